@@ -1,0 +1,97 @@
+package com.eltezo.asn.lottery;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.ASN1Type;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Enumeration;
+import java.util.Vector;
+
+//
+// This class contains encoder, decoder and print methods for the type SEQUENCE OF LotteryTicketHdr.
+//
+public class LotteryTicketHdrList extends Vector implements ASN1Type
+{
+  public LotteryTicketHdrList()
+  {
+  }
+
+  /**
+   * Shallow copy: the new list holds the same LotteryTicketHdr objects as arg, so a change to an
+   * element shows in both. A non-LotteryTicketHdr element throws ClassCastException.
+   */
+  public LotteryTicketHdrList(LotteryTicketHdrList arg)
+  {
+    Enumeration e = arg.elements();
+    while (e.hasMoreElements()) {
+      addElement((LotteryTicketHdr) e.nextElement());
+    }
+  }
+
+  public void encode(ASN1Encoder enc) throws ASN1Exception
+  {
+    int seq_of_nr;
+
+    seq_of_nr = enc.encodeSequenceOf( );
+    Enumeration e = elements();
+    while (e.hasMoreElements()) {
+      ((LotteryTicketHdr) e.nextElement()).encode(enc);
+    }
+    enc.endOf(seq_of_nr);
+  }
+
+  public void decode(ASN1Decoder dec) throws ASN1Exception
+  {
+    int seq_of_nr;
+    LotteryTicketHdr tmp;
+
+    seq_of_nr = dec.decodeSequenceOf( );
+    // Appends to whatever the list already holds, without clearing it first. Elements are read
+    // until endOf reports the end of the sequence.
+    while (!dec.endOf(seq_of_nr)) {
+      tmp = new LotteryTicketHdr();
+      tmp.decode(dec);
+      addElement(tmp);
+    }
+  }
+
+  public void print(PrintStream os, int indent)
+  {
+    int ii = 0;
+    boolean none_printed = true;
+
+    os.println("{ -- SEQUENCE OF --");
+
+    Enumeration e = elements();
+    while (e.hasMoreElements()) {
+      // Commas go only between elements, and the last element gets a newline instead. An empty
+      // list prints just the header line and the brace.
+      if (!none_printed) os.println(',');
+      none_printed = false;
+
+      for (ii = 0; ii < indent + 2; ++ii) os.print(' ');
+      ((LotteryTicketHdr) e.nextElement()).print(os, indent + 2);
+      if (!e.hasMoreElements()) os.println();
+    }
+
+    for (ii = 0; ii < indent; ++ii) os.print(' ');
+    os.print('}');
+  }
+
+  public void print(PrintStream os)
+  {
+    print(os, 0);
+  }
+
+  public String toString()
+  {
+     ByteArrayOutputStream baos = new ByteArrayOutputStream();
+     PrintStream ps = new PrintStream(baos);
+     print(ps);
+     ps.close();
+     return baos.toString();
+  }
+}

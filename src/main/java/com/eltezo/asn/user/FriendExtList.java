@@ -1,0 +1,74 @@
+package com.eltezo.asn.user;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.ASN1Type;
+
+/**
+ * Raw Vector meant to hold only FriendExt objects. Encode, print and the copy constructor cast
+ * each element, so any other type throws ClassCastException.
+ */
+public class FriendExtList extends java.util.Vector implements ASN1Type {
+
+    public FriendExtList() {
+
+    }
+
+    /**
+     * Shallow copy: the new list holds the same FriendExt objects as arg.
+     */
+    public FriendExtList(FriendExtList arg) {
+        for (java.util.Enumeration e = arg.elements(); e.hasMoreElements(); )
+            this.addElement((FriendExt) e.nextElement());
+    }
+
+    public void encode(ASN1Encoder enc) throws ASN1Exception {
+        int seq_of_nr = enc.encodeSequenceOf();
+        for (java.util.Enumeration e = elements(); e.hasMoreElements(); )
+            ((FriendExt) e.nextElement()).encode(enc);
+        enc.endOf(seq_of_nr);
+    }
+
+    public void decode(ASN1Decoder dec) throws ASN1Exception {
+        int seq_of_nr = dec.decodeSequenceOf();
+        // New elements are added after any already present, so decoding into a filled list keeps
+        // the earlier ones.
+        while (!dec.endOf(seq_of_nr)) {
+            FriendExt elem = new FriendExt();
+            elem.decode(dec);
+            this.addElement(elem);
+        }
+    }
+
+    public void print(java.io.PrintStream os, int indent) {
+        boolean none_printed = true;
+        os.println("{ -- SEQUENCE OF --");
+        for (java.util.Enumeration e = elements(); e.hasMoreElements(); ) {
+            // ',' separates elements and a newline follows the last one. An empty list prints only
+            // the header line and the closing brace.
+            if (none_printed == false) os.println(',');
+            none_printed = false;
+
+            for (int ii = 0; ii < indent + 2; ++ii) os.print(' ');
+            ((FriendExt) e.nextElement()).print(os, indent + 2);
+            if (!e.hasMoreElements()) os.println();
+        }
+
+        for (int ii = 0; ii < indent; ++ii) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(java.io.PrintStream os) {
+        print(os, 0);
+    }
+
+    public String toString() {
+        java.io.ByteArrayOutputStream baos = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream ps = new java.io.PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.melvazo.client.datasource;
+
+/**
+ *优惠卷
+ */
+public class IMCPDiscount {
+
+}

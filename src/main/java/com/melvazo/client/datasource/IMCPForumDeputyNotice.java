@@ -1,0 +1,4 @@
+package com.melvazo.client.datasource;
+
+public class IMCPForumDeputyNotice {
+}

@@ -1,0 +1,5 @@
+package com.melvazo.client.datasource;
+
+public class IMCPForumDeputyReply {
+
+}

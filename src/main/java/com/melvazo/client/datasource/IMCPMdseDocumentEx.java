@@ -1,0 +1,21 @@
+package com.melvazo.client.datasource;
+
+import android.os.Handler;
+
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.torvovio.kernel.android.SKTerminalCommunity;
+
+public class IMCPMdseDocumentEx {
+
+	/**
+	 * Sends an MdseDocumentCreation under code 3351, answered into a new XResultInfo.
+	 */
+	public static void create(MdseDocumentCreation mdseDocumentCreation,
+			Handler handler, int iCallBackCode) {
+		SKTerminalCommunity.getInstance().sendMessage(
+				(short) 3351,
+				mdseDocumentCreation, new XResultInfo(), handler, iCallBackCode);
+
+	}
+}

@@ -1,0 +1,58 @@
+package com.torvovio.kernel;
+
+import com.torvovio.kernel.helper.SKThreadSemaphore;
+import com.torvovio.kernel.message.SKMessage;
+
+/**
+ * Pairs a request with the response that another thread supplies later.
+ */
+public class SKMessageResponder
+{
+	// m request
+	private SKMessageHolder m_Request = new SKMessageHolder();
+	// m response
+	private SKMessageHolder m_Response = new SKMessageHolder();
+	
+	// constructor
+	public SKMessageResponder(SKMessage request)
+	{
+		m_Request.m_Message = request;
+	}
+	
+	// get request
+	public SKMessage getRequest()
+	{
+		return m_Request.m_Message;
+	}
+	
+	// wait for response
+	public void waitForResponse(int milliseconds)
+	{
+		SKThreadSemaphore.wait(m_Response, milliseconds);
+	}
+	
+	// get response
+	public SKMessage getResponse()
+	{
+		// Stays null until notifyResponseReceived has been called.
+		return m_Response.m_Message;
+	}
+	
+	// notify response received
+	public void notifyResponseReceived(SKMessage message)
+	{
+		// Object.notify requires holding m_Response's lock, and it wakes one thread waiting on
+		// that monitor.
+		synchronized (m_Response) {
+			m_Response.m_Message = message;
+			m_Response.notify();
+		}
+	}
+	
+	// SKMessageHolder
+	class SKMessageHolder
+	{
+		// m message
+		private SKMessage m_Message = null;
+	}
+}

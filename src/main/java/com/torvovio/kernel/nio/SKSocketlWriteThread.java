@@ -1,0 +1,90 @@
+package com.torvovio.kernel.nio;
+
+import com.torvovio.kernel.helper.SKLoggerHelper;
+import com.torvovio.kernel.helper.SKThreadSemaphore;
+
+/**
+ * the write thread for socket channel.
+ * 
+ * @see SKSocketThreads
+ * 
+ */
+public class SKSocketlWriteThread extends Thread {
+
+	/**
+	 * counts attached buffers explicitly, where the read thread counts selector keys instead.
+	 */
+	Integer m_iAttachNumber;
+	Object m_Semaphore;
+
+	SKSocketlWriteThread() {
+		m_iAttachNumber = new Integer(0);
+		m_Semaphore = new Object();
+	}
+
+	public void run() {
+		SKLoggerHelper.info("socket channel write thread " + getId()
+				+ " is starting!");
+		while (true) {
+			SKSocketThreads.getInstance().m_MessageBufferListLock.readLock()
+					.lock();
+			// repeats write passes while any attached buffer reports data still waiting. The read
+			// lock is held across all of these passes.
+			while (true) {
+				int iSendWaitingBuffers = 0;
+				for (SKMessageBuffer messageBuffer : SKSocketThreads
+						.getInstance().getRegisteredMessageBufferList()) {
+					// the list is shared by all write threads, so only buffers attached to this
+					// thread are written.
+					if (messageBuffer.m_WriteThread == this) {
+						iSendWaitingBuffers += messageBuffer
+								.writeSocketChannel();
+					}
+				}
+				if (iSendWaitingBuffers <= 0) {
+					// the lock is released before waiting, so registration is not blocked while
+					// this thread is idle.
+					SKSocketThreads.getInstance().m_MessageBufferListLock
+							.readLock().unlock();
+					waitMessageIncoming();
+					break;
+				}
+			}
+		}
+	}
+
+	private void waitMessageIncoming() {
+		SKThreadSemaphore.wait(m_Semaphore);
+	}
+
+	/**
+	 * wakes this thread when an attached buffer has something new to send.
+	 */
+	void notifyMessageIncoming() {
+		SKThreadSemaphore.notify(m_Semaphore);
+	}
+
+	void attach(SKMessageBuffer messageBuffer) {
+		synchronized (m_iAttachNumber) {
+			m_iAttachNumber++;
+		}
+	}
+
+	void deattach(SKMessageBuffer messageBuffer) {
+		synchronized (m_iAttachNumber) {
+			m_iAttachNumber--;
+		}
+	}
+
+	int attachNumber() {
+		synchronized (m_iAttachNumber) {
+			return m_iAttachNumber.intValue();
+		}
+	}
+
+	protected void finalize() throws Throwable {
+		super.finalize();
+		SKSocketThreads.getInstance().m_MessageBufferListLock.readLock()
+				.unlock();
+	}
+}
