@@ -15,7 +15,7 @@ import java.util.LinkedList;
 public class SKTerminalCommunity
 {	
 	// DEFAULT HOST NAME
-	public static String DEFAULT_HOST_NAME = "203.0.113.10";
+	public static String DEFAULT_HOST_NAME = System.getProperty("imcp.host", "203.0.113.10");
 	
 	// DEFAULT HOST PORT
 	public static final int DEFAULT_HOST_PORT = 8080;
