@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 import com.netease.nimlib.sdk.uinfo.UserService;
@@ -44,6 +45,11 @@ public class NIMClient {
 	/** Every service at once: requests fail with UNREACHABLE, queries find nothing. */
 	private static final class Unreachable implements AuthService, MsgService, FriendService, NosService, UserService {
 		@Override
+		public AbortableFuture<LoginInfo> login(LoginInfo info) {
+			return new FailedFuture<LoginInfo>();
+		}
+
+		@Override
 		public void logout() {
 		}
 
@@ -57,6 +63,11 @@ public class NIMClient {
 
 		@Override
 		public List<IMMessage> queryMessageListByUuidBlock(List<String> uuids) {
+			return Collections.emptyList();
+		}
+
+		@Override
+		public List<RecentContact> queryRecentContactsBlock() {
 			return Collections.emptyList();
 		}
 

@@ -1,6 +1,10 @@
 // Stand-in for the NetEase NIM SDK, which can't be had here: login and logout.
 package com.netease.nimlib.sdk.auth;
 
+import com.netease.nimlib.sdk.AbortableFuture;
+
 public interface AuthService {
+	AbortableFuture<LoginInfo> login(LoginInfo info);
+
 	void logout();
 }

@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 
 import java.util.List;
@@ -13,4 +14,6 @@ public interface MsgService {
 	void registerCustomAttachmentParser(MsgAttachmentParser parser);
 
 	List<IMMessage> queryMessageListByUuidBlock(List<String> uuids);
+
+	List<RecentContact> queryRecentContactsBlock();
 }

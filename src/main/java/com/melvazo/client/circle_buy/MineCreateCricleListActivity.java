@@ -70,6 +70,7 @@ public class MineCreateCricleListActivity extends MdseActivityBase {
         view = LayoutInflater.from(this).inflate(R.layout.activity_circle_list_create,
                 null);
         mShareAPI =  UMShareAPI.get( this );
+        api = WXAPIFactory.createWXAPI(getSelfActivity(), "YOUR_WEIXIN_APP_ID",false);
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         setContentView(view);
         super.onCreate(savedInstanceState);
@@ -259,9 +260,9 @@ public class MineCreateCricleListActivity extends MdseActivityBase {
 
 
     /**
-     * This field is set while the activity object is constructed, before onCreate runs.
+     * Set in onCreate, once the activity has its context.
      */
-    IWXAPI api = WXAPIFactory.createWXAPI(getSelfActivity(), "YOUR_WEIXIN_APP_ID",false);
+    IWXAPI api;
 
 
     /**

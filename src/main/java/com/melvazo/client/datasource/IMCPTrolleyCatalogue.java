@@ -61,7 +61,9 @@ public class IMCPTrolleyCatalogue {
 	 * @param iCallbackCode
 	 */
 	public static void remove(TrolleyCatalogueHdr catalogue, Handler response, int iCallbackCode) {
-		
+		SKTerminalCommunity.getInstance().sendMessage((short) 3654,
+				catalogue, new XResultInfo(), response,
+				iCallbackCode);
 	}
 	
 	/**

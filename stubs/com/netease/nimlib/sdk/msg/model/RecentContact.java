@@ -9,4 +9,6 @@ public interface RecentContact {
 	String getContactId();
 
 	String getRecentMessageId();
+
+	int getUnreadCount();
 }

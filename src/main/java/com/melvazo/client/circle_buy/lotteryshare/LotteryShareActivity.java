@@ -158,7 +158,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                         // An empty list and an empty strValue both show the same "not found"
                         // dialog. The error path appends the server's info text.
                         if (mdseTradeSettingList.size() != 0) {
-                            MdseTradeSetting mdseTradeSetting = mdseTradeSettingList.get(0);
+                            MdseTradeSetting mdseTradeSetting = (MdseTradeSetting) mdseTradeSettingList.get(0);
                             if(CircleUtils.isByteEmpty(mdseTradeSetting.strValue)){
                                 final MyDialog myDialog = new MyDialog(getSelfActivity());
                                 myDialog.setDialogTitle("信息提示");
@@ -259,7 +259,7 @@ public class LotteryShareActivity extends MdseActivityBase {
             public void successResponder(ASN1Type asn1Responder) {
                 MdseTradeSettingList mdseTradeSettingList = (MdseTradeSettingList) asn1Responder;
                 if (mdseTradeSettingList.size() != 0) {
-                    MdseTradeSetting mdseTradeSetting = mdseTradeSettingList.get(0);
+                    MdseTradeSetting mdseTradeSetting = (MdseTradeSetting) mdseTradeSettingList.get(0);
                     // A missing or empty setting, or a failed query, ends this screen once the
                     // dialog is acknowledged. Nothing can be drawn without an activity id.
                     if(CircleUtils.isByteEmpty(mdseTradeSetting.strValue)){
@@ -354,7 +354,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                 // Keeps only the first ticket. An empty list leaves ticketExt null before the
                 // first draw, so the draw button reports no chances.
                 if (activityTicketExtList.size() > 0) {
-                    ticketExt = activityTicketExtList.get(0);
+                    ticketExt = (ActivityTicketExt) activityTicketExtList.get(0);
                 }
             }
         });
@@ -422,7 +422,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                             dialogPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
                             // Uses the same potions index as the stop cell, so the title always
                             // matches the cell the panel lands on.
-                            dialogPopup.setTitle(new String(xlist.get(potions).level.strDesc));
+                            dialogPopup.setTitle(new String(((LotteryLevelExt) xlist.get(potions)).level.strDesc));
                             dialogPopup.setAffirmBtnListener(new DialogPopup.setAffirmBtnListener() {
                                 @Override
                                 public void setAffirmClick(View view) {
@@ -502,10 +502,10 @@ public class LotteryShareActivity extends MdseActivityBase {
                             // The ticket spent in choujiang_go is replaced by the first one
                             // returned. An empty list keeps the old ticketExt, so the next draw
                             // reuses it.
-                            ticketExt = activityTicketExtList.get(0);
+                            ticketExt = (ActivityTicketExt) activityTicketExtList.get(0);
                         }
                         for (int i = 0; i < xlist.size(); i++) {
-                            LotteryLevelExt ext = xlist.get(i);
+                            LotteryLevelExt ext = (LotteryLevelExt) xlist.get(i);
                             // xlist is matched here on the level number, but chouJiangRun indexes
                             // xlist directly with that same number. Level n must therefore sit at
                             // index n of xlist.
@@ -551,9 +551,9 @@ public class LotteryShareActivity extends MdseActivityBase {
                 @Override
                 public void run() {
                     //传了第几个 和 到第几个
-                    lucky_panel.tryToStop(location, xlist.get(iLevel).level.iImage);
+                    lucky_panel.tryToStop(location, ((LotteryLevelExt) xlist.get(iLevel)).level.iImage);
 
-                    LotteryLevelExt ext = xlist.get(xlist.size() - 1);
+                    LotteryLevelExt ext = (LotteryLevelExt) xlist.get(xlist.size() - 1);
                     lucky_panel.setOnStopListener(new LuckyMonkeyPanelViewNine.OnStopListener() {
                         @Override
                         public void onStop() {
@@ -564,20 +564,20 @@ public class LotteryShareActivity extends MdseActivityBase {
                                     // When iVisible is 2, the description is shown without the
                                     // "恭喜您抽中了:" prefix. Value 1 and every other value both show
                                     // the prefixed message.
-                                    if (xlist.get(iLevel).level.iVisible.longValue() == 1) {
+                                    if (((LotteryLevelExt) xlist.get(iLevel)).level.iVisible.longValue() == 1) {
                                         final MyDialog myDialog = new MyDialog(getSelfActivity());
                                         myDialog.setDialogTitle("提示");
-                                        myDialog.setDialogMessage("恭喜您抽中了:" + new String(xlist.get(iLevel).level.strDesc));
+                                        myDialog.setDialogMessage("恭喜您抽中了:" + new String(((LotteryLevelExt) xlist.get(iLevel)).level.strDesc));
                                         myDialog.setOnAlonePositiveListener("确定", new MyDialog.OnAlonePositiveListener() {
                                             @Override
                                             public void onAlonePositiveClick(View view) {
                                                 myDialog.dimiss();
                                             }
                                         });
-                                    } else if (xlist.get(iLevel).level.iVisible.longValue() == 2) {
+                                    } else if (((LotteryLevelExt) xlist.get(iLevel)).level.iVisible.longValue() == 2) {
                                         final MyDialog myDialog = new MyDialog(getSelfActivity());
                                         myDialog.setDialogTitle("提示");
-                                        myDialog.setDialogMessage(new String(xlist.get(iLevel).level.strDesc));
+                                        myDialog.setDialogMessage(new String(((LotteryLevelExt) xlist.get(iLevel)).level.strDesc));
                                         myDialog.setOnAlonePositiveListener("确定", new MyDialog.OnAlonePositiveListener() {
                                             @Override
                                             public void onAlonePositiveClick(View view) {
@@ -587,7 +587,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                                     } else {
                                         final MyDialog myDialog = new MyDialog(getSelfActivity());
                                         myDialog.setDialogTitle("提示");
-                                        myDialog.setDialogMessage("恭喜您抽中了:" + new String(xlist.get(iLevel).level.strDesc));
+                                        myDialog.setDialogMessage("恭喜您抽中了:" + new String(((LotteryLevelExt) xlist.get(iLevel)).level.strDesc));
                                         myDialog.setOnAlonePositiveListener("确定", new MyDialog.OnAlonePositiveListener() {
                                             @Override
                                             public void onAlonePositiveClick(View view) {
@@ -618,7 +618,7 @@ public class LotteryShareActivity extends MdseActivityBase {
             public void successResponder(ASN1Type asn1Responder) {
                 MdseTradeSettingList mdseTradeSettingList = (MdseTradeSettingList) asn1Responder;
                 if (mdseTradeSettingList != null && mdseTradeSettingList.size() > 0) {
-                    MdseTradeSetting mdseTradeSetting = mdseTradeSettingList.get(0);
+                    MdseTradeSetting mdseTradeSetting = (MdseTradeSetting) mdseTradeSettingList.get(0);
                     String iRule = new String(mdseTradeSetting.strValue);
                     NetCallback netCallback = new NetCallback();
                     CouponTicketCreation condition = new CouponTicketCreation();
@@ -685,7 +685,7 @@ public class LotteryShareActivity extends MdseActivityBase {
             public void run() {
                 final MyDialog myDialog = new MyDialog(getSelfActivity());
                 myDialog.setDialogTitle("提示");
-                myDialog.setDialogMessage("恭喜您抽中了:" + new String(xlist.get(stayIndex).level.strDesc));
+                myDialog.setDialogMessage("恭喜您抽中了:" + new String(((LotteryLevelExt) xlist.get(stayIndex)).level.strDesc));
                 myDialog.setOnAlonePositiveListener("确定", new MyDialog.OnAlonePositiveListener() {
                     @Override
                     public void onAlonePositiveClick(View view) {
@@ -742,7 +742,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                 TradeActivityExtList tradeActivityExtList = (TradeActivityExtList) asn1Responder;
                 // An empty result leaves piLottery at -1 and fires none of the follow-up queries.
                 if (tradeActivityExtList.size() != 0) {
-                    TradeActivityExt tradeActivityExt = tradeActivityExtList.get(0);
+                    TradeActivityExt tradeActivityExt = (TradeActivityExt) tradeActivityExtList.get(0);
                     // strAttach is hex text. Its bytes decode as a BER LotteryHdr, which is the
                     // only source of piLottery.
                     byte[] decodeHex = CircleUtils.parseHexString(new String(tradeActivityExt.activity.strAttach));

@@ -97,6 +97,7 @@ public class HotActivity extends MdseActivityBase {
 
     @Override
     public void initMethod() {
+        getSourse();
     }
 
     //获取活动数据源

@@ -193,6 +193,7 @@ public class MyApplication extends Application {
 		// read it.
 		mContext = this;
 		mPreferences = mContext.getSharedPreferences("weijia", Context.MODE_PRIVATE);
+		registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
 
 		ZXingLibrary.initDisplayOpinion(this);
 		UMShareAPI.get(this);

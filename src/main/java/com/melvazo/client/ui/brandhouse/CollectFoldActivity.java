@@ -144,7 +144,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
             public void successResponder(ASN1Type asn1Responder) {
                 MerchandiseExtList merchandiseExtLists = (MerchandiseExtList) asn1Responder;
                 if (merchandiseExtLists.size() > 0) {
-                    MerchandiseExt merchandiseExt = merchandiseExtLists.get(0);
+                    MerchandiseExt merchandiseExt = (MerchandiseExt) merchandiseExtLists.get(0);
                     merchandiseExtList.add(merchandiseExt);
                     // The grid is built only by the response for the last index of jsonArray.
                     // Responses are appended to merchandiseExtList in arrival order, and if the
@@ -158,7 +158,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
                                 // This bounds check guards against a position beyond the current
                                 // list size, so a stale click does nothing.
                                 if (merchandiseExtList.size() >= position + 1) {
-                                    MerchandiseExt merchandiseExtData = merchandiseExtList.get(position);
+                                    MerchandiseExt merchandiseExtData = (MerchandiseExt) merchandiseExtList.get(position);
                                     // A click runs three requests in sequence: user lookup, then
                                     // store membership check, then navigation. Each step only
                                     // continues if the previous one returned at least one row.
@@ -198,7 +198,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
             public void successResponder(ASN1Type asn1Responder) {
                 UserExtList userExtList = (UserExtList) asn1Responder;
                 if (userExtList.size() != 0) {
-                    UserExt userExt = userExtList.get(0);
+                    UserExt userExt = (UserExt) userExtList.get(0);
                     findStore(merchandiseExt, userExt);
                 }
             }
@@ -245,7 +245,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
                         MyToast.getInstence().showInfoToast("您未加入商城店~");
                     }
                 } else if (storeMemberExtList.size() == 1) {
-                    StoreMemberExt storeMemberExt = storeMemberExtList.get(0);
+                    StoreMemberExt storeMemberExt = (StoreMemberExt) storeMemberExtList.get(0);
                     Intent intent = new Intent(getSelfActivity(), ThemeOrderInfoActivity.class);
                     intent.putExtra("themeIMdse", merchandiseExt.merchandise.header.iMdse.longValue());
                     intent.putExtra("themeUser", storeMemberExt.store.header.iStore.longValue());
@@ -309,7 +309,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
                     return;
                 }
                 loadImageView.setVisibility(View.VISIBLE);
-                MdseTradeSetting mdseTradeSetting = mdseTradeSettingLists.get(0);
+                MdseTradeSetting mdseTradeSetting = (MdseTradeSetting) mdseTradeSettingLists.get(0);
                 String JSONString = new String(mdseTradeSetting.strValue);
                 JsonParser parser = new JsonParser();  //创建JSON解析器
                 // strValue must hold a JSON array. Only element 0 supplies the banner image and
@@ -465,7 +465,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
                 if (mdseTradeSettingLists == null || mdseTradeSettingLists.size() <= 0) {
                     return;
                 }
-                MdseTradeSetting mdseTradeSetting = mdseTradeSettingLists.get(0);
+                MdseTradeSetting mdseTradeSetting = (MdseTradeSetting) mdseTradeSettingLists.get(0);
                 String JSONString = new String(mdseTradeSetting.strValue);
                 JsonParser parser = new JsonParser();  //创建JSON解析器
                 JsonArray jsonArray = parser.parse(JSONString).getAsJsonArray();

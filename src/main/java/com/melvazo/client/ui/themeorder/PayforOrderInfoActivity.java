@@ -276,7 +276,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                     // else gets a read-only popup. get(0) needs at least one item page to have
                     // loaded.
                     if (clientType == 1 && mdseDocumentExt.document.iStatus.value == 1){
-                        MdseCatalogueExt mdseCatalogueExt = mdseCatExtLists.get(0);
+                        MdseCatalogueExt mdseCatalogueExt = (MdseCatalogueExt) mdseCatExtLists.get(0);
                         // When the first item's name contains the overseas direct-mail marker, the
                         // remark becomes a name and ID-number form for customs, not free text.
                         if (new String(mdseCatalogueExt.merchandise.strName).contains("海淘直邮")) {
@@ -491,7 +491,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
         // the loaded order.
         if (position >= 0 && position < mdseCatExtLists.size()){
             if (mdseDocumentExt != null){
-                MdseCatalogueExt ext = mdseCatExtLists.get(position);
+                MdseCatalogueExt ext = (MdseCatalogueExt) mdseCatExtLists.get(position);
                 TrolleyCatalogueHdr hdr = new TrolleyCatalogueHdr();
                 hdr.iVendee = mdseDocumentExt.vendee.header.iId;
                 IMCPTrolleyCatalogue.remove(hdr,handler,REMOVE_SHOP_ICART);
@@ -600,7 +600,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
         if (expressChildeLists != null) {
             if (responder.m_iErrorCode == 0) {
                 if (expressChildeLists.size() !=0 ) {
-                    ExpressChild expressChild = expressChildeLists.get(0);
+                    ExpressChild expressChild = (ExpressChild) expressChildeLists.get(0);
                     Intent intent = new Intent();
                     // Single-element arrays so the values can be changed and still read from inner
                     // classes. "0" stands in when the carrier or tracking code is absent.
@@ -766,7 +766,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
         // the order was not found, and the screen closes.
         if (mdseDocumentExtList != null&&responder.m_iErrorCode==0) {
             if (mdseDocumentExtList.size()!=0){
-                mdseDocumentExt = mdseDocumentExtList.get(0);
+                mdseDocumentExt = (MdseDocumentExt) mdseDocumentExtList.get(0);
                 int timeType = 0;// 时间状态
 
                 int iVendee=0;
@@ -855,7 +855,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                 // concatenates the times with no separator.
                 if (mdseDocumentExt.lstPayment != null && mdseDocumentExt.lstPayment.size() != 0) {
                     for (int j = 0; j < mdseDocumentExt.lstPayment.size(); j++) {
-                        TradePayment mdsePayment = mdseDocumentExt.lstPayment.get(j);
+                        TradePayment mdsePayment = (TradePayment) mdseDocumentExt.lstPayment.get(j);
                         if ((1 == mdsePayment.iMask.value)) {
                             if (mdsePayment.piETime != null) {
                                 pTime = pTime + TimeTransformUtils.getDateText(
@@ -1081,7 +1081,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
         if ((refundDocumentExt.lstExprBundle != null)
                 && (refundDocumentExt.lstExprBundle.size() != 0)) {
             for (int i = 0; i < refundDocumentExt.lstExprBundle.size(); i++) {
-                ExpressBundle expressBundles = refundDocumentExt.lstExprBundle.get(i);
+                ExpressBundle expressBundles = (ExpressBundle) refundDocumentExt.lstExprBundle.get(i);
                 if (expressBundles.header.iType.value == 1) { // 发货
                     expressBundle = expressBundles;
                 }
@@ -1100,7 +1100,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
         TradePaymentList lstPayment = mdseDocumentExt.lstPayment;
         if ((lstPayment != null) && ((lstPayment.size()) != 0)) {
             for (int i = 0; i < lstPayment.size(); i++) {
-                TradePayment mdsePayment = lstPayment.get(i);
+                TradePayment mdsePayment = (TradePayment) lstPayment.get(i);
                 // Only the first payment with mask 1 counts. The method returns right after it, so
                 // later payments are not read.
                 if (1 == mdsePayment.iMask.value) {

@@ -296,7 +296,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                 public void successResponder(ASN1Type asn1Responder) {
                     FavouriteShareExtList exlist = (FavouriteShareExtList) asn1Responder;
                     if (exlist.size() > 0) {
-                        FavouriteShareExt ext = exlist.get(0);
+                        FavouriteShareExt ext = (FavouriteShareExt) exlist.get(0);
                         vender = ext.basic.header.iUser.longValue();
                         iVendee = ext.vender.header.iId.longValue();
                         veederName = new String(ext.vender.pstrName);
@@ -330,7 +330,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
         MerchandiseExtList extlist = (MerchandiseExtList) responder.m_Response;
         if (extlist != null && responder.m_iErrorCode == 0) {
             if (extlist.size() != 0) {
-                mdseExt = extlist.get(0);
+                mdseExt = (MerchandiseExt) extlist.get(0);
                 setViewData();
                 loadMoreImageHyperText();
                 requestHyperText(mdseExt);//根据此商品图片类型的id，查询商品图片数据
@@ -724,7 +724,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                         if (hyperList.size() != 0) {
                             localFileList.clear();//存放本地的多媒体文件id
                             for (int i = 0; i < hyperList.size(); i++) {
-                                HyperTextCatalogue hyperText = hyperList.get(i);
+                                HyperTextCatalogue hyperText = (HyperTextCatalogue) hyperList.get(i);
                                 localFileList.add(hyperText.iFile);
                             }
                             setLoopViewpager();
@@ -1091,7 +1091,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
             public void successResponder(ASN1Type asn1Responder) {
                 UserExtList extList = (UserExtList) asn1Responder;
                 if (extList.size() != 0) {
-                    UserExt ext = extList.get(0);
+                    UserExt ext = (UserExt) extList.get(0);
                     createVirtualStoreEx(ext);
                 }
             }
@@ -1235,7 +1235,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                     // passed on as the order to pay.
                     XInt64List idList = SKBERHelper.decode(new XInt64List(), info.pValue);
                     if (idList.size() > 0) {
-                        XInt64 temp = idList.get(0);
+                        XInt64 temp = (XInt64) idList.get(0);
                         Intent intent = new Intent(getSelfActivity(), PayforOrderActivity.class);
                         intent.putExtra("orderDoc", temp.iLValue.longValue());
                         intent.putExtra("isShow", false);
@@ -1279,7 +1279,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                 if (asn1Responder != null) {
                     FashionActivityList fashionActivityList = (FashionActivityList) asn1Responder;
                     if (fashionActivityList.size() > 0) {
-                        FashionActivity fashionActivity = fashionActivityList.get(0);
+                        FashionActivity fashionActivity = (FashionActivity) fashionActivityList.get(0);
                         placeHotOrderActivityId(mdseMarque, bottomBtnOperation1, quantity1, fashionActivity.header.iActivity);
                     } else {
                         showInfoDialog(ThemeOrderInfoActivity.this, "获取此商品优惠活动失败，请退出后再试");
@@ -1329,7 +1329,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                 XResultInfo info = (XResultInfo) asn1Responder;
                 XInt64List idList = SKBERHelper.decode(new XInt64List(), info.pValue);
                 if (idList.size() > 0) {
-                    XInt64 temp = idList.get(0);
+                    XInt64 temp = (XInt64) idList.get(0);
                     Intent intent = new Intent(getSelfActivity(), PayforOrderActivity.class);
                     intent.putExtra("orderDoc", temp.iLValue.longValue());
                     intent.putExtra("isShow", false);
@@ -1369,7 +1369,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                     FashionActivityList fashionActivityConditionExs = (FashionActivityList) asn1Responder;
                     if (fashionActivityConditionExs.size() > 0) {
                         for (int i = 0; i < fashionActivityConditionExs.size(); i++) {
-                            FashionActivity fashionActivity = fashionActivityConditionExs.get(i);
+                            FashionActivity fashionActivity = (FashionActivity) fashionActivityConditionExs.get(i);
                             if (createGrouponOperation == 0) {
                                 if (fashionActivity.iUser.longValue() == UserIdUtils.getInstance()
                                         .getVendeeId(getSelfActivity()).longValue()) {//发单

@@ -202,7 +202,7 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
             // Only a non-empty bundle result moves on to the express list query. An empty one ends
             // the chain silently.
             if (expressChildeLists.size() != 0) {
-                ExpressChild child = expressChildeLists.get(0);
+                ExpressChild child = (ExpressChild) expressChildeLists.get(0);
                 getExpressList();
             }
         } else {
@@ -216,7 +216,7 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
             // Only the first element is used. An empty list leaves every field showing its layout
             // text.
             if (expressChildeList.size() != 0) {
-                expressChildExt = expressChildeList.get(0);
+                expressChildExt = (ExpressChildExt) expressChildeList.get(0);
                 // Only starts the request. The page arrives later through the handler, after the
                 // header below is filled.
                 getExpressChildCatalogueExtList(expressChildExt);

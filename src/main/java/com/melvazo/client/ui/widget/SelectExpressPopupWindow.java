@@ -253,7 +253,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 											MdseMarqueList mdseMarqueList = (MdseMarqueList) asn1;
 											if (mdseMarqueList.size() != 0) {
 												// 如果返回的商品不为空
-												MdseMarque mdseMarque = mdseMarqueList
+												MdseMarque mdseMarque = (MdseMarque) mdseMarqueList
 														.get(0);
 												// 判断是否是不同商品
 												if (orderChangeItemBean
@@ -403,7 +403,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 				// row with getChildAt(0) and the size row with getChildAt(1).
 				popupWindow_isShow.addView(itemView, i);
 				popupWindow_isShow.requestDisallowInterceptTouchEvent(true);
-				MdseSpec mdseSpec = mdseSpecList.get(i);
+				MdseSpec mdseSpec = (MdseSpec) mdseSpecList.get(i);
 				TextView view_type = (TextView) itemView
 						.findViewById(R.id.view_type);
 				view_type.setText(new String(mdseSpec.strName));
@@ -427,8 +427,8 @@ public class SelectExpressPopupWindow extends PopupWindow {
 			}
 			// The first spec is always treated as colour and the second as size, whatever their
 			// names are.
-			mdseSpecColor = mdseSpecList.get(0);
-			mdseSpecSize = mdseSpecList.get(1);
+			mdseSpecColor = (MdseSpec) mdseSpecList.get(0);
+			mdseSpecSize = (MdseSpec) mdseSpecList.get(1);
 
 		} else {
 			MyToast.getInstence().showErrorToast("获取数据异常！");
@@ -444,7 +444,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		// isCheckedColor stays false, though, so the user still has to tap a colour before
 		// confirming.
 		if (iCart == 1) {
-			mdseParamColor = mdseParamList.get(0);
+			mdseParamColor = (MdseParam) mdseParamList.get(0);
 		}
 		View view02 = (View) popupWindow_isShow.getChildAt(0);
 		FlowRadioGroups groups = (FlowRadioGroups) view02
@@ -460,7 +460,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		if (mdseParamList.size() != 0) {
 
 			for (int i = 0; i < mdseParamList.size(); i++) {
-				final MdseParam mdseColor = mdseParamList.get(i);
+				final MdseParam mdseColor = (MdseParam) mdseParamList.get(i);
 
 				WindowManager wm = (WindowManager) context
 						.getSystemService(Context.WINDOW_SERVICE);
@@ -511,7 +511,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 					int indexc = group.indexOfChild(viewc);
 					// The child index matches the list position because buttons were added at
 					// index i in list order.
-					mdseParamColor = mdseParamList.get(indexc);
+					mdseParamColor = (MdseParam) mdseParamList.get(indexc);
 					setOnEnterClickListener();
 				}
 			});
@@ -529,7 +529,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		gp.removeAllViews();
 		if (mdseParamList.size() != 0) {
 			for (int i = 0; i < mdseParamList.size(); i++) {
-				final MdseParam mdsePara = mdseParamList.get(i);
+				final MdseParam mdsePara = (MdseParam) mdseParamList.get(i);
 				WindowManager wm = (WindowManager) context
 						.getSystemService(Context.WINDOW_SERVICE);
 				width = wm.getDefaultDisplay().getWidth();
@@ -571,7 +571,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 
 					View view = group.findViewById(checkedId);
 					int index = group.indexOfChild(view);
-					mdseParamSize = mdseParamList.get(index);
+					mdseParamSize = (MdseParam) mdseParamList.get(index);
 					setOnEnterClickListener();
 				}
 			});
@@ -687,7 +687,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		marquesInventoryResportList = (DeputizeMarqueInventoryReportList) responder.m_Response;
 		// Only the first inventory record is shown.
 		if (marquesInventoryResportList.size() != 0) {
-			DeputizeMarqueInventoryReport MarqueReport = marquesInventoryResportList
+			DeputizeMarqueInventoryReport MarqueReport = (DeputizeMarqueInventoryReport) marquesInventoryResportList
 					.get(0);
 			popupWindow_choose_txt.setText("库存:" + MarqueReport.iInventory.intValue());
 		} else {
@@ -702,7 +702,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		marquesInventoryResportList = (DeputizeMarqueInventoryReportList) responder.m_Response;
 		// As in RequestMarqueHanlderResult, only the first record is used.
 		if (marquesInventoryResportList.size() != 0) {// 如果获取到的库存记录不为空
-			DeputizeMarqueInventoryReport MarqueReport = marquesInventoryResportList
+			DeputizeMarqueInventoryReport MarqueReport = (DeputizeMarqueInventoryReport) marquesInventoryResportList
 					.get(0);
 			popupWindow_limit_txt.setText("上级库存:" + MarqueReport.iInventory.intValue());
 		} else {

@@ -376,7 +376,7 @@ public class BusinessRetailRefundInfoActivity extends BaseActivity {
 	 */
 	private void setViewData() {
 		if(refundDocumentExt != null){
-			Integer iVendee= UserIdUtils.getInstance().getVendeeId(getSelfActivity());
+			Integer iVendee= UserIdUtils.getInstance().getVendeeId(getSelfActivity()).intValue();
 			ExpressBundle expressBundle=isRefundType(refundDocumentExt);
 			// The status wording depends on whether the current user is the buyer (iVendee) or the
 			// seller on this order.

@@ -108,7 +108,7 @@ public class PayforStatusUtils {
             return null;
         }
         for (int j = 0; j < mRefundDocumentExt.doc.lstExprBundle.size(); j++) {
-            ExpressBundle mExpressBundle = mRefundDocumentExt.doc.lstExprBundle.get(j);
+            ExpressBundle mExpressBundle = (ExpressBundle) mRefundDocumentExt.doc.lstExprBundle.get(j);
             if (mExpressBundle.header.iType.value == 1) {
                 expressBundle = mExpressBundle;
             }

@@ -261,7 +261,14 @@ public class LoactionEditDetilsActivity extends BaseActivity {
 		}
 		address.strRealName = "".getBytes();
 		address.strIDCode = "".getBytes();
-		IMCPUserAddress.modify(address, handler, ADDRESS_MANAGER_ADD_CODE);
+		saveAddress(address, handler, ADDRESS_MANAGER_ADD_CODE);
+	}
+
+	/**
+	 * Sends the filled-in address: a modify here, a create on the add screen.
+	 */
+	protected void saveAddress(Address address, Handler handler, int callbackCode) {
+		IMCPUserAddress.modify(address, handler, callbackCode);
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class LocationUtils {
 					if(obj.address.iDefault.longValue() != 0){
 
 						String strName = new String (obj.address.strName == null?"".getBytes():obj.address.strName);
-						String strMobile = new String (obj.address.strMobile == null?"".getBytes():obj.address.strMobile);
+						String strMobile = obj.address.strMobile == null?"":obj.address.strMobile;
 						// Gives, e.g., "Province City County Location" joined by single spaces.
 						// Null parts become empty strings, leaving double spaces.
 						String strVillege = new String (obj.address.strProvince == null?"".getBytes():obj.address.strProvince) + " "

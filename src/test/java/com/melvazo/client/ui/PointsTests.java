@@ -1,0 +1,71 @@
+package com.melvazo.client.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserHdr;
+import com.melvazo.client.StandIn;
+import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPUser;
+import com.torvovio.kernel.android.SKMessageResponder;
+import com.torvovio.kernel.helper.SKBERHelper;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.util.concurrent.Callable;
+
+/**
+ * Test support for the points screens: sends a request through the app's datasource and waits
+ * for its reply, and reads the last toast's text.
+ */
+public final class PointsTests {
+	private PointsTests() {
+	}
+
+	public interface Send {
+		void to(Handler handler);
+	}
+
+	// the reply to one request sent through the app's own datasource
+	public static SKMessageResponder call(Send send) {
+		final SKMessageResponder[] reply = new SKMessageResponder[1];
+		send.to(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 100)
+					reply[0] = (SKMessageResponder) msg.obj;
+			}
+		});
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return reply[0] != null;
+			}
+		});
+		return reply[0];
+	}
+
+	// creates a user through IMCPUser and returns the id that the server gave it
+	public static BigInteger createUser(String name, String nickName) {
+		final User user = new User();
+		user.header.iId = BigInteger.ZERO;
+		user.pstrName = name.getBytes();
+		user.strNickName = nickName.getBytes();
+		user.iImage = new IMCPHelper.Numeric(0).toXInt64();
+		XResultInfo result = (XResultInfo) call(new Send() {
+			public void to(Handler handler) {
+				IMCPUser.create(user, handler, 1);
+			}
+		}).m_Response;
+		return ((UserHdr) SKBERHelper.decode(new UserHdr(), result.pValue)).iId;
+	}
+
+	public static String lastToast() {
+		return ShadowToast.getLatestToast() == null ? null
+				: ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+	}
+}
