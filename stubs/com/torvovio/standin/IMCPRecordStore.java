@@ -238,7 +238,13 @@ class IMCPRecordStore
 				for(Field g : owner == null ? new Field[0] : fields(owner.getClass()))
 				{
 					Object w = g.get(owner);
-					if(w == null || v.getClass() != w.getClass() || !name(f).equals(name(g)))
+					// piUser of a condition names a User record's header iId
+					boolean isOwnId = owner == header && g.getName().equals("iId") 
+							&& name(f).equals("i" + record.getClass().getSimpleName());
+					// a text condition matches the record's text whether bytes or a String
+					if(v instanceof byte[] && w instanceof String)
+						w = ((String) w).getBytes();
+					if(w == null || v.getClass() != w.getClass() || !(isOwnId || name(f).equals(name(g))))
 						continue;
 					if(!(v instanceof ASN1Type ? Arrays.equals(SKBERHelper.encode((ASN1Type) v), 
 							SKBERHelper.encode((ASN1Type) w)) : v instanceof byte[] ? 
@@ -354,7 +360,10 @@ class IMCPRecordStore
 	private static String name(Field f)
 	{
 		String name = f.getName();
-		return name.matches("p(i|str|lst|b)?[A-Z].*") ? name.substring(1) : name;
+		if(!name.matches("p(i|str|lst|b)?[A-Z].*"))
+			return name;
+		// pLocation and location are one name too
+		return Character.toLowerCase(name.charAt(1)) + name.substring(2);
 	}
 
 	// public instance fields

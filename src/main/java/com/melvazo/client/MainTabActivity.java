@@ -17,7 +17,6 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.melvazo.client.circle_buy.fragment.PersonalFragment;
 import com.melvazo.client.circle_buy.fragment.PersonalOrderFragment;
 import com.melvazo.client.circle_buy.fragment.PersonalShopCartFragment;
-import com.melvazo.client.circle_buy.fragment.SecondGrapFragment;
 import com.melvazo.client.circle_buy.login.UserCricleLoginActivity;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
@@ -31,9 +30,9 @@ import com.melvazo.client.ui.vfriend.FriendHomeFragment;
  * 没有登录用户时打开登录页面。
  */
 public class MainTabActivity extends BaseFragmentActivity {
-	/** 标签顺序，即 setTabFragment 的下标：0 抢购，1 购物车，2 订单，3 联系人，4 我的 **/
-	private static final int TAB_COUNT = 5;
-	private static final int TAB_FRIEND = 3;
+	/** 标签顺序，即 setTabFragment 的下标：0 购物车，1 订单，2 联系人，3 我的 **/
+	private static final int TAB_COUNT = 4;
+	private static final int TAB_FRIEND = 2;
 	private RadioGroup tabGroup;
 
 	@Override
@@ -86,10 +85,8 @@ public class MainTabActivity extends BaseFragmentActivity {
 	private Fragment newTab(int index) {
 		switch (index) {
 			case 0:
-				return SecondGrapFragment.newInstance(0);
-			case 1:
 				return new PersonalShopCartFragment();
-			case 2:
+			case 1:
 				return new PersonalOrderFragment();
 			case TAB_FRIEND:
 				return new FriendHomeFragment();

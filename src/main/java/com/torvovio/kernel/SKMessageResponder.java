@@ -28,7 +28,11 @@ public class SKMessageResponder
 	// wait for response
 	public void waitForResponse(int milliseconds)
 	{
-		SKThreadSemaphore.wait(m_Response, milliseconds);
+		// A response that came before the wait has been notified already: don't wait for it.
+		synchronized (m_Response) {
+			if (m_Response.m_Message == null)
+				SKThreadSemaphore.wait(m_Response, milliseconds);
+		}
 	}
 	
 	// get response

@@ -4,7 +4,9 @@ import android.os.Handler;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.express.ExpressChildCatalogueCondition;
+import com.eltezo.asn.express.ExpressChildCatalogueExtList;
 import com.eltezo.asn.express.ExpressChildCondition;
+import com.eltezo.asn.express.ExpressChildExtList;
 import com.eltezo.asn.express.ExpressChildHdr;
 import com.eltezo.asn.express.ExpressChildList;
 import com.eltezo.asn.express.ExpressDeliveration;
@@ -26,10 +28,16 @@ public class IMCPExpressChild {
 
 	public static void expressList(ExpressChildCondition request,
 			Handler handler, int callbackCode) {
+		SKTerminalCommunity.getInstance().sendMessage(
+				(short) 3742, request, new ExpressChildExtList(),
+				handler, callbackCode);
 	}
 
 	public static void childList(ExpressChildCatalogueCondition request,
 			Handler handler, int callbackCode) {
+		SKTerminalCommunity.getInstance().sendMessage(
+				(short) 3754, request, new ExpressChildCatalogueExtList(),
+				handler, callbackCode);
 	}
 
 	public static void test(ExpressChildHdr hdr, Handler handler,
@@ -49,6 +57,9 @@ public class IMCPExpressChild {
 
 	public static void repair(ExpressDeliveration express, Handler handler,
 			int callbackCode) {
+		SKTerminalCommunity.getInstance().sendMessage(
+				(short) 3740, express, new XResultInfo(),
+				handler, callbackCode);
 	}
 
 	public static void payout(ExpressDeliveration express, Handler handler,

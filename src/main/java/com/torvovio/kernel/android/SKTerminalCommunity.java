@@ -18,7 +18,7 @@ public class SKTerminalCommunity
 	public static String DEFAULT_HOST_NAME = System.getProperty("imcp.host", "203.0.113.10");
 	
 	// DEFAULT HOST PORT
-	public static final int DEFAULT_HOST_PORT = 8080;
+	public static final int DEFAULT_HOST_PORT = Integer.getInteger("imcp.port", 8080);
 	
 	// m instance
 	private static SKTerminalCommunity m_Instance = new SKTerminalCommunity();
@@ -143,7 +143,11 @@ public class SKTerminalCommunity
 	// wait for message responder
 	public void waitForMessageResponder()
 	{
-		SKThreadSemaphore.wait(m_lstMessageResponder);
+		// Work offered since the last poll is not waited for.
+		synchronized (m_lstMessageResponder) {
+			if (m_lstMessageResponder.isEmpty())
+				SKThreadSemaphore.wait(m_lstMessageResponder);
+		}
 	}
 	
 	// fire message buffer login

@@ -259,7 +259,11 @@ public class SKSocketThreads {
 	}
 
 	void waitDeliverMessage() {
-		SKThreadSemaphore.wait(m_DeliverMessageList);
+		// a message offered since the last poll is not waited for.
+		synchronized (m_DeliverMessageList) {
+			if (m_DeliverMessageList.isEmpty())
+				SKThreadSemaphore.wait(m_DeliverMessageList);
+		}
 	}
 
 	void offerDeliverMessage(SKMessage message) {

@@ -16,6 +16,8 @@ public class SKSocketlWriteThread extends Thread {
 	 */
 	Integer m_iAttachNumber;
 	Object m_Semaphore;
+	// set by a notify that came while this thread was not waiting
+	boolean m_bMessageIncoming = false;
 
 	SKSocketlWriteThread() {
 		m_iAttachNumber = new Integer(0);
@@ -54,14 +56,21 @@ public class SKSocketlWriteThread extends Thread {
 	}
 
 	private void waitMessageIncoming() {
-		SKThreadSemaphore.wait(m_Semaphore);
+		synchronized (m_Semaphore) {
+			if (!m_bMessageIncoming)
+				SKThreadSemaphore.wait(m_Semaphore);
+			m_bMessageIncoming = false;
+		}
 	}
 
 	/**
 	 * wakes this thread when an attached buffer has something new to send.
 	 */
 	void notifyMessageIncoming() {
-		SKThreadSemaphore.notify(m_Semaphore);
+		synchronized (m_Semaphore) {
+			m_bMessageIncoming = true;
+			SKThreadSemaphore.notify(m_Semaphore);
+		}
 	}
 
 	void attach(SKMessageBuffer messageBuffer) {

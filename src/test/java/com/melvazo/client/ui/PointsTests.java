@@ -7,11 +7,15 @@ import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserCondition;
+import com.eltezo.asn.user.UserExt;
+import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserHdr;
+import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
-import com.melvazo.client.datasource.IMCPUser;
 import com.torvovio.kernel.android.SKMessageResponder;
+import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.robolectric.shadows.ShadowToast;
@@ -49,19 +53,32 @@ public final class PointsTests {
 		return reply[0];
 	}
 
-	// creates a user through IMCPUser and returns the id that the server gave it
+	// creates a user (code 3001, as UserCreateActivity sends it) and returns the id the server gave it
 	public static BigInteger createUser(String name, String nickName) {
 		final User user = new User();
 		user.header.iId = BigInteger.ZERO;
+		user.iType.value = 1;
 		user.pstrName = name.getBytes();
 		user.strNickName = nickName.getBytes();
 		user.iImage = new IMCPHelper.Numeric(0).toXInt64();
 		XResultInfo result = (XResultInfo) call(new Send() {
 			public void to(Handler handler) {
-				IMCPUser.create(user, handler, 1);
+				SKTerminalCommunity.getInstance().sendMessage((short) 3001, user, new XResultInfo(), handler, 1);
 			}
 		}).m_Response;
 		return ((UserHdr) SKBERHelper.decode(new UserHdr(), result.pValue)).iId;
+	}
+
+	// the first user that the server answers for this id, as the screens ask for it (code 3007)
+	public static User firstUser(BigInteger id) {
+		final UserCondition condition = new UserCondition();
+		condition.piUser = id;
+		UserExtList users = (UserExtList) call(new Send() {
+			public void to(Handler handler) {
+				IMCPUser.list(condition, handler, 1);
+			}
+		}).m_Response;
+		return ((UserExt) users.get(0)).user;
 	}
 
 	public static String lastToast() {

@@ -15,7 +15,7 @@ import com.melvazo.client.circle_buy.utils.CircleUtils;
 import java.util.HashMap;
 
 /**
- * 提现记录：每条转账一行，head 中登记为该月首条的那一行上方显示月份
+ * 提现记录：每条转账一行，每个月份（head 中登记的月份）的第一条上方显示月份
  */
 public class GetMoneyHistoryAdapter extends BaseAdapter {
     private Context mcontext;
@@ -58,7 +58,9 @@ public class GetMoneyHistoryAdapter extends BaseAdapter {
         }
         BonusTransfer ext = (BonusTransfer) xlist.get(position);
         String month = CircleUtils.getXDataMonth(ext.iCTime);
-        if (ext.iCTime.toString().equals(head.get(month))) {
+        // 该月第一条（列表按时间排序，上一条属于别的月份）上方显示月份
+        boolean first = position == 0 || !month.equals(CircleUtils.getXDataMonth(((BonusTransfer) xlist.get(position - 1)).iCTime));
+        if (first && head.containsKey(month)) {
             viewHolder.tv_month.setVisibility(View.VISIBLE);
             viewHolder.tv_month.setText(month);
         } else {

@@ -317,8 +317,8 @@ public class BusinessDeliveryPlaceOrderActivity extends BaseActivity {
                 if (!MdseDocumentStatusUtils.getJudgeStatusIsChecked(status)) {
                     activity_delivery_place_order_payfor.setVisibility(View.INVISIBLE);
                 }
-                activity_delivery_place_consigneeAddress.setText("收货地址：" + new String(mdseDocumentExt.document.pLocation.strLocation));
                 if (null != mdseDocumentExt.document.pLocation) {
+                    activity_delivery_place_consigneeAddress.setText("收货地址：" + new String(mdseDocumentExt.document.pLocation.strLocation));
                     activity_delivery_place_consignee.setText(new String(mdseDocumentExt.document.pLocation.strContact));
                     phoneNumberTextView.setText(new String(mdseDocumentExt.document.pLocation.strMobile));
                 }

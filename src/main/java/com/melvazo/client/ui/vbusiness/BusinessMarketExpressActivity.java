@@ -15,6 +15,7 @@ import com.eltezo.asn.express.ExpressChildCondition;
 import com.eltezo.asn.express.ExpressChildList;
 import com.eltezo.asn.express.ExpressDeliveration;
 import com.torvovio.kernel.android.SKMessageResponder;
+import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
@@ -325,6 +326,8 @@ public class BusinessMarketExpressActivity  extends BaseActivity implements Obse
         if (expressChild != null) {
             this.position = position;
             ExpressDeliveration expressDeliveration = new ExpressDeliveration();
+            expressDeliveration.iChild = expressChild.header.iChild;
+            expressDeliveration.iEmployee = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
             expressDeliveration.strCompany = companyStr.getBytes();
             expressDeliveration.strCode = iDocStr.getBytes();
             IMCPExpressChild.repair(expressDeliveration, handler, EXPRESSCHILD_REPAIR_CODE);

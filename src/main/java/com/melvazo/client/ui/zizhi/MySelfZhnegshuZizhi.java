@@ -206,7 +206,7 @@ public class MySelfZhnegshuZizhi extends BaseActivity {
 		}
 	 	/**
 	 	 * Offers to complete the agent information. Confirming opens ApplyActivityForReject with
-	 	 * veederid under the key "veedeeid". Either button closes this activity.
+	 	 * veederid as text under the key "veederid". Either button closes this activity.
 	 	 */
 	 	private void showDialog() {
 			ShowProgress.getInstance().dismiss();
@@ -218,7 +218,7 @@ public class MySelfZhnegshuZizhi extends BaseActivity {
 				public void setAffirmClick(View v) {
 					dialogPopup.dismiss();
 					Intent intent = new Intent(MySelfZhnegshuZizhi.this.getSelfActivity(),ApplyActivityForReject.class);
-					intent.putExtra("veedeeid", veederid);
+					intent.putExtra("veederid", "" + veederid);
 					startActivity(intent);
 					MySelfZhnegshuZizhi.this.finish();
 				}

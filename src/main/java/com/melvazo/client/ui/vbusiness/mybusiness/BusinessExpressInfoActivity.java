@@ -201,6 +201,7 @@ public class BusinessExpressInfoActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
+				editExpressData();
 			}
 		});
 		
@@ -208,6 +209,7 @@ public class BusinessExpressInfoActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
+				editExpressData();
 			}
 		});
 		//确认收货

@@ -60,7 +60,7 @@ public class Luban {
 							listener.onSuccess(result);
 						}
 					});
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {

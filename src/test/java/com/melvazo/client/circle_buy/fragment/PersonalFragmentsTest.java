@@ -1,0 +1,69 @@
+package com.melvazo.client.circle_buy.fragment;
+
+import static com.melvazo.client.circle_buy.Circles.awaitText;
+import static com.melvazo.client.circle_buy.Circles.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.eltezo.asn.common.XResultInfo;
+import com.melvazo.client.R;
+import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.ui.base.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class PersonalFragmentsTest {
+
+    // shows the fragment as the tab screen does, in an activity of the app's theme
+    private static FragmentActivity host(Fragment fragment) {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void mineShowsTheUserAndThisMonthsPoints() {
+        Circles.logIn(1061);
+        Circles.send(3001, Circles.user(1061, null, "阿花"), new XResultInfo());
+        final FragmentActivity activity = host(new PersonalFragment());
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(activity.findViewById(R.id.gracing_fragment_userName)).trim().length() > 0;
+            }
+        });
+        awaitText(activity.findViewById(R.id.tv_current_month_bonus), "0.00 积分");
+    }
+
+    @Test
+    public void ordersHaveTheirSixPages() {
+        Circles.logIn(1062);
+        FragmentActivity activity = host(new PersonalOrderFragment());
+        TabLayout strip = activity.findViewById(R.id.my_tab_layout);
+        assertEquals(6, strip.getTabCount());
+        assertTrue(texts(activity.findViewById(R.id.title_text)).contains("订单"));
+    }
+
+    @Test
+    public void cartShowsAnEmptyCart() {
+        Circles.logIn(1063);
+        FragmentActivity activity = host(new PersonalShopCartFragment());
+        awaitText(activity.findViewById(R.id.my_shop_empty_layout), "购物车是空的");
+        assertEquals("结算(0件)", texts(activity.findViewById(R.id.my_shop_prepare)).trim());
+    }
+}

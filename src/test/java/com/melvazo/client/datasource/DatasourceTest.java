@@ -1,0 +1,141 @@
+package com.melvazo.client.datasource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.express.ExpressBundleType;
+import com.eltezo.asn.express.ExpressChildCatalogueCondition;
+import com.eltezo.asn.express.ExpressChildCatalogueExtList;
+import com.eltezo.asn.express.ExpressChildCondition;
+import com.eltezo.asn.express.ExpressChildCreation;
+import com.eltezo.asn.express.ExpressChildExt;
+import com.eltezo.asn.express.ExpressChildExtList;
+import com.eltezo.asn.express.ExpressDeliveration;
+import com.eltezo.asn.trade.MdseQuantityList;
+import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.StandIn;
+import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.mvp.IMCPModelPresenter;
+import com.torvovio.kernel.android.SKMessageResponder;
+import com.torvovio.kernel.helper.SKBERHelper;
+
+import java.math.BigInteger;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatasourceTest
+{
+	private final SKMessageResponder[] m_Reply = new SKMessageResponder[1];
+
+	private final Handler m_Handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg)
+		{
+			m_Reply[0] = (SKMessageResponder) msg.obj;
+		}
+	};
+
+	@Before
+	public void setUp()
+	{
+		StandIn.start();
+	}
+
+	// waits for the reply to the last request sent with m_Handler
+	private ASN1Type reply()
+	{
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return m_Reply[0] != null;
+			}
+		});
+		assertEquals(0, m_Reply[0].m_iErrorCode);
+		ASN1Type response = m_Reply[0].m_Response;
+		m_Reply[0] = null;
+		return response;
+	}
+
+	// creates a parcel of the bundle the way the consignment screens do (3732), and gives its id
+	private static XInt64 createParcel(long iBundle) throws Exception
+	{
+		final ASN1Type[] result = new ASN1Type[1];
+		ExpressChildCreation creation = new ExpressChildCreation();
+		creation.iBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
+		creation.iType = new ExpressBundleType(ExpressBundleType.INORMAL);
+		creation.iEmployee = BigInteger.valueOf(7001);
+		creation.lstMerchandise = new MdseQuantityList();
+		IMCPModelPresenter presenter = new IMCPModelPresenter();
+		presenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
+			public void onResult(ASN1Type response, short iCommandCode)
+			{
+				result[0] = response;
+			}
+		});
+		presenter.sendMessage(creation, new XResultInfo(), (short) 3732);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return result[0] != null;
+			}
+		});
+		return SKBERHelper.decode(new XInt64(), ((XResultInfo) result[0]).pValue);
+	}
+
+	private ExpressChildExtList expressList(long iBundle)
+	{
+		ExpressChildCondition condition = new ExpressChildCondition();
+		condition.piBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
+		IMCPExpressChild.expressList(condition, m_Handler, 1);
+		return (ExpressChildExtList) reply();
+	}
+
+	@Test
+	public void expressListShowsTheParcelsOfTheBundleAndRepairChangesOne() throws Exception
+	{
+		XInt64 iChild = createParcel(9101);
+		createParcel(9101);
+		createParcel(9102);
+		assertEquals(2, expressList(9101).size());
+
+		ExpressDeliveration express = new ExpressDeliveration();
+		express.iChild = iChild;
+		express.iEmployee = BigInteger.valueOf(7001);
+		express.strCompany = "SF".getBytes();
+		express.strCode = "SF0001".getBytes();
+		IMCPExpressChild.repair(express, m_Handler, 2);
+		assertEquals(BigInteger.ZERO, ((XResultInfo) reply()).iCode);
+
+		int iRepaired = 0;
+		for (Object item : expressList(9101))
+		{
+			ExpressChildExt ext = (ExpressChildExt) item;
+			if (ext.child.pstrCode != null && new String(ext.child.pstrCode).equals("SF0001"))
+			{
+				assertEquals("SF", new String(ext.child.pstrCompany));
+				iRepaired++;
+			}
+		}
+		assertEquals(1, iRepaired);
+	}
+
+	@Test
+	public void childListAnswersWithTheCatalogueOfTheParcel() throws Exception
+	{
+		ExpressChildCatalogueCondition condition = new ExpressChildCatalogueCondition();
+		condition.piChild = createParcel(9201);
+		IMCPExpressChild.childList(condition, m_Handler, 4);
+		assertTrue(reply() instanceof ExpressChildCatalogueExtList);
+	}
+}

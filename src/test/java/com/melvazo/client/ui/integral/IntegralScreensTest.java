@@ -1,0 +1,181 @@
+package com.melvazo.client.ui.integral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltezo.asn.file.HyperTextCatalogue;
+import com.eltezo.asn.file.HyperTextCatalogueCondition;
+import com.eltezo.asn.file.HyperTextCatalogueList;
+import com.melvazo.client.R;
+import com.melvazo.client.StandIn;
+import com.melvazo.client.ui.PointsTests;
+import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.integral.callback.MdseActivity;
+import com.melvazo.client.ui.integral.new_integral.MySocreForGuieActivity;
+import com.melvazo.client.ui.integral.shake.AcceptScoreActivity;
+import com.melvazo.client.ui.integral.shake.OnkeyShareActivity;
+import com.melvazo.client.ui.integral.shake.OrderScoreActivity;
+import com.melvazo.client.ui.integral.shake.ShakeActivity;
+import com.melvazo.client.ui.integral.share.EditShareBrandActivity;
+import com.melvazo.client.ui.integral.share.ShareBrandActivity;
+import com.melvazo.client.ui.integral.share.ShareImageDetailsIntegralActivity;
+import com.torvovio.kernel.android.SKTerminalCommunity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import me.iwf.photopicker.PhotoPicker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class IntegralScreensTest {
+
+	@Before
+	public void setUp() {
+		StandIn.start();
+	}
+
+	private static String title(Activity activity) {
+		return ((TextView) activity.findViewById(R.id.title_text)).getText().toString();
+	}
+
+	private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	// MySocreActivity itself is left out: its shake thread sleeps through SystemClock.sleep, which
+	// Robolectric's clock does not wait on, so the thread would flood the main looper.
+	@Test
+	public void scoreEntriesShowTheirTitleBarAndGoBack() {
+		for (Class<? extends Activity> entry : new Class[] { ShakeActivity.class, OnkeyShareActivity.class,
+				OrderScoreActivity.class, AcceptScoreActivity.class }) {
+			Activity screen = open(entry, new Intent());
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.back_layout).getVisibility());
+			screen.findViewById(R.id.back_layout).performClick();
+			assertTrue(screen.isFinishing());
+		}
+		assertEquals("积分抽奖", title(open(AcceptScoreActivity.class, new Intent())));
+	}
+
+	@Test
+	public void luckyDrawLoadsItsPage() {
+		LuckyDrawIntegralActivity activity = open(LuckyDrawIntegralActivity.class, new Intent());
+		assertEquals("活动抽奖", title(activity));
+		WebView web = (WebView) activity.findViewById(R.id.wv_luck_draw);
+		assertEquals("http://www.lucky-draw.example/", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void scoreRulesNeedABrand() {
+		assertEquals("积分规则", title(open(MySocreForGuieActivity.class, new Intent().putExtra("ibrand", 3L))));
+		assertTrue(open(MySocreForGuieActivity.class, new Intent()).isFinishing());
+		assertEquals("品牌未查询到", PointsTests.lastToast());
+	}
+
+	@Test
+	public void previewScreensShowTheirTitlesAndNeedAnAccount() {
+		assertEquals("图片查看", title(open(ShareImageDetailsIntegralActivity.class, new Intent().putExtra("pathName", "/x.jpg"))));
+		assertNotNull(open(MdseActivity.class, new Intent().putExtra("account", "a")).findViewById(R.id.iv_smopth_view));
+		assertTrue(open(MdseActivity.class, new Intent()).isFinishing());
+	}
+
+	// the catalogue entries that the server holds with this text
+	private static int catalogues(String text) {
+		final HyperTextCatalogueCondition all = new HyperTextCatalogueCondition();
+		HyperTextCatalogueList list = (HyperTextCatalogueList) PointsTests.call(new PointsTests.Send() {
+			public void to(Handler handler) {
+				SKTerminalCommunity.getInstance().sendMessage((short) 3184, all, new HyperTextCatalogueList(), handler, 1);
+			}
+		}).m_Response;
+		int n = 0;
+		for (Object o : list)
+			if (text.equals(new String(((HyperTextCatalogue) o).strDesc)))
+				n++;
+		return n;
+	}
+
+	private static void publishReaches(final Activity activity, String text) {
+		EditText content = (EditText) activity.findViewById(R.id.edt_content);
+		content.setText(text);
+		assertEquals((1000 - text.length()) + "/1000", ((TextView) activity.findViewById(R.id.tv_number_left)).getText().toString());
+		activity.findViewById(R.id.bt_updata_cinfirm_button).performClick();
+		final String t = text;
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return catalogues(t) == 1;
+			}
+		});
+	}
+
+	@Test
+	public void shareBrandShowsTheProductAndPublishesTheText() {
+		Intent intent = new Intent().putExtra("iveedee", 1L).putExtra("title", "羊毛衫").putExtra("imdse", 2L)
+				.putExtra("xintimg", 3L).putExtra("money", 25L).putExtra("buy_num", 4L);
+		ShareBrandActivity activity = open(ShareBrandActivity.class, intent);
+		assertEquals("¥25", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+		assertEquals("已有4人购买", ((TextView) activity.findViewById(R.id.tv_buy_num)).getText().toString());
+		publishReaches(activity, "分享一下");
+	}
+
+	@Test
+	public void shareBrandWithoutItsProductCloses() {
+		assertTrue(open(ShareBrandActivity.class, new Intent().putExtra("iveedee", 1L)).isFinishing());
+		assertEquals("用户信息过期,请稍后重试....", PointsTests.lastToast());
+	}
+
+	@Test
+	public void pickedPhotosShowBeforeTheAddTileAndCanBeDeleted() {
+		Intent intent = new Intent().putExtra("iveedee", 1L).putExtra("title", "t").putExtra("imdse", 2L)
+				.putExtra("xintimg", 3L).putExtra("money", 1L).putExtra("buy_num", 0L);
+		ShareBrandActivity activity = Robolectric.buildActivity(ShareBrandActivity.class, intent).setup().get();
+		RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
+		assertEquals(1, grid.getAdapter().getItemCount());
+		layout(grid);
+		grid.getChildAt(0).performClick();
+		assertEquals(PhotoPicker.REQUEST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+		ArrayList<String> photos = new ArrayList<String>();
+		photos.add("/a.jpg");
+		photos.add("/b.jpg");
+		shadowOf(activity).receiveResult(new Intent(activity, PhotoPicker.class), Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
+		layout(grid);
+		assertEquals(3, grid.getAdapter().getItemCount());
+		assertEquals(1, grid.getAdapter().getItemViewType(2));
+		grid.getChildAt(0).findViewById(R.id.tv_share_photo_delete).performClick();
+		assertEquals(2, grid.getAdapter().getItemCount());
+	}
+
+	private static void layout(View view) {
+		int exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+		view.measure(exactly, exactly);
+		view.layout(0, 0, 1000, 1000);
+	}
+
+	@Test
+	public void editShareShowsTheOldTextAndPublishesTheNewOne() {
+		Intent intent = new Intent().putExtra("title", "旧标题").putExtra("contant", "旧内容")
+				.putStringArrayListExtra("xint64list", new ArrayList<String>()).putExtra("irecm", 5L).putExtra("idetails", 6L);
+		EditShareBrandActivity activity = open(EditShareBrandActivity.class, intent);
+		assertEquals("旧标题", ((TextView) activity.findViewById(R.id.ed_titie)).getText().toString());
+		assertEquals("旧内容", ((EditText) activity.findViewById(R.id.edt_content)).getText().toString());
+		publishReaches(activity, "新内容");
+	}
+}

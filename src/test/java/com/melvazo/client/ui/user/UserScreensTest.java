@@ -1,0 +1,224 @@
+package com.melvazo.client.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserCondition;
+import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.R;
+import com.melvazo.client.StandIn;
+import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPUser;
+import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.base.MyToast;
+import com.torvovio.kernel.android.SKMessageResponder;
+import com.torvovio.kernel.android.SKTerminalCommunity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class UserScreensTest {
+
+	@Before
+	public void setUp() throws Exception {
+		// MyToast keeps the Application of its first use; each test has a new one
+		java.lang.reflect.Field toast = MyToast.class.getDeclaredField("instence");
+		toast.setAccessible(true);
+		toast.set(null, null);
+		StandIn.start();
+		IMCPContext.clear();
+	}
+
+	@AfterClass
+	public static void settle() {
+		StandIn.settle();
+	}
+
+	// all the texts that a view shows
+	public static String texts(View view) {
+		if (view instanceof TextView)
+			return ((TextView) view).getText().toString();
+		StringBuilder sb = new StringBuilder();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				sb.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
+		return sb.toString();
+	}
+
+	public static void awaitToast(final String text) {
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getLatestToast() != null && texts(ShadowToast.getLatestToast().getView()).contains(text);
+			}
+		});
+	}
+
+	static void awaitFinish(final Activity activity) {
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+	}
+
+	// a user held by the stand-in, sent with the create code that the create screen uses
+	public static User createUser(long id, String name, String password) {
+		final User user = new User();
+		user.header.iId = BigInteger.valueOf(id);
+		user.iType.value = 1;
+		user.pstrName = name.getBytes();
+		user.pstrPassword = password.getBytes();
+		user.pstrMobile = name;
+		user.strNickName = "".getBytes();
+		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		final SKMessageResponder[] out = new SKMessageResponder[1];
+		SKTerminalCommunity.getInstance().sendMessage((short) 3001, user, new XResultInfo(), new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				out[0] = (SKMessageResponder) msg.obj;
+			}
+		}, 1);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return out[0] != null;
+			}
+		});
+		assertEquals(0, ((XResultInfo) out[0].m_Response).iCode.intValue());
+		return user;
+	}
+
+	// the users of that name that the stand-in holds
+	static int users(String name) {
+		final SKMessageResponder[] out = new SKMessageResponder[1];
+		UserCondition condition = new UserCondition();
+		condition.pstrName = name.getBytes();
+		IMCPUser.list(condition, new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.obj instanceof SKMessageResponder)
+					out[0] = (SKMessageResponder) msg.obj;
+			}
+		}, 1);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return out[0] != null;
+			}
+		});
+		return ((UserExtList) out[0].m_Response).size();
+	}
+
+	// the screens restart the connection when they open; the user types while it comes back
+	static <T extends Activity> T open(Class<T> screen) {
+		T activity = Robolectric.buildActivity(screen).setup().get();
+		StandIn.settle();
+		StandIn.start();
+		return activity;
+	}
+
+	static void fill(Activity a, String name, String password, String confirm) {
+		((EditText) a.findViewById(R.id.login_userName_edt)).setText(name);
+		((EditText) a.findViewById(R.id.login_password_edt)).setText(password);
+		((EditText) a.findViewById(R.id.et_confirm_password)).setText(confirm);
+	}
+
+	@Test
+	public void createsAUserOnceTheTermsAreAgreed() {
+		UserCreateActivity activity = open(UserCreateActivity.class);
+		fill(activity, "13700009601", "abcd1234", "abcd1234");
+		activity.findViewById(R.id.login_create_btn).performClick();
+		awaitToast("请同意服务条款");
+		((CheckBox) activity.findViewById(R.id.cb_confirm)).setChecked(true);
+		activity.findViewById(R.id.login_create_btn).performClick();
+		awaitFinish(activity);
+		assertEquals(1, users("13700009601"));
+		assertEquals("13700009601", activity.getSharedPreferences("weijia", Context.MODE_PRIVATE).getString("uerName", null));
+
+		UserCreateActivity again = open(UserCreateActivity.class);
+		fill(again, "13700009601", "abcd1234", "abcd1234");
+		((CheckBox) again.findViewById(R.id.cb_confirm)).setChecked(true);
+		again.findViewById(R.id.login_create_btn).performClick();
+		awaitToast("已经存在");
+		assertEquals(1, users("13700009601"));
+	}
+
+	@Test
+	public void bindsTheWechatAccountToAnExistingUser() {
+		Map<String, String> wechat = new HashMap<String, String>();
+		wechat.put("unionid", "u-9602");
+		wechat.put("openid", "o-9602");
+		wechat.put("screen_name", "微信用户");
+		IMCPContext.setFor("weichat.bang", wechat);
+		UserCreateActivity create = open(UserCreateActivity.class);
+		fill(create, "13700009602", "abcd1234", "abcd1234");
+		((CheckBox) create.findViewById(R.id.cb_confirm)).setChecked(true);
+		create.findViewById(R.id.login_create_btn).performClick();
+		awaitFinish(create);
+
+		UserBangWeiChatActivity activity = open(UserBangWeiChatActivity.class);
+		fill(activity, "13700009602", "abcd1234", "abcd123");
+		activity.findViewById(R.id.login_create_btn).performClick();
+		awaitToast("两次密码不一致");
+		fill(activity, "13700009602", "abcd1234", "abcd1234");
+		final PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		activity.findViewById(R.id.login_create_btn).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				PopupWindow now = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+				return now != null && now != before;
+			}
+		});
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(texts(popup).contains("确认绑定此账号"));
+		popup.findViewById(R.id.dialog_popup_affirm).performClick();
+		// the stand-in matches a repair against all the user's fields, so it refuses this one and
+		// the screen clears what was typed
+		final EditText name = activity.findViewById(R.id.login_userName_edt);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return name.getText().length() == 0;
+			}
+		});
+	}
+
+	@Test
+	public void passwordResetStopsAtTheUnreachableSmsService() {
+		UserForgetActivity activity = open(UserForgetActivity.class);
+		fill(activity, "13700009603", "abcd1234", "abcd1234");
+		activity.findViewById(R.id.login_create_btn).performClick();
+		awaitToast("请输入验证码");
+		((EditText) activity.findViewById(R.id.login_cord_yanzheng)).setText("1234");
+		activity.findViewById(R.id.login_create_btn).performClick();
+		awaitToast("验证码错误");
+		assertTrue(!activity.isFinishing());
+	}
+}

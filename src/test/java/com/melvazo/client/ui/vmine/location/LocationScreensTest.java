@@ -1,0 +1,202 @@
+package com.melvazo.client.ui.vmine.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.user.Address;
+import com.eltezo.asn.user.AddressCondition;
+import com.eltezo.asn.user.AddressExt;
+import com.eltezo.asn.user.AddressExtList;
+import com.eltezo.asn.user.User;
+import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.R;
+import com.melvazo.client.StandIn;
+import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPUserAddress;
+import com.melvazo.client.ui.base.MyApplication;
+import com.torvovio.kernel.android.SKMessageResponder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class LocationScreensTest {
+
+	private static void logIn(long userId) {
+		StandIn.start();
+		IMCPContext.clear();
+		User user = new User();
+		user.header.iId = BigInteger.valueOf(userId);
+		IMCPContext.setFor("login.user", user);
+	}
+
+	// sends one request through the app's datasource and waits for its reply
+	private interface Request {
+		void send(Handler handler);
+	}
+
+	private static ASN1Type reply(Request request) {
+		final SKMessageResponder[] out = new SKMessageResponder[1];
+		request.send(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.obj instanceof SKMessageResponder)
+					out[0] = (SKMessageResponder) msg.obj;
+			}
+		});
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return out[0] != null;
+			}
+		});
+		return out[0].m_Response;
+	}
+
+	private static void create(long userId, String name) {
+		final Address address = new Address();
+		address.header.iUser = BigInteger.valueOf(userId);
+		address.header.iAddr = BigInteger.ZERO;
+		address.strName = name.getBytes();
+		address.strMobile = "13812345678";
+		address.strRealName = "".getBytes();
+		address.strIDCode = "".getBytes();
+		address.strAlias = "".getBytes();
+		address.strProvince = "广东省".getBytes();
+		address.strCity = "深圳市".getBytes();
+		address.strCounty = "南山区".getBytes();
+		address.strLocation = "科技园1号".getBytes();
+		address.iDefault = BigInteger.ZERO;
+		XResultInfo result = (XResultInfo) reply(new Request() {
+			public void send(Handler handler) {
+				IMCPUserAddress.create(address, handler, 1);
+			}
+		});
+		assertEquals(0, result.iCode.intValue());
+	}
+
+	private static AddressExtList held(long userId) {
+		final AddressCondition condition = new AddressCondition();
+		condition.piUser = BigInteger.valueOf(userId);
+		return (AddressExtList) reply(new Request() {
+			public void send(Handler handler) {
+				IMCPUserAddress.listExt(condition, handler, 1);
+			}
+		});
+	}
+
+	private static ListView listOf(final LoactionManagerActivity activity) {
+		final ListView list = activity.findViewById(R.id.lv_location);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+			}
+		});
+		return list;
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	@Test
+	public void listsTheAddressesSentBeforeAndDeletesOne() {
+		logIn(9301);
+		create(9301, "张三");
+		LoactionManagerActivity activity = Robolectric.buildActivity(LoactionManagerActivity.class).setup().get();
+		ListView list = listOf(activity);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = row(list, 0);
+		assertEquals("张三", ((TextView) row.findViewById(R.id.tv_location_name)).getText().toString());
+		assertEquals("广东省 深圳市 南山区 科技园1号",
+				((TextView) row.findViewById(R.id.tv_location_address)).getText().toString());
+
+		row.findViewById(R.id.tv_location_delete).performClick();
+		StandIn.settle();
+		assertEquals(0, held(9301).size());
+	}
+
+	@Test
+	public void editsAnAddressWithTheValuesTheRowHandsOn() {
+		logIn(9302);
+		create(9302, "李四");
+		LoactionManagerActivity manager = Robolectric.buildActivity(LoactionManagerActivity.class).setup().get();
+		row(listOf(manager), 0).findViewById(R.id.tv_location_edit).performClick();
+		Intent intent = shadowOf(manager).getNextStartedActivity();
+		assertEquals(LoactionEditDetilsActivity.class.getName(), intent.getComponent().getClassName());
+
+		LoactionEditDetilsActivity edit = Robolectric.buildActivity(LoactionEditDetilsActivity.class, intent).setup().get();
+		assertEquals("广东省 深圳市 南山区", ((EditText) edit.findViewById(R.id.tv_location_picker)).getText().toString());
+		((EditText) edit.findViewById(R.id.et_my_name)).setText("李四新");
+		edit.findViewById(R.id.bt_save).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				AddressExtList list = held(9302);
+				return list.size() == 1 && "李四新".equals(new String(((AddressExt) list.get(0)).address.strName));
+			}
+		});
+		assertTrue(edit.isFinishing());
+	}
+
+	@Test
+	public void addsANewAddress() {
+		logIn(9303);
+		LoactionAddDetilsActivity add = Robolectric.buildActivity(LoactionAddDetilsActivity.class).setup().get();
+		((EditText) add.findViewById(R.id.et_my_name)).setText("王五");
+		((EditText) add.findViewById(R.id.et_number)).setText("13912345678");
+		((EditText) add.findViewById(R.id.tv_location_picker)).setText("浙江省 杭州市 西湖区");
+		((EditText) add.findViewById(R.id.et_location_details_info)).setText("文三路2号");
+		add.findViewById(R.id.bt_save).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return held(9303).size() == 1;
+			}
+		});
+		Address address = ((AddressExt) held(9303).get(0)).address;
+		assertEquals("杭州市", new String(address.strCity));
+		assertEquals("文三路2号", new String(address.strLocation));
+	}
+
+	@Test
+	public void anOrderGetsTheTappedAddressBack() {
+		logIn(9304);
+		create(9304, "赵六");
+		ActivityController<LoactionManagerActivity> controller = Robolectric.buildActivity(LoactionManagerActivity.class,
+				new Intent().putExtra("isFormEdit", true)).setup();
+		row(listOf(controller.get()), 0).performClick();
+		assertEquals(422, shadowOf(controller.get()).getResultCode());
+		Intent data = shadowOf(controller.get()).getResultIntent();
+		assertEquals("赵六", data.getStringExtra("contact"));
+		assertEquals("广东省 深圳市 南山区 科技园1号", data.getStringExtra("location"));
+	}
+
+	@Test
+	public void parsesTheProvinceFileIntoThePickersLevels() {
+		logIn(9305);
+		LoactionEditDetilsActivity edit = Robolectric.buildActivity(LoactionEditDetilsActivity.class).setup().get();
+		ArrayList<JsonBean> provinces = edit.parseData(
+				"[{\"name\":\"广东省\",\"city\":[{\"name\":\"广州市\",\"area\":[\"天河区\"]}]}]");
+		assertEquals("广东省", provinces.get(0).getPickerViewText());
+		assertEquals("广州市", provinces.get(0).getCityList().get(0).getName());
+		assertEquals("天河区", provinces.get(0).getCityList().get(0).getArea().get(0));
+	}
+}
