@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.util.ShowProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -65,5 +70,29 @@ public class PersonalFragmentsTest {
         FragmentActivity activity = host(new PersonalShopCartFragment());
         awaitText(activity.findViewById(R.id.my_shop_empty_layout), "购物车是空的");
         assertEquals("结算(0件)", texts(activity.findViewById(R.id.my_shop_prepare)).trim());
+    }
+
+    @Test
+    public void buyPageReloadsWhenItBecomesVisible() {
+        Circles.logIn(1064);
+        SecondGrapFragment page = SecondGrapFragment.newInstance(1);
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ShadowDialog.getLatestDialog().dismiss();
+        page.setUserVisibleHint(true);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Circles.dialog().contains("加载中..."));
+        ListView list = (ListView) activity.findViewById(R.id.my_buy_myListView);
+        assertEquals(0, list.getCount() - list.getFooterViewsCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_txt).getVisibility());
+        ShowProgress.getInstance().dismiss();
+    }
+
+    // the order pages' adapter needs the app's fragment host, as its order screens are
+    public static class Host extends BaseFragmentActivity {
+        @Override
+        protected BaseFragmentActivity getSelfActivity() {
+            return this;
+        }
     }
 }

@@ -178,4 +178,54 @@ public class LotteryScreensTest
 		StandIn.settle();
 		assertTrue(detail.isFinishing());
 	}
+
+	@Test
+	public void hotHuaWeiListsTheActivitiesAndAnItemWithoutAStoreSaysSo()
+	{
+		final String name = "NewYear" + System.nanoTime();
+		FashionActivityCreation creation = new FashionActivityCreation();
+		creation.iType = new FashionType(1);
+		creation.strName = name.getBytes();
+		creation.iUser = BigInteger.ONE;
+		creation.iMdse = BigInteger.valueOf(987654);
+		creation.iPopup = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		creation.iLogo = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		creation.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		assertEquals(0, ((XResultInfo) ShareScreensTest.send(4871, creation, new XResultInfo())).iCode.intValue());
+
+		HotHuaWeiActivity hot = Robolectric.buildActivity(HotHuaWeiActivity.class, new Intent()).setup().get();
+		assertEquals("新年有礼", ((TextView) hot.findViewById(R.id.title_text)).getText().toString());
+		final RecyclerView list = (RecyclerView) hot.findViewById(R.id.rc_activity);
+		final View[] item = new View[1];
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				list.measure(0, 0);
+				list.layout(0, 0, 1080, 20000);
+				for (int i = 0; i < list.getChildCount(); i++)
+					if (shows(list.getChildAt(i), name))
+						item[0] = list.getChildAt(i);
+				return item[0] != null;
+			}
+		});
+		assertEquals(View.VISIBLE, hot.findViewById(R.id.rl_brand_house).getVisibility());
+		item[0].findViewById(R.id.iv_activity).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return dialogShows("您未加入小歌店~");
+			}
+		});
+	}
+
+	@Test
+	public void huaWeiWithoutAHomeBrandSettingShowsNoActivities()
+	{
+		HuaWeiActivity huaWei = Robolectric.buildActivity(HuaWeiActivity.class, new Intent()).setup().get();
+		StandIn.settle();
+		assertEquals("热门活动", ((TextView) huaWei.findViewById(R.id.title_text)).getText().toString());
+		assertEquals(View.GONE, huaWei.findViewById(R.id.rl_brand_house).getVisibility());
+		assertEquals("暂无活动", ((TextView) huaWei.findViewById(R.id.tv_empty)).getText().toString());
+		assertEquals(null, ((RecyclerView) huaWei.findViewById(R.id.rc_activity)).getAdapter());
+	}
 }

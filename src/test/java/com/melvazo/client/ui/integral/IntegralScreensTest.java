@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,6 +32,7 @@ import com.melvazo.client.ui.integral.shake.ShakeActivity;
 import com.melvazo.client.ui.integral.share.EditShareBrandActivity;
 import com.melvazo.client.ui.integral.share.ShareBrandActivity;
 import com.melvazo.client.ui.integral.share.ShareImageDetailsIntegralActivity;
+import com.melvazo.client.ui.zhuanpan.ZhuanPanActivity;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 
 import java.util.ArrayList;
@@ -37,12 +40,16 @@ import java.util.concurrent.Callable;
 
 import me.iwf.photopicker.PhotoPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -53,6 +60,11 @@ public class IntegralScreensTest {
 		StandIn.start();
 	}
 
+	@After
+	public void settle() {
+		StandIn.settle();
+	}
+
 	private static String title(Activity activity) {
 		return ((TextView) activity.findViewById(R.id.title_text)).getText().toString();
 	}
@@ -61,8 +73,51 @@ public class IntegralScreensTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	// MySocreActivity itself is left out: its shake thread sleeps through SystemClock.sleep, which
-	// Robolectric's clock does not wait on, so the thread would flood the main looper.
+	// Robolectric's SystemClock.sleep only moves the clock on, so MySocreActivity's endless shake
+	// thread would post without pause; off the main thread this one waits for real, and an
+	// interrupt ends the sleeping thread.
+	@Implements(SystemClock.class)
+	public static class WaitingClock extends ShadowPausedSystemClock {
+		static Thread sleeper;
+
+		@Implementation
+		protected static void sleep(long millis) {
+			if (Looper.myLooper() == Looper.getMainLooper()) {
+				ShadowPausedSystemClock.sleep(millis);
+				return;
+			}
+			sleeper = Thread.currentThread();
+			try {
+				Thread.sleep(millis);
+			} catch (InterruptedException e) {
+				throw new ThreadDeath();
+			}
+		}
+	}
+
+	@Test
+	@Config(shadows = WaitingClock.class)
+	public void scoreHomeOpensItsEntries() throws Exception {
+		MySocreActivity activity = open(MySocreActivity.class, new Intent());
+		try {
+			StandIn.await(new Callable<Boolean>() {
+				public Boolean call() {
+					return WaitingClock.sleeper != null;
+				}
+			});
+			assertEquals("我的积分", title(activity));
+			int[] entries = { R.id.iv_shake_hand, R.id.ll_jifen_choujiang, R.id.ll_jifen_store, R.id.rl_tongji_jifen };
+			Class<?>[] screens = { ShakeActivity.class, ZhuanPanActivity.class, OnkeyShareActivity.class, OrderScoreActivity.class };
+			for (int i = 0; i < entries.length; i++) {
+				activity.findViewById(entries[i]).performClick();
+				assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+			}
+		} finally {
+			WaitingClock.sleeper.interrupt();
+			WaitingClock.sleeper.join(5000);
+		}
+	}
+
 	@Test
 	public void scoreEntriesShowTheirTitleBarAndGoBack() {
 		for (Class<? extends Activity> entry : new Class[] { ShakeActivity.class, OnkeyShareActivity.class,

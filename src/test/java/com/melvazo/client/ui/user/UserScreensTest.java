@@ -138,7 +138,7 @@ public class UserScreensTest {
 	}
 
 	// the screens restart the connection when they open; the user types while it comes back
-	static <T extends Activity> T open(Class<T> screen) {
+	public static <T extends Activity> T open(Class<T> screen) {
 		T activity = Robolectric.buildActivity(screen).setup().get();
 		StandIn.settle();
 		StandIn.start();

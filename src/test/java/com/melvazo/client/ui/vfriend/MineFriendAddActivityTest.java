@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
+import com.melvazo.client.MainTabActivity;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.vbusiness.mybusiness.notification.ui.BusineNewsActivity;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
@@ -93,5 +98,19 @@ public class MineFriendAddActivityTest {
 		assertFalse(activity.isFinishing());
 		assertTrue(MineFriendAddActivity.isMobileNumber("15812345678"));
 		assertFalse(MineFriendAddActivity.isMobileNumber("17812345678"));
+	}
+
+	// the contacts tab that PersonalSettingActivityFor opens with "addFriendname"; its badge opens the news
+	@Test
+	public void contactsTabOpensTheNews() {
+		IMCPContext.setFor("mdse.news", 0);
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+				new Intent().putExtra("addFriendname", "addFriendname")).setup().get();
+		StandIn.settle();
+		FriendHomeFragment contacts = (FriendHomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+		assertEquals("联系人", ((TextView) contacts.getView().findViewById(R.id.title_text)).getText().toString());
+		contacts.getView().findViewById(R.id.forward_layout).performClick();
+		assertEquals(BusineNewsActivity.class.getName(),
+				Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }
