@@ -16,7 +16,6 @@ import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.manager.bs.BsStockInfoActivityNew;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.base.mdseXActivity;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.zxing_scanner.SecondActivity;
@@ -40,10 +39,6 @@ import java.util.concurrent.Callable;
 public class CommonScreensTest {
 	@Before
 	public void logIn() throws Exception {
-		// MyToast keeps the Application of its first use; each test has a new one
-		java.lang.reflect.Field toast = MyToast.class.getDeclaredField("instence");
-		toast.setAccessible(true);
-		toast.set(null, null);
 		StandIn.start();
 		IMCPContext.clear();
 		User user = new User();

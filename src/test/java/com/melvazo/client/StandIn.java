@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.melvazo.client.ui.base.MyToast;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.standin.IMCPStandIn;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -19,9 +21,21 @@ public final class StandIn
 	{
 	}
 
-	// starts the stand-in (once per JVM, whatever the class loader) and waits for the client's connection
+	// starts the stand-in (once per JVM, whatever the class loader) and waits for the client's
+	// connection. MyToast keeps the Application of its first use and each test has a new one: it
+	// is dropped here.
 	public static void start()
 	{
+		try
+		{
+			Field toast = MyToast.class.getDeclaredField("instence");
+			toast.setAccessible(true);
+			toast.set(null, null);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
 		synchronized (System.class)
 		{
 			if (System.getProperty("imcp.standin.port") == null)

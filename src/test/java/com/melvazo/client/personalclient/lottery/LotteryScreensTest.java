@@ -20,7 +20,6 @@ import com.melvazo.client.circle_buy.lottoryactivity.BrandLottoryActivity;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
 
@@ -43,10 +42,6 @@ public class LotteryScreensTest {
 
 	@Before
 	public void logIn() throws Exception {
-		// MyToast keeps the Application of its first use; each test has a new one
-		java.lang.reflect.Field toast = MyToast.class.getDeclaredField("instence");
-		toast.setAccessible(true);
-		toast.set(null, null);
 		StandIn.start();
 		IMCPContext.clear();
 		User user = new User();

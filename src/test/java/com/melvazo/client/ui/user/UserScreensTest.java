@@ -26,7 +26,6 @@ import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.base.MyToast;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 
@@ -51,10 +50,6 @@ public class UserScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// MyToast keeps the Application of its first use; each test has a new one
-		java.lang.reflect.Field toast = MyToast.class.getDeclaredField("instence");
-		toast.setAccessible(true);
-		toast.set(null, null);
 		StandIn.start();
 		IMCPContext.clear();
 	}

@@ -13,7 +13,6 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.chat_nim.teamavchat.DemoCache;
 import com.melvazo.client.ui.user.UserScreensTest;
 
@@ -34,9 +33,6 @@ public class ZizhiScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		java.lang.reflect.Field toast = MyToast.class.getDeclaredField("instence");
-		toast.setAccessible(true);
-		toast.set(null, null);
 		StandIn.start();
 		IMCPContext.clear();
 	}

@@ -13,7 +13,7 @@ import com.melvazo.client.R;
 import java.util.ArrayList;
 
 /**
- * 我的订货额：每月一行，月份与订货金额（元）
+ * 我的订货额：每月一行，月份与订货金额（元）；销售额的行也由它画
  */
 public class BusinessReportOrderAdapt extends BaseAdapter {
 	private Context context;

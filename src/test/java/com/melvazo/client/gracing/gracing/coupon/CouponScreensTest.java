@@ -24,7 +24,6 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.themeorder.Orders;
 
 import org.junit.After;
@@ -47,10 +46,6 @@ public class CouponScreensTest {
 
 	@Before
 	public void logIn() throws Exception {
-		// MyToast keeps the Application of its first use; each test has a new one
-		java.lang.reflect.Field toast = MyToast.class.getDeclaredField("instence");
-		toast.setAccessible(true);
-		toast.set(null, null);
 		StandIn.start();
 		IMCPContext.clear();
 		User user = new User();

@@ -21,7 +21,6 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.base.MyToast;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.eltezo.asn.common.XResultInfo;
@@ -46,10 +45,6 @@ public class GracingMineInfoActivityTest {
 
 	@Before
 	public void logIn() throws Exception {
-		// MyToast keeps the Application of its first use; each test has a new one
-		java.lang.reflect.Field toast = MyToast.class.getDeclaredField("instence");
-		toast.setAccessible(true);
-		toast.set(null, null);
 		StandIn.start();
 		IMCPContext.clear();
 		User user = new User();
