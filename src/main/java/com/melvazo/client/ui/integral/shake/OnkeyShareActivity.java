@@ -1,36 +1,12 @@
 package com.melvazo.client.ui.integral.shake;
 
-import android.view.LayoutInflater;
-import android.view.View;
-
-import com.melvazo.client.R;
-import com.melvazo.client.ui.base.BaseActivity;
-import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
-
 /**
  * 一键分享得积分：我的积分页面的入口，只有标题栏，返回键关闭
  */
-public class OnkeyShareActivity extends BaseActivity {
-	private View view;
+public class OnkeyShareActivity extends ShakeActivity {
 
 	@Override
-	protected BaseActivity getSelfActivity() {
-		return this;
-	}
-
-	@Override
-	protected void initContentViews() {
-		super.initContentViews();
-		view = LayoutInflater.from(this).inflate(R.layout.title_bar, null);
-		setContentView(view);
-		IMCPTitleViewHelper.setTitleText(view, "一键分享");
-		IMCPTitleViewHelper.setBackLayoutVisibility(view, View.VISIBLE);
-		IMCPTitleViewHelper.setBackLayoutClickListtener(view, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				getSelfActivity().finish();
-			}
-		});
-		IMCPTitleViewHelper.setForwardLayoutVisibility(view, View.GONE);
+	protected String getTitleText() {
+		return "一键分享";
 	}
 }

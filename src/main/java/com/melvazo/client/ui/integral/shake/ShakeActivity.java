@@ -8,7 +8,7 @@ import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 
 /**
- * 摇一摇：我的积分页面的入口，只有标题栏，返回键关闭
+ * 摇一摇：我的积分页面的入口，只有标题栏，返回键关闭（订单积分、一键分享两个入口同样，只换标题）
  */
 public class ShakeActivity extends BaseActivity {
 	private View view;
@@ -23,7 +23,7 @@ public class ShakeActivity extends BaseActivity {
 		super.initContentViews();
 		view = LayoutInflater.from(this).inflate(R.layout.title_bar, null);
 		setContentView(view);
-		IMCPTitleViewHelper.setTitleText(view, "摇一摇积分");
+		IMCPTitleViewHelper.setTitleText(view, getTitleText());
 		IMCPTitleViewHelper.setBackLayoutVisibility(view, View.VISIBLE);
 		IMCPTitleViewHelper.setBackLayoutClickListtener(view, new View.OnClickListener() {
 			@Override
@@ -32,5 +32,9 @@ public class ShakeActivity extends BaseActivity {
 			}
 		});
 		IMCPTitleViewHelper.setForwardLayoutVisibility(view, View.GONE);
+	}
+
+	protected String getTitleText() {
+		return "摇一摇积分";
 	}
 }
