@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.eltezo.asn.brand.MdseDeputizeRelationCondition;
+import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.SoftwareVersionCondition;
 import com.eltezo.asn.user.SoftwareVersionList;
 import com.eltezo.asn.user.User;
@@ -86,6 +87,9 @@ public class IMCPUser {
 	 * @param iCallbackCode
 	 */
 	public static void modifyWeChatUserAll(UserExt user, Handler response, int iCallbackCode) {
+		SKTerminalCommunity.getInstance().sendMessage((short) 3004,
+				user.user, new XResultInfo(), response,
+				iCallbackCode);
 	}
 
 	/**

@@ -97,6 +97,8 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
         view = inflater.inflate(R.layout.friend_home_fragment, null);
         xfList = new FriendExtList();
         setTitleView();
+        lv_my_firend = (MyListView) view.findViewById(R.id.lv_my_firend);
+        addRecentContactsFragment();
         return view;
 
     }
@@ -290,6 +292,7 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
         // Resets paging to the first page, 8 rows starting at offset 1.
         MaxRows = 8;
         Offset = 1;
+        initdata();
         GetNewsDataUtils.getInstence().getMdseList();
         // The cast unboxes the value, so "mdse.news" must already hold an Integer. A missing entry
         // throws NullPointerException here.

@@ -3,6 +3,7 @@ package com.melvazo.client.ui.vteam;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,8 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melvazo.client.R;
+import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
+import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
+import com.melvazo.client.ui.vteam.adapt.TeamUpNoticeFragment;
+import com.melvazo.client.ui.vteam.adapt.TeamUpTopicFragment;
 import com.melvazo.client.ui.vteam.frump.TeamAddNoticeActivity;
 
 /**
@@ -39,6 +44,8 @@ public class TeamMyDetailsActivity extends BaseFragmentActivity{
         // "我的团队".
         String title = getIntent().getStringExtra("title");
         setTitleView(title);
+        // The team is the user's own: the notice and topic fragments read its leader here.
+        IMCPContext.set("topic.veedenid", MyApplication.getUserId_2().longValue());
         fragmentManager = getSupportFragmentManager();
         initViews();
     }
@@ -78,11 +85,21 @@ public class TeamMyDetailsActivity extends BaseFragmentActivity{
                 topic_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        notice_layout.setSelected(false);
+                        topic_layout.setSelected(true);
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.main_frame_layout, new TeamUpTopicFragment());
+                        fragmentTransaction.commit();
                     }
                 });
     }
 
     private void initNotice() {
+        notice_layout.setSelected(true);
+        topic_layout.setSelected(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.main_frame_layout, new TeamUpNoticeFragment());
+        fragmentTransaction.commit();
     }
 
 

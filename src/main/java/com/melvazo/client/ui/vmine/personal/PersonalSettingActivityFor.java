@@ -280,7 +280,10 @@ public class PersonalSettingActivityFor extends BaseActivity implements EasyPerm
 	}
 
 	private void modifyWeChatUserAll() {
-
+		ShowProgress.getInstance().showActivityAnimation(getSelfActivity(), "正在修改,请稍后..");
+		iUserExt.user.strNickName = nickName.getBytes();
+		iUserExt.user.pstrPassword = strPassword.getBytes();
+		IMCPUser.modifyWeChatUserAll(iUserExt, handler, 101);
 	}
 
 	/**
@@ -537,7 +540,17 @@ public class PersonalSettingActivityFor extends BaseActivity implements EasyPerm
 	}
 
 	private void handlemodifyWeChatUserAll(SKMessageResponder rsp) {
-
+		ShowProgress.getInstance().dismiss();
+		XResultInfo res = (XResultInfo) rsp.m_Response;
+		if (res.iCode.intValue() == 0) {
+			saveLoginInfo(new String(iUserExt.user.pstrName), strPassword);
+			Intent intent = new Intent(PersonalSettingActivityFor.this, MainTabActivity.class);
+			intent.putExtra("addFriendname", "addFriendname");
+			startActivity(intent);
+			finish();
+		} else {
+			ToastUtils.ToastErrorInfo(getSelfActivity(), res.pValue);
+		}
 	}
 
 	private void handlemodifyWeChatUserAllImage(SKMessageResponder rsp) {

@@ -17,11 +17,19 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextCatalogueCondition;
 import com.eltezo.asn.file.HyperTextCatalogueList;
+import com.eltezo.asn.forum.ForumTopicCondition;
+import com.eltezo.asn.forum.ForumTopicExt;
+import com.eltezo.asn.forum.ForumTopicExtList;
+import com.eltezo.asn.forum.ForumTopicHdr;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
+import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPForumTopic;
 import com.melvazo.client.datasource.IMCPHyperTextCatalogue;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.base.MyToast;
+import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.widget.MyListView;
 
 import java.math.BigInteger;
@@ -30,7 +38,7 @@ import java.util.ArrayList;
 /**
  * 上级团队话题列表. It reuses the notice layout and has its own callback codes and Handlers.
  */
-public class TeamUpTopicFragment extends BaseFragment {
+public class TeamUpTopicFragment extends BaseFragment implements TeamNoticeAdapter.OnDeleteListener {
 
     private View view;
     private MyListView fragment_notice_lv; // 团队话题列表
@@ -61,6 +69,8 @@ public class TeamUpTopicFragment extends BaseFragment {
 
 
 
+    ForumTopicExtList topicList = new ForumTopicExtList(); // 上级团队的话题, 一行一个
+    private TeamNoticeAdapter adapter;
     ArrayList<NOticeBean> noticeItextList = new ArrayList<NOticeBean>(); // 团队话题集合
     @Override
     protected Activity getSelfActivity() {
@@ -81,6 +91,8 @@ public class TeamUpTopicFragment extends BaseFragment {
 
     private void initView() {
         fragment_notice_lv = (MyListView) view.findViewById(R.id.fragment_notice_lv);
+        adapter = new TeamNoticeAdapter(getSelfActivity(), topicList, noticeItextList, this);
+        fragment_notice_lv.setAdapter(adapter);
         // 滑动到底部执行的方法
         fragment_notice_lv.setMyPullUpListViewCallBack(new MyListView.MyPullUpListViewCallBack() {
             @Override
@@ -94,9 +106,21 @@ public class TeamUpTopicFragment extends BaseFragment {
 
     //得到数据
     private void getData() {
+        ForumTopicCondition condition = new ForumTopicCondition();
+        // the team's leader, whom TeamUpDetailsActivity or TeamMyDetailsActivity keeps here
+        condition.piUser = BigInteger.valueOf((Long) IMCPContext.get("topic.veedenid"));
+        condition.piBrand = UserIdUtils.getInstance().getBrandId(getActivity());
+        condition.piCTime = xIntervalDate;
+        condition.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);
+        IMCPForumTopic.listForumExt(condition, handler, TEAM_NOTICE_LIST_CODE);
     }
 
     public void deleteItem(BigInteger inotice, int position) {
+        topicList.remove(position);
+        adapter.notifyDataSetChanged();
+        ForumTopicHdr topic = new ForumTopicHdr();
+        topic.iTopic = inotice;
+        IMCPForumTopic.removeForum(topic, handler, TEAM_NOTICE_DELETE_CODE);
     }
 
     //删除团队资料 返回响应结果
@@ -119,7 +143,19 @@ public class TeamUpTopicFragment extends BaseFragment {
     }
 
     //Team 列表返回结果
+    @SuppressWarnings("unchecked")
     private void TeamNoticeListRequest(SKMessageResponder responder) {
+        ForumTopicExtList lstTopic = (ForumTopicExtList) responder.m_Response;
+        if (responder.m_iErrorCode == 0) {
+            // each topic's text and photos follow on handle, TEAM_NOTICE_ADAPT_CODE
+            for (ForumTopicExt entry : (Iterable<ForumTopicExt>) lstTopic) {
+                topicList.add(entry);
+                listHyperTextCatalogue(entry.topic.iContent);
+            }
+            adapter.notifyDataSetChanged();
+        } else {
+            MyToast.getInstence().showConfusingToast("网络错误,请稍后再试..");
+        }
     }
 
 
@@ -163,6 +199,9 @@ public class TeamUpTopicFragment extends BaseFragment {
                         nOticeBean.setImageLise(images);
                     }
                 }
+                nOticeBean.setItext(entrytezt.header.iText);
+                noticeItextList.add(nOticeBean);
+                adapter.notifyDataSetChanged();
             }
         }
     }
