@@ -5,8 +5,10 @@ package com.torvovio.standin;
  * One row a command code and request type: "code kind request reply [inner]", the classes under
  * com.eltezo.asn. kind is c (create), m (modify), r (remove) or q (list or query). inner is the
  * element type of a list reply, or the type the app decodes from an XResultInfo's pValue. Taken
- * from the app's sendMessage calls; where one code is sent with several request types, the row of
- * the type that decodes the request answers it.
+ * from the app's sendMessage calls, and for the records that the server's other users make (levels,
+ * tickets, settings, rules...) from the create commands IMCPCommandCode names with the model's
+ * type of that name; where one code is sent with several request types, the row of the type that
+ * decodes the request answers it.
  */
 class IMCPCommandTable
 {
@@ -50,6 +52,7 @@ class IMCPCommandTable
 		"3203 m brand.MdseBrand common.XResultInfo",
 		"3204 q brand.MdseBrandCondition brand.MdseBrandList brand.MdseBrand",
 		"3205 q brand.MdseBrandCondition brand.MdseBrandExtList brand.MdseBrandExt",
+		"3206 c brand.MdseDeputizeLevel common.XResultInfo",
 		"3207 q brand.MdseDeputizeLevelCondition brand.MdseDeputizeLevelList brand.MdseDeputizeLevel",
 		"3213 c brand.MdseDeputizeCreation common.XResultInfo",
 		"3214 r brand.MdseDeputizeHdr common.XResultInfo",
@@ -114,6 +117,7 @@ class IMCPCommandTable
 		"3366 q trade.MdseDocumentDptTest inventory.MdseDepositExtList inventory.MdseDepositExt",
 		"3367 q trade.MdseDocumentCondition trade.MdseDocumentList trade.MdseDocument",
 		"3368 q trade.MdseDocumentCondition trade.MdseDocumentExtList trade.MdseDocumentExt",
+		"3371 c trade.MdseTradeSetting common.XResultInfo",
 		"3372 q trade.MdseTradeSettingCondition trade.MdseTradeSettingList trade.MdseTradeSetting",
 		"3373 c trade.FshnDocumentCreation common.XResultInfo common.XInt64List",
 		"3381 m trade.MdseCatalogueQuantityList common.XResultInfo",
@@ -200,6 +204,7 @@ class IMCPCommandTable
 		"3952 r user.EmployeeHdr common.XResultInfo",
 		"3954 m user.Employee common.XResultInfo",
 		"3956 q user.EmployeeCondition user.EmployeeExtList user.EmployeeExt",
+		"4001 c notification.Notification common.XResultInfo",
 		"4002 r notification.NotificationCleaner common.XResultInfo",
 		"4003 m notification.NotificationCleaner common.XResultInfo",
 		"4003 q brand.MdseDeputizeDocumentHdr notification.NotificationList notification.Notification",
@@ -211,7 +216,10 @@ class IMCPCommandTable
 		"4054 q qrcode.MdseQRCoder common.XResultInfo qrcode.MdseQRCode",
 		"4101 q trade.RedirectDocumentCondition trade.RedirectDocumentList trade.RedirectDocument",
 		"4102 q trade.RedirectDocumentCondition trade.RedirectDocumentExtList trade.RedirectDocumentExt",
+		"4301 c lottery.Lottery common.XResultInfo",
+		"4311 c lottery.LotteryLevel common.XResultInfo",
 		"4315 q lottery.LotteryLevelCondition lottery.LotteryLevelExtList lottery.LotteryLevelExt",
+		"4321 c lottery.LotteryTicket common.XResultInfo",
 		"4323 m lottery.LotteryTicketHdr common.XResultInfo lottery.LotteryLevelHdr",
 		"4324 m lottery.LotteryLocation common.XResultInfo",
 		"4325 m lottery.LotteryDeliveration common.XResultInfo",
@@ -238,6 +246,7 @@ class IMCPCommandTable
 		"4430 m initialize.InitializeDocumentHdr common.XResultInfo",
 		"4433 m inventory.MdseInventory common.XResultInfo",
 		"4434 m user.UserHdr common.XResultInfo",
+		"4461 c store.FavouriteShare common.XResultInfo",
 		"4462 q store.FavouriteShareCondition store.FavouriteShareList store.FavouriteShare",
 		"4463 q store.FavouriteShareCondition store.FavouriteShareExtList store.FavouriteShareExt",
 		"4466 q store.FavouriteShareHdr store.FavouriteShareExtList store.FavouriteShareExt",
@@ -252,6 +261,7 @@ class IMCPCommandTable
 		"4497 q store.StoreMemberMixCondition store.StoreMemberExtList store.StoreMemberExt",
 		"4518 q store.StoreWareCondition store.StoreWareExtList store.StoreWareExt",
 		"4535 q store.FavouriteStoreCondition store.FavouriteStoreExtList store.FavouriteStoreExt",
+		"4551 c bonus.BonusLevel common.XResultInfo",
 		"4553 q bonus.BonusLevelCondition bonus.BonusLevelList bonus.BonusLevel",
 		"4564 q bonus.BonusCondition bonus.BonusList bonus.Bonus",
 		"4591 c bonus.BonusTransfer common.XResultInfo bonus.BonusTransferHdr",
@@ -267,6 +277,7 @@ class IMCPCommandTable
 		"4653 q chat.ChatRoomCondition chat.ChatRoomList chat.ChatRoom",
 		"4663 r chat.ChatMemberHdr common.XResultInfo",
 		"4695 q chat.ChatCommentCondition chat.ChatCommentExtList chat.ChatCommentExt",
+		"4701 c activity.TradeActivity common.XResultInfo",
 		"4705 q activity.TradeActivityCondition activity.TradeActivityExtList activity.TradeActivityExt",
 		"4711 q activity.ActivityTicketCondition common.XInt32Value",
 		"4713 q activity.ActivityTicketCondition activity.ActivityTicketExtList activity.ActivityTicketExt",
@@ -280,6 +291,7 @@ class IMCPCommandTable
 		"4882 m trade.MdseDocumentHdr common.XResultInfo fashion.GrouponDocumentBonus",
 		"4883 r trade.MdseDocumentCleaner common.XResultInfo",
 		"4887 q fashion.FashionDocumentReportHdr fashion.FashionDocumentReportList fashion.FashionDocumentReport",
+		"4901 c coupon.CouponRule common.XResultInfo",
 		"4904 q coupon.CouponRuleCondition coupon.CouponRuleList coupon.CouponRule",
 		"4911 c coupon.CouponTicketCreation common.XResultInfo coupon.CouponTicketCreateResult",
 		"4915 q coupon.CouponTicketMixCondition coupon.CouponTicketExtList coupon.CouponTicketExt",

@@ -1,25 +1,35 @@
 // Stand-in for the IMCP server that can't be had: the records held in memory and the replies built from them.
 package com.torvovio.standin;
 
+import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XDBRowLimit;
+import com.eltezo.asn.common.XDate;
+import com.eltezo.asn.common.XInt32Value;
+import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.ibm.asn1.ASN1Type;
 import com.torvovio.kernel.helper.SKBERHelper;
+import com.torvovio.kernel.helper.SKLoggerHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.ListIterator;
+import java.util.Map;
 import java.util.Vector;
 
 /**
  * Works on the model types by reflection: fields match by name, an optional field's "p" prefix
- * aside (piVender matches iVender), and a record's header fields count as its own.
+ * aside (piVender matches iVender), and a record's header fields count as its own. A list
+ * condition plstX selects the records whose iX is in the list, an interval the records whose
+ * value lies in it; a condition of another type (the parts of a Mix condition) applies to the
+ * record or joined part of its own type. Ids come from one counter, so no two records share one.
  */
 class IMCPRecordStore
 {
@@ -29,13 +39,35 @@ class IMCPRecordStore
 	// m next id
 	private long m_iNextId = 1;
 
+	// the server's own work for single commands, asked before the generic handling
+	private final IMCPWork[] m_Works = {
+		new IMCPUserWork(this),
+	};
+
+	/** One row of the command table: the code, its kind, and the reply and inner types. */
+	static final class Row
+	{
+		final short iCommand;
+		final char kind;
+		final Class<?> reply;
+		final Class<?> inner;
+
+		Row(short iCommand, char kind, Class<?> reply, Class<?> inner)
+		{
+			this.iCommand = iCommand;
+			this.kind = kind;
+			this.reply = reply;
+			this.inner = inner;
+		}
+	}
+
 	// answer one request; any failure gives the reply type's failure form
 	synchronized ASN1Type answer(short iCommand, byte[] content)
 	{
 		Class<?> reply = XResultInfo.class;
-		for(String row : IMCPCommandTable.ROWS)
+		for(String line : IMCPCommandTable.ROWS)
 		{
-			String[] col = row.split(" ");
+			String[] col = line.split(" ");
 			if(Short.parseShort(col[0]) != iCommand)
 				continue;
 			ASN1Type request = null;
@@ -46,126 +78,256 @@ class IMCPRecordStore
 				// another row's type.
 				if(request == null || !Arrays.equals(SKBERHelper.encode(request), content))
 					continue;
-				return apply(col[1].charAt(0), request, reply, col.length > 4 ? model(col[4]) : null);
+				Row row = new Row(iCommand, col[1].charAt(0), reply, col.length > 4 ? model(col[4]) : null);
+				for(IMCPWork work : m_Works)
+				{
+					ASN1Type answer = work.answer(row, request);
+					if(answer != null)
+						return answer;
+				}
+				return apply(row, request);
 			} catch (Exception ex) {
 				if(request != null)
+				{
+					SKLoggerHelper.error("stand-in could not apply command " + iCommand, ex);
 					break;
+				}
 			}
 		}
 		return result(false, null, null, reply);
 	}
 
-	// apply
-	private ASN1Type apply(char kind, ASN1Type request, Class<?> reply, Class<?> inner) throws Exception
+	// apply: the generic handling of a row's kind
+	ASN1Type apply(Row row, ASN1Type request) throws Exception
 	{
-		ASN1Type record = request;
-		boolean isApplied = true;
-		if(kind == 'c')
-			record = create(request);
-		else if(kind == 'm')
-			record = modify(request);
-		else if(kind == 'r')
-			isApplied = remove(request);
-		else if(reply != XResultInfo.class)
-			return query(request, reply, inner);
-		return result(isApplied && record != null, record, inner, reply);
+		if(row.kind == 'c')
+		{
+			ASN1Type record = create(request, row.inner);
+			return result(record != null, record, row.inner, row.reply);
+		}
+		if(row.kind == 'm')
+		{
+			List<ASN1Type> lst = modify(request);
+			return result(!lst.isEmpty(), lst.isEmpty() ? null : lst.get(0), row.inner, row.reply);
+		}
+		if(row.kind == 'r')
+			return result(remove(request), request, null, row.reply);
+		return query(row, request);
 	}
 
-	// create: a Creation request makes the record that it names, when the model has that type
-	private ASN1Type create(ASN1Type request) throws Exception
+	// create: a Creation request (or a header-less one whose reply names a header) makes the
+	// record of that type, its fields and its header's copied by name; the header's own id is
+	// fresh and an unset creation time is now
+	ASN1Type create(ASN1Type request, Class<?> inner) throws Exception
 	{
 		ASN1Type record = request;
+		Class<?> type = null;
 		String name = request.getClass().getName();
 		if(name.endsWith("Creation"))
+			type = find(name.substring(0, name.length() - 8));
+		else if(field(request.getClass(), "header") == null && inner != null && inner.getName().endsWith("Hdr"))
 		{
-			try {
-				record = (ASN1Type) build(Class.forName(name.substring(0, name.length() - 8)), request);
-			} catch (ClassNotFoundException ex) {
-			}
+			type = find(inner.getName().substring(0, inner.getName().length() - 3));
+			if(type == null)
+				type = inner;
 		}
-		Object header = get(record, "header");
-		if(header != null && (isZero(header) || find(header, record.getClass()) != null))
-			assignIds(header, false);
-		m_Records.add(record);
+		if(type != null)
+		{
+			record = (ASN1Type) type.newInstance();
+			copy(request, record);
+			Object header = get(record, "header");
+			if(header != null)
+				copy(request, header);
+			fill(record, 0);
+		}
+		add(record);
 		return record;
 	}
 
-	// modify: copies into the held records that the request's header (or the request) names;
-	// a record that is held nowhere is kept as it comes
-	private ASN1Type modify(ASN1Type request) throws Exception
+	// add a record made by the server: its header's own id is fresh where it is unset or taken,
+	// and an unset creation time is now
+	void add(ASN1Type record) throws Exception
 	{
-		Object header = get(request, "header");
-		boolean isFound = false;
-		for(ListIterator<ASN1Type> it = m_Records.listIterator(); it.hasNext(); )
+		Object header = header(record);
+		if(header != null)
 		{
-			ASN1Type record = it.next();
-			if(!matches(header != null ? header : request, record, true))
-				continue;
-			isFound = true;
-			if(record.getClass() == request.getClass())
-				it.set(request);
-			else copy(request, record);
+			Field own = ownId(header.getClass());
+			if(own != null && (isZero(own.get(header)) || find(header, record.getClass()) != null))
+				own.set(header, id(own.getType(), m_iNextId++));
 		}
-		if(!isFound && header != null)
+		Field time = field(record.getClass(), "iCTime");
+		if(time != null && time.getType() == XDate.class && isZero(time.get(record)))
+			time.set(record, now());
+		m_Records.add(record);
+	}
+
+	// modify: the held records that the request's header names, or for a header-less request
+	// those its id fields name, get the fields the request sets; a record that is held nowhere
+	// is kept as it comes
+	List<ASN1Type> modify(ASN1Type request) throws Exception
+	{
+		List<ASN1Type> lst = select(request);
+		Object header = get(request, "header");
+		for(ASN1Type record : lst)
+			set(request, record);
+		if(lst.isEmpty() && header != null && target(request.getClass()) == request.getClass())
+		{
 			m_Records.add(request);
-		return isFound || header != null ? request : null;
-	}
-
-	// remove
-	private boolean remove(ASN1Type request) throws Exception
-	{
-		Object header = get(request, "header");
-		boolean isRemoved = false;
-		for(Iterator<ASN1Type> it = m_Records.iterator(); it.hasNext(); )
-		{
-			if(matches(header != null ? header : request, it.next(), true))
-			{
-				it.remove();
-				isRemoved = true;
-			}
+			lst.add(request);
 		}
-		return isRemoved;
+		return lst;
 	}
 
-	// query: the held records of the reply's element type (or of the reply's type) that agree
-	// with the request's fields, paged by its pLimit
-	@SuppressWarnings("unchecked")
-	private ASN1Type query(ASN1Type request, Class<?> reply, Class<?> inner) throws Exception
+	// remove the held records that the request names
+	boolean remove(ASN1Type request) throws Exception
 	{
-		boolean isList = Vector.class.isAssignableFrom(reply);
-		List<Object> lst = new ArrayList<Object>();
+		List<ASN1Type> lst = select(request);
+		m_Records.removeAll(lst);
+		return !lst.isEmpty();
+	}
+
+	// select the held records that a modify or remove request names: by its header (or by the
+	// request itself, when it is a header), else by the fields of the record type that its name
+	// tells: its id fields where it has them (lstX: any of the list), else every field that the
+	// type has by name, a field named XNew aside
+	List<ASN1Type> select(ASN1Type request) throws Exception
+	{
+		Object header = header(request);
+		List<ASN1Type> lst = new ArrayList<ASN1Type>();
+		Class<?> type = header != null ? null : target(request.getClass());
+		Map<String, Object> key = new LinkedHashMap<String, Object>();
+		if(type != null)
+		{
+			Class<?> hdr = field(type, "header").getType();
+			for(Field f : fields(request.getClass()))
+			{
+				Object v = f.get(request);
+				String name = name(f);
+				if(name.startsWith("lst") && v instanceof Vector)
+					name = "i" + name.substring(3);
+				Field g = name.equals("i" + type.getSimpleName()) ? ownId(hdr) : field(hdr, name);
+				if(g != null && v != null)
+					key.put(g.getName(), value(v));
+			}
+			for(Field f : key.isEmpty() ? fields(request.getClass()) : new Field[0])
+				if(!name(f).endsWith("New") && f.get(request) != null && owner(type, name(f)) != null)
+					key.put(name(f), value(f.get(request)));
+		}
 		for(ASN1Type record : m_Records)
 		{
-			Object item = convert(record, isList ? inner : reply);
-			if(item != null && matches(request, record, false))
+			Object h = header(record);
+			if(header != null ? h != null && h.getClass() == header.getClass() 
+					&& Arrays.equals(SKBERHelper.encode((ASN1Type) h), SKBERHelper.encode((ASN1Type) header))
+					: type != null ? record.getClass() == type && !key.isEmpty() && has(record, key)
+					: h != null && h != record && names(request, h))
+				lst.add(record);
+		}
+		return lst;
+	}
+
+	// names: a request whose name tells no type names the records whose header ids it all
+	// carries (ExpressDeliveration's iChild names an ExpressChild)
+	private static boolean names(Object request, Object header) throws Exception
+	{
+		for(Field f : fields(header.getClass()))
+		{
+			Object v = get(request, f.getName(), true);
+			if(v == null || !value(v).equals(value(f.get(header))))
+				return false;
+		}
+		return true;
+	}
+
+	// header: a record's header, or the record when it is a header
+	static Object header(Object record) throws Exception
+	{
+		Object header = get(record, "header");
+		return header == null && record.getClass().getSimpleName().endsWith("Hdr") ? record : header;
+	}
+
+	// set: copies the request's set fields into the record by name, the header and the fields
+	// that name the record aside; a field XNew sets X
+	private void set(ASN1Type request, ASN1Type record) throws Exception
+	{
+		if(request == record)
+			return;
+		Object header = get(record, "header");
+		for(Field f : fields(request.getClass()))
+		{
+			Object v = f.get(request);
+			String name = name(f);
+			if(name.endsWith("New") && name.length() > 3)
+				name = name.substring(0, name.length() - 3);
+			else if(header != null && field(header.getClass(), name) != null || name.equals("header")
+					|| fieldNamed(request.getClass(), name + "New") != null)
+				continue;
+			Field g = null;
+			for(Field h : fields(record.getClass()))
+				if(name(h).equals(name))
+					g = h;
+			if(v == null || g == null)
+				continue;
+			if(g.getType().isInstance(v))
+				g.set(record, v);
+			else if(v instanceof ASN1Type && ASN1Type.class.isAssignableFrom(g.getType()))
+				g.set(record, build(g.getType(), v));
+		}
+	}
+
+	// query: the held records of the reply's element type (or of the reply's type) that the
+	// condition selects, paged by its pLimit; a count reply counts them; an XResultInfo reply
+	// carries the first of the inner type
+	@SuppressWarnings("unchecked")
+	ASN1Type query(Row row, ASN1Type request) throws Exception
+	{
+		boolean isList = Vector.class.isAssignableFrom(row.reply);
+		boolean isCount = row.reply == XInt32Value.class;
+		Class<?> type = isList || row.reply == XResultInfo.class ? row.inner : row.reply;
+		if(isCount)
+			type = target(request.getClass());
+		List<Object> lst = new ArrayList<Object>();
+		for(ASN1Type record : type == null ? new ArrayList<ASN1Type>() : m_Records)
+		{
+			Object item = convert(record, type);
+			if(item != null && matches(request, record, item))
 				lst.add(item);
 		}
-		if(!isList)
-			return (ASN1Type) (lst.isEmpty() ? build(reply, request) : lst.get(0));
-		Object limit = get(request, "pLimit");
-		if(limit instanceof XDBRowLimit)
+		if(isCount)
 		{
-			// The app counts offsets from 1.
-			XDBRowLimit rows = (XDBRowLimit) limit;
-			int iFrom = Math.min(lst.size(), Math.max(0, 
-					rows.piOffset == null ? 0 : rows.piOffset.intValue() - 1));
-			int iTo = rows.iMaxRows == null ? lst.size() : 
-					Math.min(lst.size(), iFrom + Math.max(0, rows.iMaxRows.intValue()));
-			lst = lst.subList(iFrom, iTo);
+			XInt32Value count = new XInt32Value();
+			count.iValue = BigInteger.valueOf(lst.size());
+			return count;
 		}
-		Vector<Object> list = (Vector<Object>) reply.newInstance();
-		list.addAll(lst);
+		if(row.reply == XResultInfo.class)
+			return result(!lst.isEmpty(), lst.isEmpty() ? null : (ASN1Type) lst.get(0), row.inner, row.reply);
+		if(!isList)
+			return (ASN1Type) (lst.isEmpty() ? build(row.reply, request) : lst.get(0));
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(page(lst, request));
 		return (ASN1Type) list;
+	}
+
+	// page: the part of the list that the condition's pLimit asks for; the app counts offsets
+	// from 1
+	static <T> List<T> page(List<T> lst, ASN1Type condition) throws Exception
+	{
+		Object limit = get(condition, "pLimit");
+		if(!(limit instanceof XDBRowLimit))
+			return lst;
+		XDBRowLimit rows = (XDBRowLimit) limit;
+		int iFrom = Math.min(lst.size(), Math.max(0, 
+				rows.piOffset == null ? 0 : rows.piOffset.intValue() - 1));
+		int iTo = rows.iMaxRows == null ? lst.size() : 
+				Math.min(lst.size(), iFrom + Math.max(0, rows.iMaxRows.intValue()));
+		return lst.subList(iFrom, iTo);
 	}
 
 	// result: XResultInfo, iCode 0 with the record's header (or the value the app reads from it)
 	// in pValue, or non-zero with a text; another reply type is built from the record
 	@SuppressWarnings("unchecked")
-	private ASN1Type result(boolean isApplied, ASN1Type record, Class<?> inner, Class<?> reply)
+	ASN1Type result(boolean isApplied, ASN1Type record, Class<?> inner, Class<?> reply)
 	{
-		XResultInfo result = new XResultInfo();
-		result.iCode = BigInteger.ONE;
-		result.pValue = "request not decoded or applied".getBytes();
+		XResultInfo result = failure("request not decoded or applied");
 		try {
 			if(reply != XResultInfo.class)
 				return (ASN1Type) build(reply, isApplied ? record : null);
@@ -173,7 +335,9 @@ class IMCPRecordStore
 				return result;
 			Object header = get(record, "header");
 			Object value = header;
-			if(inner != null && !inner.isInstance(header))
+			if(inner != null && inner.isInstance(record))
+				value = record;
+			else if(inner != null && !inner.isInstance(header))
 			{
 				value = build(inner, record);
 				// Ids go back in the form asked for: a header field of that type, or a list of it.
@@ -186,79 +350,423 @@ class IMCPRecordStore
 						((Vector<Object>) value).add(id);
 				}
 			}
-			result.pValue = value == null ? null : SKBERHelper.encode((ASN1Type) value);
-			result.iCode = BigInteger.ZERO;
+			return success(value == null ? null : (ASN1Type) value);
 		} catch (Exception ex) {
 		}
 		return result;
 	}
 
-	// convert a held record to type, or null when it is not one of that type's records
-	private Object convert(ASN1Type record, Class<?> type) throws Exception
+	// success: XResultInfo, iCode 0 with the value in pValue
+	static XResultInfo success(ASN1Type value)
+	{
+		XResultInfo result = new XResultInfo();
+		result.iCode = BigInteger.ZERO;
+		result.pValue = value == null ? null : SKBERHelper.encode(value);
+		return result;
+	}
+
+	// failure: XResultInfo, iCode 1 with the text in pValue
+	static XResultInfo failure(String text)
+	{
+		XResultInfo result = new XResultInfo();
+		result.iCode = BigInteger.ONE;
+		result.pValue = text.getBytes(StandardCharsets.UTF_8);
+		return result;
+	}
+
+	// convert a held record to type, or null when it is not one of that type's records: an Ext
+	// type's first field holds the record, and its other parts are joined from held records
+	Object convert(ASN1Type record, Class<?> type) throws Exception
 	{
 		if(type.isInstance(record))
 			return record;
 		Field[] fs = fields(type);
 		if(fs.length > 0 && fs[0].getType() == record.getClass())
-		{
-			// An Ext type's first field holds the record itself.
-			Object item = type.newInstance();
-			fs[0].set(item, record);
-			return fill(item, 0);
-		}
+			return ext(type, record);
 		Object header = get(record, "header");
 		Field f = field(type, "header");
 		return header != null && f != null && f.getType() == header.getClass() ? build(type, record) : null;
 	}
 
-	// find the held record of type that key names
-	private ASN1Type find(Object key, Class<?> type) throws Exception
+	// ext: an Ext of the record, each part that is a record (or an Ext of one) the held one that
+	// the record's ids name, each list part the held records that carry the record's header ids
+	@SuppressWarnings("unchecked")
+	Object ext(Class<?> type, ASN1Type record) throws Exception
 	{
+		Object item = type.newInstance();
+		Field[] fs = fields(type);
+		fs[0].set(item, record);
+		List<Object> parts = new ArrayList<Object>();
+		parts.add(record);
+		for(int i = 1; i < fs.length; i++)
+		{
+			Class<?> t = fs[i].getType();
+			Class<?> base = t;
+			if(Vector.class.isAssignableFrom(t))
+			{
+				Class<?> element = find(t.getName().substring(0, t.getName().length() - 4));
+				Object header = get(record, "header");
+				Vector<Object> list = (Vector<Object>) t.newInstance();
+				for(ASN1Type held : element == null || header == null ? new ArrayList<ASN1Type>() : m_Records)
+					if(held.getClass() == element && has(held, key(header)))
+						list.add(held);
+				fs[i].set(item, list);
+				continue;
+			}
+			if(field(t, "header") == null && fields(t).length > 0 && field(fields(t)[0].getType(), "header") != null)
+				base = fields(t)[0].getType();
+			if(field(base, "header") == null)
+				continue;
+			ASN1Type part = join(parts, name(fs[i]), base);
+			if(part != null)
+			{
+				fs[i].set(item, base == t ? part : ext(t, part));
+				parts.add(part);
+			}
+		}
+		return fill(item, 0);
+	}
+
+	// join: the held record of type that a part named so is: its own id from the field iName
+	// of the record or of the parts joined before it, else from the record's field of its own
+	// id's name, else the record's own id; its other header ids, where the record or the parts
+	// have them
+	private ASN1Type join(List<Object> parts, String name, Class<?> type) throws Exception
+	{
+		Class<?> hdr = field(type, "header").getType();
+		Field own = ownId(hdr);
+		if(own == null)
+			return null;
+		Map<String, Object> key = new LinkedHashMap<String, Object>();
+		String alias = "i" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+		Object id = lookup(parts, alias);
+		if(id == null)
+			id = lookup(parts.subList(0, 1), own.getName());
+		if(id == null)
+		{
+			Object header = get(parts.get(0), "header");
+			Field f = header == null ? null : ownId(header.getClass());
+			id = f == null ? null : f.get(header);
+		}
+		if(id == null)
+			return null;
+		key.put(own.getName(), value(id));
+		for(Field f : fields(hdr))
+		{
+			Object v = f.getName().equals(own.getName()) ? null : lookup(parts, f.getName());
+			if(v != null)
+				key.put(f.getName(), value(v));
+		}
 		for(ASN1Type record : m_Records)
-			if(record.getClass() == type && matches(key, record, true))
+			if(record.getClass() == type && has(record, key))
 				return record;
 		return null;
 	}
 
-	// matches: every set field of key that the record has by name holds the same value; with
-	// isNamed, at least one must
-	private boolean matches(Object key, ASN1Type record, boolean isNamed) throws Exception
+	// lookup: the first set value of a field of that name in the parts or their headers
+	private static Object lookup(List<Object> parts, String name) throws Exception
 	{
-		Object header = get(record, "header");
-		// A header names only the records whose header (or which) is of its type.
-		if(isNamed && key.getClass().getSimpleName().endsWith("Hdr") 
-				&& key.getClass() != (header != null ? header : record).getClass())
-			return false;
-		int iSame = 0;
-		for(Field f : fields(key.getClass()))
+		for(Object part : parts)
 		{
-			Object v = f.get(key);
-			for(Object owner : v == null ? new Object[0] : new Object[] {record, header})
+			for(Object owner : new Object[] {part, get(part, "header")})
 			{
-				for(Field g : owner == null ? new Field[0] : fields(owner.getClass()))
-				{
-					Object w = g.get(owner);
-					// piUser of a condition names a User record's header iId
-					boolean isOwnId = owner == header && g.getName().equals("iId") 
-							&& name(f).equals("i" + record.getClass().getSimpleName());
-					// a text condition matches the record's text whether bytes or a String
-					if(v instanceof byte[] && w instanceof String)
-						w = ((String) w).getBytes();
-					if(w == null || v.getClass() != w.getClass() || !(isOwnId || name(f).equals(name(g))))
-						continue;
-					if(!(v instanceof ASN1Type ? Arrays.equals(SKBERHelper.encode((ASN1Type) v), 
-							SKBERHelper.encode((ASN1Type) w)) : v instanceof byte[] ? 
-							Arrays.equals((byte[]) v, (byte[]) w) : v.equals(w)))
-						return false;
-					iSame++;
-				}
+				for(Field f : owner == null ? new Field[0] : fields(owner.getClass()))
+					if(name(f).equals(name) && f.get(owner) != null)
+						return f.get(owner);
 			}
 		}
-		return !isNamed || iSame > 0;
+		return null;
+	}
+
+	// key: the header's fields by name, their values comparable
+	private static Map<String, Object> key(Object header) throws Exception
+	{
+		Map<String, Object> key = new LinkedHashMap<String, Object>();
+		for(Field f : fields(header.getClass()))
+			if(f.get(header) != null)
+				key.put(f.getName(), value(f.get(header)));
+		return key;
+	}
+
+	// has: the record (or its header) holds each value of the key under its name
+	static boolean has(Object record, Map<String, Object> key) throws Exception
+	{
+		for(Map.Entry<String, Object> e : key.entrySet())
+		{
+			Object owner = owner(record, e.getKey());
+			if(owner == null)
+				return false;
+			Object v = get(owner, e.getKey(), true);
+			if(v == null || !(e.getValue() instanceof List ? ((List<?>) e.getValue()).contains(value(v)) 
+					: value(v).equals(e.getValue())))
+				return false;
+		}
+		return true;
+	}
+
+	// the held record of type that a header (or a record) names
+	ASN1Type find(Object key, Class<?> type) throws Exception
+	{
+		Object header = get(key, "header");
+		Map<String, Object> map = key(header != null ? header : key);
+		for(ASN1Type record : m_Records)
+			if(record.getClass() == type && has(record, map))
+				return record;
+		return null;
+	}
+
+	// all: the held records of a type, live
+	@SuppressWarnings("unchecked")
+	<T> List<T> all(Class<T> type)
+	{
+		List<T> lst = new ArrayList<T>();
+		for(ASN1Type record : m_Records)
+			if(record.getClass() == type)
+				lst.add((T) record);
+		return lst;
+	}
+
+	// drop: removes one held record
+	void drop(ASN1Type record)
+	{
+		m_Records.remove(record);
+	}
+
+	// matches: every set field of the condition holds for the record or the item built from it.
+	// A field is judged on the first of the record and the item's parts whose type has it by
+	// name (a part that is not joined holds nothing); a field that none has is no condition here.
+	boolean matches(Object condition, ASN1Type record, Object item) throws Exception
+	{
+		List<Class<?>> types = new ArrayList<Class<?>>();
+		List<Object> owners = new ArrayList<Object>();
+		types.add(record.getClass());
+		owners.add(record);
+		Field[] parts = item == record ? new Field[0] : fields(item.getClass());
+		for(int i = 1; i < parts.length; i++)
+		{
+			Class<?> t = parts[i].getType();
+			Object part = parts[i].get(item);
+			if(field(t, "header") == null && fields(t).length > 0 && field(fields(t)[0].getType(), "header") != null)
+			{
+				part = part == null ? null : fields(t)[0].get(part);
+				t = fields(t)[0].getType();
+			}
+			if(field(t, "header") != null && !Vector.class.isAssignableFrom(t))
+			{
+				types.add(t);
+				owners.add(part);
+			}
+		}
+		for(Field f : fields(condition.getClass()))
+		{
+			Object v = f.get(condition);
+			if(v == null || v instanceof XDBRowLimit || v instanceof XDBOrderList)
+				continue;
+			if(v.getClass().getSimpleName().contains("Condition"))
+			{
+				// A part's own condition applies to the record or part of its type.
+				int i = types.indexOf(target(v.getClass()));
+				if(i >= 0 && (owners.get(i) == null || !matches(v, (ASN1Type) owners.get(i), owners.get(i))))
+					return false;
+				continue;
+			}
+			String name = name(f);
+			boolean isList = name.startsWith("lst") && v instanceof Vector;
+			if(isList)
+				name = "i" + name.substring(3);
+			for(int i = 0; i < types.size(); i++)
+			{
+				String n = name;
+				Field header = field(types.get(i), "header");
+				Object slot = owner(types.get(i), n);
+				if(slot == null && header != null && n.equals("i" + types.get(i).getSimpleName()))
+				{
+					// piUser of a condition names a User record's own id
+					slot = header.getType();
+					n = ownId(header.getType()).getName();
+				}
+				if(slot == null)
+					continue;
+				Object owner = owners.get(i);
+				if(owner != null && slot != types.get(i))
+					owner = get(owner, "header");
+				if(!holds(v, owner == null ? null : get(owner, n, true), isList))
+					return false;
+				break;
+			}
+		}
+		return true;
+	}
+
+	// holds: the condition's value v holds for the record's value w
+	private static boolean holds(Object v, Object w, boolean isList) throws Exception
+	{
+		Object choice = get(v, "choiceId");
+		if(choice != null)
+		{
+			// XInt64Ex and the like: null (or, with isNull false, set), or a value
+			if(((Integer) choice).intValue() == v.getClass().getField("ISNULL_CID").getInt(null))
+				return Boolean.TRUE.equals(get(v, "isNull")) == (w == null);
+			v = get(v, "iValue") != null ? get(v, "iValue") : get(v, "strValue");
+		}
+		// an empty list is no condition
+		if(isList && ((Vector<?>) v).isEmpty())
+			return true;
+		if(w == null)
+			return false;
+		if(isList)
+		{
+			for(Object element : (Vector<?>) v)
+				if(value(element).equals(value(w)))
+					return true;
+			return false;
+		}
+		if(v.getClass().getSimpleName().startsWith("XInterval"))
+		{
+			Object min = get(v, "piMin");
+			Object max = get(v, "piMax");
+			BigInteger n = (BigInteger) value(w);
+			return (min == null || n.compareTo((BigInteger) value(min)) >= 0) 
+					&& (max == null || n.compareTo((BigInteger) value(max)) <= 0);
+		}
+		return value(v).equals(value(w));
+	}
+
+	// value: a comparable form: numbers (XInt64, XDate, enumerations) as BigInteger, texts as
+	// String, other types as their encoding
+	static Object value(Object o) throws Exception
+	{
+		if(o instanceof Vector)
+		{
+			List<Object> lst = new ArrayList<Object>();
+			for(Object element : (Vector<?>) o)
+				lst.add(value(element));
+			return lst;
+		}
+		if(o instanceof BigInteger)
+			return o;
+		if(o instanceof Integer)
+			return BigInteger.valueOf(((Integer) o).intValue());
+		if(o instanceof byte[])
+			return new String((byte[]) o, StandardCharsets.UTF_8);
+		if(o instanceof String)
+			return o;
+		Field h = field(o.getClass(), "iHValue");
+		Field l = field(o.getClass(), "iLValue");
+		if(h != null && l != null)
+			return BigInteger.valueOf(toLong(o));
+		Field[] fs = fields(o.getClass());
+		if(fs.length == 1 && fs[0].getName().equals("value") && fs[0].getType() == int.class)
+			return BigInteger.valueOf(fs[0].getInt(o));
+		if(fs.length == 1 && fs[0].getName().equals("iValue"))
+			return value(fs[0].get(o));
+		return Arrays.toString(SKBERHelper.encode((ASN1Type) o));
+	}
+
+	// to long: an XInt64 or XDate, high half first, or a BigInteger
+	static long toLong(Object o) throws Exception
+	{
+		if(o instanceof BigInteger)
+			return ((BigInteger) o).longValue();
+		long h = ((BigInteger) get(o, "iHValue")).intValue();
+		long l = ((BigInteger) get(o, "iLValue")).intValue();
+		return (h << 32) | (l & 0xFFFFFFFFL);
+	}
+
+	// x int64 of a long
+	static XInt64 xint64(long v)
+	{
+		XInt64 x = new XInt64();
+		x.iHValue = BigInteger.valueOf((int) (v >> 32));
+		x.iLValue = BigInteger.valueOf((int) v);
+		return x;
+	}
+
+	// now, in whole seconds as the app keeps times
+	static XDate now()
+	{
+		long v = System.currentTimeMillis() / 1000;
+		XDate x = new XDate();
+		x.iHValue = BigInteger.valueOf((int) (v >> 32));
+		x.iLValue = BigInteger.valueOf((int) v);
+		return x;
+	}
+
+	// id: a fresh id in a field's type
+	private static Object id(Class<?> type, long v)
+	{
+		return type == XInt64.class ? xint64(v) : BigInteger.valueOf(v);
+	}
+
+	// next id
+	long nextId()
+	{
+		return m_iNextId++;
+	}
+
+	// own id: a header's last number field, the id of its own record (the others name parents)
+	static Field ownId(Class<?> header)
+	{
+		Field own = null;
+		for(Field f : fields(header))
+			if(f.getType() == BigInteger.class || f.getType() == XInt64.class)
+				own = f;
+		return own;
+	}
+
+	// target: the record type a request type names: the longest leading part of its name that
+	// names a model type with a header
+	static Class<?> target(Class<?> request)
+	{
+		String name = request.getName();
+		for(int i = name.length(); i > name.lastIndexOf('.'); i--)
+		{
+			if(i < name.length() && !Character.isUpperCase(name.charAt(i)))
+				continue;
+			Class<?> type = find(name.substring(0, i));
+			if(type != null && field(type, "header") != null)
+				return type;
+		}
+		return null;
+	}
+
+	// find a model class by name, or null
+	static Class<?> find(String name)
+	{
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException ex) {
+			return null;
+		}
+	}
+
+	// owner: the record, or its header, when it has a field of that name; else null
+	static Object owner(Object record, String name) throws Exception
+	{
+		if(record instanceof Class)
+		{
+			Class<?> type = (Class<?>) record;
+			Field header = field(type, "header");
+			return fieldNamed(type, name) != null ? type : 
+				header != null && fieldNamed(header.getType(), name) != null ? header.getType() : null;
+		}
+		if(fieldNamed(record.getClass(), name) != null)
+			return record;
+		Object header = get(record, "header");
+		return header != null && fieldNamed(header.getClass(), name) != null ? header : null;
+	}
+
+	// a field whose name is that one, its "p" prefix aside
+	private static Field fieldNamed(Class<?> type, String name)
+	{
+		for(Field f : fields(type))
+			if(name(f).equals(name))
+				return f;
+		return null;
 	}
 
 	// build an instance of type from the source's same-named fields, the rest set so it encodes
-	private Object build(Class<?> type, Object source) throws Exception
+	Object build(Class<?> type, Object source) throws Exception
 	{
 		Object target = type.newInstance();
 		if(source != null)
@@ -267,14 +775,11 @@ class IMCPRecordStore
 	}
 
 	// copy the source's set fields into the target's same-named ones
-	private void copy(Object source, Object target) throws Exception
+	void copy(Object source, Object target) throws Exception
 	{
 		for(Field f : fields(target.getClass()))
 		{
-			Field g = null;
-			for(Field h : fields(source.getClass()))
-				if(name(h).equals(name(f)))
-					g = h;
+			Field g = fieldNamed(source.getClass(), name(f));
 			Object v = g == null ? null : g.get(source);
 			if(v == null)
 				continue;
@@ -287,7 +792,7 @@ class IMCPRecordStore
 	}
 
 	// fill: sets every empty required field, and picks the first alternative of an unset CHOICE
-	private Object fill(Object o, int iDepth) throws Exception
+	Object fill(Object o, int iDepth) throws Exception
 	{
 		if(o == null || iDepth > 8)
 			return o;
@@ -324,8 +829,10 @@ class IMCPRecordStore
 	}
 
 	// is zero: no number in it is set
-	private boolean isZero(Object o) throws Exception
+	static boolean isZero(Object o) throws Exception
 	{
+		if(o == null || o instanceof BigInteger)
+			return o == null || ((BigInteger) o).signum() == 0;
 		for(Field f : fields(o.getClass()))
 		{
 			Object v = f.get(o);
@@ -336,28 +843,8 @@ class IMCPRecordStore
 		return true;
 	}
 
-	// assign ids to a header's unset numbers: one to each unset integer, and one to each unset
-	// part, in its last integer (the low half of an XInt64)
-	private void assignIds(Object header, boolean isPart) throws Exception
-	{
-		Field last = null;
-		for(Field f : fields(header.getClass()))
-		{
-			Object v = f.get(header);
-			if(f.getType() == BigInteger.class && (v == null || ((BigInteger) v).signum() == 0))
-			{
-				f.set(header, isPart ? BigInteger.ZERO : BigInteger.valueOf(m_iNextId++));
-				last = f;
-			}
-			else if(v instanceof ASN1Type && !(v instanceof Vector) && isZero(v))
-				assignIds(v, true);
-		}
-		if(isPart && last != null)
-			last.set(header, BigInteger.valueOf(m_iNextId++));
-	}
-
 	// the optional-field prefix aside: piVender and iVender are one name
-	private static String name(Field f)
+	static String name(Field f)
 	{
 		String name = f.getName();
 		if(!name.matches("p(i|str|lst|b)?[A-Z].*"))
@@ -367,7 +854,7 @@ class IMCPRecordStore
 	}
 
 	// public instance fields
-	private static Field[] fields(Class<?> type)
+	static Field[] fields(Class<?> type)
 	{
 		List<Field> lst = new ArrayList<Field>();
 		for(Field f : type.getFields())
@@ -377,7 +864,7 @@ class IMCPRecordStore
 	}
 
 	// field
-	private static Field field(Class<?> type, String name)
+	static Field field(Class<?> type, String name)
 	{
 		for(Field f : fields(type))
 			if(f.getName().equals(name))
@@ -386,14 +873,20 @@ class IMCPRecordStore
 	}
 
 	// get a field's value, or null when there is no such field
-	private static Object get(Object o, String name) throws Exception
+	static Object get(Object o, String name) throws Exception
 	{
-		Field f = o == null ? null : field(o.getClass(), name);
+		return get(o, name, false);
+	}
+
+	// get a field's value by its name, or with isNamed by its name with the "p" prefix aside
+	static Object get(Object o, String name, boolean isNamed) throws Exception
+	{
+		Field f = o == null ? null : isNamed ? fieldNamed(o.getClass(), name) : field(o.getClass(), name);
 		return f == null ? null : f.get(o);
 	}
 
 	// model
-	private static Class<?> model(String name) throws ClassNotFoundException
+	static Class<?> model(String name) throws ClassNotFoundException
 	{
 		return Class.forName("com.eltezo.asn." + name);
 	}

@@ -1,0 +1,122 @@
+// Stand-in for the IMCP server that can't be had: the server's work on users, their WeChat bindings, friends and addresses.
+package com.torvovio.standin;
+
+import com.eltezo.asn.user.Address;
+import com.eltezo.asn.user.AddressHdr;
+import com.eltezo.asn.user.Friend;
+import com.eltezo.asn.user.FriendWithMobile;
+import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserIdentifier;
+import com.eltezo.asn.user.WechatUser;
+import com.eltezo.asn.user.WechatUserRepairation;
+import com.ibm.asn1.ASN1Type;
+
+import java.math.BigInteger;
+import java.util.List;
+
+/**
+ * 3013 binds a WeChat union id and open id to the user with that name and password (a union id
+ * names one user), 3012 takes the binding off again, 3052 makes a friend of the user with that
+ * mobile, 3107 makes an address its user's default.
+ */
+class IMCPUserWork extends IMCPWork
+{
+	IMCPUserWork(IMCPRecordStore store)
+	{
+		super(store);
+	}
+
+	@Override
+	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
+	{
+		if(row.iCommand == 3013)
+			return bind((WechatUserRepairation) request);
+		if(row.iCommand == 3012)
+			return unbind(request);
+		if(row.iCommand == 3052)
+			return friend((FriendWithMobile) request);
+		if(row.iCommand == 3107)
+			return acquiesce((AddressHdr) request);
+		return null;
+	}
+
+	// bind: the user's WeChat record carries the union id and open id; the name and image go to
+	// the user
+	private ASN1Type bind(WechatUserRepairation request) throws Exception
+	{
+		UserIdentifier identifier = new UserIdentifier();
+		identifier.strName = request.strName;
+		identifier.strPassword = request.strPassword;
+		List<ASN1Type> lst = m_Store.select(identifier);
+		if(lst.size() != 1)
+			return IMCPRecordStore.failure("no user with that name and password");
+		User user = (User) lst.get(0);
+		for(WechatUser held : m_Store.all(WechatUser.class))
+			if(IMCPRecordStore.value(held.strUnionId).equals(IMCPRecordStore.value(request.strUnionId)) 
+					|| held.header.iId.equals(user.header.iId))
+				m_Store.drop(held);
+		WechatUser wechat = new WechatUser();
+		wechat.header.iId = user.header.iId;
+		wechat.strUnionId = request.strUnionId;
+		wechat.pstrOpenId = request.strOpenId;
+		m_Store.add(wechat);
+		user.strNickName = request.strNickName;
+		user.iImage = request.iImage;
+		return IMCPRecordStore.success(user.header);
+	}
+
+	// unbind: the named user (by header, or by name and password) keeps no WeChat record
+	private ASN1Type unbind(ASN1Type request) throws Exception
+	{
+		List<ASN1Type> lst = m_Store.select(request);
+		boolean isRemoved = false;
+		for(ASN1Type user : lst)
+		{
+			for(WechatUser held : m_Store.all(WechatUser.class))
+			{
+				if(held.header.iId.equals(((User) user).header.iId))
+				{
+					m_Store.drop(held);
+					isRemoved = true;
+				}
+			}
+		}
+		return isRemoved ? IMCPRecordStore.success(null) : IMCPRecordStore.failure("no WeChat binding");
+	}
+
+	// friend: the user with that mobile becomes the friend
+	private ASN1Type friend(FriendWithMobile request) throws Exception
+	{
+		for(User user : m_Store.all(User.class))
+		{
+			if(user.pstrMobile != null && user.pstrMobile.equals(request.strMobile))
+			{
+				Friend friend = new Friend();
+				friend.header.iUser = request.iUser;
+				friend.header.iFriend = user.header.iId;
+				friend.strAlias = request.strAlias;
+				friend.strDesc = request.strDesc;
+				if(m_Store.find(friend.header, Friend.class) == null)
+					m_Store.add(friend);
+				return IMCPRecordStore.success(friend.header);
+			}
+		}
+		return IMCPRecordStore.failure("no user with that mobile");
+	}
+
+	// acquiesce: the address becomes its user's default, the user's others not
+	private ASN1Type acquiesce(AddressHdr request) throws Exception
+	{
+		boolean isFound = false;
+		for(Address address : m_Store.all(Address.class))
+		{
+			if(address.header.iUser.equals(request.iUser))
+			{
+				boolean isDefault = address.header.iAddr.equals(request.iAddr);
+				address.iDefault = isDefault ? BigInteger.ONE : BigInteger.ZERO;
+				isFound |= isDefault;
+			}
+		}
+		return isFound ? IMCPRecordStore.success(request) : IMCPRecordStore.failure("no such address");
+	}
+}

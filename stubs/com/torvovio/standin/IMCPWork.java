@@ -1,0 +1,22 @@
+// Stand-in for the IMCP server that can't be had: the server's own work for some commands, beside the store's generic handling.
+package com.torvovio.standin;
+
+import com.ibm.asn1.ASN1Type;
+
+/**
+ * The server's work for the commands of one part of the model, done on the store's held records.
+ * The store asks each work in turn before its generic handling.
+ */
+abstract class IMCPWork
+{
+	// m store
+	protected final IMCPRecordStore m_Store;
+
+	IMCPWork(IMCPRecordStore store)
+	{
+		m_Store = store;
+	}
+
+	// the server's answer to the row's command, or null where the generic handling serves
+	abstract ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception;
+}
