@@ -42,6 +42,13 @@ class IMCPRecordStore
 	// the server's own work for single commands, asked before the generic handling
 	private final IMCPWork[] m_Works = {
 		new IMCPUserWork(this),
+		new IMCPPeopleWork(this),
+		new IMCPCommonWork(this),
+		new IMCPOrderWork(this),
+		new IMCPExpressWork(this),
+		new IMCPCircleWork(this),
+		new IMCPLotteryWork(this),
+		new IMCPPointsWork(this),
 	};
 
 	/** One row of the command table: the code, its kind, and the reply and inner types. */
@@ -79,13 +86,14 @@ class IMCPRecordStore
 				if(request == null || !Arrays.equals(SKBERHelper.encode(request), content))
 					continue;
 				Row row = new Row(iCommand, col[1].charAt(0), reply, col.length > 4 ? model(col[4]) : null);
+				ASN1Type answer = null;
+				for(int i = 0; i < m_Works.length && answer == null; i++)
+					answer = m_Works[i].answer(row, request);
+				if(answer == null)
+					answer = apply(row, request);
 				for(IMCPWork work : m_Works)
-				{
-					ASN1Type answer = work.answer(row, request);
-					if(answer != null)
-						return answer;
-				}
-				return apply(row, request);
+					work.after(row, request, answer);
+				return answer;
 			} catch (Exception ex) {
 				if(request != null)
 				{

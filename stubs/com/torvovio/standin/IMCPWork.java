@@ -5,7 +5,7 @@ import com.ibm.asn1.ASN1Type;
 
 /**
  * The server's work for the commands of one part of the model, done on the store's held records.
- * The store asks each work in turn before its generic handling.
+ * The store asks each work in turn before its generic handling, and tells each work the answer.
  */
 abstract class IMCPWork
 {
@@ -19,4 +19,10 @@ abstract class IMCPWork
 
 	// the server's answer to the row's command, or null where the generic handling serves
 	abstract ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception;
+
+	// what the server does after any command was answered (the records that an answer causes
+	// elsewhere: notifications, tickets...)
+	void after(IMCPRecordStore.Row row, ASN1Type request, ASN1Type reply) throws Exception
+	{
+	}
 }
