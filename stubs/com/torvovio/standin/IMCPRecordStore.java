@@ -534,6 +534,12 @@ class IMCPRecordStore
 		return lst;
 	}
 
+	// hold: keeps a record as it is, its ids as given
+	void hold(ASN1Type record)
+	{
+		m_Records.add(record);
+	}
+
 	// drop: removes one held record
 	void drop(ASN1Type record)
 	{
