@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -20,7 +21,12 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExtList;
+import com.eltezo.asn.user.UserExt;
+import com.eltezo.asn.user.WechatUserIdentifier;
 import com.melvazo.client.R;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.login.UserCommenLoginActivity;
+import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -88,13 +95,17 @@ public class UserScreensTest {
 
 	// a user held by the stand-in, sent with the create code that the create screen uses
 	public static User createUser(long id, String name, String password) {
+		return createUser(id, name, password, "");
+	}
+
+	public static User createUser(long id, String name, String password, String nickName) {
 		final User user = new User();
 		user.header.iId = BigInteger.valueOf(id);
 		user.iType.value = 1;
 		user.pstrName = name.getBytes();
 		user.pstrPassword = password.getBytes();
 		user.pstrMobile = name;
-		user.strNickName = "".getBytes();
+		user.strNickName = nickName.getBytes();
 		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		final SKMessageResponder[] out = new SKMessageResponder[1];
 		SKTerminalCommunity.getInstance().sendMessage((short) 3001, user, new XResultInfo(), new Handler(Looper.getMainLooper()) {
@@ -114,9 +125,14 @@ public class UserScreensTest {
 
 	// the users of that name that the stand-in holds
 	static int users(String name) {
-		final SKMessageResponder[] out = new SKMessageResponder[1];
 		UserCondition condition = new UserCondition();
 		condition.pstrName = name.getBytes();
+		return users(condition).size();
+	}
+
+	// the users that the stand-in gives for the condition (3007)
+	public static UserExtList users(UserCondition condition) {
+		final SKMessageResponder[] out = new SKMessageResponder[1];
 		IMCPUser.list(condition, new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
@@ -129,7 +145,24 @@ public class UserScreensTest {
 				return out[0] != null;
 			}
 		});
-		return ((UserExtList) out[0].m_Response).size();
+		return (UserExtList) out[0].m_Response;
+	}
+
+	// signs in on the app's login screen (3108) and gives the id of the user signed in, or 0
+	public static long signIn(String name, String password) {
+		IMCPContext.clear();
+		ShadowToast.reset();
+		final UserCommenLoginActivity login = open(UserCommenLoginActivity.class);
+		((EditText) login.findViewById(R.id.et_user_name)).setText(name);
+		((EditText) login.findViewById(R.id.et_psd)).setText(password);
+		login.findViewById(R.id.bt_login).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing() || ShadowToast.getLatestToast() != null
+						&& texts(ShadowToast.getLatestToast().getView()).contains("账户或密码输入错误");
+			}
+		});
+		return login.isFinishing() ? ((User) IMCPContext.getFor("login.user")).header.iId.longValue() : 0;
 	}
 
 	// the screens restart the connection when they open; the user types while it comes back
@@ -148,6 +181,7 @@ public class UserScreensTest {
 
 	@Test
 	public void createsAUserOnceTheTermsAreAgreed() {
+		createUser(9600, "13700009600", CircleUtils.getPsd("abcd0000"));
 		UserCreateActivity activity = open(UserCreateActivity.class);
 		fill(activity, "13700009601", "abcd1234", "abcd1234");
 		activity.findViewById(R.id.login_create_btn).performClick();
@@ -157,6 +191,9 @@ public class UserScreensTest {
 		awaitFinish(activity);
 		assertEquals(1, users("13700009601"));
 		assertEquals("13700009601", activity.getSharedPreferences("weijia", Context.MODE_PRIVATE).getString("uerName", null));
+		assertEquals(1, users("13700009600"));
+		long iUser = signIn("13700009601", "abcd1234");
+		assertTrue(iUser != 0 && iUser != 9600);
 
 		UserCreateActivity again = open(UserCreateActivity.class);
 		fill(again, "13700009601", "abcd1234", "abcd1234");
@@ -166,24 +203,8 @@ public class UserScreensTest {
 		assertEquals(1, users("13700009601"));
 	}
 
-	@Test
-	public void bindsTheWechatAccountToAnExistingUser() {
-		Map<String, String> wechat = new HashMap<String, String>();
-		wechat.put("unionid", "u-9602");
-		wechat.put("openid", "o-9602");
-		wechat.put("screen_name", "微信用户");
-		IMCPContext.setFor("weichat.bang", wechat);
-		UserCreateActivity create = open(UserCreateActivity.class);
-		fill(create, "13700009602", "abcd1234", "abcd1234");
-		((CheckBox) create.findViewById(R.id.cb_confirm)).setChecked(true);
-		create.findViewById(R.id.login_create_btn).performClick();
-		awaitFinish(create);
-
-		UserBangWeiChatActivity activity = open(UserBangWeiChatActivity.class);
-		fill(activity, "13700009602", "abcd1234", "abcd123");
-		activity.findViewById(R.id.login_create_btn).performClick();
-		awaitToast("两次密码不一致");
-		fill(activity, "13700009602", "abcd1234", "abcd1234");
+	// confirms the binding popup that the bind button brings up once the account is found
+	private static void confirmBinding(UserBangWeiChatActivity activity) {
 		final PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		activity.findViewById(R.id.login_create_btn).performClick();
 		StandIn.await(new Callable<Boolean>() {
@@ -195,25 +216,65 @@ public class UserScreensTest {
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertTrue(texts(popup).contains("确认绑定此账号"));
 		popup.findViewById(R.id.dialog_popup_affirm).performClick();
-		// the stand-in matches a repair against all the user's fields, so it refuses this one and
-		// the screen clears what was typed
+	}
+
+	@Test
+	public void bindsTheWechatAccountToTheUserWithThatPassword() {
+		createUser(9602, "13700009602", CircleUtils.getPsd("abcd1234"));
+		createUser(9604, "13700009604", CircleUtils.getPsd("abcd5678"));
+		Map<String, String> wechat = new HashMap<String, String>();
+		wechat.put("unionid", "u-9604");
+		wechat.put("openid", "o-9604");
+		wechat.put("screen_name", "微信用户");
+		IMCPContext.setFor("weichat.bang", wechat);
+		UserBangWeiChatActivity activity = open(UserBangWeiChatActivity.class);
+		fill(activity, "13700009604", "abcd1234", "abcd123");
+		activity.findViewById(R.id.login_create_btn).performClick();
+		awaitToast("两次密码不一致");
+		// another user's password: the server refuses and the screen clears what was typed
+		fill(activity, "13700009604", "abcd1234", "abcd1234");
+		confirmBinding(activity);
 		final EditText name = activity.findViewById(R.id.login_userName_edt);
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return name.getText().length() == 0;
 			}
 		});
+		fill(activity, "13700009604", "abcd5678", "abcd5678");
+		confirmBinding(activity);
+		awaitFinish(activity);
+
+		WechatUserIdentifier identifier = new WechatUserIdentifier();
+		identifier.strUnionId = "u-9604".getBytes();
+		UserExtList bound = (UserExtList) Circles.send(3109, identifier, new UserExtList());
+		assertEquals(1, bound.size());
+		assertEquals(9604, ((UserExt) bound.get(0)).user.header.iId.intValue());
 	}
 
 	@Test
-	public void passwordResetStopsAtTheUnreachableSmsService() {
+	public void resetsThePasswordWithTheCodeTheSmsServiceSent() {
+		createUser(9603, "13700009603", CircleUtils.getPsd("abcd1234"));
+		createUser(9606, "13700009606", CircleUtils.getPsd("abcd1234"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+				Manifest.permission.READ_PHONE_STATE);
 		UserForgetActivity activity = open(UserForgetActivity.class);
-		fill(activity, "13700009603", "abcd1234", "abcd1234");
+		fill(activity, "13700009603", "newpass88", "newpass88");
 		activity.findViewById(R.id.login_create_btn).performClick();
 		awaitToast("请输入验证码");
-		((EditText) activity.findViewById(R.id.login_cord_yanzheng)).setText("1234");
+		activity.findViewById(R.id.bt_send_msg).performClick();
+		String code = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSManager"))
+			if (item.msg.contains("13700009603"))
+				code = item.msg.substring(item.msg.length() - 4);
+		((EditText) activity.findViewById(R.id.login_cord_yanzheng)).setText(code.equals("0000") ? "0001" : "0000");
 		activity.findViewById(R.id.login_create_btn).performClick();
 		awaitToast("验证码错误");
-		assertTrue(!activity.isFinishing());
+		((EditText) activity.findViewById(R.id.login_cord_yanzheng)).setText(code);
+		activity.findViewById(R.id.login_create_btn).performClick();
+		awaitFinish(activity);
+
+		assertEquals(9603, signIn("13700009603", "newpass88"));
+		assertEquals(0, signIn("13700009603", "abcd1234"));
+		assertEquals(9606, signIn("13700009606", "abcd1234"));
 	}
 }
