@@ -86,8 +86,10 @@ public class PDFView extends RecyclerView {
                 in.close();
                 out.close();
                 renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-            } catch (IOException e) {
-                Log.e("PDFView", "can't open " + assetName, e);
+            } catch (IOException | RuntimeException | LinkageError e) {
+                // As the library does with no error listener set: the load failure is logged and
+                // the view stays empty (PdfRenderer has no native code under Robolectric).
+                Log.e("PDFView", "load pdf error: " + assetName, e);
                 return;
             }
             setLayoutManager(new LinearLayoutManager(getContext(),

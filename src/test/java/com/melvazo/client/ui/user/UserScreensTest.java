@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -47,6 +48,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -75,6 +78,25 @@ public class UserScreensTest {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				sb.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
 		return sb.toString();
+	}
+
+	// the texts of each row a list shows, its header and footer views aside
+	public static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		int count = list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+		for (int i = list.getHeaderViewsCount(); i < count; i++)
+			rows.add(texts(list.getAdapter().getView(i, null, list)).trim());
+		return rows;
+	}
+
+	// waits until the list shows a row and gives the rows
+	public static List<String> awaitRows(final ListView list) {
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !rows(list).isEmpty();
+			}
+		});
+		return rows(list);
 	}
 
 	public static void awaitToast(final String text) {

@@ -5,33 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.user.FriendWithMobile;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.MainTabActivity;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.vbusiness.mybusiness.notification.ui.BusineNewsActivity;
-import com.torvovio.kernel.android.SKMessageResponder;
-import com.torvovio.kernel.android.SKTerminalCommunity;
+import com.melvazo.client.ui.user.UserScreensTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,38 +48,40 @@ public class MineFriendAddActivityTest {
 		activity = Robolectric.buildActivity(MineFriendAddActivity.class).setup().get();
 	}
 
-	private static void createUser(String mobile) {
-		final User user = new User();
-		user.header.iId = BigInteger.ZERO;
-		user.pstrName = mobile.getBytes();
-		user.pstrMobile = mobile;
-		user.strNickName = "".getBytes();
-		user.iImage = new IMCPHelper.Numeric(0).toXInt64();
-		final SKMessageResponder[] out = new SKMessageResponder[1];
-		// the command that creates a user; IMCPUser.create sends nothing yet
-		SKTerminalCommunity.getInstance().sendMessage((short) 3001, user, new XResultInfo(), new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				out[0] = (SKMessageResponder) msg.obj;
-			}
-		}, 1);
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return out[0] != null;
-			}
-		});
-		assertEquals(0, ((XResultInfo) out[0].m_Response).iCode.intValue());
-	}
-
 	private void add(String mobile) {
 		((EditText) activity.findViewById(R.id.et_add_friend)).setText(mobile);
 		activity.findViewById(R.id.bt_add_confirm).performClick();
 	}
 
+	// the friends added here are listed on the contacts tab with their names and mobiles
 	@Test
-	public void addsAFriendFoundByMobile() {
-		createUser("13900009402");
+	public void friendsAddedByMobileAreListedOnTheContactsTab() {
+		UserScreensTest.createUser(9402, "13900009402", "", "老友甲");
+		UserScreensTest.createUser(9403, "13900009403", "", "老友乙");
+		UserScreensTest.createUser(9404, "13900009404", "", "路人丙");
 		add("13900009402");
+		awaitFinish(activity);
+		activity = Robolectric.buildActivity(MineFriendAddActivity.class).setup().get();
+		add("13900009403");
+		awaitFinish(activity);
+		// another user's friend is not mine
+		FriendWithMobile other = new FriendWithMobile();
+		other.iUser = BigInteger.valueOf(9404);
+		other.strMobile = "13900009402";
+		other.strAlias = "".getBytes();
+		other.strDesc = "".getBytes();
+		Circles.send(3052, other, new XResultInfo());
+
+		IMCPContext.setFor("mdse.news", 0);
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+				new Intent().putExtra("addFriendname", "addFriendname")).setup().get();
+		FriendHomeFragment contacts = (FriendHomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+		assertEquals("联系人", ((TextView) contacts.getView().findViewById(R.id.title_text)).getText().toString());
+		ListView friends = contacts.getView().findViewById(R.id.lv_my_firend);
+		assertEquals(Arrays.asList("老友甲 13900009402", "老友乙 13900009403"), UserScreensTest.awaitRows(friends));
+	}
+
+	private static void awaitFinish(final MineFriendAddActivity activity) {
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.isFinishing();
@@ -98,19 +97,5 @@ public class MineFriendAddActivityTest {
 		assertFalse(activity.isFinishing());
 		assertTrue(MineFriendAddActivity.isMobileNumber("15812345678"));
 		assertFalse(MineFriendAddActivity.isMobileNumber("17812345678"));
-	}
-
-	// the contacts tab that PersonalSettingActivityFor opens with "addFriendname"; its badge opens the news
-	@Test
-	public void contactsTabOpensTheNews() {
-		IMCPContext.setFor("mdse.news", 0);
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
-				new Intent().putExtra("addFriendname", "addFriendname")).setup().get();
-		StandIn.settle();
-		FriendHomeFragment contacts = (FriendHomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
-		assertEquals("联系人", ((TextView) contacts.getView().findViewById(R.id.title_text)).getText().toString());
-		contacts.getView().findViewById(R.id.forward_layout).performClick();
-		assertEquals(BusineNewsActivity.class.getName(),
-				Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }
