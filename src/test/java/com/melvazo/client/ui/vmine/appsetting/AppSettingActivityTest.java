@@ -3,6 +3,7 @@ package com.melvazo.client.ui.vmine.appsetting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,7 +11,14 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.store.VirtualStore;
+import com.eltezo.asn.store.VirtualStoreHdr;
 import com.melvazo.client.R;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.lock.SPUtils;
@@ -24,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.torvovio.kernel.helper.SKBERHelper;
+
+import java.math.BigInteger;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +71,56 @@ public class AppSettingActivityTest {
 		gesture.performClick();
 		assertTrue(gesture.isChecked());
 		assertEquals(true, prefs(activity).getBoolean("notice.sounds", false));
+	}
+
+	// a store as the circle screens make it (4481), its id
+	static long store(long iKeeper, int iType, String name) {
+		VirtualStore store = new VirtualStore();
+		store.header.iStore = BigInteger.ZERO;
+		store.iType.value = iType;
+		store.iKeeper = BigInteger.valueOf(iKeeper);
+		store.strName = name.getBytes();
+		store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		store.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+		XResultInfo info = (XResultInfo) Circles.send(4481, store, new XResultInfo());
+		return SKBERHelper.decode(new VirtualStoreHdr(), info.pValue).iStore.longValue();
+	}
+
+	// the member joins the store (4491)
+	static void join(long iStore, long iMember) {
+		StoreMember member = new StoreMember();
+		member.header.iStore = BigInteger.valueOf(iStore);
+		member.header.iMember = BigInteger.valueOf(iMember);
+		member.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+		assertEquals(0, ((XResultInfo) Circles.send(4491, member, new XResultInfo())).iCode.intValue());
+	}
+
+	// one membership of a store of type 2 opens the store change, two show the user id to tell
+	// the service
+	@Test
+	public void changingTheStoreNeedsExactlyOneStoreOfTheUser() throws Exception {
+		new UserScreensTest().setUp();
+		IMCPContext.setFor("login.user", UserScreensTest.createUser(9631, "13700009631", "", "会员"));
+		join(store(9632, 2, "店一"), 9631);
+		join(store(9632, 1, "普通店"), 9631);
+		AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+		activity.findViewById(R.id.ll_change_circle).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(activity).peekNextStartedActivity() != null;
+			}
+		});
+		assertEquals(ChangeStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		join(store(9633, 2, "店二"), 9631);
+		activity.findViewById(R.id.ll_change_circle).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				return dialog != null && UserScreensTest.texts(dialog.getWindow().getDecorView()).contains("用户ID:9631");
+			}
+		});
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

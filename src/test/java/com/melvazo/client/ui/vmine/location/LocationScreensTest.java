@@ -118,21 +118,44 @@ public class LocationScreensTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
+	private static String held(AddressExtList list, int i) {
+		Address address = ((AddressExt) list.get(i)).address;
+		return new String(address.strName) + " " + address.iDefault;
+	}
+
 	@Test
-	public void listsTheAddressesSentBeforeAndDeletesOne() {
+	public void listsTheUsersAddressesSetsOneDefaultAndDeletesOne() {
 		logIn(9301);
 		create(9301, "张三");
+		create(9301, "张四");
+		create(9306, "别人");
 		LoactionManagerActivity activity = Robolectric.buildActivity(LoactionManagerActivity.class).setup().get();
 		ListView list = listOf(activity);
-		assertEquals(1, list.getAdapter().getCount());
-		View row = row(list, 0);
-		assertEquals("张三", ((TextView) row.findViewById(R.id.tv_location_name)).getText().toString());
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("张三", ((TextView) row(list, 0).findViewById(R.id.tv_location_name)).getText().toString());
 		assertEquals("广东省 深圳市 南山区 科技园1号",
-				((TextView) row.findViewById(R.id.tv_location_address)).getText().toString());
+				((TextView) row(list, 0).findViewById(R.id.tv_location_address)).getText().toString());
+		View second = row(list, 1);
+		assertEquals("张四", ((TextView) second.findViewById(R.id.tv_location_name)).getText().toString());
+		assertEquals("设为默认", ((TextView) second.findViewById(R.id.tv_location_default)).getText().toString());
 
-		row.findViewById(R.id.tv_location_delete).performClick();
-		StandIn.settle();
-		assertEquals(0, held(9301).size());
+		second.findViewById(R.id.tv_location_default).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return held(held(9301), 1).equals("张四 1");
+			}
+		});
+		assertEquals("张三 0", held(held(9301), 0));
+		assertEquals("默认地址", ((TextView) row(list, 1).findViewById(R.id.tv_location_default)).getText().toString());
+
+		row(list, 0).findViewById(R.id.tv_location_delete).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return held(9301).size() == 1;
+			}
+		});
+		assertEquals("张四 1", held(held(9301), 0));
+		assertEquals(1, held(9306).size());
 	}
 
 	@Test
