@@ -94,9 +94,9 @@ public class NoticeBigImageDetalsActivity extends BaseActivity {
 							Intent intent = new Intent(getSelfActivity(),
 									LotteryActivity.class);
 							// The lottery screen receives the same brand, lottery and xiflie
-							// extras this screen was opened with.
+							// extras this screen was opened with; it reads the lottery as "lottery".
 							intent.putExtra("iBrand", iBrand);
-							intent.putExtra("iLottery", iLottery);
+							intent.putExtra("lottery", iLottery);
 							intent.putExtra("xiflie", xiflie);
 							startActivity(intent);
 						}
