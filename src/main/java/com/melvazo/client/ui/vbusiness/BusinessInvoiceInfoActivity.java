@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.express.ExpressChild;
 import com.eltezo.asn.express.ExpressChildCatalogueCondition;
 import com.eltezo.asn.express.ExpressChildCatalogueExtList;
@@ -29,6 +30,8 @@ import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.vbusiness.adapter.BsInvoiceInfoExpressChildCatAdapter;
+import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessExpressUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.utils.ConfirmReceiptUtils;
 import com.melvazo.client.ui.vbusiness.utils.ExpressChildStatusUtils;
 import com.melvazo.client.ui.widget.MyListView;
@@ -96,6 +99,8 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
         // Without the extra, expressID stays 0.
         expressID = intent.getLongExtra("iDoc", expressID);
         scanType = intent.getIntExtra("scanType", scanType);
+        // The opener's list row, handed on to the receipt observers once signed.
+        position = intent.getIntExtra("position", position);
         setTitleView();
         initView();
 
@@ -112,7 +117,7 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
             if (scanType == 1) {
                 getExpressBundleList();
             } else {
-                getExpressList();
+                getExpressList(IMCPHelper.Numeric.valueOf(expressID).toXInt64());
             }
         }
         // Registered only while resumed and removed in onPause, so receipt results posted while
@@ -134,8 +139,9 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
     }
 
     //查询快递子单
-    private void getExpressList() {
+    private void getExpressList(XInt64 piChild) {
         ExpressChildCondition condition = new ExpressChildCondition();
+        condition.piChild = piChild;
         IMCPExpressChild.expressList(condition, handler, EXPRESS_LIST_CODE);
 
     }
@@ -203,7 +209,7 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
             // the chain silently.
             if (expressChildeLists.size() != 0) {
                 ExpressChild child = (ExpressChild) expressChildeLists.get(0);
-                getExpressList();
+                getExpressList(child.header.iChild);
             }
         } else {
             MyToast.getInstence().showConfusingToast("网络异常");
@@ -266,10 +272,11 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
                     activity_invoice_consigneeAddress.setText(new String(expressChildExt.bundle.location.strLocation));
                 }
 
-                // Hidden unconditionally. The check below only decides whether the click listener
-                // is attached.
+                // Hidden unless the parcel is sent and not yet signed for; the check below shows
+                // it and attaches the click listener.
                 activity_subscribe_order_payfor.setVisibility(View.INVISIBLE);
                 if (ExpressChildStatusUtils.getExpressChldExtisCheck(expressChildExt)) {
+                    activity_subscribe_order_payfor.setVisibility(View.VISIBLE);
                     int user_id = -1;
                     if (IMCPContext.get("login.user") != null) {
                         User user = (User) IMCPContext.get("login.user");
@@ -300,9 +307,20 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
                             dialogPopup.setAffirmBtnListener(new DialogPopup.setAffirmBtnListener() {
                                 @Override
                                 public void setAffirmClick(View view) {
-                                    // Confirming only dismisses the popup and hides the button.
+                                    // Confirming signs for the parcel (3739) and, once it is
+                                    // signed, tells the receipt observers.
                                     dialogPopup.dismiss();
                                     activity_subscribe_order_payfor.setVisibility(View.INVISIBLE);
+                                    BusinessExpressUtils expressUtils = new BusinessExpressUtils();
+                                    expressUtils.receiptExpressChild(getSelfActivity(), expressChildExt.child.header.iChild);
+                                    expressUtils.setOnSucceedListener(new BusinessTradeUtils.OnSucceedListener() {
+                                        @Override
+                                        public void onResult(Boolean succeed) {
+                                            if (succeed) {
+                                                ConfirmReceiptUtils.getInstance().confirmReceipt(position);
+                                            }
+                                        }
+                                    });
                                 }
                             });
                             dialogPopup.setCancelBtnListener(new DialogPopup.setCancelBtnListener() {

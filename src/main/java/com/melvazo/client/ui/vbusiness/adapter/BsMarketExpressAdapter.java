@@ -172,13 +172,15 @@ public class BsMarketExpressAdapter extends BaseAdapter {
 						.setText(ExpressChildStatusUtils.getExpressChildExtSatus(expressChild));
 				ExpressChildCatListView expressListView = (ExpressChildCatListView) view
 						.findViewById(R.id.activity_subscribe_order_listView);
-				// Tapping an item in the nested list opens the invoice screen with an empty
-				// intent, the same as tapping the whole row.
+				// Tapping an item in the nested list opens the invoice screen of the parcel, the
+				// same as tapping the whole row.
 				expressListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int point, long id) {
 						Intent intent = new Intent();
+						intent.putExtra("iDoc", IMCPHelper.Numeric.valueOf(expressChild.header.iChild).toInt64());
+						intent.putExtra("position", position);
 						mBaseActivity.startActivityForIntent(BusinessInvoiceInfoActivity.class, intent);
 					}
 				});	
@@ -250,10 +252,13 @@ public class BsMarketExpressAdapter extends BaseAdapter {
 								@Override
 								public void onClick(View v) {
 									// The row is stored in the public field and also passed as the
-									// "position" extra before the detail screen opens.
+									// "position" extra, with the parcel and its bundle, before the
+									// detail screen opens.
 									positions = position;
 									Intent intent = new Intent();
 									intent.putExtra("position", position);
+									intent.putExtra("iDoc", IMCPHelper.Numeric.valueOf(expressChild.iBundle).toString());
+									intent.putExtra("iChild", IMCPHelper.Numeric.valueOf(expressChild.header.iChild).toString());
 									mBaseActivity.startActivityForIntent(BusinessMarketExpressInfoActivity.class, intent);
 								}
 							});
@@ -292,6 +297,8 @@ public class BsMarketExpressAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent();
+						intent.putExtra("iDoc", IMCPHelper.Numeric.valueOf(expressChild.header.iChild).toInt64());
+						intent.putExtra("position", position);
 						mBaseActivity.startActivityForIntent(BusinessInvoiceInfoActivity.class, intent);
 					}
 				});

@@ -14,4 +14,12 @@ public class ConfirmReceiptUtils extends Observable {
 		}
 		return mConfirmReceiptUtils;
 	}
+
+	/**
+	 * 签收成功后通知观察者
+	 */
+	public void confirmReceipt(int position) {
+		setChanged();
+		notifyObservers(position);
+	}
 }
