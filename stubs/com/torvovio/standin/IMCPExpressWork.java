@@ -1,13 +1,63 @@
 // Stand-in for the IMCP server that can't be had: the server's work on parcels, bundles, secure codes, exchanges, redirects, notifications, month reports.
 package com.torvovio.standin;
 
+import com.eltezo.asn.common.XDBOrder;
+import com.eltezo.asn.common.XDBOrderList;
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XInt64List;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.express.ExpressAllCatalogue;
+import com.eltezo.asn.express.ExpressAllCatalogueExt;
+import com.eltezo.asn.express.ExpressAllCatalogueHdr;
+import com.eltezo.asn.express.ExpressBundle;
+import com.eltezo.asn.express.ExpressBundleCatalogue;
+import com.eltezo.asn.express.ExpressBundleDeliveration;
+import com.eltezo.asn.express.ExpressBundleHdr;
+import com.eltezo.asn.express.ExpressBundleType;
+import com.eltezo.asn.express.ExpressChild;
+import com.eltezo.asn.express.ExpressChildCatQuantityList;
+import com.eltezo.asn.express.ExpressChildCatalogue;
+import com.eltezo.asn.express.ExpressChildCatalogueHdr;
+import com.eltezo.asn.express.ExpressChildCreation;
+import com.eltezo.asn.express.ExpressChildHdr;
+import com.eltezo.asn.express.ExpressChildReceiption;
+import com.eltezo.asn.express.ExpressChildReport;
+import com.eltezo.asn.express.ExpressChildReportList;
+import com.eltezo.asn.express.ExpressChildSecureCode;
+import com.eltezo.asn.express.ExpressDeliveration;
+import com.eltezo.asn.inventory.MdseInventory;
+import com.eltezo.asn.notification.Notification;
+import com.eltezo.asn.notification.NotificationCleaner;
+import com.eltezo.asn.trade.MdseCatalogue;
+import com.eltezo.asn.trade.MdseDocument;
+import com.eltezo.asn.trade.MdseDocumentHdr;
+import com.eltezo.asn.trade.MdseQuantity;
+import com.eltezo.asn.trade.MdseQuantityList;
+import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.ibm.asn1.ASN1Type;
+import com.torvovio.kernel.helper.SKBERHelper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Vector;
 
 /**
  * The server's work on parcels, bundles, secure codes, exchanges, redirects, notifications, month reports.
+ * A bundle (its id the order's) holds the order's items by status: still to ship (1), shipped (2),
+ * received (3); a parcel (express child) of it holds item rows, and is stocked, sent and signed
+ * in turn. The bundle's quantity is what is still to ship and in no unsent parcel. The open work
+ * child of a bundle is the latest unsent parcel that 3732 made for it.
  */
 class IMCPExpressWork extends IMCPWork
 {
+	// m work children: the parcels that 3732 made, latest last
+	private final List<ExpressChild> m_WorkChildren = new ArrayList<ExpressChild>();
+
 	IMCPExpressWork(IMCPRecordStore store)
 	{
 		super(store);
@@ -16,6 +66,625 @@ class IMCPExpressWork extends IMCPWork
 	@Override
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
+		switch(row.iCommand)
+		{
+		case 3359:
+			return express((MdseDocumentHdr) request);
+		case 3702:
+			return deliver((ExpressBundleDeliveration) request);
+		case 3722:
+			return catalogues(row, request);
+		case 3731:
+		case 3732:
+			return create((ExpressChildCreation) request, row.iCommand == 3732);
+		case 3733:
+			return remove((ExpressChildHdr) request);
+		case 3737:
+			return stock((ExpressChildHdr) request);
+		case 3738:
+		case 3740:
+			return deliver((ExpressDeliveration) request, row.iCommand == 3740);
+		case 3739:
+			return receipt(request);
+		case 3746:
+			return report((ExpressChildHdr) request);
+		case 3752:
+			return fill((ExpressChildCatQuantityList) request);
+		case 4003:
+			return request instanceof NotificationCleaner ? close((NotificationCleaner) request) : null;
+		case 4005:
+			return ordered(row, request);
+		default:
+			return null;
+		}
+	}
+
+	@Override
+	void after(IMCPRecordStore.Row row, ASN1Type request, ASN1Type reply) throws Exception
+	{
+		if(!(reply instanceof XResultInfo) || ((XResultInfo) reply).iCode.signum() != 0)
+			return;
+		XResultInfo result = (XResultInfo) reply;
+		if((row.iCommand == 3351 || row.iCommand == 3431) && result.pValue != null)
+		{
+			// an order tells its vender
+			for(Object iDoc : SKBERHelper.decode(new XInt64List(), result.pValue))
+			{
+				MdseDocument doc = document((XInt64) iDoc);
+				if(doc != null)
+					notify(doc.iVender, 1101, doc.iType.value, doc.header);
+			}
+		}
+		else if(row.iCommand == 3421)
+		{
+			// a refund asked tells the order's vender
+			MdseDocument doc = document(((RefundDocumentRemark) request).iDoc);
+			if(doc != null)
+				notify(doc.iVender, 1107, 1000, doc.header);
+		}
+	}
+
+	// express (3359): the order's vender confirms shipping; the order's bundle is made
+	private ASN1Type express(MdseDocumentHdr request) throws Exception
+	{
+		MdseDocument doc = document(request.iDoc);
+		if(doc == null)
+			return IMCPRecordStore.failure("订单不存在");
+		bundle(doc);
+		doc.iStatus.value = 4;
+		notify(doc.iVendee, 1102, doc.iType.value, doc.header);
+		return IMCPRecordStore.success(null);
+	}
+
+	// bundle: the order's normal bundle, made with its items still to ship where there is none
+	ExpressBundle bundle(MdseDocument doc) throws Exception
+	{
+		ExpressBundle bundle = bundle(doc.header.iDoc, 1);
+		if(bundle != null)
+			return bundle;
+		bundle = new ExpressBundle();
+		bundle.header.iBundle = doc.header.iDoc;
+		bundle.header.iType.value = 1;
+		bundle.iBrand = doc.iBrand;
+		bundle.iTransfer = doc.iVender;
+		bundle.iReceiver = doc.iVendee;
+		if(doc.pLocation != null)
+			bundle.location = doc.pLocation;
+		bundle.iQuantity = BigInteger.ZERO;
+		m_Store.fill(bundle, 0);
+		m_Store.add(bundle);
+		for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
+		{
+			if(!same(line.header.iDoc, doc.header.iDoc))
+				continue;
+			move(bundle, line.header.iMdse, line.header.iMarque, 0, 1, line.iQuantity.longValue());
+			ExpressBundleCatalogue cat = bundleCatalogue(bundle, line.header.iMdse, line.header.iMarque, true);
+			cat.iQuantity = cat.iQuantity.add(line.iQuantity);
+		}
+		recount(bundle);
+		return bundle;
+	}
+
+	// deliver (3702): the bundle's remaining items go into its open work child, which is sent
+	private ASN1Type deliver(ExpressBundleDeliveration request) throws Exception
+	{
+		ExpressBundle bundle = bundle(request.header.iBundle, request.header.iType.value);
+		if(bundle == null)
+			return IMCPRecordStore.failure("发货单不存在");
+		ExpressChild child = work(bundle);
+		if(child == null)
+		{
+			child = child(bundle, request.iEmployer);
+			m_WorkChildren.add(child);
+		}
+		for(ExpressAllCatalogue cat : m_Store.all(ExpressAllCatalogue.class))
+		{
+			if(of(cat.header.iBundle, cat.header.iType, bundle) && cat.header.iStatus.value == 1)
+			{
+				long n = quantity(child, cat.header.iMdse, cat.header.iMarque) 
+						+ free(bundle, cat.header.iMdse, cat.header.iMarque, child);
+				line(child, cat.header.iMdse, cat.header.iMarque, n);
+			}
+		}
+		count(child);
+		ExpressDeliveration deliveration = new ExpressDeliveration();
+		deliveration.iChild = child.header.iChild;
+		deliveration.iEmployee = request.iEmployer;
+		deliveration.strCompany = request.strCompany;
+		deliveration.strCode = request.strCode;
+		return deliver(deliveration, false);
+	}
+
+	// catalogues (3722): the bundle's items, each with the transfer's stock and the quantity in
+	// the bundle's open work child
+	private ASN1Type catalogues(IMCPRecordStore.Row row, ASN1Type request) throws Exception
+	{
+		Vector<?> list = (Vector<?>) m_Store.query(row, request);
+		for(Object o : list)
+		{
+			ExpressAllCatalogueExt ext = (ExpressAllCatalogueExt) o;
+			ExpressAllCatalogueHdr hdr = ext.catalogue.header;
+			ExpressBundle bundle = bundle(hdr.iBundle, hdr.iType.value);
+			MdseInventory inventory = new MdseInventory();
+			inventory.header.iUser = bundle == null ? BigInteger.ZERO : bundle.iTransfer;
+			inventory.header.iMdse = hdr.iMdse;
+			inventory.header.iMarque = hdr.iMarque;
+			MdseInventory held = (MdseInventory) m_Store.find(inventory.header, MdseInventory.class);
+			inventory.iQuantity = held == null ? BigInteger.ZERO : held.iQuantity;
+			ext.inventory = inventory;
+			ExpressChild child = bundle == null ? null : work(bundle);
+			ext.iWorkQuantity = BigInteger.valueOf(child == null ? 0 : quantity(child, hdr.iMdse, hdr.iMarque));
+		}
+		return (ASN1Type) list;
+	}
+
+	// create (3731 a parcel with its items, 3732 the bundle's open work child, made where there
+	// is none)
+	private ASN1Type create(ExpressChildCreation request, boolean isWork) throws Exception
+	{
+		ExpressBundle bundle = bundle(request.iBundle, request.iType.value);
+		if(bundle == null)
+			return IMCPRecordStore.failure("发货单不存在");
+		ExpressChild child = isWork ? work(bundle) : null;
+		if(child == null)
+		{
+			child = child(bundle, request.iEmployee);
+			String error = lines(child, request.lstMerchandise);
+			if(error != null)
+			{
+				m_Store.drop(child);
+				return IMCPRecordStore.failure(error);
+			}
+			if(isWork)
+				m_WorkChildren.add(child);
+		}
+		return IMCPRecordStore.success(child.header.iChild);
+	}
+
+	// child: a new parcel of the bundle, without items
+	private ExpressChild child(ExpressBundle bundle, BigInteger iStaff) throws Exception
+	{
+		ExpressChild child = new ExpressChild();
+		child.header.iChild = IMCPRecordStore.xint64(0);
+		child.iBrand = bundle.iBrand;
+		child.iBundle = bundle.header.iBundle;
+		child.iType.value = bundle.header.iType.value;
+		child.iStatus.value = 1;
+		child.iQuantity = BigInteger.ZERO;
+		child.iStaff = iStaff;
+		m_Store.add(child);
+		return child;
+	}
+
+	// remove (3733): an unsent parcel goes with its items and codes
+	private ASN1Type remove(ExpressChildHdr request) throws Exception
+	{
+		ExpressChild child = child(request.iChild);
+		if(child == null || child.piDTime != null)
+			return IMCPRecordStore.failure(child == null ? "物流单不存在" : "物流单已发货");
+		for(ExpressChildCatalogue line : lines(child))
+			m_Store.drop(line);
+		for(ExpressChildSecureCode code : m_Store.all(ExpressChildSecureCode.class))
+			if(same(code.header.iChild, child.header.iChild))
+				m_Store.drop(code);
+		m_Store.drop(child);
+		m_WorkChildren.remove(child);
+		recount(bundle(child.iBundle, child.iType.value));
+		return IMCPRecordStore.success(null);
+	}
+
+	// stock (3737): the warehouse has packed an unsent parcel with items
+	private ASN1Type stock(ExpressChildHdr request) throws Exception
+	{
+		ExpressChild child = child(request.iChild);
+		if(child == null || child.piDTime != null || lines(child).isEmpty())
+			return IMCPRecordStore.failure(child == null ? "物流单不存在" : child.piDTime != null ? "物流单已发货" : "物流单没有商品");
+		child.piSTime = IMCPRecordStore.now();
+		child.piStocker = child.iStaff;
+		return IMCPRecordStore.success(null);
+	}
+
+	// deliver (3738 sends a parcel; 3740 sets its carrier and code, and sends it where it was
+	// not sent yet): a sent parcel's items are shipped from the bundle and its receiver is told
+	private ASN1Type deliver(ExpressDeliveration request, boolean isRepair) throws Exception
+	{
+		ExpressChild child = child(request.iChild);
+		if(child == null)
+			return IMCPRecordStore.failure("物流单不存在");
+		if(child.piDTime != null && !isRepair)
+			return IMCPRecordStore.failure("物流单已发货");
+		List<ExpressChildCatalogue> lines = lines(child);
+		if(child.piDTime == null && lines.isEmpty())
+			return IMCPRecordStore.failure("物流单没有商品");
+		child.pstrCompany = request.strCompany;
+		child.pstrCode = request.strCode;
+		if(child.piDTime != null)
+			return IMCPRecordStore.success(null);
+		child.piDTime = IMCPRecordStore.now();
+		child.piDeliver = request.iEmployee;
+		ExpressBundle bundle = bundle(child.iBundle, child.iType.value);
+		for(ExpressChildCatalogue line : lines)
+		{
+			long n = line.iQuantity.longValue();
+			move(bundle, line.header.iMdse, line.header.iMarque, 1, 2, n);
+			ExpressBundleCatalogue cat = bundleCatalogue(bundle, line.header.iMdse, line.header.iMarque, false);
+			if(cat != null)
+				cat.iQuantity = cat.iQuantity.subtract(BigInteger.valueOf(Math.min(n, cat.iQuantity.longValue())));
+		}
+		recount(bundle);
+		if(bundle != null)
+			notify(bundle.iReceiver, 1201, type(bundle), child.header);
+		return IMCPRecordStore.success(null);
+	}
+
+	// receipt (3739): a sent parcel is signed for; without force, only when each secure coded
+	// item has been checked
+	private ASN1Type receipt(ASN1Type request) throws Exception
+	{
+		XInt64 iChild = request instanceof ExpressChildHdr ? ((ExpressChildHdr) request).iChild 
+				: ((ExpressChildReceiption) request).iChild;
+		boolean isForced = !(request instanceof ExpressChildReceiption) 
+				|| ((ExpressChildReceiption) request).piForcely != null && ((ExpressChildReceiption) request).piForcely.value != 0;
+		ExpressChild child = child(iChild);
+		if(child == null || child.piDTime == null || child.piRTime != null)
+			return IMCPRecordStore.failure(child == null ? "物流单不存在" : child.piDTime == null ? "物流单尚未发货" : "物流单已签收");
+		long unchecked = 0;
+		for(ExpressChildCatalogue line : lines(child))
+			unchecked += line.iQuantity.longValue() - line.iSQuantity.longValue();
+		if(!isForced && codes(child) > 0 && unchecked > 0)
+		{
+			XResultInfo result = IMCPRecordStore.failure(unchecked + "件商品");
+			result.iCode = BigInteger.valueOf(9228);
+			return result;
+		}
+		child.piRTime = IMCPRecordStore.now();
+		ExpressBundle bundle = bundle(child.iBundle, child.iType.value);
+		for(ExpressChildCatalogue line : lines(child))
+			move(bundle, line.header.iMdse, line.header.iMarque, 2, 3, line.iQuantity.longValue());
+		if(bundle != null)
+			notify(bundle.iTransfer, 1202, type(bundle), child.header);
+		return IMCPRecordStore.success(null);
+	}
+
+	// report (3746): the parcel's number of item rows and pieces, none while it holds no items
+	private ASN1Type report(ExpressChildHdr request) throws Exception
+	{
+		ExpressChildReportList list = new ExpressChildReportList();
+		ExpressChild child = child(request.iChild);
+		List<ExpressChildCatalogue> lines = child == null ? new ArrayList<ExpressChildCatalogue>() : lines(child);
+		if(!lines.isEmpty())
+		{
+			ExpressChildReport report = new ExpressChildReport();
+			report.iChild = child.header.iChild;
+			report.iCat = BigInteger.valueOf(lines.size());
+			report.iQuantity = child.iQuantity;
+			list.add(report);
+		}
+		return list;
+	}
+
+	// fill (3752): the parcel's items get the quantities given (0 takes one out)
+	private ASN1Type fill(ExpressChildCatQuantityList request) throws Exception
+	{
+		ExpressChild child = child(request.iChild);
+		if(child == null || child.piDTime != null)
+			return IMCPRecordStore.failure(child == null ? "物流单不存在" : "物流单已发货");
+		String error = lines(child, request.lstMerchandise);
+		return error == null ? IMCPRecordStore.success(null) : IMCPRecordStore.failure(error);
+	}
+
+	// lines: sets the parcel's items to the quantities given, each no more than is still free
+	// in the bundle; the text of the first fault, else null
+	private String lines(ExpressChild child, MdseQuantityList lst) throws Exception
+	{
+		ExpressBundle bundle = bundle(child.iBundle, child.iType.value);
+		for(Object o : lst)
+		{
+			MdseQuantity item = (MdseQuantity) o;
+			if(item.iQuantity.signum() < 0)
+				return "数量最少一件";
+			if(item.iQuantity.longValue() > free(bundle, item.iMdse, item.iMarque, child))
+				return "超出原有数量";
+		}
+		for(Object o : lst)
+		{
+			MdseQuantity item = (MdseQuantity) o;
+			line(child, item.iMdse, item.iMarque, item.iQuantity.longValue());
+		}
+		count(child);
+		recount(bundle);
 		return null;
+	}
+
+	// line: sets the quantity of one item of the parcel (0 takes it out)
+	private void line(ExpressChild child, BigInteger iMdse, BigInteger iMarque, long n) throws Exception
+	{
+		ExpressChildCatalogue line = null;
+		for(ExpressChildCatalogue held : lines(child))
+			if(held.header.iMdse.equals(iMdse) && held.header.iMarque.equals(iMarque))
+				line = held;
+		if(line == null && n > 0)
+		{
+			line = new ExpressChildCatalogue();
+			line.header = new ExpressChildCatalogueHdr();
+			line.header.iChild = child.header.iChild;
+			line.header.iMdse = iMdse;
+			line.header.iMarque = iMarque;
+			line.iSQuantity = BigInteger.ZERO;
+			m_Store.hold(line);
+		}
+		if(line != null && n <= 0)
+			m_Store.drop(line);
+		else if(line != null)
+			line.iQuantity = BigInteger.valueOf(n);
+	}
+
+	// count: the parcel's quantity is the sum of its items
+	private void count(ExpressChild child) throws Exception
+	{
+		long n = 0;
+		for(ExpressChildCatalogue line : lines(child))
+			n += line.iQuantity.longValue();
+		child.iQuantity = BigInteger.valueOf(n);
+	}
+
+	// recount: the bundle's quantity is what is still to ship and in no unsent parcel
+	private void recount(ExpressBundle bundle) throws Exception
+	{
+		if(bundle == null)
+			return;
+		long n = 0;
+		for(ExpressAllCatalogue cat : m_Store.all(ExpressAllCatalogue.class))
+			if(of(cat.header.iBundle, cat.header.iType, bundle) && cat.header.iStatus.value == 1)
+				n += cat.iQuantity.longValue();
+		for(ExpressChild child : m_Store.all(ExpressChild.class))
+			if(of(child.iBundle, child.iType, bundle) && child.piDTime == null)
+				n -= child.iQuantity.longValue();
+		bundle.iQuantity = BigInteger.valueOf(Math.max(0, n));
+	}
+
+	// free: how many of an item the bundle still has to ship that no other unsent parcel holds
+	private long free(ExpressBundle bundle, BigInteger iMdse, BigInteger iMarque, ExpressChild except) throws Exception
+	{
+		if(bundle == null)
+			return 0;
+		ExpressAllCatalogue cat = allCatalogue(bundle, iMdse, iMarque, 1, false);
+		long n = cat == null ? 0 : cat.iQuantity.longValue();
+		for(ExpressChild child : m_Store.all(ExpressChild.class))
+			if(child != except && of(child.iBundle, child.iType, bundle) && child.piDTime == null)
+				n -= quantity(child, iMdse, iMarque);
+		return n;
+	}
+
+	// move: n pieces of an item of the bundle go from one status to the next (from 0: are added)
+	private void move(ExpressBundle bundle, BigInteger iMdse, BigInteger iMarque, int from, int to, long n) throws Exception
+	{
+		if(bundle == null || n <= 0)
+			return;
+		if(from > 0)
+		{
+			ExpressAllCatalogue cat = allCatalogue(bundle, iMdse, iMarque, from, false);
+			if(cat == null)
+				return;
+			n = Math.min(n, cat.iQuantity.longValue());
+			cat.iQuantity = cat.iQuantity.subtract(BigInteger.valueOf(n));
+			if(cat.iQuantity.signum() == 0)
+				m_Store.drop(cat);
+		}
+		ExpressAllCatalogue cat = allCatalogue(bundle, iMdse, iMarque, to, true);
+		cat.iQuantity = cat.iQuantity.add(BigInteger.valueOf(n));
+	}
+
+	// all catalogue: the bundle's row of an item in a status, made (empty) if asked
+	private ExpressAllCatalogue allCatalogue(ExpressBundle bundle, BigInteger iMdse, BigInteger iMarque, int iStatus, 
+			boolean isMade) throws Exception
+	{
+		for(ExpressAllCatalogue cat : m_Store.all(ExpressAllCatalogue.class))
+			if(of(cat.header.iBundle, cat.header.iType, bundle) && cat.header.iMdse.equals(iMdse) 
+					&& cat.header.iMarque.equals(iMarque) && cat.header.iStatus.value == iStatus)
+				return cat;
+		if(!isMade)
+			return null;
+		ExpressAllCatalogue cat = new ExpressAllCatalogue();
+		cat.header = new ExpressAllCatalogueHdr();
+		cat.header.iBundle = bundle.header.iBundle;
+		cat.header.iType = new ExpressBundleType(bundle.header.iType.value);
+		cat.header.iMdse = iMdse;
+		cat.header.iMarque = iMarque;
+		cat.header.iStatus = new com.eltezo.asn.express.ExpressAllStatus(iStatus);
+		cat.iQuantity = BigInteger.ZERO;
+		m_Store.hold(cat);
+		return cat;
+	}
+
+	// bundle catalogue: the bundle's row of an item still to deliver, made (empty) if asked
+	private ExpressBundleCatalogue bundleCatalogue(ExpressBundle bundle, BigInteger iMdse, BigInteger iMarque, 
+			boolean isMade) throws Exception
+	{
+		if(bundle == null)
+			return null;
+		for(ExpressBundleCatalogue cat : m_Store.all(ExpressBundleCatalogue.class))
+			if(of(cat.header.iBundle, cat.header.iType, bundle) && cat.header.iMdse.equals(iMdse) 
+					&& cat.header.iMarque.equals(iMarque))
+				return cat;
+		if(!isMade)
+			return null;
+		ExpressBundleCatalogue cat = new ExpressBundleCatalogue();
+		cat.header.iBundle = bundle.header.iBundle;
+		cat.header.iType.value = bundle.header.iType.value;
+		cat.header.iMdse = iMdse;
+		cat.header.iMarque = iMarque;
+		cat.iQuantity = BigInteger.ZERO;
+		m_Store.hold(cat);
+		return cat;
+	}
+
+	// work: the bundle's open work child, or null
+	private ExpressChild work(ExpressBundle bundle) throws Exception
+	{
+		for(int i = m_WorkChildren.size() - 1; i >= 0; i--)
+		{
+			ExpressChild child = m_WorkChildren.get(i);
+			if(of(child.iBundle, child.iType, bundle) && child.piDTime == null 
+					&& m_Store.all(ExpressChild.class).contains(child))
+				return child;
+		}
+		return null;
+	}
+
+	// quantity: the pieces of an item in a parcel
+	private long quantity(ExpressChild child, BigInteger iMdse, BigInteger iMarque) throws Exception
+	{
+		for(ExpressChildCatalogue line : lines(child))
+			if(line.header.iMdse.equals(iMdse) && line.header.iMarque.equals(iMarque))
+				return line.iQuantity.longValue();
+		return 0;
+	}
+
+	// lines: a parcel's item rows
+	private List<ExpressChildCatalogue> lines(ExpressChild child) throws Exception
+	{
+		List<ExpressChildCatalogue> lst = new ArrayList<ExpressChildCatalogue>();
+		for(ExpressChildCatalogue line : m_Store.all(ExpressChildCatalogue.class))
+			if(same(line.header.iChild, child.header.iChild))
+				lst.add(line);
+		return lst;
+	}
+
+	// codes: the number of secure codes in a parcel
+	private int codes(ExpressChild child) throws Exception
+	{
+		int n = 0;
+		for(ExpressChildSecureCode code : m_Store.all(ExpressChildSecureCode.class))
+			if(same(code.header.iChild, child.header.iChild))
+				n++;
+		return n;
+	}
+
+	// the held parcel of that id, or null
+	private ExpressChild child(XInt64 iChild) throws Exception
+	{
+		ExpressChildHdr hdr = new ExpressChildHdr();
+		hdr.iChild = iChild;
+		return (ExpressChild) m_Store.find(hdr, ExpressChild.class);
+	}
+
+	// the held bundle of that id and type, or null
+	private ExpressBundle bundle(XInt64 iBundle, int iType) throws Exception
+	{
+		ExpressBundleHdr hdr = new ExpressBundleHdr();
+		hdr.iBundle = iBundle;
+		hdr.iType.value = iType;
+		return (ExpressBundle) m_Store.find(hdr, ExpressBundle.class);
+	}
+
+	// the held order of that id, or null
+	private MdseDocument document(XInt64 iDoc) throws Exception
+	{
+		MdseDocumentHdr hdr = new MdseDocumentHdr();
+		hdr.iDoc = iDoc;
+		return (MdseDocument) m_Store.find(hdr, MdseDocument.class);
+	}
+
+	// type: the type of the bundle's order (0 when it is held nowhere)
+	private int type(ExpressBundle bundle) throws Exception
+	{
+		MdseDocument doc = document(bundle.header.iBundle);
+		return doc == null ? 0 : doc.iType.value;
+	}
+
+	// of: the ids name this bundle
+	private static boolean of(XInt64 iBundle, ExpressBundleType iType, ExpressBundle bundle) throws Exception
+	{
+		return bundle != null && same(iBundle, bundle.header.iBundle) && iType.value == bundle.header.iType.value;
+	}
+
+	// same: two values are one
+	private static boolean same(Object a, Object b) throws Exception
+	{
+		return a != null && b != null && IMCPRecordStore.value(a).equals(IMCPRecordStore.value(b));
+	}
+
+	// notify: the server's notification to a user, its data the record's BER
+	void notify(BigInteger iUser, int iCommand, int iSubType, ASN1Type data) throws Exception
+	{
+		Notification notification = new Notification();
+		notification.header.iUser = iUser;
+		notification.header.iNotification = BigInteger.ZERO;
+		notification.iCommand = BigInteger.valueOf(iCommand);
+		notification.iSubType = BigInteger.valueOf(iSubType);
+		notification.strData.strValue = SKBERHelper.encode(data);
+		m_Store.add(notification);
+	}
+
+	// close (4003): the user's notifications named are read
+	private ASN1Type close(NotificationCleaner request) throws Exception
+	{
+		boolean isFound = false;
+		for(Notification notification : m_Store.all(Notification.class))
+		{
+			if(notification.header.iUser.equals(request.iUser) && request.lstNotification.contains(notification.header.iNotification))
+			{
+				if(notification.piETime == null)
+					notification.piETime = IMCPRecordStore.now();
+				isFound = true;
+			}
+		}
+		return isFound ? IMCPRecordStore.success(null) : IMCPRecordStore.failure("消息不存在");
+	}
+
+	// ordered: a list in the order its condition's plstOrder asks, then paged
+	private ASN1Type ordered(IMCPRecordStore.Row row, ASN1Type request) throws Exception
+	{
+		Field limit = IMCPRecordStore.field(request.getClass(), "pLimit");
+		Object rows = limit.get(request);
+		limit.set(request, null);
+		@SuppressWarnings("unchecked")
+		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
+		limit.set(request, rows);
+		List<Object> lst = new ArrayList<Object>(list);
+		XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(request, "plstOrder");
+		Class<?> columns = IMCPRecordStore.find(IMCPRecordStore.target(request.getClass()).getName() + "Columns");
+		for(int i = orders == null || columns == null ? -1 : orders.size() - 1; i >= 0; i--)
+		{
+			final XDBOrder order = (XDBOrder) orders.get(i);
+			String column = null;
+			for(Field f : columns.getFields())
+				if(f.getType() == int.class && Modifier.isStatic(f.getModifiers()) && f.getInt(null) == order.iColumn.intValue())
+					column = f.getName();
+			final String name = column;
+			Collections.sort(lst, new Comparator<Object>() {
+				public int compare(Object a, Object b)
+				{
+					int c = compared(column(a, name), column(b, name));
+					return order.piType != null && order.piType.value == 2 ? -c : c;
+				}
+			});
+		}
+		list.clear();
+		list.addAll(IMCPRecordStore.page(lst, request));
+		return (ASN1Type) list;
+	}
+
+	// column: a record's value in a column, named as its Columns type names it
+	private static Object column(Object record, String name)
+	{
+		try {
+			for(Object owner : new Object[] {record, IMCPRecordStore.get(record, "header")})
+				for(Field f : owner == null || name == null ? new Field[0] : IMCPRecordStore.fields(owner.getClass()))
+					if(IMCPRecordStore.name(f).toUpperCase().equals(name) && f.get(owner) != null)
+						return IMCPRecordStore.value(f.get(owner));
+		} catch (Exception ex) {
+		}
+		return null;
+	}
+
+	// compared: numbers and texts in their order, an unset value first
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private static int compared(Object a, Object b)
+	{
+		if(a == null || b == null)
+			return a == null ? (b == null ? 0 : -1) : 1;
+		return a.getClass() == b.getClass() && a instanceof Comparable ? ((Comparable) a).compareTo(b) : 0;
 	}
 }
