@@ -27,6 +27,8 @@ import com.eltezo.asn.express.ExpressChildSecureCode;
 import com.eltezo.asn.express.ExpressDeliveration;
 import com.eltezo.asn.inventory.MdseInventory;
 import com.eltezo.asn.notification.Notification;
+import com.eltezo.asn.report.DeputizeMonthReport;
+import com.eltezo.asn.report.DeputizeMonthReportHdr;
 import com.eltezo.asn.notification.NotificationCleaner;
 import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.MdseDocument;
@@ -41,6 +43,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -90,6 +93,8 @@ class IMCPExpressWork extends IMCPWork
 			return report((ExpressChildHdr) request);
 		case 3752:
 			return fill((ExpressChildCatQuantityList) request);
+		case 3802:
+			return month((DeputizeMonthReportHdr) request);
 		case 4003:
 			return request instanceof NotificationCleaner ? close((NotificationCleaner) request) : null;
 		case 4005:
@@ -603,6 +608,52 @@ class IMCPExpressWork extends IMCPWork
 	private static boolean same(Object a, Object b) throws Exception
 	{
 		return a != null && b != null && IMCPRecordStore.value(a).equals(IMCPRecordStore.value(b));
+	}
+
+	// month (3802): the user's sums of the month's paid orders that were not refunded (status 2
+	// to 5), in cents: bought (P) and sold (I), deputy retail (type 4, R) and trade (type 2, T);
+	// retail sold to customers (types 5 and 10) in iTRMoney
+	private ASN1Type month(DeputizeMonthReportHdr request) throws Exception
+	{
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(IMCPRecordStore.toLong(request.iMonth) * 1000);
+		c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1, 0, 0, 0);
+		long from = c.getTimeInMillis() / 1000;
+		c.add(Calendar.MONTH, 1);
+		long to = c.getTimeInMillis() / 1000;
+		long[] sums = new long[5];
+		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
+			long time = IMCPRecordStore.toLong(doc.iCTime);
+			int iType = doc.iType.value;
+			if(time < from || time >= to || doc.iStatus.value < 2 || doc.iStatus.value > 5)
+				continue;
+			long money = 0;
+			for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
+				if(same(line.header.iDoc, doc.header.iDoc))
+					money += IMCPRecordStore.toLong(line.header.iMoney) * line.iQuantity.longValue();
+			boolean isVendee = doc.iVendee.equals(request.iUser);
+			boolean isVender = doc.iVender.equals(request.iUser);
+			if(iType == 4 || iType == 2)
+			{
+				if(isVendee)
+					sums[iType == 4 ? 0 : 1] += money;
+				if(isVender)
+					sums[iType == 4 ? 2 : 3] += money;
+			}
+			else if((iType == 5 || iType == 10) && isVender)
+				sums[4] += money;
+		}
+		DeputizeMonthReport report = new DeputizeMonthReport();
+		report.header = request;
+		report.iRPMoney = IMCPRecordStore.xint64(sums[0]);
+		report.iTPMoney = IMCPRecordStore.xint64(sums[1]);
+		report.iRIMoney = IMCPRecordStore.xint64(sums[2]);
+		report.iTIMoney = IMCPRecordStore.xint64(sums[3]);
+		report.iTRMoney = IMCPRecordStore.xint64(sums[4]);
+		report.iPRebate = IMCPRecordStore.xint64(0);
+		report.iIRebate = IMCPRecordStore.xint64(0);
+		return report;
 	}
 
 	// notify: the server's notification to a user, its data the record's BER
