@@ -11,12 +11,16 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XInt32Value;
+import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.store.StoreMemberCondition;
+import com.eltezo.asn.store.StoreMemberExtList;
+import com.eltezo.asn.store.StoreMemberReplacement;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.adapter.CircleMumbersAdapter;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -28,6 +32,7 @@ import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetUtils;
+import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.UserInfoSearchUtils;
 import com.melvazo.client.widget.MyDialog;
 
 import java.math.BigInteger;
@@ -49,6 +54,7 @@ public class CircleMembersActivity extends BaseFragmentActivity {
 	private EditText search_edt;
 	private TextView search_txt;
 	private TextView tv_delete;
+	private ListView lv_search;
 	private CircleMumbersAdapter adapter;
 	private TextView itemNameTextView;
 	private InputMethodManager imm;
@@ -88,6 +94,7 @@ public class CircleMembersActivity extends BaseFragmentActivity {
 		search_edt = (EditText) view.findViewById(R.id.search_edt);
 		search_txt = (TextView) view.findViewById(R.id.search_txt);
 		tv_delete = (TextView) view.findViewById(R.id.tv_delete);
+		lv_search = (ListView) view.findViewById(R.id.lv_search);
 		final LinearLayout llTop = (LinearLayout) findViewById(R.id.ll_member_tab);
 		getResources().getColorStateList(R.color.tab_selected_color);
 		getResources().getColorStateList(R.color.tab_selected_color_default);
@@ -242,7 +249,62 @@ public class CircleMembersActivity extends BaseFragmentActivity {
 	
 
 	private void searchNumber(String mobile) {
-	
+		// The text names a user (name, nickname or mobile); that user is then looked up among
+		// this circle's members.
+		UserInfoSearchUtils searchUtils = new UserInfoSearchUtils();
+		searchUtils.setOnUserInfoRelationListener(new UserInfoSearchUtils.OnUserInfoRelationListener() {
+			@Override
+			public void onRelation(long userid) {
+				NetCallback netCallback = new NetCallback();
+				StoreMemberCondition storeMemberCondition = new StoreMemberCondition();
+				storeMemberCondition.piStore = BigInteger.valueOf(istore);
+				storeMemberCondition.piMember = BigInteger.valueOf(userid);
+				netCallback.getNetResponder((short) 4496, storeMemberCondition, new StoreMemberExtList(),
+						getSelfActivity(), "正在查询,请稍后...");
+				netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
+					@Override
+					public void successResponder(ASN1Type asn1Responder) {
+						StoreMemberExtList storeMemberExtList = (StoreMemberExtList) asn1Responder;
+						if (storeMemberExtList.size() == 0) {
+							MyToast.getInstence().showInfoToast("未找到该会员");
+						}
+						adapter = new CircleMumbersAdapter(getSelfActivity(), storeMemberExtList, "1");
+						lv_search.setAdapter(adapter);
+						lv_search.setVisibility(View.VISIBLE);
+					}
+
+					@Override
+					public void errorResponder(NetUtils.ErrorTypeEnum errorTypeEnum, String errorMessage) {
+					}
+				});
+			}
+		});
+		searchUtils.GetUserId(mobile, getSelfActivity());
+	}
+
+	/*
+	 * 退出该团: the user's membership moves from istore to no store (0).
+	 */
+	private void quitStoreMember() {
+		NetCallback netCallback = new NetCallback();
+		StoreMemberReplacement member = new StoreMemberReplacement();
+		member.iHistStore = BigInteger.valueOf(istore);
+		member.iSinkStore = BigInteger.valueOf(0);
+		member.iMember = netCallback.getUserId();
+		netCallback.setDes("退出");
+		netCallback.getNetResponder((short) 4492, member, new XResultInfo(), getSelfActivity(), "正在退出");
+		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
+			@Override
+			public void successResponder(ASN1Type asn1Responder) {
+				CircleUtils.falsh_join_circle = true;
+				getSelfActivity().finish();
+			}
+
+			@Override
+			public void errorResponder(NetUtils.ErrorTypeEnum errorTypeEnum, String errorMessage) {
+				MyToast.getInstence().showInfoToast(errorMessage);
+			}
+		});
 	}
 
 	/**
@@ -282,6 +344,7 @@ public class CircleMembersActivity extends BaseFragmentActivity {
 			@Override
 			public void onPositiveClick(View v) {
 				myDialog.dimiss();
+				quitStoreMember();
 			}
 		});
 	}

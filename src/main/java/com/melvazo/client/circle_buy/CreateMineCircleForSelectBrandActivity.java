@@ -12,7 +12,10 @@ import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.eltezo.asn.common.XDBOrder;
 import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XDBOrderType;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.store.FavouriteShareCondition;
+import com.eltezo.asn.store.FavouriteShareExt;
 import com.eltezo.asn.store.FavouriteShareExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.adapter.CreateMineCircleBrandAdapter;
@@ -26,6 +29,7 @@ import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.LoadMoreListView;
 import com.melvazo.client.util.ShowProgress;
 
 import java.math.BigInteger;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -200,6 +204,21 @@ public class CreateMineCircleForSelectBrandActivity extends MdseActivityBase {
 
 	public void createStoreShare(BigInteger ibrand) {// 创建门共享
 		NetCallback netcallback = new NetCallback();
+		FavouriteShare share = new FavouriteShare();
+		share.header.iUser = BigInteger.valueOf(istore);// 门店id
+		share.header.iBrand = ibrand;
+		share.iSharer = netcallback.getUserId();
+		share.iVender = BigInteger.valueOf(0);
+		// The vender is the one of the listed share of this brand.
+		for (int i = 0; i < brandXlist.size(); i++) {
+			FavouriteShareExt ext = (FavouriteShareExt) brandXlist.get(i);
+			if (ext.brand.header.iBrand.equals(ibrand)) {
+				share.iVender = ext.basic.iVender;
+			}
+		}
+		share.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+		// The progress shown by checkReultForUp is dismissed by the reply.
+		netcallback.getNetResponder((short) 4461, share, new XResultInfo(), getSelfActivity(), null);
 		netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
@@ -212,6 +231,7 @@ public class CreateMineCircleForSelectBrandActivity extends MdseActivityBase {
 
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+				MyToast.getInstence().showInfoToast(info);
 			}
 		});
 	}

@@ -6,6 +6,7 @@ import static com.melvazo.client.circle_buy.Circles.next;
 import static com.melvazo.client.circle_buy.Circles.texts;
 import static com.melvazo.client.circle_buy.Circles.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,10 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.store.VirtualStore;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
@@ -83,15 +84,27 @@ public class CircleScreensTest {
         assertTrue(select.getLongExtra("istore", -1) > 0);
         assertTrue(create.isFinishing());
 
-        final MineCreateCricleListActivity mine = Robolectric.buildActivity(MineCreateCricleListActivity.class,
+        Circles.send(4481, circle(1002, "开心团购"), new XResultInfo());
+        Circles.send(4481, circle(1012, "别人的团"), new XResultInfo());
+
+        MineCreateCricleListActivity mine = Robolectric.buildActivity(MineCreateCricleListActivity.class,
                 new Intent().putExtra("join", 0)).setup().get();
         assertTrue(texts(mine.getWindow().getDecorView()).contains("我创建的团"));
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                ListView lv = mine.findViewById(R.id.lv_circle_list);
-                return lv.getAdapter() != null && lv.getAdapter().getCount() == 1;
-            }
-        });
+        View lv = mine.findViewById(R.id.lv_circle_list);
+        awaitText(lv, "开心团购");
+        assertTrue(texts(lv).contains("快乐团购"));
+        assertFalse(texts(lv).contains("别人的团"));
+    }
+
+    // a circle as CreateMineCircleActivity sends it
+    private static VirtualStore circle(long iKeeper, String name) {
+        VirtualStore store = new VirtualStore();
+        store.header.iStore = BigInteger.ZERO;
+        store.iKeeper = BigInteger.valueOf(iKeeper);
+        store.strName = name.getBytes();
+        store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        store.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        return store;
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.eltezo.asn.store.FavouriteStoreExt;
 import com.eltezo.asn.store.FavouriteStoreExtList;
+import com.eltezo.asn.store.VirtualStoreExt;
 import com.eltezo.asn.store.VirtualStoreExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.MineCreateCricleListActivity;
@@ -45,7 +46,7 @@ public class MIineCreateCircleAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Every type other than 0 reads flist, but getView binds rows only for type 1.
+        // Every type other than 0 reads flist.
         return  type ==0 ?xlist.size():flist.size();
     }
 
@@ -92,6 +93,11 @@ public class MIineCreateCircleAdapter extends BaseAdapter {
                 });
             }
         } else if (type == 0){
+            final VirtualStoreExt xext = (VirtualStoreExt) xlist.get(position);
+            if (xext != null) {
+                viewHolder.iv_big_img.setLocalFile(xext.basic.iImage);
+                viewHolder.tv_circle_name.setText(new String(xext.basic.strName));
+            }
         }
         return convertView;
     }
