@@ -135,7 +135,7 @@ public class CreateMineCircleForSelectBrandActivity extends MdseActivityBase {
 		// Offset was already advanced by the scroll callback before this call.
 		condition.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);// 分页
 
-		condition.piUser = BigInteger.valueOf(istore);// 门店id
+		condition.piUser = netcallback.getUserId();// the user's own shares; the new store has none yet
 
 		netcallback.getNetResponder((short) 4463, condition,
 				new FavouriteShareExtList(), getSelfActivity(), "正在查询品牌");
