@@ -1,13 +1,48 @@
 // Stand-in for the IMCP server that can't be had: the server's work on circles (virtual stores) and members, invite codes, bonus balances and withdrawals, month retail.
 package com.torvovio.standin;
 
+import com.eltezo.asn.bonus.BonusLevel;
+import com.eltezo.asn.common.XDBOrder;
+import com.eltezo.asn.common.XDBOrderList;
+import com.eltezo.asn.common.XDate;
+import com.eltezo.asn.common.XIntervalDate;
+import com.eltezo.asn.qrcode.MdseQRCode;
+import com.eltezo.asn.qrcode.MdseQRCoder;
+import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.store.StoreMemberExt;
+import com.eltezo.asn.store.StoreMemberExtList;
+import com.eltezo.asn.store.StoreMemberHdr;
+import com.eltezo.asn.store.StoreMemberReplacement;
+import com.eltezo.asn.store.VirtualStore;
+import com.eltezo.asn.store.VirtualStoreHdr;
+import com.eltezo.asn.trade.MdseCatalogue;
+import com.eltezo.asn.trade.MdseDocument;
 import com.ibm.asn1.ASN1Type;
+import com.torvovio.kernel.helper.SKBERHelper;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The server's work on circles (virtual stores) and members, invite codes, bonus balances and withdrawals, month retail.
+ * A member joins a held store once (4491); 4492 moves a membership to another store, or with
+ * store 0 ends it; 4493 puts one membership of the member on top. 4054 issues a six-character
+ * code for a coder (the same coder keeps its code) and 4053 gives the coder of a code back. The
+ * member lists (4496/4497) carry the member's money and bonus of this month's paid orders with
+ * the store as vender, and come in the order asked for.
  */
 class IMCPCircleWork extends IMCPWork
 {
+	// m codes: the codes issued, each with its coder
+	private final Map<String, MdseQRCoder> m_Codes = new LinkedHashMap<String, MdseQRCoder>();
+
 	IMCPCircleWork(IMCPRecordStore store)
 	{
 		super(store);
@@ -16,6 +51,269 @@ class IMCPCircleWork extends IMCPWork
 	@Override
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
-		return null;
+		switch(row.iCommand)
+		{
+		case 4053:
+			return decode((MdseQRCode) request);
+		case 4054:
+			return encode((MdseQRCoder) request);
+		case 4491:
+			return join((StoreMember) request);
+		case 4492:
+			return replace((StoreMemberReplacement) request);
+		case 4493:
+			return adjust((StoreMember) request);
+		case 4496:
+		case 4497:
+			return members(request);
+		default:
+			return null;
+		}
+	}
+
+	// encode: a code for the coder, the one it was given before if any
+	private ASN1Type encode(MdseQRCoder request) throws Exception
+	{
+		byte[] coder = SKBERHelper.encode(request);
+		String text = null;
+		for(Map.Entry<String, MdseQRCoder> e : m_Codes.entrySet())
+			if(Arrays.equals(SKBERHelper.encode(e.getValue()), coder))
+				text = e.getKey();
+		if(text == null)
+		{
+			// six characters of [0-9a-z], distinct for distinct ids
+			text = Long.toString(60466176L + m_Store.nextId() * 104729L % 2116316160L, 36);
+			m_Codes.put(text, request);
+		}
+		MdseQRCode code = new MdseQRCode();
+		code.strEncode = text.getBytes();
+		return IMCPRecordStore.success(code);
+	}
+
+	// decode: the coder of an issued code
+	private ASN1Type decode(MdseQRCode request)
+	{
+		MdseQRCoder coder = m_Codes.get(new String(request.strEncode));
+		return coder == null ? IMCPRecordStore.failure("邀请码无效") : IMCPRecordStore.success(coder);
+	}
+
+	// join: the member joins a held store once
+	private ASN1Type join(StoreMember request) throws Exception
+	{
+		if(store(request.header.iStore) == null)
+			return IMCPRecordStore.failure("团不存在");
+		if(m_Store.find(request.header, StoreMember.class) != null)
+			return IMCPRecordStore.failure("已加入该团");
+		if(IMCPRecordStore.isZero(request.iCTime))
+			request.iCTime = IMCPRecordStore.now();
+		m_Store.hold(request);
+		return IMCPRecordStore.success(request.header);
+	}
+
+	// replace: the membership moves to the sink store; sink store 0 ends it; without a store it
+	// came from, the member just joins the sink store
+	private ASN1Type replace(StoreMemberReplacement request) throws Exception
+	{
+		StoreMember held = request.iHistStore == null ? null : membership(request.iHistStore, request.iMember);
+		if(held == null && request.iHistStore != null)
+			return IMCPRecordStore.failure("未加入该团");
+		boolean isLeaving = request.iSinkStore.signum() == 0;
+		if(!isLeaving && store(request.iSinkStore) == null)
+			return IMCPRecordStore.failure("团不存在");
+		if(!isLeaving && membership(request.iSinkStore, request.iMember) != null)
+			return IMCPRecordStore.failure("已加入该团");
+		if(held != null)
+			m_Store.drop(held);
+		if(isLeaving)
+			return IMCPRecordStore.success(null);
+		StoreMember member = new StoreMember();
+		member.header.iStore = request.iSinkStore;
+		member.header.iMember = request.iMember;
+		member.iCTime = IMCPRecordStore.now();
+		m_Store.hold(member);
+		return IMCPRecordStore.success(member.header);
+	}
+
+	// adjust: the membership goes on top (priority 1, the time sent); the member's others lose
+	// their priority
+	private ASN1Type adjust(StoreMember request) throws Exception
+	{
+		StoreMember held = membership(request.header.iStore, request.header.iMember);
+		if(held == null)
+			return IMCPRecordStore.failure("未加入该团");
+		for(StoreMember other : m_Store.all(StoreMember.class))
+			if(other.header.iMember.equals(held.header.iMember))
+				other.piPriority = null;
+		held.piPriority = request.piPriority;
+		held.iCTime = request.iCTime;
+		return IMCPRecordStore.success(held.header);
+	}
+
+	// members: the memberships the condition selects, each with the member's money and bonus of
+	// this month's paid orders from the store, in the order asked for
+	private ASN1Type members(ASN1Type request) throws Exception
+	{
+		XIntervalDate month = month(Calendar.getInstance());
+		List<StoreMemberExt> lst = new ArrayList<StoreMemberExt>();
+		for(StoreMember member : m_Store.all(StoreMember.class))
+		{
+			StoreMemberExt ext = (StoreMemberExt) m_Store.convert(member, StoreMemberExt.class);
+			if(!m_Store.matches(request, member, ext))
+				continue;
+			Map<BigInteger, Long> brands = new LinkedHashMap<BigInteger, Long>();
+			for(MdseDocument doc : orders(member.header.iStore, member.header.iMember, month))
+				add(brands, doc.iBrand, money(doc));
+			long iMoney = 0;
+			for(long v : brands.values())
+				iMoney += v;
+			ext.iMoney = IMCPRecordStore.xint64(iMoney);
+			ext.iBonus = IMCPRecordStore.xint64(bonus(brands));
+			lst.add(ext);
+		}
+		sort(lst, (XDBOrderList) IMCPRecordStore.get(request, "plstOrder"), new Columns<StoreMemberExt>() {
+			public Object column(StoreMemberExt ext, int iColumn) throws Exception
+			{
+				Object[] values = {ext.member.header.iStore, ext.member.header.iMember, ext.member.iCTime, 
+						ext.member.piPriority};
+				if(iColumn == 18 || iColumn == 19)
+					return IMCPRecordStore.value(iColumn == 18 ? ext.iBonus : ext.iMoney);
+				return iColumn < 1 || iColumn > values.length || values[iColumn - 1] == null ? null 
+						: IMCPRecordStore.value(values[iColumn - 1]);
+			}
+		});
+		StoreMemberExtList list = new StoreMemberExtList();
+		list.addAll(IMCPRecordStore.page(lst, request));
+		return list;
+	}
+
+	// the held store of that id
+	private VirtualStore store(BigInteger iStore) throws Exception
+	{
+		VirtualStoreHdr hdr = new VirtualStoreHdr();
+		hdr.iStore = iStore;
+		return iStore == null ? null : (VirtualStore) m_Store.find(hdr, VirtualStore.class);
+	}
+
+	// the held membership of the member in the store
+	private StoreMember membership(BigInteger iStore, BigInteger iMember) throws Exception
+	{
+		StoreMemberHdr hdr = new StoreMemberHdr();
+		hdr.iStore = iStore;
+		hdr.iMember = iMember;
+		return iStore == null || iMember == null ? null : (StoreMember) m_Store.find(hdr, StoreMember.class);
+	}
+
+	// orders: the counted orders (paid, not refunding or refunded) of the month, of that vender
+	// and vendee where they are given
+	private List<MdseDocument> orders(BigInteger iVender, BigInteger iVendee, XIntervalDate month) throws Exception
+	{
+		List<MdseDocument> lst = new ArrayList<MdseDocument>();
+		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
+			int iStatus = doc.iStatus.value;
+			long iTime = doc.iCTime == null ? 0 : IMCPRecordStore.toLong(doc.iCTime);
+			if(iStatus >= 2 && iStatus <= 5 && (iVender == null || iVender.equals(doc.iVender)) 
+					&& (iVendee == null || iVendee.equals(doc.iVendee)) 
+					&& iTime >= IMCPRecordStore.toLong(month.piMin) && iTime <= IMCPRecordStore.toLong(month.piMax))
+				lst.add(doc);
+		}
+		return lst;
+	}
+
+	// money of an order: its rows' quantity times unit price
+	private long money(MdseDocument doc) throws Exception
+	{
+		long iMoney = 0;
+		for(MdseCatalogue row : m_Store.all(MdseCatalogue.class))
+			if(IMCPRecordStore.toLong(row.header.iDoc) == IMCPRecordStore.toLong(doc.header.iDoc))
+				iMoney += row.iQuantity.longValue() * IMCPRecordStore.toLong(row.header.iMoney);
+		return iMoney;
+	}
+
+	// bonus of money by brand: each brand's money at the rate (per mille) of its highest bonus
+	// level the money reaches
+	private long bonus(Map<BigInteger, Long> brands) throws Exception
+	{
+		long iBonus = 0;
+		for(Map.Entry<BigInteger, Long> e : brands.entrySet())
+		{
+			BonusLevel level = null;
+			for(BonusLevel held : m_Store.all(BonusLevel.class))
+			{
+				long iLimit = IMCPRecordStore.toLong(held.header.iLimit);
+				if(held.header.iBrand.equals(e.getKey()) && iLimit <= e.getValue() 
+						&& (level == null || iLimit > IMCPRecordStore.toLong(level.header.iLimit)))
+					level = held;
+			}
+			iBonus += level == null ? 0 : e.getValue() * level.iBonus.longValue() / 1000;
+		}
+		return iBonus;
+	}
+
+	// add a value to a key's sum
+	private static void add(Map<BigInteger, Long> sums, BigInteger key, long v)
+	{
+		Long sum = sums.get(key);
+		sums.put(key, (sum == null ? 0 : sum.longValue()) + v);
+	}
+
+	// month: the month of that day, from its first second to its last, as the app asks for it
+	static XIntervalDate month(Calendar day)
+	{
+		Calendar c = (Calendar) day.clone();
+		c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1, 0, 0, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		XIntervalDate month = new XIntervalDate();
+		month.piMin = xdate(c.getTimeInMillis() / 1000);
+		c.add(Calendar.MONTH, 1);
+		month.piMax = xdate(c.getTimeInMillis() / 1000 - 1);
+		return month;
+	}
+
+	// x date of seconds
+	static XDate xdate(long v)
+	{
+		XDate x = new XDate();
+		x.iHValue = BigInteger.valueOf((int) (v >> 32));
+		x.iLValue = BigInteger.valueOf((int) v);
+		return x;
+	}
+
+	/** The value of an item's column, comparable, or null. */
+	interface Columns<T>
+	{
+		Object column(T item, int iColumn) throws Exception;
+	}
+
+	// sort: by the columns of the order list, each ascending (type 1) or descending (2), nulls
+	// last for ascending and first for descending unless the order says
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	static <T> void sort(List<T> lst, final XDBOrderList orders, final Columns<T> columns)
+	{
+		if(orders == null)
+			return;
+		Collections.sort(lst, new Comparator<T>() {
+			public int compare(T a, T b)
+			{
+				try {
+					for(Object o : orders)
+					{
+						XDBOrder order = (XDBOrder) o;
+						int iColumn = order.iColumn.intValue();
+						boolean isDesc = order.piType != null && order.piType.value == 2;
+						boolean isNullFirst = order.piNulls != null ? order.piNulls.value == 1 : isDesc;
+						Comparable v = (Comparable) columns.column(a, iColumn);
+						Comparable w = (Comparable) columns.column(b, iColumn);
+						int i = v == null && w == null ? 0 : v == null ? (isNullFirst ? -1 : 1) 
+								: w == null ? (isNullFirst ? 1 : -1) : (isDesc ? w.compareTo(v) : v.compareTo(w));
+						if(i != 0)
+							return i;
+					}
+				} catch (Exception ex) {
+					throw new IllegalStateException(ex);
+				}
+				return 0;
+			}
+		});
 	}
 }

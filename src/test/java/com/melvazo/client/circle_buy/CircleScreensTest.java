@@ -16,7 +16,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.common.XInt32Value;
+import com.eltezo.asn.store.FavouriteShare;
+import com.eltezo.asn.store.StoreMemberCondition;
 import com.eltezo.asn.store.VirtualStore;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -127,29 +130,91 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void joinedCircleIsListedAndItsMembersShown() {
+    public void joinedCirclesAreListedAndOneGoesOnTop() {
         Circles.logIn(1004);
-        StoreMember member = new StoreMember();
-        member.header.iStore = BigInteger.valueOf(404);
-        member.header.iMember = BigInteger.valueOf(1004);
-        member.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        member.piPriority = BigInteger.ONE;
-        Circles.send(4493, member, new XResultInfo());
+        long first = Circles.circle(1014, "一号团");
+        long second = Circles.circle(1014, "二号团");
+        Circles.join(first, 1004);
+        Circles.join(second, 1004);
+        Circles.join(Circles.circle(1014, "别人加入的团"), 1024);
 
         MineJoinCricleListActivity joined = Robolectric.buildActivity(MineJoinCricleListActivity.class,
                 new Intent().putExtra("join", 0)).setup().get();
-        awaitText(joined.findViewById(R.id.lv_circle_list), "置顶");
-        assertTrue(texts(joined.findViewById(R.id.tv_add)).contains("+加入新团"));
+        final View lv = joined.findViewById(R.id.lv_circle_list);
+        awaitText(lv, "二号团");
+        String shown = texts(lv);
+        assertTrue(shown, shown.indexOf("一号团") < shown.indexOf("二号团"));
+        assertFalse(shown.contains("别人加入的团"));
+
+        Circles.inRow(lv, "二号团", R.id.tv_set_first).performClick();
+        Circles.awaitShown("置顶成功");
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                String now = texts(lv);
+                return now.indexOf("二号团") >= 0 && now.indexOf("二号团") < now.indexOf("一号团");
+            }
+        });
+    }
+
+    @Test
+    public void joiningByInviteCodeAddsTheCircleToTheList() {
+        Circles.logIn(1010);
+        long first = Circles.circle(1020, "老团");
+        String code = Circles.code(Circles.circle(1020, "新团"));
+        Circles.join(first, 1010);
+
+        MineJoinCricleListActivity joined = Robolectric.buildActivity(MineJoinCricleListActivity.class,
+                new Intent().putExtra("join", 0)).setup().get();
+        View lv = joined.findViewById(R.id.lv_circle_list);
+        awaitText(lv, "老团");
+        joined.findViewById(R.id.tv_add).performClick();
+        Circles.answerDialog("");
+        assertTrue(toast().contains("邀请码不能为空"));
+        joined.findViewById(R.id.tv_add).performClick();
+        Circles.answerDialog("zzzzzz");
+        StandIn.settle();
+        assertEquals("老团\n", Circles.joined(1010));
+
+        joined.findViewById(R.id.tv_add).performClick();
+        Circles.answerDialog(code.toUpperCase());
+        Circles.awaitShown("加入成功");
+        awaitText(lv, "新团");
+        assertTrue(texts(lv).contains("老团"));
+    }
+
+    @Test
+    public void membersAreCountedFoundAndTheUserLeaves() {
+        Circles.logIn(1011);
+        Circles.send(3001, Circles.user(1031, null, "甲花花"), new XResultInfo());
+        Circles.send(3001, Circles.user(1041, null, "乙草草"), new XResultInfo());
+        long circle = Circles.circle(1021, "花草团");
+        Circles.join(circle, 1031);
+        Circles.join(circle, 1041);
+        Circles.join(circle, 1011);
+        Circles.join(Circles.circle(1021, "另一团"), 1051);
 
         CircleMembersActivity members = Robolectric.buildActivity(CircleMembersActivity.class,
-                new Intent().putExtra("istore", 404L).putExtra("mode", 1)).setup().get();
-        View root = members.getWindow().getDecorView();
-        awaitText(root, "会员:");
-        assertTrue(texts(members.findViewById(R.id.ll_member_tab)).contains("本月积分"));
-        awaitText(members.findViewById(R.id.vp_member), "¥ 0.00");
-        ((android.support.v4.view.ViewPager) members.findViewById(R.id.vp_member)).setCurrentItem(1);
-        assertTrue(texts(members.findViewById(R.id.tv_item_name)).contains("本月积分"));
-        awaitText(members.findViewById(R.id.vp_member), "0.00积分");
+                new Intent().putExtra("istore", circle).putExtra("mode", 1)).setup().get();
+        awaitText(members.getWindow().getDecorView(), "会员:3人");
+        members.findViewById(R.id.search_txt).performClick();
+        assertTrue(toast().contains("不能为空"));
+        ((EditText) members.findViewById(R.id.search_edt)).setText("乙草草");
+        members.findViewById(R.id.search_txt).performClick();
+        View found = members.findViewById(R.id.lv_search);
+        awaitText(found, "乙草草");
+        assertFalse(texts(found).contains("甲花花"));
+
+        members.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return members.isFinishing();
+            }
+        });
+        assertEquals("", Circles.joined(1011));
+        StoreMemberCondition condition = new StoreMemberCondition();
+        condition.piStore = BigInteger.valueOf(circle);
+        assertEquals(2, ((XInt32Value) Circles.send(4494, condition, new XInt32Value())).iValue.intValue());
     }
 
     @Test
@@ -161,11 +226,33 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void adverCreateNeedsAFavouriteBrand() {
+    public void adverJoinsByCodeOrCreatesWithAShare() {
         Circles.logIn(1006);
+        Circles.circle(1016, "甲团");
+        String code = Circles.code(Circles.circle(1016, "乙团"));
         CricleAdverActivity activity = Robolectric.buildActivity(CricleAdverActivity.class).setup().get();
+        activity.findViewById(R.id.tv_1).performClick();
+        Circles.answerDialog(code.toUpperCase());
+        Circles.awaitShown("加入成功");
+        assertEquals("乙团\n", Circles.joined(1006));
+
         activity.findViewById(R.id.tv_2).performClick();
         Circles.awaitShown("请在加入团中购买商品后再创团");
+        assertEquals(null, next(activity));
+        FavouriteShare share = new FavouriteShare();
+        share.header.iUser = BigInteger.valueOf(1006);
+        share.header.iBrand = BigInteger.valueOf(61);
+        share.iSharer = BigInteger.valueOf(1016);
+        share.iVender = BigInteger.valueOf(1016);
+        share.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        Circles.send(4461, share, new XResultInfo());
+        activity.findViewById(R.id.tv_2).performClick();
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent intent = shadowOf(activity).peekNextStartedActivity();
+                return intent != null && intent.getComponent().getClassName().equals(CreateMineCircleActivity.class.getName());
+            }
+        });
     }
 
     @Test

@@ -3,14 +3,27 @@ package com.melvazo.client.circle_buy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.qrcode.MdseQRCode;
+import com.eltezo.asn.qrcode.MdseQRCoder;
+import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.store.StoreMemberCondition;
+import com.eltezo.asn.store.StoreMemberExt;
+import com.eltezo.asn.store.StoreMemberExtList;
+import com.eltezo.asn.store.VirtualStore;
+import com.eltezo.asn.store.VirtualStoreHdr;
 import com.eltezo.asn.user.User;
 import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.StandIn;
@@ -18,11 +31,14 @@ import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
+import com.torvovio.kernel.helper.SKBERHelper;
 
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /**
@@ -50,6 +66,77 @@ public final class Circles {
         user.strNickName = nickName.getBytes();
         user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         return user;
+    }
+
+    // a circle of the keeper as CreateMineCircleActivity makes it; returns its id
+    public static long circle(long iKeeper, String name) {
+        VirtualStore store = new VirtualStore();
+        store.header.iStore = BigInteger.ZERO;
+        store.iKeeper = BigInteger.valueOf(iKeeper);
+        store.strName = name.getBytes();
+        store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        store.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        XResultInfo info = (XResultInfo) send(4481, store, new XResultInfo());
+        return SKBERHelper.decode(new VirtualStoreHdr(), info.pValue).iStore.longValue();
+    }
+
+    // the circle's invite code as the share utils ask for it
+    public static String code(long iStore) {
+        MdseQRCoder coder = new MdseQRCoder();
+        coder.iCategory.value = 1;
+        coder.iType.value = 9;
+        VirtualStoreHdr hdr = new VirtualStoreHdr();
+        hdr.iStore = BigInteger.valueOf(iStore);
+        coder.strData = SKBERHelper.encode(hdr);
+        XResultInfo info = (XResultInfo) send(4054, coder, new XResultInfo());
+        return new String(SKBERHelper.decode(new MdseQRCode(), info.pValue).strEncode);
+    }
+
+    // the user joins the circle as JoinToCircleDialog does
+    public static void join(long iStore, long iMember) {
+        StoreMember member = new StoreMember();
+        member.header.iStore = BigInteger.valueOf(iStore);
+        member.header.iMember = BigInteger.valueOf(iMember);
+        member.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        send(4491, member, new XResultInfo());
+    }
+
+    // the names of the circles the user is a member of, as the joined list asks for them
+    public static String joined(long iMember) {
+        StoreMemberCondition condition = new StoreMemberCondition();
+        condition.piMember = BigInteger.valueOf(iMember);
+        StringBuilder sb = new StringBuilder();
+        for (Object ext : (StoreMemberExtList) send(4496, condition, new StoreMemberExtList()))
+            sb.append(new String(((StoreMemberExt) ext).store.strName)).append("\n");
+        return sb.toString();
+    }
+
+    // types into the latest AlertDialog's text field and clicks its positive button
+    public static void answerDialog(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // the view of that id in the list row that shows the text
+    public static View inRow(View list, String text, int id) {
+        AdapterView<?> rows = (AdapterView<?>) find(list, AdapterView.class);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (texts(rows.getChildAt(i)).contains(text))
+                return rows.getChildAt(i).findViewById(id);
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view))
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     // sends one request and idles the main looper until its reply has come back
