@@ -1,11 +1,19 @@
 // Stand-in for the IMCP server that can't be had: the server's work on circles (virtual stores) and members, invite codes, bonus balances and withdrawals, month retail.
 package com.torvovio.standin;
 
+import com.eltezo.asn.bonus.Bonus;
+import com.eltezo.asn.bonus.BonusCondition;
 import com.eltezo.asn.bonus.BonusLevel;
+import com.eltezo.asn.bonus.BonusList;
+import com.eltezo.asn.bonus.BonusTransfer;
+import com.eltezo.asn.bonus.BonusTransferCondition;
+import com.eltezo.asn.bonus.BonusTransferList;
 import com.eltezo.asn.common.XDBOrder;
 import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XDate;
 import com.eltezo.asn.common.XIntervalDate;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.payment.TradePayment;
 import com.eltezo.asn.qrcode.MdseQRCode;
 import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.store.StoreMember;
@@ -17,6 +25,7 @@ import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
 import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.MdseDocument;
+import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -36,7 +45,8 @@ import java.util.Map;
  * store 0 ends it; 4493 puts one membership of the member on top. 4054 issues a six-character
  * code for a coder (the same coder keeps its code) and 4053 gives the coder of a code back. The
  * member lists (4496/4497) carry the member's money and bonus of this month's paid orders with
- * the store as vender, and come in the order asked for.
+ * the store as vender, and come in the order asked for. A user's bonus (4564) is the paid bonus
+ * recharges (4581, payment type 2) less the withdrawals (4591) less the bonus paid for orders.
  */
 class IMCPCircleWork extends IMCPWork
 {
@@ -66,6 +76,14 @@ class IMCPCircleWork extends IMCPWork
 		case 4496:
 		case 4497:
 			return members(request);
+		case 4564:
+			return balance((BonusCondition) request);
+		case 4581:
+			return recharge(row, (TradePayment) request);
+		case 4591:
+			return transfer(row, (BonusTransfer) request);
+		case 4593:
+			return transfers((BonusTransferCondition) request);
 		default:
 			return null;
 		}
@@ -184,6 +202,95 @@ class IMCPCircleWork extends IMCPWork
 		StoreMemberExtList list = new StoreMemberExtList();
 		list.addAll(IMCPRecordStore.page(lst, request));
 		return list;
+	}
+
+	// balance: the user's bonus, also when it is none
+	private ASN1Type balance(BonusCondition request) throws Exception
+	{
+		Bonus bonus = new Bonus();
+		bonus.header.iUser = request.piUser;
+		bonus.iBonus = IMCPRecordStore.xint64(balance(request.piUser));
+		BonusList list = new BonusList();
+		list.add(bonus);
+		return list;
+	}
+
+	// the user's bonus: paid recharges less withdrawals less the bonus paid for orders
+	private long balance(BigInteger iUser) throws Exception
+	{
+		long iBonus = 0;
+		for(TradePayment payment : m_Store.all(TradePayment.class))
+		{
+			if(!iUser.equals(payment.iUser))
+				continue;
+			if(payment.iType.value == 2 && payment.piETime != null)
+				iBonus += IMCPRecordStore.toLong(payment.iFeeAll);
+			else if(payment.iType.value == 1 && payment.iFeeBonus != null)
+				iBonus -= IMCPRecordStore.toLong(payment.iFeeBonus);
+		}
+		for(BonusTransfer transfer : m_Store.all(BonusTransfer.class))
+			if(iUser.equals(transfer.iUser))
+				iBonus -= IMCPRecordStore.toLong(transfer.iBonus);
+		return iBonus;
+	}
+
+	// recharge: a bonus recharge (payment type 2) of a positive amount is kept as it comes
+	private ASN1Type recharge(IMCPRecordStore.Row row, TradePayment request) throws Exception
+	{
+		if(request.iType.value != 2 || IMCPRecordStore.toLong(request.iFeeAll) <= 0)
+			return IMCPRecordStore.failure("充值无效");
+		return m_Store.apply(row, request);
+	}
+
+	// transfer: a withdrawal of more than nothing, within the balance and not below the least
+	// withdrawal (trade setting type 10 of brand 0, in fen); the payout gets a trade number
+	private ASN1Type transfer(IMCPRecordStore.Row row, BonusTransfer request) throws Exception
+	{
+		long iBonus = IMCPRecordStore.toLong(request.iBonus);
+		long iLeast = 0;
+		for(MdseTradeSetting setting : m_Store.all(MdseTradeSetting.class))
+			if(setting.iType.value == 10 && BigInteger.ZERO.equals(setting.iBrand))
+				iLeast = Long.parseLong(new String(setting.strValue).trim());
+		if(iBonus <= 0)
+			return IMCPRecordStore.failure("提现积分无效");
+		if(iBonus > balance(request.iUser))
+			return failure(0x2717, "积分余额不足");
+		if(iBonus < iLeast)
+			return failure(0x271D, "低于最低提现积分");
+		request.header.iTransfer = IMCPRecordStore.xint64(0);
+		request.pstrTradeNo = String.valueOf(m_Store.nextId()).getBytes();
+		request.iCTime = IMCPRecordStore.now();
+		request.piETime = null;
+		return m_Store.apply(row, request);
+	}
+
+	// transfers: the withdrawals the condition selects, in the order asked for
+	private ASN1Type transfers(BonusTransferCondition request) throws Exception
+	{
+		List<BonusTransfer> lst = new ArrayList<BonusTransfer>();
+		for(BonusTransfer transfer : m_Store.all(BonusTransfer.class))
+			if(m_Store.matches(request, transfer, transfer))
+				lst.add(transfer);
+		sort(lst, request.plstOrder, new Columns<BonusTransfer>() {
+			public Object column(BonusTransfer transfer, int iColumn) throws Exception
+			{
+				Object[] values = {transfer.header.iTransfer, transfer.iUser, null, transfer.pstrTradeNo, 
+						transfer.iBonus, transfer.iCTime, transfer.piETime};
+				return iColumn < 1 || iColumn > values.length || values[iColumn - 1] == null ? null 
+						: IMCPRecordStore.value(values[iColumn - 1]);
+			}
+		});
+		BonusTransferList list = new BonusTransferList();
+		list.addAll(IMCPRecordStore.page(lst, request));
+		return list;
+	}
+
+	// failure with the server's error code
+	private static XResultInfo failure(int iCode, String text)
+	{
+		XResultInfo result = IMCPRecordStore.failure(text);
+		result.iCode = BigInteger.valueOf(iCode);
+		return result;
 	}
 
 	// the held store of that id

@@ -264,6 +264,7 @@ class IMCPCommandTable
 		"4551 c bonus.BonusLevel common.XResultInfo",
 		"4553 q bonus.BonusLevelCondition bonus.BonusLevelList bonus.BonusLevel",
 		"4564 q bonus.BonusCondition bonus.BonusList bonus.Bonus",
+		"4581 c payment.TradePayment common.XResultInfo payment.TradePaymentHdr",
 		"4591 c bonus.BonusTransfer common.XResultInfo bonus.BonusTransferHdr",
 		"4593 q bonus.BonusTransferCondition bonus.BonusTransferList bonus.BonusTransfer",
 		"4601 q bonus.MonthBonusCondition bonus.MonthBonusList bonus.MonthBonus",

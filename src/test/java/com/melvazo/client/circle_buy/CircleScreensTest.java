@@ -14,8 +14,11 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.eltezo.asn.bonus.BonusTransfer;
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.payment.TradePaymentTunnel;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.store.StoreMemberCondition;
@@ -42,35 +45,70 @@ import java.util.concurrent.Callable;
 public class CircleScreensTest {
 
     @Test
-    public void withdrawalNeedsWechatAndItsHistoryGroupsByMonth() {
+    public void bonusIsWithdrawnOnceBoundToWechat() {
         Circles.logIn(1001);
+        Circles.send(3001, Circles.user(1001, "withdraw1", "提现人"), new XResultInfo());
+        Circles.recharge(1001, 30000);
+        Circles.recharge(1001, 20000);
+        Circles.recharge(1091, 99900);
+        Circles.setting(0, 10, "10000");
         GetMoneyFromBonusActivity activity = Robolectric.buildActivity(GetMoneyFromBonusActivity.class, new Intent()).setup().get();
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return dialog().contains("未找到提现最小金额");
-            }
-        });
-        StandIn.settle();
-        // with no bonus the input is capped at 0
-        ((EditText) activity.findViewById(R.id.et_number)).setText("5");
-        assertEquals("", ((EditText) activity.findViewById(R.id.et_number)).getText().toString());
+        TextView money = activity.findViewById(R.id.tv_money);
+        awaitText(money, "500.00");
+        awaitText(activity.findViewById(R.id.tv_minMoney), "最低提现数量100积分");
         activity.findViewById(R.id.tv_comfirm).performClick();
         Circles.awaitShown("未绑定微信");
 
-        activity.createBonusTransfer(1234);
-        activity.createBonusTransfer(500);
+        Circles.wechatUser(1002, "withdraw2", "另一人", "union-1002");
+        Circles.logIn(1002);
+        Circles.recharge(1002, 30000);
+        Circles.recharge(1002, 20000);
+        activity = Robolectric.buildActivity(GetMoneyFromBonusActivity.class, new Intent()).setup().get();
+        money = activity.findViewById(R.id.tv_money);
+        awaitText(money, "500.00");
+        EditText amount = activity.findViewById(R.id.et_number);
+        activity.findViewById(R.id.tv_comfirm).performClick();
+        Circles.awaitShown("金额不能为空");
+        amount.setText("50");
+        activity.findViewById(R.id.tv_comfirm).performClick();
+        Circles.awaitShown("低于100积分不可提现");
+        amount.setText("150");
+        activity.findViewById(R.id.tv_comfirm).performClick();
+        Circles.awaitShown("确定提现?");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         Circles.awaitShown("提现成功");
-        activity.findViewById(R.id.tv_history).performClick();
-        Intent history = next(activity);
-        assertEquals(CircleGetMoneyHistoryXActivity.class.getName(), history.getComponent().getClassName());
-        CircleGetMoneyHistoryXActivity list = Robolectric.buildActivity(CircleGetMoneyHistoryXActivity.class, history).setup().get();
+        awaitText(money, "350.00");
+    }
+
+    @Test
+    public void withdrawalHistoryListsTheUsersWithdrawalsUnderTheirMonth() {
+        Circles.logIn(1013);
+        Circles.recharge(1013, 50000);
+        Circles.recharge(1023, 50000);
+        Circles.setting(0, 10, "10000");
+        withdraw(1013, 15000);
+        withdraw(1013, 12000);
+        withdraw(1023, 13300);
+        CircleGetMoneyHistoryXActivity list = Robolectric.buildActivity(CircleGetMoneyHistoryXActivity.class, new Intent()).setup().get();
         View lv = list.findViewById(R.id.lv_history);
-        awaitText(lv, "提现 5.00 积分");
-        String month = Calendar.getInstance().get(Calendar.YEAR) + "年";
+        awaitText(lv, "提现 150.00 积分");
         String shown = texts(lv);
-        assertTrue(shown, shown.contains("提现 12.34 积分"));
-        // the month header stands over the first transfer of the month only
+        assertTrue(shown, shown.contains("提现 120.00 积分"));
+        assertFalse(shown, shown.contains("提现 133.00 积分"));
+        String month = Calendar.getInstance().get(Calendar.YEAR) + "年";
         assertEquals(shown, shown.indexOf(month), shown.lastIndexOf(month));
+    }
+
+    // a withdrawal as GetMoneyFromBonusActivity sends it
+    private static void withdraw(long iUser, long iFen) {
+        BonusTransfer transfer = new BonusTransfer();
+        transfer.header.iTransfer = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        transfer.piTunnel = new TradePaymentTunnel();
+        transfer.piTunnel.value = 6;
+        transfer.iUser = BigInteger.valueOf(iUser);
+        transfer.iBonus = IMCPHelper.Numeric.valueOf(iFen).toXInt64();
+        transfer.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        assertEquals(0, ((XResultInfo) Circles.send(4591, transfer, new XResultInfo())).iCode.intValue());
     }
 
     @Test

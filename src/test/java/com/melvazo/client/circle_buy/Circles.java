@@ -24,7 +24,11 @@ import com.eltezo.asn.store.StoreMemberExt;
 import com.eltezo.asn.store.StoreMemberExtList;
 import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.eltezo.asn.payment.TradePayment;
+import com.eltezo.asn.payment.TradePaymentTunnel;
+import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.WechatUserRepairation;
 import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
@@ -66,6 +70,51 @@ public final class Circles {
         user.strNickName = nickName.getBytes();
         user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         return user;
+    }
+
+    // a user with a name and password, bound to a WeChat union id as the binding screen does it
+    public static void wechatUser(long iUser, String name, String nickName, String unionId) {
+        User user = user(iUser, name, nickName);
+        user.pstrPassword = "pass1234".getBytes();
+        send(3001, user, new XResultInfo());
+        WechatUserRepairation wechat = new WechatUserRepairation();
+        wechat.strName = name.getBytes();
+        wechat.strPassword = user.pstrPassword;
+        wechat.strUnionId = unionId.getBytes();
+        wechat.strOpenId = ("open-" + unionId).getBytes();
+        wechat.strNickName = nickName.getBytes();
+        wechat.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        wechat.iTunnel.value = 6;
+        send(3013, wechat, new XResultInfo());
+    }
+
+    // a paid bonus recharge of the user (fen), as the server's recharge command takes it
+    public static void recharge(long iUser, long iFen) {
+        TradePayment payment = new TradePayment();
+        payment.header.iPayment = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        payment.iType.value = 2;
+        payment.iMask.value = 1;
+        payment.strAttach = new byte[0];
+        payment.iUser = BigInteger.valueOf(iUser);
+        payment.iFeeAll = IMCPHelper.Numeric.valueOf(iFen).toXInt64();
+        payment.iFeeMoney = payment.iFeeAll;
+        payment.iFeeCoupon = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        payment.iFeeBonus = payment.iFeeCoupon;
+        payment.piTunnel = new TradePaymentTunnel();
+        payment.piTunnel.value = 6;
+        payment.pstrTradeNo = ("rchg-" + iUser + "-" + iFen).getBytes();
+        payment.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        payment.piETime = payment.iCTime;
+        send(4581, payment, new XResultInfo());
+    }
+
+    // a trade setting as the server's settings command takes it
+    public static void setting(long iBrand, int iType, String value) {
+        MdseTradeSetting setting = new MdseTradeSetting();
+        setting.iBrand = BigInteger.valueOf(iBrand);
+        setting.iType.value = iType;
+        setting.strValue = value.getBytes();
+        send(3371, setting, new XResultInfo());
     }
 
     // a circle of the keeper as CreateMineCircleActivity makes it; returns its id
