@@ -30,7 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 // the common area's screens outside gracing/, personalclient/ and manager/brand/
@@ -85,23 +90,64 @@ public class CommonScreensTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// storage granted, camera asked for: once granted the scanner opens; a failed scan closes it
+	// the carrier lookup's web service: a local server, reached as the JVM's HTTP proxy, answers
+	// the scanned number with two candidate carriers, or fails
+	private static String lookUp(final String reply) throws Exception {
+		final String[] asked = new String[1];
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws java.io.IOException {
+				asked[0] = exchange.getRequestURI().toString();
+				byte[] body = reply == null ? new byte[0] : reply.getBytes("UTF-8");
+				exchange.sendResponseHeaders(reply == null ? 503 : 200, reply == null ? -1 : body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		server.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		try {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			final QRCodeUtils a = Robolectric.buildActivity(QRCodeUtils.class, new Intent()).setup().get();
+			assertEquals("没有相机权限", CouponScreensTest.toast());
+			assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+			shadowOf(a).getNextStartedActivity(); // the permission request itself
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+			a.onRequestPermissionsResult(QRCodeUtils.REQUEST_CAMERA_PERM, new String[] {Manifest.permission.CAMERA},
+					new int[] {PackageManager.PERMISSION_GRANTED});
+			Intent scan = shadowOf(a).getNextStartedActivity();
+			assertEquals(SecondActivity.class.getName(), scan.getComponent().getClassName());
+
+			shadowOf(a).receiveResult(scan, Activity.RESULT_OK,
+					new Intent().putExtra("result_type", 1).putExtra("result_string", "75312345678"));
+			StandIn.await(new Callable<Boolean>() {
+				public Boolean call() {
+					return a.isFinishing();
+				}
+			});
+			assertEquals("http://www.kuaidi100.com/autonumber/auto?num=75312345678", asked[0]);
+			assertEquals(2005, shadowOf(a).getResultCode());
+			assertEquals("75312345678", shadowOf(a).getResultIntent().getStringExtra("iCode"));
+			return shadowOf(a).getResultIntent().getStringExtra("iCompany");
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			server.stop(0);
+		}
+	}
+
+	// the express screens open it for a result: the scanned code comes back with the first
+	// candidate carrier's name from companyjson.json
 	@Test
-	public void qrCodeAsksForTheCameraThenScans() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		QRCodeUtils a = Robolectric.buildActivity(QRCodeUtils.class, new Intent()).setup().get();
-		assertEquals("没有相机权限", CouponScreensTest.toast());
-		assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
-		shadowOf(a).getNextStartedActivity(); // the permission request itself
+	public void qrCodeScansAnExpressCodeAndNamesItsCarrier() throws Exception {
+		assertEquals("中通快递", lookUp("[{\"comCode\":\"zhongtong\"},{\"comCode\":\"yuantong\"}]"));
+	}
 
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		a.onRequestPermissionsResult(QRCodeUtils.REQUEST_CAMERA_PERM, new String[] {Manifest.permission.CAMERA},
-				new int[] {PackageManager.PERMISSION_GRANTED});
-		Intent scan = shadowOf(a).getNextStartedActivity();
-		assertEquals(SecondActivity.class.getName(), scan.getComponent().getClassName());
-
-		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 2));
-		assertEquals("解析二维码失败", CouponScreensTest.toast());
-		assertTrue(a.isFinishing());
+	// a failed lookup is told on the main thread and the code still comes back, without a carrier
+	@Test
+	public void qrCodeReturnsTheCodeWhenTheCarrierLookupFails() throws Exception {
+		assertEquals("", lookUp(null));
+		assertEquals("未找到快递公司", CouponScreensTest.toast());
 	}
 }

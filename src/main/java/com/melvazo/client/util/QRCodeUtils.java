@@ -107,7 +107,12 @@ public class QRCodeUtils extends BaseActivity implements EasyPermissions.Permiss
                                         status = JsonUrl;
                                         iCompany = JsonAnalysis(status);
                                     } else {
-                                        MyToast.getInstence().showWarningToast("未找到快递公司");
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                MyToast.getInstence().showWarningToast("未找到快递公司");
+                                            }
+                                        });
                                     }
 
                                     // The result is always returned, with iCompany left empty when
