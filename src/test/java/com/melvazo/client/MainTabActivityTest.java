@@ -1,25 +1,42 @@
 package com.melvazo.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.merchandise.MdseMarque;
+import com.eltezo.asn.merchandise.MdseMarqueHdr;
+import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserHdr;
 import com.melvazo.client.circle_buy.fragment.PersonalFragment;
 import com.melvazo.client.circle_buy.fragment.PersonalOrderFragment;
 import com.melvazo.client.circle_buy.fragment.PersonalShopCartFragment;
 import com.melvazo.client.circle_buy.login.UserCricleLoginActivity;
+import com.melvazo.client.circle_buy.utils.CircleUtils;
+import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.lock.PatternLockActivityNew;
+import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vfriend.FriendHomeFragment;
 
+import com.torvovio.kernel.android.SKTerminalCommunity;
+import com.torvovio.kernel.helper.SKBERHelper;
+
 import java.math.BigInteger;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,23 +88,93 @@ public class MainTabActivityTest
 		return visible;
 	}
 
-	@Test
-	public void startsOnItsTabsAndEachTabShowsItsFragment()
+	// an account as the sign-up screen makes it (3001), with a mobile; returns its id
+	private static long account(String name, String mobile)
 	{
-		logIn();
-		MainTabActivity activity = launch(new Intent()).get();
-		assertTrue(activity.getApplication() instanceof MyApplication);
-		assertEquals(activity, MyApplication.getTabactivity());
-		RadioGroup tabs = activity.findViewById(R.id.main_tab_group);
-		assertEquals(TABS.length, tabs.getChildCount());
-		StandIn.settle();
-		assertEquals(TABS[0], shown(activity).getClass());
-		for (int i = TABS.length - 1; i >= 0; i--)
-		{
-			tabs.getChildAt(i).performClick();
-			StandIn.settle();
-			assertEquals(TABS[i], shown(activity).getClass());
-		}
+		User account = new User();
+		account.header.iId = BigInteger.ZERO;
+		account.iType.value = 1;
+		account.strNickName = (name + "昵称").getBytes();
+		account.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		account.pstrName = name.getBytes();
+		account.pstrPassword = CircleUtils.getPsd(name).getBytes();
+		account.pstrMobile = mobile;
+		XResultInfo info = (XResultInfo) Orders.send(3001, account, new XResultInfo());
+		return SKBERHelper.decode(new UserHdr(), info.pValue).iId.longValue();
+	}
+
+	// a marque of the merchandise (3275), as the brand screens make it
+	private static long marque(long iMdse, String name)
+	{
+		MdseMarque marque = new MdseMarque();
+		marque.header.iMdse = BigInteger.valueOf(iMdse);
+		marque.header.iMarque = BigInteger.ZERO;
+		marque.strName = name.getBytes();
+		marque.strDesc = name.getBytes();
+		marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		XResultInfo info = (XResultInfo) Orders.send(3275, marque, new XResultInfo());
+		return SKBERHelper.decode(new MdseMarqueHdr(), info.pValue).iMarque.longValue();
+	}
+
+	// goods put in the buyer's cart as the product screen does (3651)
+	private static void addToCart(long iVendee, long iMdse, long iMarque, int iQuantity)
+	{
+		TrolleyCatQuantityList cart = new TrolleyCatQuantityList();
+		cart.iVender = BigInteger.valueOf(Orders.VENDER);
+		cart.iVendee = BigInteger.valueOf(iVendee);
+		cart.iType.value = 10;
+		PersonalShopCartFragment.append(cart.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
+				BigInteger.valueOf(iQuantity));
+		assertEquals(0, ((XResultInfo) Orders.send(3651, cart, new XResultInfo())).iCode.intValue());
+	}
+
+	// the launcher opens the login screen; the account signs in there and the tabs show its own
+	// cart
+	@Test
+	public void signsInFromTheStartAndSeesItsOwnTabs()
+	{
+		long iUser = account("tabs", "13700000001");
+		long iTea = Orders.createMerchandise("红茶", 1500);
+		long iCoffee = Orders.createMerchandise("咖啡", 300);
+		addToCart(iUser, iTea, marque(iTea, "大盒"), 2);
+		addToCart(iUser, iCoffee, marque(iCoffee, "小杯"), 1);
+		addToCart(account("other", "13700000002"), iTea, marque(iTea, "礼盒"), 5);
+
+		Intent start = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Robolectric.buildActivity(MainTabActivity.class, start).setup();
+		Activity login = Robolectric.buildActivity(UserCricleLoginActivity.class, next()).setup().get();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return SKTerminalCommunity.getInstance().isTerminalConnected();
+			}
+		});
+		((EditText) login.findViewById(R.id.et_user_name)).setText("tabs");
+		((EditText) login.findViewById(R.id.et_psd)).setText("tabs");
+		login.findViewById(R.id.bt_login).performClick();
+		final Intent[] tabs = new Intent[1];
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				tabs[0] = next();
+				return tabs[0] != null && MainTabActivity.class.getName().equals(tabs[0].getComponent().getClassName());
+			}
+		});
+		MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, tabs[0]).setup().get();
+
+		Orders.awaitText(activity, "红茶");
+		String cart = Orders.texts(activity);
+		assertTrue(cart, cart.contains("红茶\n大盒\n￥15.00\nX2") && cart.contains("咖啡\n小杯\n￥3.00\nX1"));
+		assertFalse(cart.contains("礼盒"));
+		((CheckBox) activity.findViewById(R.id.my_shop_group_checkBox)).performClick();
+		assertEquals("结算(3件)", ((TextView) activity.findViewById(R.id.my_shop_prepare)).getText().toString());
+		assertEquals("合计:￥33.00", ((TextView) activity.findViewById(R.id.my_shop_imoney)).getText().toString());
+	}
+
+	private static Intent next()
+	{
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test
