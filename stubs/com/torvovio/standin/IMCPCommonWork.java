@@ -1,6 +1,17 @@
 // Stand-in for the IMCP server that can't be had: the server's work on the cart, coupons, stock reports, employees.
 package com.torvovio.standin;
 
+import com.eltezo.asn.common.XDBOrder;
+import com.eltezo.asn.common.XDBOrderList;
+import com.eltezo.asn.common.XDBOrderType;
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.coupon.CouponReport;
+import com.eltezo.asn.coupon.CouponRule;
+import com.eltezo.asn.coupon.CouponRuleHdr;
+import com.eltezo.asn.coupon.CouponTicket;
+import com.eltezo.asn.coupon.CouponTicketCreateResult;
+import com.eltezo.asn.coupon.CouponTicketCreation;
+import com.eltezo.asn.coupon.CouponTicketStatus;
 import com.eltezo.asn.merchandise.Merchandise;
 import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.trade.MdseDocumentType;
@@ -9,14 +20,22 @@ import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.trolley.TrolleyCatalogue;
 import com.ibm.asn1.ASN1Type;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Vector;
 
 /**
  * The server's work on the cart, coupons, stock reports, employees. The cart: 3651 adds the
  * quantities to the rows of (vender, vendee, type, merchandise, marque), 3652 sets them (0 takes
- * the row away); a new row carries the merchandise's brand and current price.
+ * the row away); a new row carries the merchandise's brand and current price. Coupons: 4911 makes
+ * a ticket of an enabled rule, a ticket whose rule has ended is expired, 4923 counts the tickets
+ * of each user, rule and status; the coupon lists come in their plstOrder.
  */
 class IMCPCommonWork extends IMCPWork
 {
@@ -30,7 +49,145 @@ class IMCPCommonWork extends IMCPWork
 	{
 		if(row.iCommand == 3651 || row.iCommand == 3652)
 			return balance((TrolleyCatQuantityList) request, row.iCommand == 3651);
+		if(row.iCommand == 4911)
+			return ticket((CouponTicketCreation) request);
+		if(row.iCommand == 4904 || row.iCommand == 4915 || row.iCommand == 4923)
+		{
+			List<CouponTicket> tickets = expire(m_Store.all(CouponTicket.class));
+			return list(row, request, row.iCommand == 4904 ? m_Store.all(CouponRule.class) 
+					: row.iCommand == 4915 ? tickets : reports(tickets));
+		}
 		return null;
+	}
+
+	// list: the items of the reply's element type that the condition selects, in the order its
+	// plstOrder asks for (else as held), paged by its pLimit
+	@SuppressWarnings("unchecked")
+	private ASN1Type list(IMCPRecordStore.Row row, ASN1Type condition, List<? extends ASN1Type> records) throws Exception
+	{
+		List<Object> lst = new ArrayList<Object>();
+		for(ASN1Type record : records)
+		{
+			Object item = m_Store.convert(record, row.inner);
+			if(item != null && m_Store.matches(condition, record, item))
+				lst.add(item);
+		}
+		final XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(condition, "plstOrder");
+		List<Object[]> keyed = new ArrayList<Object[]>();
+		for(Object item : lst)
+		{
+			Object[] keys = new Object[(orders == null ? 0 : orders.size()) + 1];
+			for(int i = 0; i < keys.length - 1; i++)
+				keys[i] = column(item, ((XDBOrder) orders.get(i)).iColumn.intValue());
+			keys[keys.length - 1] = item;
+			keyed.add(keys);
+		}
+		// a stable sort: items the orders don't tell apart stay as held
+		Collections.sort(keyed, new Comparator<Object[]>() {
+			public int compare(Object[] a, Object[] b)
+			{
+				for(int i = 0; i < a.length - 1; i++)
+				{
+					Object x = a[i];
+					Object y = b[i];
+					int c = x == null || y == null ? (x == null ? 0 : 1) - (y == null ? 0 : 1) : x instanceof BigInteger 
+							? ((BigInteger) x).compareTo((BigInteger) y) : x.toString().compareTo(y.toString());
+					XDBOrderType type = ((XDBOrder) orders.get(i)).piType;
+					if(c != 0)
+						return type != null && type.value == XDBOrderType.IDESC ? -c : c;
+				}
+				return 0;
+			}
+		});
+		lst.clear();
+		for(Object[] keys : keyed)
+			lst.add(keys[keys.length - 1]);
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(lst, condition));
+		return (ASN1Type) list;
+	}
+
+	// column: the item's iColumn-th plain value, counted from 1 over its fields in order, the
+	// fields of a header or part counted where it stands (the ...Columns types number them so)
+	private static Object column(Object item, int iColumn) throws Exception
+	{
+		List<Object> lst = new ArrayList<Object>();
+		values(item.getClass(), item, lst);
+		return iColumn < 1 || iColumn > lst.size() ? null : lst.get(iColumn - 1);
+	}
+
+	private static void values(Class<?> type, Object o, List<Object> lst) throws Exception
+	{
+		for(Field f : IMCPRecordStore.fields(type))
+		{
+			Class<?> t = f.getType();
+			Object v = o == null ? null : f.get(o);
+			if(Vector.class.isAssignableFrom(t))
+				continue;
+			if(t == BigInteger.class || t == byte[].class || t == String.class || IMCPRecordStore.field(t, "iLValue") != null
+					|| IMCPRecordStore.fields(t).length == 1 && IMCPRecordStore.field(t, "value") != null)
+				lst.add(v == null ? null : IMCPRecordStore.value(v));
+			else
+				values(t, v, lst);
+		}
+	}
+
+	// ticket: a coupon ticket of an enabled rule; a gift (a rule without a price) is available
+	// at once, a priced one waits for its payment
+	private ASN1Type ticket(CouponTicketCreation request) throws Exception
+	{
+		CouponRule rule = rule(request.iRule);
+		if(rule == null || rule.iEnable == null || rule.iEnable.intValue() != 1)
+			return IMCPRecordStore.failure("no such coupon rule");
+		CouponTicket ticket = (CouponTicket) m_Store.create(request, null);
+		ticket.iStatus.value = rule.piMoney == null || IMCPRecordStore.isZero(rule.piMoney) ? CouponTicketStatus.IAVAILABLE
+				: CouponTicketStatus.IINITIALIZE;
+		CouponTicketCreateResult result = new CouponTicketCreateResult();
+		result.iTicket = ticket.header.iTicket;
+		return IMCPRecordStore.success(result);
+	}
+
+	private CouponRule rule(XInt64 iRule) throws Exception
+	{
+		CouponRuleHdr hdr = new CouponRuleHdr();
+		hdr.iRule = iRule;
+		return (CouponRule) m_Store.find(hdr, CouponRule.class);
+	}
+
+	// expire: a ticket not yet used whose rule has ended is expired; returns the tickets
+	private List<CouponTicket> expire(List<CouponTicket> lst) throws Exception
+	{
+		long now = IMCPRecordStore.toLong(IMCPRecordStore.now());
+		for(CouponTicket ticket : lst)
+		{
+			CouponRule rule = rule(ticket.iRule);
+			if(ticket.iStatus.value >= CouponTicketStatus.IINITIALIZE && ticket.iStatus.value <= CouponTicketStatus.IPREPAYED
+					&& rule != null && !IMCPRecordStore.isZero(rule.iETime) && IMCPRecordStore.toLong(rule.iETime) < now)
+				ticket.iStatus.value = CouponTicketStatus.IEXPIRED;
+		}
+		return lst;
+	}
+
+	// reports: for each user, rule and ticket status, the number of such tickets
+	private static List<CouponReport> reports(List<CouponTicket> lst) throws Exception
+	{
+		Map<String, CouponReport> map = new LinkedHashMap<String, CouponReport>();
+		for(CouponTicket ticket : lst)
+		{
+			String key = ticket.iUser + "/" + IMCPRecordStore.toLong(ticket.iRule) + "/" + ticket.iStatus.value;
+			CouponReport report = map.get(key);
+			if(report == null)
+			{
+				report = new CouponReport();
+				report.header.iUser = ticket.iUser;
+				report.header.iRule = ticket.iRule;
+				report.header.iStatus = new CouponTicketStatus(ticket.iStatus);
+				report.iQuantity = BigInteger.ZERO;
+				map.put(key, report);
+			}
+			report.iQuantity = report.iQuantity.add(BigInteger.ONE);
+		}
+		return new ArrayList<CouponReport>(map.values());
 	}
 
 	// balance: each quantity is added to (or with isSet false, set on) its cart row; every

@@ -18,6 +18,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.merchandise.MdseMarque;
 import com.eltezo.asn.merchandise.MdseMarqueHdr;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
+import com.eltezo.asn.user.FriendWithMobile;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserHdr;
 import com.melvazo.client.circle_buy.fragment.PersonalFragment;
@@ -139,6 +140,16 @@ public class MainTabActivityTest
 		addToCart(iUser, iTea, marque(iTea, "大盒"), 2);
 		addToCart(iUser, iCoffee, marque(iCoffee, "小杯"), 1);
 		addToCart(account("other", "13700000002"), iTea, marque(iTea, "礼盒"), 5);
+		for (String friend : new String[] {"friend1", "friend2"})
+		{
+			FriendWithMobile with = new FriendWithMobile();
+			with.iUser = BigInteger.valueOf(iUser);
+			with.strMobile = "137000000" + friend.substring(6) + "9";
+			with.strAlias = friend.getBytes();
+			with.strDesc = new byte[0];
+			account(friend, with.strMobile);
+			assertEquals(0, ((XResultInfo) Orders.send(3052, with, new XResultInfo())).iCode.intValue());
+		}
 
 		Intent start = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -153,15 +164,15 @@ public class MainTabActivityTest
 		((EditText) login.findViewById(R.id.et_user_name)).setText("tabs");
 		((EditText) login.findViewById(R.id.et_psd)).setText("tabs");
 		login.findViewById(R.id.bt_login).performClick();
-		final Intent[] tabs = new Intent[1];
+		final Intent[] main = new Intent[1];
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call()
 			{
-				tabs[0] = next();
-				return tabs[0] != null && MainTabActivity.class.getName().equals(tabs[0].getComponent().getClassName());
+				main[0] = next();
+				return main[0] != null && MainTabActivity.class.getName().equals(main[0].getComponent().getClassName());
 			}
 		});
-		MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, tabs[0]).setup().get();
+		MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, main[0]).setup().get();
 
 		Orders.awaitText(activity, "红茶");
 		String cart = Orders.texts(activity);
@@ -170,6 +181,14 @@ public class MainTabActivityTest
 		((CheckBox) activity.findViewById(R.id.my_shop_group_checkBox)).performClick();
 		assertEquals("结算(3件)", ((TextView) activity.findViewById(R.id.my_shop_prepare)).getText().toString());
 		assertEquals("合计:￥33.00", ((TextView) activity.findViewById(R.id.my_shop_imoney)).getText().toString());
+
+		RadioGroup tabs = activity.findViewById(R.id.main_tab_group);
+		tabs.getChildAt(2).performClick();
+		Orders.awaitText(activity, "friend1昵称\n13700000019");
+		Orders.awaitText(activity, "friend2昵称\n13700000029");
+		assertFalse(Orders.texts(activity).contains("other昵称"));
+		tabs.getChildAt(3).performClick();
+		Orders.awaitText(activity, "tabs昵称");
 	}
 
 	private static Intent next()

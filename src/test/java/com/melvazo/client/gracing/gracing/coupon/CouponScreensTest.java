@@ -10,14 +10,20 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eltezo.asn.coupon.CouponTicketCreation;
-import com.eltezo.asn.coupon.CouponTicketExt;
-import com.eltezo.asn.coupon.CouponTicketExtList;
-import com.eltezo.asn.coupon.CouponTicketMixCondition;
+import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.brand.MdseBrandHdr;
+import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.coupon.CouponBonusType;
+import com.eltezo.asn.coupon.CouponRule;
+import com.eltezo.asn.coupon.CouponRuleHdr;
+import com.eltezo.asn.coupon.CouponTicketCreateResult;
+import com.eltezo.asn.coupon.CouponTicketCreation;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
@@ -25,6 +31,8 @@ import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.widget.LoadImageView;
+import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +56,13 @@ public class CouponScreensTest {
 	@Before
 	public void logIn() throws Exception {
 		StandIn.start();
+		logIn(USER);
+	}
+
+	static void logIn(long iUser) {
 		IMCPContext.clear();
 		User user = new User();
-		user.header.iId = BigInteger.valueOf(USER);
+		user.header.iId = BigInteger.valueOf(iUser);
 		IMCPContext.setFor("login.user", user);
 	}
 
@@ -58,12 +71,57 @@ public class CouponScreensTest {
 		StandIn.settle();
 	}
 
-	// a ticket as the lottery-share screen creates it (4911); only the server makes them
-	static void createTicket() {
+	// a brand as the brand screens make it (3201), returns its id
+	static long brand(String name) {
+		MdseBrand brand = new MdseBrand();
+		brand.header.iBrand = BigInteger.ZERO;
+		brand.iUser = BigInteger.valueOf(USER + 1);
+		brand.iLevel = BigInteger.ONE;
+		brand.strName = name.getBytes();
+		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		brand.strDesc = new byte[0];
+		brand.strWeChat = new byte[0];
+		XResultInfo info = (XResultInfo) Orders.send(3201, brand, new XResultInfo());
+		return SKBERHelper.decode(new MdseBrandHdr(), info.pValue).iBrand.longValue();
+	}
+
+	// a coupon rule as the brands' own office makes it (4901), from yesterday for iDays days (ended
+	// when negative); its image id is iImage. Returns its id
+	static XInt64 rule(long iBrand, long iDenomination, long iLimit, int iEnable, int iDays, long iImage) {
+		long now = System.currentTimeMillis() / 1000;
+		CouponRule rule = new CouponRule();
+		rule.header.iRule = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		rule.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+		rule.iBrand = BigInteger.valueOf(iBrand);
+		rule.iDenomination = IMCPHelper.Numeric.valueOf(iDenomination).toXInt64();
+		rule.iLimit = IMCPHelper.Numeric.valueOf(iLimit).toXInt64();
+		rule.iBonusType.value = CouponBonusType.IBONUS;
+		rule.iEnable = BigInteger.valueOf(iEnable);
+		rule.iImage = IMCPHelper.Numeric.valueOf(iImage).toXInt64();
+		rule.iSTime = IMCPHelper.Numeric.valueOf(now - 86400).toXDate();
+		rule.iETime = IMCPHelper.Numeric.valueOf(now + iDays * 86400L).toXDate();
+		rule.strDesc = new byte[0];
+		XResultInfo info = (XResultInfo) Orders.send(4901, rule, new XResultInfo());
+		return SKBERHelper.decode(new CouponRuleHdr(), info.pValue).iRule;
+	}
+
+	// a ticket of the rule as the lottery-share screen creates it (4911), returns its id
+	static long ticket(XInt64 iRule, long iUser) {
 		CouponTicketCreation creation = new CouponTicketCreation();
-		creation.iRule = IMCPHelper.Numeric.valueOf(3L).toXInt64();
-		creation.iUser = BigInteger.valueOf(USER);
-		assertEquals(0, ((XResultInfo) Orders.send(4911, creation, new XResultInfo())).iCode.intValue());
+		creation.iRule = iRule;
+		creation.iUser = BigInteger.valueOf(iUser);
+		XResultInfo info = (XResultInfo) Orders.send(4911, creation, new XResultInfo());
+		assertEquals(0, info.iCode.intValue());
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new CouponTicketCreateResult(), info.pValue).iTicket).toInt64();
+	}
+
+	// the image file that a row shows: the rule's
+	static String image(View row) {
+		return ((LoadImageView) row.findViewById(R.id.presented_item_liv)).imageName;
+	}
+
+	static int count(RecyclerView list) {
+		return list.getAdapter().getItemCount();
 	}
 
 	// the row of the list once the reply has filled it
@@ -109,22 +167,27 @@ public class CouponScreensTest {
 		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 
-	// the order screen's intent (PayforOrderActivity): choosing a ticket hands its id back
+	// the order screen's intent (PayforOrderActivity): the user's available tickets of the order's
+	// brand whose rule the order's total reaches; choosing one hands its id back
 	@Test
-	public void docTicketHandsTheChosenTicketBack() {
-		createTicket();
-		Intent intent = new Intent().putExtra("iDoc", 12L).putExtra("iFreeAll", 10000L).putExtra("iBrand", 1L);
+	public void docTicketListsTheTicketsTheOrderCanUse() {
+		long iBrand = brand("代金券品牌");
+		long first = ticket(rule(iBrand, 500, 5000, 1, 30, 501), USER);
+		long second = ticket(rule(iBrand, 800, 8000, 1, 30, 801), USER);
+		ticket(rule(iBrand, 2000, 20000, 1, 30, 2001), USER); // the order does not reach its limit
+		ticket(rule(brand("别的品牌"), 500, 5000, 1, 30, 502), USER);
+		ticket(rule(iBrand, 600, 5000, 1, 30, 601), USER + 5); // another user's
+		Intent intent = new Intent().putExtra("iDoc", 12L).putExtra("iFreeAll", 10000L).putExtra("iBrand", iBrand);
 		Activity a = Robolectric.buildActivity(CouponDocTicketActivity.class, intent).setup().get();
-		View row = row((RecyclerView) a.findViewById(R.id.coupon_doc_rv), 0);
-		assertEquals(View.GONE, a.findViewById(R.id.recycle_empty).getVisibility());
-		row.findViewById(R.id.presented_item_liv).performClick();
+		RecyclerView list = a.findViewById(R.id.coupon_doc_rv);
+		assertEquals("weijia501.jpg", image(row(list, 0)));
+		assertEquals(2, count(list));
+		row(list, 1).findViewById(R.id.presented_item_liv).performClick();
 		dialog("是否选择此代金券？").findViewById(R.id.dialog_positive_btn).performClick();
 		assertTrue(a.isFinishing());
 		assertEquals(20002, shadowOf(a).getResultCode());
-		// the first ticket that the screen's own query (4915) gets back
-		CouponTicketExtList held = (CouponTicketExtList) Orders.send(4915, new CouponTicketMixCondition(), new CouponTicketExtList());
-		long first = IMCPHelper.Numeric.valueOf(((CouponTicketExt) held.get(0)).basic.header.iTicket).toInt64();
-		assertEquals(first, shadowOf(a).getResultIntent().getLongExtra("iCoupon", -1));
+		assertEquals(second, shadowOf(a).getResultIntent().getLongExtra("iCoupon", -1));
+		assertTrue(first != second);
 	}
 
 	@Test
@@ -135,38 +198,88 @@ public class CouponScreensTest {
 		assertEquals(null, ((RecyclerView) a.findViewById(R.id.coupon_doc_rv)).getAdapter());
 	}
 
-	// the personal page opens it with an empty intent; reports come only from the server
+	// the personal page opens it with an empty intent: the user's available tickets counted by
+	// rule, by brand and denomination; the filter keeps one brand's
 	@Test
-	public void mineShowsNoCouponAndOpensTheHistory() {
+	public void mineCountsTheTicketsOfEachRuleAndFiltersByBrand() {
+		long iBrand = brand("甲品牌");
+		XInt64 big = rule(iBrand, 1000, 0, 1, 30, 1001);
+		ticket(big, USER + 10);
+		ticket(big, USER + 10);
+		ticket(rule(iBrand, 500, 0, 1, 30, 1002), USER + 10);
+		ticket(rule(brand("乙品牌"), 300, 0, 1, 30, 1003), USER + 10);
+		ticket(rule(iBrand, 300, 0, 1, -1, 1004), USER + 10); // ended
+		ticket(big, USER + 11); // another user's
+		logIn(USER + 10);
 		Activity a = Robolectric.buildActivity(CouponMineActivity.class, new Intent()).setup().get();
-		awaitEmpty(a.findViewById(R.id.recycle_empty), (RecyclerView) a.findViewById(R.id.coupon_mine_rv));
-		assertEquals("无可用代金券", ((TextView) a.findViewById(R.id.tv_empty)).getText().toString());
+		RecyclerView list = a.findViewById(R.id.coupon_mine_rv);
+		View row = row(list, 0);
+		assertEquals(3, count(list));
+		assertEquals("weijia1002.jpg数量:1", image(row) + text(row));
+		assertEquals("weijia1001.jpg数量:2", image(row(list, 1)) + text(row(list, 1)));
+		assertEquals("weijia1003.jpg数量:1", image(row(list, 2)) + text(row(list, 2)));
+
+		a.findViewById(R.id.ll_coupon_filtrate).performClick();
+		ListView brands = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < brands.getCount(); i++)
+			if ("乙品牌".equals(brands.getItemAtPosition(i)))
+				brands.performItemClick(null, i, i);
+		final RecyclerView filtered = list;
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return filtered.getAdapter() != null && count(filtered) == 1;
+			}
+		});
+		assertEquals("weijia1003.jpg", image(row(list, 0)));
+
 		a.findViewById(R.id.ll_view_history_coupon).performClick();
 		assertEquals(CouponHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// used tab (CouponUsedFragment) lists the tickets; expired tab (CouponDisabledFragment) the reports
-	@Test
-	public void historyListsUsedTicketsAndNoExpired() {
-		createTicket();
-		CouponHistoryActivity a = Robolectric.buildActivity(CouponHistoryActivity.class, new Intent()).setup().get();
-		ViewPager pager = a.findViewById(R.id.vp_history_coupon);
-		View used = a.getSupportFragmentManager().getFragments().get(0).getView();
-		View row = row((RecyclerView) used.findViewById(R.id.coupon_mine_rv), 0);
-		assertEquals("查看订单", ((TextView) row.findViewById(R.id.tv_coupon_service)).getText().toString());
-		row.findViewById(R.id.ll_coupon_service).performClick();
-		assertEquals("订单异常", toast());
+	private static String text(View row) {
+		return ((TextView) row.findViewById(R.id.coupon_number_txt)).getText().toString();
+	}
 
+	// the expired tab (CouponDisabledFragment): the user's tickets of ended rules, counted by rule,
+	// by denomination
+	@Test
+	public void historyCountsTheExpiredTicketsOfEachRule() {
+		long iBrand = brand("丙品牌");
+		XInt64 ended = rule(iBrand, 700, 0, 1, -1, 1701);
+		ticket(ended, USER + 20);
+		ticket(ended, USER + 20);
+		ticket(rule(iBrand, 400, 0, 1, -2, 1702), USER + 20);
+		ticket(rule(iBrand, 900, 0, 1, 30, 1703), USER + 20); // still available
+		ticket(ended, USER + 21); // another user's
+		logIn(USER + 20);
+		CouponHistoryActivity a = Robolectric.buildActivity(CouponHistoryActivity.class, new Intent()).setup().get();
 		((LinearLayout) a.findViewById(R.id.ll_history_coupon_tab)).getChildAt(1).performClick();
-		assertEquals(1, pager.getCurrentItem());
-		View expired = a.getSupportFragmentManager().getFragments().get(1).getView();
-		awaitEmpty(expired.findViewById(R.id.recycle_empty), (RecyclerView) expired.findViewById(R.id.coupon_mine_rv));
+		assertEquals(1, ((ViewPager) a.findViewById(R.id.vp_history_coupon)).getCurrentItem());
+		RecyclerView list = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.coupon_mine_rv);
+		assertEquals("weijia1702.jpg数量:1", image(row(list, 0)) + text(row(list, 0)));
+		assertEquals("weijia1701.jpg数量:2", image(row(list, 1)) + text(row(list, 1)));
+		assertEquals(2, count(list));
+	}
+
+	// the brand's enabled rules that have not ended, by denomination
+	@Test
+	public void presentedListsTheBrandsRulesByDenomination() {
+		long iBrand = brand("丁品牌");
+		rule(iBrand, 800, 0, 1, 30, 1801);
+		rule(iBrand, 300, 0, 1, 30, 1802);
+		rule(iBrand, 100, 0, 0, 30, 1803); // disabled
+		rule(iBrand, 200, 0, 1, -1, 1804); // ended
+		rule(brand("戊品牌"), 100, 0, 1, 30, 1805);
+		RuntimeEnvironment.getApplication().getSharedPreferences("weijia", 0).edit().putLong("mdse_brand_id", iBrand).commit();
+		Activity a = Robolectric.buildActivity(CouponPresentedActivity.class, new Intent().putExtra("iStore", 5L)).setup().get();
+		RecyclerView list = a.findViewById(R.id.coupon_presented_rv);
+		assertEquals("weijia1802.jpg", image(row(list, 0)));
+		assertEquals("weijia1801.jpg", image(row(list, 1)));
+		assertEquals(2, count(list));
 	}
 
 	@Test
-	public void presentedListsNoRuleAndNeedsAStore() {
-		Activity a = Robolectric.buildActivity(CouponPresentedActivity.class, new Intent().putExtra("iStore", 5L)).setup().get();
-		awaitEmpty(a.findViewById(R.id.recycle_empty), (RecyclerView) a.findViewById(R.id.coupon_presented_rv));
+	public void presentedNeedsAStore() {
 		Robolectric.buildActivity(CouponPresentedActivity.class).setup();
 		dialog("未找到团店信息");
 	}
