@@ -18,6 +18,7 @@ import com.eltezo.asn.trade.MdseDocumentType;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.trolley.TrolleyCatalogue;
+import com.eltezo.asn.user.Employee;
 import com.ibm.asn1.ASN1Type;
 
 import java.lang.reflect.Field;
@@ -35,7 +36,8 @@ import java.util.Vector;
  * quantities to the rows of (vender, vendee, type, merchandise, marque), 3652 sets them (0 takes
  * the row away); a new row carries the merchandise's brand and current price. Coupons: 4911 makes
  * a ticket of an enabled rule, a ticket whose rule has ended is expired, 4923 counts the tickets
- * of each user, rule and status; the coupon lists come in their plstOrder.
+ * of each user, rule and status; the coupon lists come in their plstOrder. Employees: 3954
+ * changes only the texts it carries.
  */
 class IMCPCommonWork extends IMCPWork
 {
@@ -49,6 +51,8 @@ class IMCPCommonWork extends IMCPWork
 	{
 		if(row.iCommand == 3651 || row.iCommand == 3652)
 			return balance((TrolleyCatQuantityList) request, row.iCommand == 3651);
+		if(row.iCommand == 3954)
+			return password((Employee) request);
 		if(row.iCommand == 4911)
 			return ticket((CouponTicketCreation) request);
 		if(row.iCommand == 4904 || row.iCommand == 4915 || row.iCommand == 4923)
@@ -130,6 +134,19 @@ class IMCPCommonWork extends IMCPWork
 			else
 				values(t, v, lst);
 		}
+	}
+
+	// password: the held employee gets the texts the request carries; an empty one leaves its
+	// text as it is (the reset screen sends only the password)
+	private ASN1Type password(Employee request) throws Exception
+	{
+		Employee held = (Employee) m_Store.find(request.header, Employee.class);
+		if(held == null)
+			return IMCPRecordStore.failure("no such employee");
+		for(Field f : IMCPRecordStore.fields(Employee.class))
+			if(f.getType() == byte[].class && f.get(request) != null && ((byte[]) f.get(request)).length > 0)
+				f.set(held, f.get(request));
+		return IMCPRecordStore.success(held.header);
 	}
 
 	// ticket: a coupon ticket of an enabled rule; a gift (a rule without a price) is available

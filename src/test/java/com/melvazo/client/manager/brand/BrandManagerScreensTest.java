@@ -2,6 +2,8 @@ package com.melvazo.client.manager.brand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.melvazo.client.manager.brand.BrandManagerEmpleeModifyActivity.md5;
+import static com.melvazo.client.manager.brand.BrandManagerEmpleeModifyActivity.toHexString;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,11 +12,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltezo.asn.user.Employee;
+import com.eltezo.asn.user.EmployeeCondition;
+import com.eltezo.asn.user.EmployeeExt;
+import com.eltezo.asn.user.EmployeeExtList;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.themeorder.Orders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +44,21 @@ public class BrandManagerScreensTest {
 	@Before
 	public void logIn() throws Exception {
 		StandIn.start();
+		logIn(++employer);
+	}
+
+	private static void logIn(long iUser) {
 		IMCPContext.clear();
 		User user = new User();
-		user.header.iId = BigInteger.valueOf(++employer);
+		user.header.iId = BigInteger.valueOf(iUser);
 		IMCPContext.setFor("login.user", user);
+	}
+
+	// the employer's accounts as the screens' query (3956) gets them back
+	private static EmployeeExtList accounts(long iEmployer) {
+		EmployeeCondition condition = new EmployeeCondition();
+		condition.piEmployer = BigInteger.valueOf(iEmployer);
+		return (EmployeeExtList) Orders.send(3956, condition, new EmployeeExtList());
 	}
 
 	private static String toast() {
@@ -104,8 +122,12 @@ public class BrandManagerScreensTest {
 		assertEquals("", modify.getStringExtra("StrName"));
 	}
 
+	// the employer's own accounts are listed, another employer's are not
 	@Test
 	public void createdAccountIsListedThenDeleted() {
+		logIn(employer + 5000);
+		create("客服庚");
+		logIn(employer);
 		create("客服甲");
 		create("客服乙");
 		BrandManagerDeleteUserActivity a = Robolectric.buildActivity(BrandManagerDeleteUserActivity.class).setup().get();
@@ -138,8 +160,10 @@ public class BrandManagerScreensTest {
 		assertEquals("用户名不能为空", toast());
 	}
 
+	// the reset changes the named account's password and nothing else
 	@Test
 	public void resetFindsTheAccountByName() {
+		create("客服己");
 		create("客服戊");
 		Intent intent = new Intent().putExtra("StrName", "客服戊");
 		BrandManagerEmpleeModifyActivity a = Robolectric.buildActivity(BrandManagerEmpleeModifyActivity.class, intent).setup().get();
@@ -147,6 +171,11 @@ public class BrandManagerScreensTest {
 		fill(a, "客服戊", "888888", "888888");
 		assertTrue(((TextView) nextPopup().getContentView().findViewById(R.id.dialog_popup_title))
 				.getText().toString().startsWith("重置成功"));
+		EmployeeExtList held = accounts(employer);
+		Employee other = ((EmployeeExt) held.get(0)).employee;
+		Employee reset = ((EmployeeExt) held.get(1)).employee;
+		assertEquals("客服己" + toHexString(md5("123456")), new String(other.strName) + new String(other.strPassword));
+		assertEquals("客服戊" + toHexString(md5("888888")), new String(reset.strName) + new String(reset.strPassword));
 
 		fill(a, "无此人", "888888", "888888");
 		StandIn.settle();
