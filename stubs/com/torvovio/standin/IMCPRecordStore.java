@@ -438,7 +438,7 @@ class IMCPRecordStore
 	// join: the held record of type that a part named so is: its own id from the field iName
 	// of the record or of the parts joined before it, else from the record's field of its own
 	// id's name, else the record's own id; its other header ids, where the record or the parts
-	// have them
+	// have them. A record is no part of itself (an unset pRefDoc stays unset).
 	private ASN1Type join(List<Object> parts, String name, Class<?> type) throws Exception
 	{
 		Class<?> hdr = field(type, "header").getType();
@@ -466,7 +466,7 @@ class IMCPRecordStore
 				key.put(f.getName(), value(v));
 		}
 		for(ASN1Type record : m_Records)
-			if(record.getClass() == type && has(record, key))
+			if(record.getClass() == type && record != parts.get(0) && has(record, key))
 				return record;
 		return null;
 	}
