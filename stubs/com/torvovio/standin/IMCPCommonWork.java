@@ -1,10 +1,43 @@
 // Stand-in for the IMCP server that can't be had: the server's work on the cart, coupons, stock reports, employees.
 package com.torvovio.standin;
 
+import com.eltezo.asn.common.XDBOrder;
+import com.eltezo.asn.common.XDBOrderList;
+import com.eltezo.asn.common.XDBOrderType;
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.coupon.CouponReport;
+import com.eltezo.asn.coupon.CouponRule;
+import com.eltezo.asn.coupon.CouponRuleHdr;
+import com.eltezo.asn.coupon.CouponTicket;
+import com.eltezo.asn.coupon.CouponTicketCreateResult;
+import com.eltezo.asn.coupon.CouponTicketCreation;
+import com.eltezo.asn.coupon.CouponTicketStatus;
+import com.eltezo.asn.merchandise.Merchandise;
+import com.eltezo.asn.merchandise.MerchandiseHdr;
+import com.eltezo.asn.trade.MdseDocumentType;
+import com.eltezo.asn.trade.MdseQuantity;
+import com.eltezo.asn.trolley.TrolleyCatQuantityList;
+import com.eltezo.asn.trolley.TrolleyCatalogue;
+import com.eltezo.asn.user.Employee;
 import com.ibm.asn1.ASN1Type;
 
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
 /**
- * The server's work on the cart, coupons, stock reports, employees.
+ * The server's work on the cart, coupons, stock reports, employees. The cart: 3651 adds the
+ * quantities to the rows of (vender, vendee, type, merchandise, marque), 3652 sets them (0 takes
+ * the row away); a new row carries the merchandise's brand and current price. Coupons: 4911 makes
+ * a ticket of an enabled rule, a ticket whose rule has ended is expired, 4923 counts the tickets
+ * of each user, rule and status; the coupon lists come in their plstOrder. Employees: 3954
+ * changes only the texts it carries.
  */
 class IMCPCommonWork extends IMCPWork
 {
@@ -16,6 +49,205 @@ class IMCPCommonWork extends IMCPWork
 	@Override
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
+		if(row.iCommand == 3651 || row.iCommand == 3652)
+			return balance((TrolleyCatQuantityList) request, row.iCommand == 3651);
+		if(row.iCommand == 3954)
+			return password((Employee) request);
+		if(row.iCommand == 4911)
+			return ticket((CouponTicketCreation) request);
+		if(row.iCommand == 4904 || row.iCommand == 4915 || row.iCommand == 4923)
+		{
+			List<CouponTicket> tickets = expire(m_Store.all(CouponTicket.class));
+			return list(row, request, row.iCommand == 4904 ? m_Store.all(CouponRule.class) 
+					: row.iCommand == 4915 ? tickets : reports(tickets));
+		}
 		return null;
+	}
+
+	// list: the items of the reply's element type that the condition selects, in the order its
+	// plstOrder asks for (else as held), paged by its pLimit
+	@SuppressWarnings("unchecked")
+	private ASN1Type list(IMCPRecordStore.Row row, ASN1Type condition, List<? extends ASN1Type> records) throws Exception
+	{
+		List<Object> lst = new ArrayList<Object>();
+		for(ASN1Type record : records)
+		{
+			Object item = m_Store.convert(record, row.inner);
+			if(item != null && m_Store.matches(condition, record, item))
+				lst.add(item);
+		}
+		final XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(condition, "plstOrder");
+		List<Object[]> keyed = new ArrayList<Object[]>();
+		for(Object item : lst)
+		{
+			Object[] keys = new Object[(orders == null ? 0 : orders.size()) + 1];
+			for(int i = 0; i < keys.length - 1; i++)
+				keys[i] = column(item, ((XDBOrder) orders.get(i)).iColumn.intValue());
+			keys[keys.length - 1] = item;
+			keyed.add(keys);
+		}
+		// a stable sort: items the orders don't tell apart stay as held
+		Collections.sort(keyed, new Comparator<Object[]>() {
+			public int compare(Object[] a, Object[] b)
+			{
+				for(int i = 0; i < a.length - 1; i++)
+				{
+					Object x = a[i];
+					Object y = b[i];
+					int c = x == null || y == null ? (x == null ? 0 : 1) - (y == null ? 0 : 1) : x instanceof BigInteger 
+							? ((BigInteger) x).compareTo((BigInteger) y) : x.toString().compareTo(y.toString());
+					XDBOrderType type = ((XDBOrder) orders.get(i)).piType;
+					if(c != 0)
+						return type != null && type.value == XDBOrderType.IDESC ? -c : c;
+				}
+				return 0;
+			}
+		});
+		lst.clear();
+		for(Object[] keys : keyed)
+			lst.add(keys[keys.length - 1]);
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(lst, condition));
+		return (ASN1Type) list;
+	}
+
+	// column: the item's iColumn-th plain value, counted from 1 over its fields in order, the
+	// fields of a header or part counted where it stands (the ...Columns types number them so)
+	private static Object column(Object item, int iColumn) throws Exception
+	{
+		List<Object> lst = new ArrayList<Object>();
+		values(item.getClass(), item, lst);
+		return iColumn < 1 || iColumn > lst.size() ? null : lst.get(iColumn - 1);
+	}
+
+	private static void values(Class<?> type, Object o, List<Object> lst) throws Exception
+	{
+		for(Field f : IMCPRecordStore.fields(type))
+		{
+			Class<?> t = f.getType();
+			Object v = o == null ? null : f.get(o);
+			if(Vector.class.isAssignableFrom(t))
+				continue;
+			if(t == BigInteger.class || t == byte[].class || t == String.class || IMCPRecordStore.field(t, "iLValue") != null
+					|| IMCPRecordStore.fields(t).length == 1 && IMCPRecordStore.field(t, "value") != null)
+				lst.add(v == null ? null : IMCPRecordStore.value(v));
+			else
+				values(t, v, lst);
+		}
+	}
+
+	// password: the held employee gets the texts the request carries; an empty one leaves its
+	// text as it is (the reset screen sends only the password)
+	private ASN1Type password(Employee request) throws Exception
+	{
+		Employee held = (Employee) m_Store.find(request.header, Employee.class);
+		if(held == null)
+			return IMCPRecordStore.failure("no such employee");
+		for(Field f : IMCPRecordStore.fields(Employee.class))
+			if(f.getType() == byte[].class && f.get(request) != null && ((byte[]) f.get(request)).length > 0)
+				f.set(held, f.get(request));
+		return IMCPRecordStore.success(held.header);
+	}
+
+	// ticket: a coupon ticket of an enabled rule; a gift (a rule without a price) is available
+	// at once, a priced one waits for its payment
+	private ASN1Type ticket(CouponTicketCreation request) throws Exception
+	{
+		CouponRule rule = rule(request.iRule);
+		if(rule == null || rule.iEnable == null || rule.iEnable.intValue() != 1)
+			return IMCPRecordStore.failure("no such coupon rule");
+		CouponTicket ticket = (CouponTicket) m_Store.create(request, null);
+		ticket.iStatus.value = rule.piMoney == null || IMCPRecordStore.isZero(rule.piMoney) ? CouponTicketStatus.IAVAILABLE
+				: CouponTicketStatus.IINITIALIZE;
+		CouponTicketCreateResult result = new CouponTicketCreateResult();
+		result.iTicket = ticket.header.iTicket;
+		return IMCPRecordStore.success(result);
+	}
+
+	private CouponRule rule(XInt64 iRule) throws Exception
+	{
+		CouponRuleHdr hdr = new CouponRuleHdr();
+		hdr.iRule = iRule;
+		return (CouponRule) m_Store.find(hdr, CouponRule.class);
+	}
+
+	// expire: a ticket not yet used whose rule has ended is expired; returns the tickets
+	private List<CouponTicket> expire(List<CouponTicket> lst) throws Exception
+	{
+		long now = IMCPRecordStore.toLong(IMCPRecordStore.now());
+		for(CouponTicket ticket : lst)
+		{
+			CouponRule rule = rule(ticket.iRule);
+			if(ticket.iStatus.value >= CouponTicketStatus.IINITIALIZE && ticket.iStatus.value <= CouponTicketStatus.IPREPAYED
+					&& rule != null && !IMCPRecordStore.isZero(rule.iETime) && IMCPRecordStore.toLong(rule.iETime) < now)
+				ticket.iStatus.value = CouponTicketStatus.IEXPIRED;
+		}
+		return lst;
+	}
+
+	// reports: for each user, rule and ticket status, the number of such tickets
+	private static List<CouponReport> reports(List<CouponTicket> lst) throws Exception
+	{
+		Map<String, CouponReport> map = new LinkedHashMap<String, CouponReport>();
+		for(CouponTicket ticket : lst)
+		{
+			String key = ticket.iUser + "/" + IMCPRecordStore.toLong(ticket.iRule) + "/" + ticket.iStatus.value;
+			CouponReport report = map.get(key);
+			if(report == null)
+			{
+				report = new CouponReport();
+				report.header.iUser = ticket.iUser;
+				report.header.iRule = ticket.iRule;
+				report.header.iStatus = new CouponTicketStatus(ticket.iStatus);
+				report.iQuantity = BigInteger.ZERO;
+				map.put(key, report);
+			}
+			report.iQuantity = report.iQuantity.add(BigInteger.ONE);
+		}
+		return new ArrayList<CouponReport>(map.values());
+	}
+
+	// balance: each quantity is added to (or with isSet false, set on) its cart row; every
+	// merchandise must be held and every quantity above zero (a set may be zero)
+	private ASN1Type balance(TrolleyCatQuantityList request, boolean isAdd) throws Exception
+	{
+		List<Merchandise> lst = new ArrayList<Merchandise>();
+		for(Object o : request.lstMerchandise)
+		{
+			MdseQuantity quantity = (MdseQuantity) o;
+			MerchandiseHdr mdse = new MerchandiseHdr();
+			mdse.iMdse = quantity.iMdse;
+			lst.add((Merchandise) m_Store.find(mdse, Merchandise.class));
+			if(lst.get(lst.size() - 1) == null)
+				return IMCPRecordStore.failure("no such merchandise");
+			if(quantity.iQuantity.signum() < (isAdd ? 1 : 0))
+				return IMCPRecordStore.failure("cart quantity illegal");
+		}
+		for(int i = 0; i < lst.size(); i++)
+		{
+			MdseQuantity quantity = (MdseQuantity) request.lstMerchandise.get(i);
+			TrolleyCatalogue row = new TrolleyCatalogue();
+			row.header.iVender = request.iVender;
+			row.header.iVendee = request.iVendee;
+			row.header.iType = new MdseDocumentType(request.iType);
+			row.header.iMdse = quantity.iMdse;
+			row.header.iMarque = quantity.iMarque;
+			row.header.iRefMarque = BigInteger.ZERO;
+			TrolleyCatalogue held = (TrolleyCatalogue) m_Store.find(row.header, TrolleyCatalogue.class);
+			BigInteger iQuantity = isAdd && held != null ? held.iQuantity.add(quantity.iQuantity) : quantity.iQuantity;
+			if(held != null && iQuantity.signum() == 0)
+				m_Store.drop(held);
+			else if(held != null)
+				held.iQuantity = iQuantity;
+			else if(iQuantity.signum() > 0)
+			{
+				row.iBrand = lst.get(i).iBrand;
+				row.iQuantity = iQuantity;
+				row.iMoney = IMCPRecordStore.xint64(IMCPRecordStore.toLong(lst.get(i).iECost));
+				row.iCTime = IMCPRecordStore.now();
+				m_Store.hold(row);
+			}
+		}
+		return IMCPRecordStore.success(null);
 	}
 }
