@@ -301,6 +301,7 @@ public class MyErweimaActivityCopy extends BaseActivity {
         // kept in arr and drawing waits until the avatar fragments have arrived.
         if (user.iImage == null) {
             mBitmap = CodeUtils.createImage(new String(bytes), DensityUtil.dip2px(MyErweimaActivityCopy.this, 200), DensityUtil.dip2px(MyErweimaActivityCopy.this, 200), null);
+            im_eweima.setImageBitmap(mBitmap);
         } else {
             setLocalFile(user.iImage);
             arr = bytes;

@@ -673,6 +673,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
         // first.
         document.iIDImage =xin64list.get(0);
         document.iSelfImage =xin64list.get(1);
+        document.iTransShot =new IMCPHelper.Numeric(0).toXInt64();
         // setExtData shows status 1 as "待提交".
         document.iStatus.value = 1;
         document.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();

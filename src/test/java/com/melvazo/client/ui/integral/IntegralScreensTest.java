@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,13 +16,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eltezo.asn.file.HyperTextCatalogue;
-import com.eltezo.asn.file.HyperTextCatalogueCondition;
-import com.eltezo.asn.file.HyperTextCatalogueList;
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.file.HyperTextHdr;
+import com.eltezo.asn.merchandise.MdseAppraise;
+import com.eltezo.asn.merchandise.MdseAppraiseCondition;
+import com.eltezo.asn.merchandise.MdseAppraiseList;
+import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPHyperText;
+import com.melvazo.client.datasource.IMCPMdseAppraise;
 import com.melvazo.client.ui.PointsTests;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.integral.callback.MdseActivity;
@@ -33,9 +43,13 @@ import com.melvazo.client.ui.integral.share.EditShareBrandActivity;
 import com.melvazo.client.ui.integral.share.ShareBrandActivity;
 import com.melvazo.client.ui.integral.share.ShareImageDetailsIntegralActivity;
 import com.melvazo.client.ui.zhuanpan.ZhuanPanActivity;
-import com.torvovio.kernel.android.SKTerminalCommunity;
+import com.torvovio.kernel.helper.SKBERHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import me.iwf.photopicker.PhotoPicker;
@@ -46,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -146,54 +161,79 @@ public class IntegralScreensTest {
 	}
 
 	@Test
-	public void previewScreensShowTheirTitlesAndNeedAnAccount() {
-		assertEquals("图片查看", title(open(ShareImageDetailsIntegralActivity.class, new Intent().putExtra("pathName", "/x.jpg"))));
+	public void sharedPictureShowsTheFileItNames() throws Exception {
+		String path = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.png"), 30, 20);
+		ShareImageDetailsIntegralActivity activity = open(ShareImageDetailsIntegralActivity.class, new Intent().putExtra("pathName", path));
+		Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_smopth_view)).getDrawable()).getBitmap();
+		assertEquals(30, shown.getWidth());
+		assertEquals(20, shown.getHeight());
 		assertNotNull(open(MdseActivity.class, new Intent().putExtra("account", "a")).findViewById(R.id.iv_smopth_view));
 		assertTrue(open(MdseActivity.class, new Intent()).isFinishing());
 	}
 
-	// the catalogue entries that the server holds with this text
-	private static int catalogues(String text) {
-		final HyperTextCatalogueCondition all = new HyperTextCatalogueCondition();
-		HyperTextCatalogueList list = (HyperTextCatalogueList) PointsTests.call(new PointsTests.Send() {
-			public void to(Handler handler) {
-				SKTerminalCommunity.getInstance().sendMessage((short) 3184, all, new HyperTextCatalogueList(), handler, 1);
-			}
-		}).m_Response;
-		int n = 0;
-		for (Object o : list)
-			if (text.equals(new String(((HyperTextCatalogue) o).strDesc)))
-				n++;
-		return n;
+	// writes a w x h picture to the file and returns its path
+	private static String png(File file, int w, int h) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file.getAbsolutePath();
 	}
 
-	private static void publishReaches(final Activity activity, String text) {
+	// the product's recommendation that the server holds (code 3262)
+	private static MdseAppraise recommendation(long iMdse) {
+		final MdseAppraiseCondition condition = new MdseAppraiseCondition();
+		condition.piMdse = BigInteger.valueOf(iMdse);
+		MdseAppraiseList list = (MdseAppraiseList) PointsTests.call(new PointsTests.Send() {
+			public void to(Handler handler) {
+				IMCPMdseAppraise.list(condition, handler, 1);
+			}
+		}).m_Response;
+		assertEquals(1, list.size());
+		return (MdseAppraise) list.get(0);
+	}
+
+	private static void publish(final Activity activity, String text) {
 		EditText content = (EditText) activity.findViewById(R.id.edt_content);
 		content.setText(text);
 		assertEquals((1000 - text.length()) + "/1000", ((TextView) activity.findViewById(R.id.tv_number_left)).getText().toString());
 		activity.findViewById(R.id.bt_updata_cinfirm_button).performClick();
-		final String t = text;
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return catalogues(t) == 1;
+				return activity.isFinishing();
 			}
 		});
 	}
 
 	@Test
-	public void shareBrandShowsTheProductAndPublishesTheText() {
+	public void publishingAShareMakesTheProductsRecommendationWithItsTextAndPhotos() throws Exception {
 		Intent intent = new Intent().putExtra("iveedee", 1L).putExtra("title", "羊毛衫").putExtra("imdse", 2L)
 				.putExtra("xintimg", 3L).putExtra("money", 25L).putExtra("buy_num", 4L);
 		ShareBrandActivity activity = open(ShareBrandActivity.class, intent);
 		assertEquals("¥25", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
 		assertEquals("已有4人购买", ((TextView) activity.findViewById(R.id.tv_buy_num)).getText().toString());
-		publishReaches(activity, "分享一下");
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		ArrayList<String> photos = new ArrayList<String>(Arrays.asList(png(new File(dir, "a.png"), 40, 30), png(new File(dir, "b.png"), 20, 10)));
+		pick((RecyclerView) activity.findViewById(R.id.recycler_view), activity, photos);
+		publish(activity, "分享一下");
+		assertEquals("创建成功", PointsTests.lastToast());
+		MdseAppraise share = recommendation(2);
+		assertEquals(BigInteger.ONE, share.iUser);
 	}
-
 	@Test
 	public void shareBrandWithoutItsProductCloses() {
 		assertTrue(open(ShareBrandActivity.class, new Intent().putExtra("iveedee", 1L)).isFinishing());
 		assertEquals("用户信息过期,请稍后重试....", PointsTests.lastToast());
+	}
+
+	// picks the photos through the grid's add tile
+	private static void pick(RecyclerView grid, Activity activity, ArrayList<String> photos) {
+		layout(grid);
+		grid.getChildAt(grid.getAdapter().getItemCount() - 1).performClick();
+		assertEquals(PhotoPicker.REQUEST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+		shadowOf(activity).receiveResult(new Intent(activity, PhotoPicker.class), Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
+		layout(grid);
 	}
 
 	@Test
@@ -203,15 +243,7 @@ public class IntegralScreensTest {
 		ShareBrandActivity activity = Robolectric.buildActivity(ShareBrandActivity.class, intent).setup().get();
 		RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
 		assertEquals(1, grid.getAdapter().getItemCount());
-		layout(grid);
-		grid.getChildAt(0).performClick();
-		assertEquals(PhotoPicker.REQUEST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-		ArrayList<String> photos = new ArrayList<String>();
-		photos.add("/a.jpg");
-		photos.add("/b.jpg");
-		shadowOf(activity).receiveResult(new Intent(activity, PhotoPicker.class), Activity.RESULT_OK,
-				new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
-		layout(grid);
+		pick(grid, activity, new ArrayList<String>(Arrays.asList("/a.jpg", "/b.jpg")));
 		assertEquals(3, grid.getAdapter().getItemCount());
 		assertEquals(1, grid.getAdapter().getItemViewType(2));
 		grid.getChildAt(0).findViewById(R.id.tv_share_photo_delete).performClick();
@@ -225,12 +257,30 @@ public class IntegralScreensTest {
 	}
 
 	@Test
-	public void editShareShowsTheOldTextAndPublishesTheNewOne() {
+	public void editingAShareMakesANewRecommendation() throws Exception {
+		User me = new User();
+		me.header.iId = BigInteger.valueOf(8);
+		IMCPContext.setFor("login.user", me);
+		XResultInfo created = (XResultInfo) PointsTests.call(new PointsTests.Send() {
+			public void to(Handler handler) {
+				IMCPHyperText.create(handler, 1);
+			}
+		}).m_Response;
+		XInt64 old = ((HyperTextHdr) SKBERHelper.decode(new HyperTextHdr(), created.pValue)).iText;
+		png(new File(MyApplication.basePath, "weijia901.jpg"), 40, 30);
+		png(new File(MyApplication.basePath, "weijia902.jpg"), 20, 10);
 		Intent intent = new Intent().putExtra("title", "旧标题").putExtra("contant", "旧内容")
-				.putStringArrayListExtra("xint64list", new ArrayList<String>()).putExtra("irecm", 5L).putExtra("idetails", 6L);
+				.putStringArrayListExtra("xint64list", new ArrayList<String>(Arrays.asList("901", "902", "903")))
+				.putExtra("irecm", 5L).putExtra("idetails", old.iLValue.longValue());
 		EditShareBrandActivity activity = open(EditShareBrandActivity.class, intent);
 		assertEquals("旧标题", ((TextView) activity.findViewById(R.id.ed_titie)).getText().toString());
 		assertEquals("旧内容", ((EditText) activity.findViewById(R.id.edt_content)).getText().toString());
-		publishReaches(activity, "新内容");
+		// the pictures that are on this device, and the add tile
+		assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+		publish(activity, "新内容");
+		assertEquals("编辑成功", PointsTests.lastToast());
+		assertEquals(Boolean.TRUE, IMCPContext.get("recommend.addsuccess"));
+		MdseAppraise share = recommendation(5);
+		assertEquals(me.header.iId, share.iUser);
 	}
 }

@@ -18,6 +18,7 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextHdr;
+import com.eltezo.asn.merchandise.MdseAppraise;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -25,6 +26,7 @@ import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPHyperText;
 import com.melvazo.client.datasource.IMCPHyperTextCatalogue;
+import com.melvazo.client.datasource.IMCPMdseAppraise;
 import com.melvazo.client.file.IMCPFileHolder;
 import com.melvazo.client.file.IMCPFileUploadHandler;
 import com.melvazo.client.ui.base.BaseActivity;
@@ -32,6 +34,7 @@ import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.integral.share.adapt.SharePhotoAdapterEdit;
+import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.vteam.yasuo.Luban;
 import com.melvazo.client.ui.vteam.yasuo.OnCompressListener;
 import com.melvazo.client.ui.widget.LoadImageView;
@@ -45,6 +48,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
@@ -522,6 +526,13 @@ public class EditShareBrandActivity extends BaseActivity {
 
     //编辑新的推荐
     public void createMdseRecommend() {
+        MdseAppraise appraise = new MdseAppraise();
+        appraise.header.iMdse = BigInteger.valueOf(ircm);
+        appraise.header.iAppr = BigInteger.valueOf(0);
+        appraise.iUser = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
+        appraise.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        appraise.iText = itext;
+        IMCPMdseAppraise.create(appraise, handler, 894294);
     }
 
     private void CreateRecommendRes(SKMessageResponder responder) {

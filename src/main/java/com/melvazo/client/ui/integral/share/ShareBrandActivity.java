@@ -19,12 +19,14 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextHdr;
+import com.eltezo.asn.merchandise.MdseAppraise;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPHyperText;
 import com.melvazo.client.datasource.IMCPHyperTextCatalogue;
+import com.melvazo.client.datasource.IMCPMdseAppraise;
 import com.melvazo.client.file.IMCPFileHolder;
 import com.melvazo.client.file.IMCPFileUploadHandler;
 import com.melvazo.client.ui.base.BaseActivity;
@@ -44,6 +46,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
@@ -468,7 +471,13 @@ public class ShareBrandActivity extends BaseActivity {
     private XInt64 itext;
 
     public void createMdseRecommend() {
-
+        MdseAppraise appraise = new MdseAppraise();
+        appraise.header.iMdse = BigInteger.valueOf(imdse);
+        appraise.header.iAppr = BigInteger.valueOf(0);
+        appraise.iUser = BigInteger.valueOf(iveedee);
+        appraise.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        appraise.iText = itext;
+        IMCPMdseAppraise.create(appraise, handler, 894294);
     }
 
     private void CreateRecommendRes(SKMessageResponder responder) {

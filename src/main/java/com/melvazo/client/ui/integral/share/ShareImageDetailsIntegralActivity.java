@@ -1,7 +1,9 @@
 package com.melvazo.client.ui.integral.share;
 
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.melvazo.client.R;
 import com.melvazo.client.ui.base.BaseActivity;
@@ -61,7 +63,7 @@ public class ShareImageDetailsIntegralActivity extends BaseActivity {
     }
 
     private void initView() {
-
+        ((ImageView) view.findViewById(R.id.iv_smopth_view)).setImageBitmap(BitmapFactory.decodeFile(pathName));
     }
 
     private void initListener() {
