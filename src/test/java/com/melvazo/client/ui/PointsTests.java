@@ -1,10 +1,12 @@
 package com.melvazo.client.ui;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
@@ -14,18 +16,24 @@ import com.eltezo.asn.user.UserHdr;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.file.IMCPFileHolder;
+import com.melvazo.client.file.IMCPFileUploadHandler;
+import com.melvazo.client.util.IMCPByteBufferUploader;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
  * Test support for the points screens: sends a request through the app's datasource and waits
- * for its reply, and reads the last toast's text.
+ * for its reply, writes and uploads pictures, and reads the last toast's text.
  */
 public final class PointsTests {
 	private PointsTests() {
@@ -79,6 +87,34 @@ public final class PointsTests {
 			}
 		}).m_Response;
 		return ((UserExt) users.get(0)).user;
+	}
+
+	// writes a w x h picture to the file and returns its path
+	public static String png(File file, int w, int h) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file.getAbsolutePath();
+	}
+
+	// uploads the file as the app's screens do (codes 3151, 3161) and returns the id the server gave it
+	public static XInt64 upload(String path) throws Exception {
+		final XInt64[] id = new XInt64[1];
+		new IMCPByteBufferUploader(Files.readAllBytes(new File(path).toPath()), new IMCPFileUploadHandler() {
+			public void handleFileUploadResult(IMCPFileHolder file, int iErrorCode) {
+			}
+
+			public void handleXFileUploadResult(XInt64 file, int iErrorCode) {
+				id[0] = file;
+			}
+		}).upload();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return id[0] != null;
+			}
+		});
+		return id[0];
 	}
 
 	public static String lastToast() {

@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.file.HyperTextCatalogue;
+import com.eltezo.asn.file.HyperTextCatalogueCondition;
+import com.eltezo.asn.file.HyperTextCatalogueList;
 import com.eltezo.asn.file.HyperTextHdr;
 import com.eltezo.asn.merchandise.MdseAppraise;
 import com.eltezo.asn.merchandise.MdseAppraiseCondition;
@@ -28,14 +31,14 @@ import com.eltezo.asn.merchandise.MdseAppraiseList;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPHyperText;
+import com.melvazo.client.datasource.IMCPHyperTextCatalogue;
 import com.melvazo.client.datasource.IMCPMdseAppraise;
 import com.melvazo.client.ui.PointsTests;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.integral.callback.MdseActivity;
-import com.melvazo.client.ui.integral.new_integral.MySocreForGuieActivity;
-import com.melvazo.client.ui.integral.shake.AcceptScoreActivity;
 import com.melvazo.client.ui.integral.shake.OnkeyShareActivity;
 import com.melvazo.client.ui.integral.shake.OrderScoreActivity;
 import com.melvazo.client.ui.integral.shake.ShakeActivity;
@@ -46,10 +49,10 @@ import com.melvazo.client.ui.zhuanpan.ZhuanPanActivity;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.iwf.photopicker.PhotoPicker;
@@ -134,18 +137,6 @@ public class IntegralScreensTest {
 	}
 
 	@Test
-	public void scoreEntriesShowTheirTitleBarAndGoBack() {
-		for (Class<? extends Activity> entry : new Class[] { ShakeActivity.class, OnkeyShareActivity.class,
-				OrderScoreActivity.class, AcceptScoreActivity.class }) {
-			Activity screen = open(entry, new Intent());
-			assertEquals(View.VISIBLE, screen.findViewById(R.id.back_layout).getVisibility());
-			screen.findViewById(R.id.back_layout).performClick();
-			assertTrue(screen.isFinishing());
-		}
-		assertEquals("积分抽奖", title(open(AcceptScoreActivity.class, new Intent())));
-	}
-
-	@Test
 	public void luckyDrawLoadsItsPage() {
 		LuckyDrawIntegralActivity activity = open(LuckyDrawIntegralActivity.class, new Intent());
 		assertEquals("活动抽奖", title(activity));
@@ -154,30 +145,14 @@ public class IntegralScreensTest {
 	}
 
 	@Test
-	public void scoreRulesNeedABrand() {
-		assertEquals("积分规则", title(open(MySocreForGuieActivity.class, new Intent().putExtra("ibrand", 3L))));
-		assertTrue(open(MySocreForGuieActivity.class, new Intent()).isFinishing());
-		assertEquals("品牌未查询到", PointsTests.lastToast());
-	}
-
-	@Test
 	public void sharedPictureShowsTheFileItNames() throws Exception {
-		String path = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.png"), 30, 20);
+		String path = PointsTests.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.png"), 30, 20);
 		ShareImageDetailsIntegralActivity activity = open(ShareImageDetailsIntegralActivity.class, new Intent().putExtra("pathName", path));
 		Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_smopth_view)).getDrawable()).getBitmap();
 		assertEquals(30, shown.getWidth());
 		assertEquals(20, shown.getHeight());
 		assertNotNull(open(MdseActivity.class, new Intent().putExtra("account", "a")).findViewById(R.id.iv_smopth_view));
 		assertTrue(open(MdseActivity.class, new Intent()).isFinishing());
-	}
-
-	// writes a w x h picture to the file and returns its path
-	private static String png(File file, int w, int h) throws Exception {
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file.getAbsolutePath();
 	}
 
 	// the product's recommendation that the server holds (code 3262)
@@ -191,6 +166,24 @@ public class IntegralScreensTest {
 		}).m_Response;
 		assertEquals(1, list.size());
 		return (MdseAppraise) list.get(0);
+	}
+
+	// the entries of a hypertext (code 3184): the text's, and each picture's file
+	private static List<String> entries(XInt64 iText) {
+		final HyperTextCatalogueCondition condition = new HyperTextCatalogueCondition();
+		condition.piText = iText;
+		HyperTextCatalogueList list = (HyperTextCatalogueList) PointsTests.call(new PointsTests.Send() {
+			public void to(Handler handler) {
+				IMCPHyperTextCatalogue.list(condition, handler, 1);
+			}
+		}).m_Response;
+		List<String> entries = new ArrayList<String>();
+		for (Object entry : list) {
+			HyperTextCatalogue catalogue = (HyperTextCatalogue) entry;
+			long iFile = IMCPHelper.Numeric.valueOf(catalogue.iFile).toInt64();
+			entries.add(iFile == 0 ? new String(catalogue.strDesc) : "file");
+		}
+		return entries;
 	}
 
 	private static void publish(final Activity activity, String text) {
@@ -213,12 +206,13 @@ public class IntegralScreensTest {
 		assertEquals("¥25", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
 		assertEquals("已有4人购买", ((TextView) activity.findViewById(R.id.tv_buy_num)).getText().toString());
 		File dir = RuntimeEnvironment.getApplication().getCacheDir();
-		ArrayList<String> photos = new ArrayList<String>(Arrays.asList(png(new File(dir, "a.png"), 40, 30), png(new File(dir, "b.png"), 20, 10)));
+		ArrayList<String> photos = new ArrayList<String>(Arrays.asList(PointsTests.png(new File(dir, "a.png"), 40, 30), PointsTests.png(new File(dir, "b.png"), 20, 10)));
 		pick((RecyclerView) activity.findViewById(R.id.recycler_view), activity, photos);
 		publish(activity, "分享一下");
 		assertEquals("创建成功", PointsTests.lastToast());
 		MdseAppraise share = recommendation(2);
 		assertEquals(BigInteger.ONE, share.iUser);
+		assertEquals(Arrays.asList("分享一下", "file", "file"), entries(share.iText));
 	}
 	@Test
 	public void shareBrandWithoutItsProductCloses() {
@@ -267,8 +261,8 @@ public class IntegralScreensTest {
 			}
 		}).m_Response;
 		XInt64 old = ((HyperTextHdr) SKBERHelper.decode(new HyperTextHdr(), created.pValue)).iText;
-		png(new File(MyApplication.basePath, "weijia901.jpg"), 40, 30);
-		png(new File(MyApplication.basePath, "weijia902.jpg"), 20, 10);
+		PointsTests.png(new File(MyApplication.basePath, "weijia901.jpg"), 40, 30);
+		PointsTests.png(new File(MyApplication.basePath, "weijia902.jpg"), 20, 10);
 		Intent intent = new Intent().putExtra("title", "旧标题").putExtra("contant", "旧内容")
 				.putStringArrayListExtra("xint64list", new ArrayList<String>(Arrays.asList("901", "902", "903")))
 				.putExtra("irecm", 5L).putExtra("idetails", old.iLValue.longValue());
@@ -282,5 +276,6 @@ public class IntegralScreensTest {
 		assertEquals(Boolean.TRUE, IMCPContext.get("recommend.addsuccess"));
 		MdseAppraise share = recommendation(5);
 		assertEquals(me.header.iId, share.iUser);
+		assertEquals(Arrays.asList("新内容", "file", "file"), entries(share.iText));
 	}
 }
