@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.eltezo.asn.forum.ForumTopicCondition;
@@ -26,6 +29,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.user.UserScreensTest;
 import com.melvazo.client.ui.vteam.adapt.TeamUpNoticeFragment;
 import com.melvazo.client.ui.vteam.adapt.TeamUpTopicFragment;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -196,20 +201,81 @@ public class TeamScreensTest {
 		awaitTexts(topics(up), "品牌话题二", "品牌话题一");
 	}
 
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void logIn(long id) {
+		User user = new User();
+		user.header.iId = BigInteger.valueOf(id);
+		user.pstrName = ("1370000" + id).getBytes();
+		IMCPContext.setFor("login.user", user);
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("weijia", Context.MODE_PRIVATE);
+	}
+
+	// the brand's levels: 5000 金牌, 3000 银牌, 1000 铜牌, 0 会员 (and a level of another brand)
+	private static long levels(long iOwner) {
+		long brand = Teams.brand(iOwner, "品牌" + iOwner);
+		Teams.level(brand, 1000, "铜牌");
+		Teams.level(brand, 5000, "金牌");
+		Teams.level(brand, 0, "会员");
+		Teams.level(brand, 3000, "银牌");
+		Teams.level(Teams.brand(iOwner, "别的品牌"), 2500, "别牌");
+		prefs().edit().putLong("brand_token", brand).commit();
+		return brand;
+	}
+
+	// my levels, and this month's paid orders: mine (trade and retail), my team's and my
+	// customers'; unpaid orders and other people's don't count
 	@Test
-	public void scoreShowsTheQuantityAndOpensTheInventoryAdjustment() {
+	public void scoreShowsMyLevelsAndThisMonthsOrders() {
+		logIn(9711);
+		long brand = levels(9712);
+		long mdse = Orders.createMerchandise("羊毛衫", 1000, 1000, brand);
+		Teams.order(9711, 9712, 2, mdse, 12, true);
+		Teams.order(9711, 9712, 4, mdse, 3, true);
+		Teams.order(9713, 9711, 2, mdse, 5, true);
+		Teams.order(9714, 9711, 5, mdse, 2, true);
+		Teams.order(9711, 9712, 2, mdse, 7, false);
+		Teams.order(9713, 9712, 2, mdse, 9, true);
+
 		TeamDetailsScoreActivity score = open(TeamDetailsScoreActivity.class, new Intent().putExtra("iQuantity", 2000L));
-		assertEquals("13700009701", title(score));
-		assertEquals("2000", ((TextView) score.findViewById(R.id.myselsf_iquantity)).getText().toString());
+		assertEquals("13700009711", title(score));
+		Orders.awaitText(score, "150.00");
+		assertEquals("150.00", text(score, R.id.tv_personal_score));
+		assertEquals("50.00", text(score, R.id.tv_team_score));
+		assertEquals("20.00", text(score, R.id.tv_month_linshou));
+		assertEquals("2000", text(score, R.id.myselsf_iquantity));
+		assertEquals("银牌", text(score, R.id.up_team_name));
+		assertEquals("铜牌", text(score, R.id.down_team_name));
+		assertEquals("3000", text(score, R.id.myselsf_iq_max));
+		assertEquals(66, ((ProgressBar) score.findViewById(R.id.team_progress)).getProgress());
 		score.findViewById(R.id.team_inventory_layout).performClick();
 		assertEquals("库存调整", title(next(score, TeamInitInventoryActivity.class)));
 	}
 
+	// a member's levels and month come from his quantity and his orders
 	@Test
-	public void aMembersScoreOpensTheirLimitInitialisation() {
+	public void aMembersScoreShowsHisMonthAndOpensHisLimitInitialisation() {
+		logIn(9721);
+		long brand = levels(9721);
+		long mdse = Orders.createMerchandise("围巾", 1000, 1000, brand);
+		Teams.order(9722, 9721, 2, mdse, 8, true);
+		Teams.order(9723, 9722, 4, mdse, 1, true);
+		Teams.order(9721, 9724, 2, mdse, 6, true);
 		final TeamDetailsDownScoreActivity down = open(TeamDetailsDownScoreActivity.class, new Intent()
-				.putExtra("iDownid", 9703L).putExtra("iDownname", "小王").putExtra("iDowniquantity", 300L));
+				.putExtra("iDownid", 9722L).putExtra("iDownname", "小王").putExtra("iDowniquantity", 300L));
 		assertEquals("小王", title(down));
+		Orders.awaitText(down, "80.00");
+		assertEquals("80.00", text(down, R.id.tv_personal_score));
+		assertEquals("10.00", text(down, R.id.tv_team_score));
+		assertEquals("铜牌", text(down, R.id.up_team_name));
+		assertEquals("会员", text(down, R.id.down_team_name));
+		assertEquals("1000", text(down, R.id.myselsf_iq_max));
+		assertEquals(30, ((ProgressBar) down.findViewById(R.id.team_progress)).getProgress());
 		final View limit = down.findViewById(R.id.team_limit_layout);
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -219,16 +285,94 @@ public class TeamScreensTest {
 		limit.performClick();
 		Intent intent = shadowOf(down).peekNextStartedActivity();
 		assertEquals(1, intent.getIntExtra("userType", 0));
-		assertEquals(9703L, intent.getLongExtra("vendee", 0));
+		assertEquals(9722L, intent.getLongExtra("vendee", 0));
 		assertEquals("额度初始化", title(next(down, TeamInitLimitActivity.class)));
-		assertEquals("业绩初始化", title(open(TeamInitPerformanceActivity.class, new Intent().putExtra("userType", 0))));
 	}
 
+	// confirms the question the latest dialog asks
+	private static void confirm() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+	}
+
+	// taps the edit button of a row and enters the number in the popup it opens
+	private static void edit(ListView list, int position, int id, int number, String done) {
+		list.getAdapter().getView(position, null, list).findViewById(id).performClick();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		((EditText) popup.findViewById(R.id.popupwindow_init_inventory_edt)).setText("" + number);
+		popup.findViewById(R.id.dialog_popup_affirm).performClick();
+		Circles.awaitShown(done);
+	}
+
+	// the name and quantity of each row of a limit document
+	private static void awaitLimits(final ListView list, final String limits) {
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				StringBuilder sb = new StringBuilder();
+				int count = list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+				for (int i = 0; i < count; i++) {
+					View row = list.getAdapter().getView(i, null, list);
+					sb.append(((TextView) row.findViewById(R.id.stock_shopName)).getText()).append(' ')
+							.append(((TextView) row.findViewById(R.id.stock_stocks)).getText()).append(';');
+				}
+				return sb.toString().equals(limits);
+			}
+		});
+	}
+
+	private static TeamInitLimitActivity limits(int userType, long iVendee) {
+		return open(TeamInitLimitActivity.class, new Intent().putExtra("userType", userType).putExtra("vendee", iVendee));
+	}
+
+	// the vender opens a limit document for his member, the member sets his limits and submits
+	// them, the vender approves: the limits are logged as one change with a row for each good
 	@Test
-	public void theLogScreensShowTheirTitles() {
-		assertEquals("余量日志", title(open(EDuHistoryActivity.class, new Intent().putExtra("veedeeid", 9704L))));
-		assertEquals("余量变动明细", title(open(BsLimitLogInfoActivity.class, new Intent().putExtra("logId", 1L))));
-		assertEquals("库存变动明细", title(open(BsIvnLogInfoActivity.class, new Intent().putExtra("logId", 1L))));
+	public void limitsSetByTheMemberAndApprovedAreLogged() {
+		UserScreensTest.createUser(9731, "13700009731", "", "上级");
+		UserScreensTest.createUser(9732, "13700009732", "", "下级");
+		long brand = Teams.brand(9731, "额度品牌");
+		Orders.createMerchandise("羊毛衫", 1000, 1000, brand);
+		Orders.createMerchandise("围巾", 1000, 1000, brand);
+		Orders.createMerchandise("别的", 1000, 1000, Teams.brand(9731, "别的品牌"));
+		Teams.appoint(9731, 9732, brand);
+		prefs().edit().putLong("mdse_brand_id", brand).putLong("user.vender", 9731).commit();
+
+		logIn(9731);
+		TeamInitLimitActivity vender = limits(1, 9732);
+		assertEquals("新建/重开", text(vender, R.id.forward_button));
+		vender.findViewById(R.id.forward_layout).performClick();
+		confirm();
+		Circles.awaitShown("操作成功");
+		ListView rows = vender.findViewById(R.id.activity_init_inventory_listView);
+		awaitLimits(rows, "羊毛衫 0;围巾 0;");
+
+		logIn(9732);
+		TeamInitLimitActivity member = limits(0, 0);
+		rows = member.findViewById(R.id.activity_init_inventory_listView);
+		awaitLimits(rows, "羊毛衫 0;围巾 0;");
+		edit(rows, 0, R.id.stock_stockInfo, 5, "编辑成功");
+		edit(rows, 1, R.id.stock_stockInfo, 2, "编辑成功");
+		awaitLimits(rows, "羊毛衫 5;围巾 2;");
+		assertEquals("确认提交", text(member, R.id.activity_init_inventory_submit));
+		member.findViewById(R.id.activity_init_inventory_submit).performClick();
+		Circles.awaitShown("提交成功");
+
+		logIn(9731);
+		vender = limits(1, 9732);
+		assertEquals("确认审核", text(vender, R.id.activity_init_inventory_submit));
+		vender.findViewById(R.id.activity_init_inventory_submit).performClick();
+		confirm();
+		Circles.awaitShown("额度审核成功");
+
+		EDuHistoryActivity history = open(EDuHistoryActivity.class, new Intent().putExtra("veedeeid", 9732L));
+		assertEquals("余量日志", title(history));
+		ListView logs = history.findViewById(R.id.lv_history_details);
+		List<String> log = UserScreensTest.awaitRows(logs);
+		assertEquals(1, log.size());
+		assertTrue(log.get(0), log.get(0).startsWith("余量调整记录") && log.get(0).endsWith(" +7 7"));
+		logs.performItemClick(logs.getAdapter().getView(0, null, logs), 0, 0);
+		BsLimitLogInfoActivity info = next(history, BsLimitLogInfoActivity.class);
+		assertEquals(Arrays.asList("羊毛衫 +5", "围巾 +2"),
+				UserScreensTest.awaitRows((ListView) info.findViewById(R.id.activity_delivery_place_order_listView)));
 	}
 
 	@Test

@@ -5,19 +5,26 @@ import static org.junit.Assert.assertEquals;
 import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.brand.MdseDeputizeCreation;
+import com.eltezo.asn.brand.MdseDeputizeDocument;
+import com.eltezo.asn.brand.MdseDeputizeDocumentConfirm;
+import com.eltezo.asn.brand.MdseDeputizeDocumentRemark;
+import com.eltezo.asn.brand.MdseDeputizeDocumentStatus;
 import com.eltezo.asn.brand.MdseDeputizeLevel;
 import com.eltezo.asn.common.XAnonymous;
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextHdr;
 import com.eltezo.asn.forum.ForumTopicCreation;
 import com.eltezo.asn.merchandise.MdseMarque;
 import com.eltezo.asn.merchandise.MdseMarqueHdr;
-import com.eltezo.asn.merchandise.Merchandise;
-import com.eltezo.asn.merchandise.MerchandiseHdr;
+import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.trade.MdseQuantity;
 import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
@@ -57,6 +64,40 @@ public final class Teams {
 		sent(3213, creation);
 	}
 
+	// the vendee's application to deputize for the vender in the brand (3224), submitted (3230)
+	// and accepted (3231): the server binds him to the vender there
+	public static void appoint(long iVender, long iVendee, long iBrand, String name, String idCode, XInt64 iSelfImage) {
+		MdseDeputizeDocument document = new MdseDeputizeDocument();
+		document.header.iVendee = BigInteger.valueOf(iVendee);
+		document.iVender = BigInteger.valueOf(iVender);
+		document.iBrand = BigInteger.valueOf(iBrand);
+		document.strName = name.getBytes();
+		document.strMobile = "13800000000".getBytes();
+		document.strWeChat = ("wx" + iVendee).getBytes();
+		document.strAddress = "深圳".getBytes();
+		document.strIDCode = idCode.getBytes();
+		document.iIDImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		document.iSelfImage = iSelfImage;
+		document.iTransShot = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		document.iStatus.value = MdseDeputizeDocumentStatus.IINITIALIZE;
+		document.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+		document.strRemark = "".getBytes();
+		sent(3224, document);
+		MdseDeputizeDocumentRemark remark = new MdseDeputizeDocumentRemark();
+		remark.iVendee = document.header.iVendee;
+		remark.strRemark = "".getBytes();
+		sent(3230, remark);
+		MdseDeputizeDocumentConfirm confirm = new MdseDeputizeDocumentConfirm();
+		confirm.iVendee = document.header.iVendee;
+		confirm.iEmployee = BigInteger.valueOf(iVender);
+		confirm.strRemark = "".getBytes();
+		sent(3231, confirm);
+	}
+
+	public static void appoint(long iVender, long iVendee, long iBrand) {
+		appoint(iVender, iVendee, iBrand, "代理" + iVendee, "110101199001011234", IMCPHelper.Numeric.valueOf(0L).toXInt64());
+	}
+
 	// a team level of the brand (3206)
 	public static void level(long iBrand, long iCeiling, String name) {
 		MdseDeputizeLevel level = new MdseDeputizeLevel();
@@ -69,21 +110,23 @@ public final class Teams {
 		sent(3206, level);
 	}
 
-	// a merchandise of the brand, as the brand screens make it (3251), its id
-	public static long merchandise(long iBrand, String name) {
-		Merchandise mdse = new Merchandise();
-		mdse.header.iMdse = BigInteger.ZERO;
-		mdse.iType.value = 1;
-		mdse.iApproval = BigInteger.ONE;
-		mdse.iBrand = BigInteger.valueOf(iBrand);
-		mdse.strName = name.getBytes();
-		mdse.strDesc = name.getBytes();
-		mdse.iLogoFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		mdse.iAnimation = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		mdse.iDetail = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		mdse.iECost = IMCPHelper.Numeric.valueOf(100L).toXInt64();
-		mdse.iRCost = IMCPHelper.Numeric.valueOf(100L).toXInt64();
-		return SKBERHelper.decode(new MerchandiseHdr(), sent(3251, mdse).pValue).iMdse.longValue();
+	// an order of the vendee from the vender, of its type, for the quantity of the merchandise
+	// (3431), paid offline (Orders.pay) when isPaid
+	public static XInt64 order(long iVendee, long iVender, int iType, long iMdse, long iQuantity, boolean isPaid) {
+		MdseDocumentCreation creation = new MdseDocumentCreation();
+		creation.iVendee = BigInteger.valueOf(iVendee);
+		creation.iVender = BigInteger.valueOf(iVender);
+		creation.iType.value = iType;
+		creation.strRemark = "".getBytes();
+		MdseQuantity quantity = new MdseQuantity();
+		quantity.iMdse = BigInteger.valueOf(iMdse);
+		quantity.iMarque = BigInteger.ONE;
+		quantity.iQuantity = BigInteger.valueOf(iQuantity);
+		creation.lstMerchandise.add(quantity);
+		XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), sent(3431, creation).pValue).get(0);
+		if (isPaid)
+			Orders.pay(iDoc);
+		return iDoc;
 	}
 
 	// a marque of the merchandise (3275), its id
