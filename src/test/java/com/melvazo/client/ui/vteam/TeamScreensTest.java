@@ -21,7 +21,13 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.eltezo.asn.brand.MdseDeputizeCondition;
+import com.eltezo.asn.brand.MdseDeputizeExt;
+import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.eltezo.asn.forum.ForumTopicCondition;
+import com.eltezo.asn.inventory.MdseInventoryLogCondition;
+import com.eltezo.asn.inventory.MdseInventoryLogExt;
+import com.eltezo.asn.inventory.MdseInventoryLogExtList;
 import com.eltezo.asn.forum.ForumTopicExtList;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
@@ -38,6 +44,7 @@ import com.melvazo.client.ui.vteam.frump.TeamAddNoticeActivity;
 import com.melvazo.client.ui.vteam.inventory.BsIvnLogInfoActivity;
 import com.melvazo.client.ui.vteam.inventory.BsLimitLogInfoActivity;
 import com.melvazo.client.ui.vteam.inventory.TeamInitInventoryActivity;
+import com.melvazo.client.ui.vteam.inventory.TeamInitInventoryNewActivity;
 import com.melvazo.client.ui.vteam.inventory.TeamInitLimitActivity;
 import com.melvazo.client.ui.vteam.inventory.TeamInitPerformanceActivity;
 
@@ -373,6 +380,109 @@ public class TeamScreensTest {
 		BsLimitLogInfoActivity info = next(history, BsLimitLogInfoActivity.class);
 		assertEquals(Arrays.asList("羊毛衫 +5", "围巾 +2"),
 				UserScreensTest.awaitRows((ListView) info.findViewById(R.id.activity_delivery_place_order_listView)));
+	}
+
+	private static TeamInitPerformanceActivity performance(int userType, long iVendee) {
+		return open(TeamInitPerformanceActivity.class, new Intent().putExtra("userType", userType).putExtra("vendee", iVendee));
+	}
+
+	// the vender opens a performance document for the member, who sets and submits it
+	private static void submitPerformance(long iVender, long iMember, int quantity) {
+		logIn(iVender);
+		TeamInitPerformanceActivity vender = performance(1, iMember);
+		vender.findViewById(R.id.forward_layout).performClick();
+		confirm();
+		Circles.awaitShown("操作成功");
+		logIn(iMember);
+		TeamInitPerformanceActivity member = performance(0, 0);
+		Orders.awaitText(member, "确认提交");
+		member.findViewById(R.id.init_performance_editor).performClick();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		((EditText) popup.findViewById(R.id.popupwindow_init_inventory_edt)).setText("" + quantity);
+		popup.findViewById(R.id.dialog_popup_affirm).performClick();
+		Circles.awaitShown("修改成功");
+		assertEquals("" + quantity, text(member, R.id.init_performance_number));
+		member.findViewById(R.id.activity_init_performance_submit).performClick();
+		Circles.awaitShown("提交成功");
+	}
+
+	private static long deputized(long iVendee) {
+		MdseDeputizeCondition condition = new MdseDeputizeCondition();
+		condition.piVendee = BigInteger.valueOf(iVendee);
+		MdseDeputizeExtList list = (MdseDeputizeExtList) Circles.send(3218, condition, new MdseDeputizeExtList());
+		return ((MdseDeputizeExt) list.get(0)).deputize.iQuantity.longValue();
+	}
+
+	private static void awaitPerformance(long iMember, String state) {
+		TeamDetailsDownScoreActivity down = open(TeamDetailsDownScoreActivity.class, new Intent()
+				.putExtra("iDownid", iMember).putExtra("iDownname", "下级").putExtra("iDowniquantity", 0L));
+		Orders.awaitText(down, state);
+	}
+
+	// two members set their past performance; the one approved has it as his deputize quantity
+	@Test
+	public void performanceApprovedByTheVenderBecomesTheMembersQuantity() {
+		UserScreensTest.createUser(9741, "13700009741", "", "上级");
+		long brand = Teams.brand(9741, "业绩品牌");
+		Teams.appoint(9741, 9742, brand);
+		Teams.appoint(9741, 9743, brand);
+		prefs().edit().putLong("mdse_brand_id", brand).putLong("user.vender", 9741).commit();
+		submitPerformance(9741, 9742, 2500);
+		submitPerformance(9741, 9743, 1800);
+
+		logIn(9741);
+		TeamInitPerformanceActivity vender = performance(1, 9742);
+		Orders.awaitText(vender, "确认审核");
+		assertEquals("2500", text(vender, R.id.init_performance_number));
+		vender.findViewById(R.id.activity_init_performance_submit).performClick();
+		confirm();
+		Circles.awaitShown("业绩审核成功");
+		awaitPerformance(9742, "业绩初始化审核（已审核）");
+		awaitPerformance(9743, "业绩初始化审核（待审核）");
+		assertEquals(2500, deputized(9742));
+		assertEquals(0, deputized(9743));
+	}
+
+	// my inventory of my brand's goods, set for one marque of one good and logged
+	@Test
+	public void inventorySetForAMarqueIsListedAndLogged() {
+		logIn(9751);
+		long brand = Teams.brand(9751, "库存品牌");
+		long sweater = Orders.createMerchandise("羊毛衫", 1000, 1000, brand);
+		Teams.marque(sweater, "红");
+		Teams.marque(sweater, "蓝");
+		Teams.marque(Orders.createMerchandise("围巾", 1000, 1000, brand), "白");
+		Orders.createMerchandise("别人的", 1000, 1000, Teams.brand(9752, "别的品牌"));
+
+		TeamInitInventoryActivity inventory = open(TeamInitInventoryActivity.class, new Intent());
+		ListView goods = inventory.findViewById(R.id.activity_init_inventory_listView);
+		awaitLimits(goods, "羊毛衫 0;围巾 0;");
+		goods.getAdapter().getView(0, null, goods).findViewById(R.id.stock_stockInfo).performClick();
+		TeamInitInventoryNewActivity marques = next(inventory, TeamInitInventoryNewActivity.class);
+		ListView rows = marques.findViewById(R.id.activity_init_inventory_listView);
+		UserScreensTest.awaitRows(rows);
+		assertEquals(Arrays.asList("红 0 编辑", "蓝 0 编辑"), rows(rows));
+		edit(rows, 0, R.id.init_inventory_info_editor, 4, "修改成功");
+
+		inventory = open(TeamInitInventoryActivity.class, new Intent());
+		awaitLimits((ListView) inventory.findViewById(R.id.activity_init_inventory_listView), "羊毛衫 4;围巾 0;");
+		MdseInventoryLogCondition condition = new MdseInventoryLogCondition();
+		condition.piUser = BigInteger.valueOf(9751);
+		MdseInventoryLogExtList logs = (MdseInventoryLogExtList) Circles.send(3312, condition, new MdseInventoryLogExtList());
+		assertEquals(1, logs.size());
+		BsIvnLogInfoActivity info = open(BsIvnLogInfoActivity.class,
+				new Intent().putExtra("logId", ((MdseInventoryLogExt) logs.get(0)).log.header.iLog.iLValue.longValue()));
+		assertEquals("库存变动明细", title(info));
+		assertEquals(Arrays.asList("羊毛衫  红 +4"),
+				UserScreensTest.awaitRows((ListView) info.findViewById(R.id.activity_delivery_place_order_listView)));
+	}
+
+	// the texts of each row, in a single line
+	private static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		for (String row : UserScreensTest.rows(list))
+			rows.add(row.replaceAll("\\s+", " "));
+		return rows;
 	}
 
 	@Test
