@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -58,11 +59,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -486,11 +489,26 @@ public class TeamScreensTest {
 	}
 
 	@Test
-	public void theGreetingIsSkippedWithoutABrandAndNotShownAgain() {
+	public void theGreetingNamesMyBrandAndIsSkippedWithoutOne() {
 		final AnnimationActivity activity = open(AnnimationActivity.class, new Intent());
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return !activity.getSharedPreferences("weijia", Context.MODE_PRIVATE).getBoolean("show.animation", true);
+			}
+		});
+		assertTrue(activity.isFinishing());
+
+		Teams.brand(9762, "别的品牌");
+		Teams.appoint(9762, 9701, Teams.brand(9762, "小歌"));
+		// the bubbles' endless animation would move the clock on by itself, and the greeting with it
+		ShadowChoreographer.setPaused(true);
+		AnnimationActivity greeting = Robolectric.buildActivity(AnnimationActivity.class, new Intent()).setup().get();
+		// the greeting's texts follow each other, seconds apart, once the brand has come
+		final TextView text = greeting.findViewById(R.id.textviewAnmation);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				return text.getText().toString().equals("成为小歌合伙人!!");
 			}
 		});
 	}
