@@ -67,6 +67,7 @@ class IMCPCommandTable
 		"3230 m brand.MdseDeputizeDocumentRemark common.XResultInfo",
 		"3231 m brand.MdseDeputizeDocumentConfirm common.XResultInfo",
 		"3232 m brand.MdseDeputizeDocumentConfirm common.XResultInfo",
+		"3233 c brand.MdseAuthorize common.XResultInfo",
 		"3236 q brand.MdseAuthorizeCondition brand.MdseAuthorizeList brand.MdseAuthorize",
 		"3237 q brand.MdseDeputizeRelationCondition brand.MdseDeputizeExtList brand.MdseDeputizeExt",
 		"3251 c merchandise.Merchandise common.XResultInfo",

@@ -226,15 +226,9 @@ public class TeamScreensTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("weijia", Context.MODE_PRIVATE);
 	}
 
-	// the brand's levels: 5000 金牌, 3000 银牌, 1000 铜牌, 0 会员 (and a level of another brand)
 	private static long levels(long iOwner) {
 		long brand = Teams.brand(iOwner, "品牌" + iOwner);
-		Teams.level(brand, 1000, "铜牌");
-		Teams.level(brand, 5000, "金牌");
-		Teams.level(brand, 0, "会员");
-		Teams.level(brand, 3000, "银牌");
-		Teams.level(Teams.brand(iOwner, "别的品牌"), 2500, "别牌");
-		prefs().edit().putLong("brand_token", brand).commit();
+		Teams.levels(brand);
 		return brand;
 	}
 

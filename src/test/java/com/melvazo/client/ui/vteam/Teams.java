@@ -2,6 +2,9 @@ package com.melvazo.client.ui.vteam;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
+import com.eltezo.asn.brand.MdseAuthorize;
 import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.brand.MdseDeputizeCreation;
@@ -17,6 +20,9 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextHdr;
 import com.eltezo.asn.forum.ForumTopicCreation;
+import com.eltezo.asn.initialize.DeputizeDocumentModifier;
+import com.eltezo.asn.initialize.InitializeDocumentCreation;
+import com.eltezo.asn.initialize.InitializeDocumentHdr;
 import com.eltezo.asn.merchandise.MdseMarque;
 import com.eltezo.asn.merchandise.MdseMarqueHdr;
 import com.eltezo.asn.trade.MdseDocumentCreation;
@@ -26,6 +32,8 @@ import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigInteger;
 
@@ -127,6 +135,41 @@ public final class Teams {
 		if (isPaid)
 			Orders.pay(iDoc);
 		return iDoc;
+	}
+
+	// the brand's levels, 5000 金牌, 3000 银牌, 1000 铜牌, 0 会员 (and a level of another brand),
+	// which the team screens read (prefs "brand_token")
+	public static void levels(long iBrand) {
+		level(iBrand, 1000, "铜牌");
+		level(iBrand, 5000, "金牌");
+		level(iBrand, 0, "会员");
+		level(iBrand, 3000, "银牌");
+		level(brand(0, "别的品牌"), 2500, "别牌");
+		RuntimeEnvironment.getApplication().getSharedPreferences("weijia", Context.MODE_PRIVATE).edit()
+				.putLong("brand_token", iBrand).commit();
+	}
+
+	// the vendee's past performance in the brand as his vender approves it: a performance
+	// document (4421) set (4423), submitted (4424) and closed (4426)
+	public static void performance(long iVendee, long iBrand, long iQuantity) {
+		InitializeDocumentCreation creation = new InitializeDocumentCreation();
+		creation.iBrand = BigInteger.valueOf(iBrand);
+		creation.iUser = BigInteger.valueOf(iVendee);
+		InitializeDocumentHdr document = SKBERHelper.decode(new InitializeDocumentHdr(), sent(4421, creation).pValue);
+		DeputizeDocumentModifier modifier = new DeputizeDocumentModifier();
+		modifier.header = document;
+		modifier.iQuantity = BigInteger.valueOf(iQuantity);
+		sent(4423, modifier);
+		sent(4424, document);
+		sent(4426, document);
+	}
+
+	// the brand's certificate background (3233)
+	public static void authorize(long iBrand, XInt64 iImage) {
+		MdseAuthorize authorize = new MdseAuthorize();
+		authorize.header.iBrand = BigInteger.valueOf(iBrand);
+		authorize.iImage = iImage;
+		sent(3233, authorize);
 	}
 
 	// a marque of the merchandise (3275), its id

@@ -2,19 +2,24 @@ package com.melvazo.client.ui.zizhi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.ui.PointsTests;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.chat_nim.teamavchat.DemoCache;
 import com.melvazo.client.ui.user.UserScreensTest;
+import com.melvazo.client.ui.vteam.Teams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +76,32 @@ public class ZizhiScreensTest {
 		return ((TextView) activity.findViewById(R.id.title_text)).getText().toString();
 	}
 
+	// my vender first, then the members who deputize for me (not those of others)
 	@Test
-	public void addFriendRefusesAnEmptyOrOwnAccountAfterListingNoDeputies() {
-		logIn(9701, "13700009701");
-		DemoCache.setAccount("me9701");
+	public void addFriendListsMyVenderAndMyMembers() {
+		logIn(9771, "13700009771");
+		UserScreensTest.createUser(9772, "13700009772", "", "上级老张");
+		UserScreensTest.createUser(9773, "13700009773", "", "下级小李");
+		UserScreensTest.createUser(9774, "13700009774", "", "下级小王");
+		UserScreensTest.createUser(9775, "13700009775", "", "别人的下级");
+		Teams.deputize(9772, 9771);
+		Teams.deputize(9771, 9773);
+		Teams.deputize(9771, 9774);
+		Teams.deputize(9772, 9775);
+		DemoCache.setAccount("me9771");
 		AddFriendForActivity activity = UserScreensTest.open(AddFriendForActivity.class);
-		UserScreensTest.awaitToast("没有更多数据");
 		assertEquals("添加好友", title(activity));
+		ListView list = activity.findViewById(R.id.lv_friendlist);
+		UserScreensTest.awaitRows(list);
+		List<String> rows = UserScreensTest.rows(list);
+		assertEquals(3, rows.size());
+		assertTrue(rows.get(0), rows.get(0).contains("上级老张"));
+		assertTrue(rows.get(1), rows.get(1).contains("下级小李"));
+		assertTrue(rows.get(2), rows.get(2).contains("下级小王"));
+
 		activity.findViewById(R.id.forward_layout).performClick();
 		UserScreensTest.awaitToast("内容不能为空");
-		((EditText) activity.findViewById(R.id.et_search)).setText("me9701");
+		((EditText) activity.findViewById(R.id.et_search)).setText("me9771");
 		activity.findViewById(R.id.forward_layout).performClick();
 		UserScreensTest.awaitToast("不能添加自己为好友");
 	}
@@ -97,12 +121,39 @@ public class ZizhiScreensTest {
 		UserScreensTest.awaitToast("未查询到有效用户信息");
 	}
 
+	// the certificate of my accepted application at the level my approved quantity reaches, on my
+	// brand's background; another member's application is not mine
 	@Test
-	public void ownCertificateClosesWhenTheUserHasNoDeputize() {
-		logIn(9703, "13700009703");
-		MySelfZhnegshuZizhi activity = openFor(MySelfZhnegshuZizhi.class, "13700009703");
-		assertEquals("资质证书", title(activity));
-		awaitFinish(activity);
-		UserScreensTest.awaitToast("未查询到有效信息");
+	public void certificatesShowMyAcceptedApplicationAndLevel() throws Exception {
+		logIn(9781, "13700009781");
+		UserScreensTest.createUser(9782, "13700009782", "", "上级");
+		File cache = RuntimeEnvironment.getApplication().getCacheDir();
+		XInt64 self = PointsTests.upload(PointsTests.png(new File(cache, "self.png"), 70, 100));
+		XInt64 background = PointsTests.upload(PointsTests.png(new File(cache, "background.png"), 300, 200));
+		long brand = Teams.brand(9782, "证书品牌");
+		Teams.levels(brand);
+		Teams.appoint(9782, 9783, brand, "李四", "220101199001015678", self);
+		Teams.appoint(9782, 9781, brand, "张三", "110101199001011234", self);
+		Teams.performance(9781, brand, 3200);
+		Teams.authorize(Teams.brand(9784, "别的品牌"), self);
+		Teams.authorize(brand, background);
+
+		for (Class<? extends Activity> screen : Arrays.asList(MySelfZhnegshuZizhi.class, MyZhnegshuZizhi.class)) {
+			Activity activity = openFor(screen, "13700009781");
+			assertEquals("资质证书", title(activity));
+			awaitFinish(activity);
+			Intent photo = shadowOf(activity).getNextStartedActivity();
+			assertEquals(PhotoDetalsActivity.class.getName(), photo.getComponent().getClassName());
+			assertEquals("13700009781", photo.getStringExtra("account"));
+			assertEquals("张三", text(activity, R.id.tv_zishouqun_name));
+			assertEquals("1101************34", text(activity, R.id.tv_id_card_num));
+			assertEquals("wx9781", text(activity, R.id.tv_weichat_num));
+			assertEquals("GRS0000009781", text(activity, R.id.tv_bianhao_num));
+			assertEquals("银牌", text(activity, R.id.tv_zizhi_leavel));
+		}
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
