@@ -10,9 +10,16 @@ import android.content.SharedPreferences;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.qrcode.MdseQRCode;
+import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.store.StoreMemberCondition;
+import com.eltezo.asn.store.StoreMemberExt;
+import com.eltezo.asn.store.StoreMemberExtList;
+import com.eltezo.asn.store.StoreMemberMixCondition;
 import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
 import com.melvazo.client.R;
@@ -121,6 +128,62 @@ public class AppSettingActivityTest {
 			}
 		});
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	// the code the server issued for a store (4054), as the share utils ask for it
+	static String code(long iStore) {
+		MdseQRCoder coder = new MdseQRCoder();
+		coder.iCategory.value = 1;
+		coder.iType.value = 9;
+		VirtualStoreHdr hdr = new VirtualStoreHdr();
+		hdr.iStore = BigInteger.valueOf(iStore);
+		coder.strData = SKBERHelper.encode(hdr);
+		XResultInfo info = (XResultInfo) Circles.send(4054, coder, new XResultInfo());
+		return new String(SKBERHelper.decode(new MdseQRCode(), info.pValue).strEncode);
+	}
+
+	// the screen shows my store and its keeper; another store's code previews that store's
+	// keeper and moves me there
+	@Test
+	public void aStoreCodeMovesTheUserToThatStore() throws Exception {
+		new UserScreensTest().setUp();
+		IMCPContext.setFor("login.user", UserScreensTest.createUser(9641, "13700009641", "", "会员"));
+		UserScreensTest.createUser(9642, "13700009642", "", "店主一");
+		UserScreensTest.createUser(9643, "13700009643", "", "店主二");
+		long first = store(9642, 2, "店一");
+		long second = store(9643, 2, "店二");
+		join(first, 9641);
+		join(second, 9642);
+		String code = code(second);
+		code(first);
+
+		ChangeStoreActivity activity = Robolectric.buildActivity(ChangeStoreActivity.class).setup().get();
+		final TextView keeper = activity.findViewById(R.id.tv_current_join_store_storekeeper);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return keeper.getText().toString().equals("店主:店主一");
+			}
+		});
+		assertEquals("你当前加入的小歌店铺:店一", ((TextView) activity.findViewById(R.id.tv_current_join_store)).getText().toString());
+		((EditText) activity.findViewById(R.id.et_store_code)).setText(code);
+		final TextView preview = activity.findViewById(R.id.tv_change_name);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return preview.isShown() && preview.getText().toString().equals("店主二");
+			}
+		});
+		activity.findViewById(R.id.rl_change_store).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		StoreMemberMixCondition condition = new StoreMemberMixCondition();
+		condition.pMember = new StoreMemberCondition();
+		condition.pMember.piMember = BigInteger.valueOf(9641);
+		StoreMemberExtList stores = (StoreMemberExtList) Circles.send(4497, condition, new StoreMemberExtList());
+		assertEquals(1, stores.size());
+		assertEquals("店二", new String(((StoreMemberExt) stores.get(0)).store.strName));
 	}
 
 	@Test
