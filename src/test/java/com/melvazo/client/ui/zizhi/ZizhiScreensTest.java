@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -64,9 +66,12 @@ public class ZizhiScreensTest {
 		return activity;
 	}
 
+	// waits until the screen closes; time passes meanwhile (the certificate is captured 100 ms
+	// after it is drawn)
 	private static void awaitFinish(final Activity activity) {
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 				return activity.isFinishing();
 			}
 		});
