@@ -59,7 +59,9 @@ import java.util.Vector;
  * payment (TradePayment iMask 1, strAttach the BER of the order's header, as TradePayment has no
  * field for its order). Paying (3356/3434) fills that payment; the offline tunnel 1 and a payment
  * the bonus covers count as made, and defraying (3357/3435) a made payment pays the order: status
- * 2, its express bundle, its coupon used.
+ * 2, its express bundle, its coupon used. A refund (3421) of a paid order is its RefundDocument
+ * (status 7 until done), cancelled (3422) while the seller has not taken it up; 3368 and 3427
+ * join the payments and bundles the generic join cannot find; 3436 simulates the cashback.
  */
 class IMCPOrderWork extends IMCPWork
 {
@@ -90,6 +92,17 @@ class IMCPOrderWork extends IMCPWork
 			return defray(list((XInt64List) request));
 		case 3368:
 			return exts(m_Store.query(row, request));
+		case 3421:
+			return refund((RefundDocumentRemark) request);
+		case 3422:
+			return cancel((MdseDocumentRemark) request);
+		case 3427:
+			ASN1Type reply = m_Store.query(row, request);
+			for(Object ext : reply instanceof Vector ? (Vector<?>) reply : new Vector<Object>())
+				complete(((RefundDocumentExt) ext).doc);
+			return reply;
+		case 3436:
+			return simulate((MdseDocumentHdr) request);
 		default:
 			return null;
 		}
@@ -420,6 +433,76 @@ class IMCPOrderWork extends IMCPWork
 			all.iQuantity = row.iQuantity;
 			store.hold(all);
 		}
+	}
+
+	// refund: a paid order (or one under or after delivery) without an open refund gets its refund
+	// document with the reason's text id, and goes to status 7 until the refund is done
+	private ASN1Type refund(RefundDocumentRemark request) throws Exception
+	{
+		MdseDocument doc = document(request.iDoc);
+		if(doc == null)
+			return IMCPRecordStore.failure("订单不存在");
+		int iStatus = doc.iStatus.value;
+		if(iStatus != 2 && iStatus != 4 && iStatus != 5)
+			return IMCPRecordStore.failure("此订单不能申请退款");
+		for(RefundDocument held : m_Store.all(RefundDocument.class))
+		{
+			if(same(held.header.iDoc, doc.header.iDoc))
+			{
+				if(held.iRStatus.value != 4)
+					return IMCPRecordStore.failure("此订单已申请退款");
+				m_Store.drop(held);
+			}
+		}
+		RefundDocument rdoc = new RefundDocument();
+		rdoc.header.iDoc = doc.header.iDoc;
+		rdoc.iBrand = doc.iBrand;
+		rdoc.iVendee = doc.iVendee;
+		rdoc.iVender = doc.iVender;
+		rdoc.iDStatus.value = iStatus;
+		rdoc.iRStatus.value = 1;
+		rdoc.iCTime = IMCPRecordStore.now();
+		rdoc.iRemark = request.iRemark;
+		m_Store.hold(rdoc);
+		doc.iStatus.value = 7;
+		return IMCPRecordStore.success(rdoc.header);
+	}
+
+	// cancel: a refund not yet taken up by the seller goes, and the order is back in the status it
+	// had when the refund was applied for
+	private ASN1Type cancel(MdseDocumentRemark request) throws Exception
+	{
+		MdseDocument doc = document(request.iDoc);
+		for(RefundDocument held : m_Store.all(RefundDocument.class))
+		{
+			if(doc != null && same(held.header.iDoc, doc.header.iDoc) && held.iRStatus.value == 1)
+			{
+				m_Store.drop(held);
+				doc.iStatus.value = held.iDStatus.value;
+				return IMCPRecordStore.success(null);
+			}
+		}
+		return IMCPRecordStore.failure("没有可取消的退款");
+	}
+
+	// simulate: the buyer's cashback on the order: its total at the rate (per mille) of the
+	// brand's bonus level with the highest limit the total reaches
+	private ASN1Type simulate(MdseDocumentHdr request) throws Exception
+	{
+		MdseDocument doc = document(request.iDoc);
+		if(doc == null)
+			return IMCPRecordStore.failure("订单不存在");
+		long iFee = total(doc);
+		BonusLevel level = null;
+		for(BonusLevel held : m_Store.all(BonusLevel.class))
+			if(held.header.iBrand.equals(doc.iBrand) && IMCPRecordStore.toLong(held.header.iLimit) <= iFee
+					&& (level == null || IMCPRecordStore.toLong(held.header.iLimit) > IMCPRecordStore.toLong(level.header.iLimit)))
+				level = held;
+		BonusSimulate simulate = new BonusSimulate();
+		simulate.iUserBonus = IMCPRecordStore.xint64(level == null ? 0 : iFee * level.iBonus.longValue() / 1000);
+		simulate.iChainUser = BigInteger.ZERO;
+		simulate.iChainBonus = IMCPRecordStore.xint64(0);
+		return IMCPRecordStore.success(simulate);
 	}
 
 	// exts: the orders' Exts with their payments, bundles and the order they refer to

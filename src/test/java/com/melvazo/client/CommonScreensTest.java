@@ -55,7 +55,8 @@ public class CommonScreensTest {
 	@Test
 	public void personalOrderListsTheBuyersOrders() {
 		Orders.logIn();
-		long iDoc = Orders.placeOrder(31).iLValue.longValue();
+		Orders.users();
+		long iDoc = Orders.placeOrder(Orders.createMerchandise("羊毛围巾", 12800)).iLValue.longValue();
 		Activity a = Robolectric.buildActivity(PersonalOrderActivity.class, new Intent()).setup().get();
 		assertEquals("自己消费购买", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
 		Orders.awaitText(a, "订单编号:" + iDoc);

@@ -12,12 +12,25 @@ import android.widget.TextView;
 
 import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.brand.MdseBrandHdr;
+import com.eltezo.asn.common.XAnonymous;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.file.HyperTextCatalogue;
+import com.eltezo.asn.file.HyperTextHdr;
+import com.eltezo.asn.merchandise.MdseMarque;
+import com.eltezo.asn.merchandise.MdseMarqueHdr;
+import com.eltezo.asn.merchandise.MdseMarqueSpec;
+import com.eltezo.asn.merchandise.MdseParam;
+import com.eltezo.asn.merchandise.MdseParamHdr;
+import com.eltezo.asn.merchandise.MdseParamValue;
+import com.eltezo.asn.merchandise.MdseSpec;
+import com.eltezo.asn.merchandise.MdseSpecHdr;
 import com.eltezo.asn.merchandise.Merchandise;
 import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.payment.TradePaymentPrepaid;
+import com.eltezo.asn.trade.MdseCatalogueCondition;
+import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentCondition;
 import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trade.MdseDocumentExtList;
@@ -26,6 +39,7 @@ import com.eltezo.asn.trade.MdseDocumentPrepareResult;
 import com.eltezo.asn.trade.MdseDocumentRemark;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
+import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.AddressHdr;
 import com.eltezo.asn.user.User;
@@ -56,11 +70,20 @@ public final class Orders {
     private Orders() {
     }
 
+    // the buyer logged in, whose orders the helpers place
+    private static long s_iVendee = VENDEE;
+
     public static void logIn() {
+        logIn(VENDEE);
+    }
+
+    // logs in another buyer, so a test's orders are the only ones in the buyer's lists
+    public static void logIn(long iVendee) {
         StandIn.start();
         IMCPContext.clear();
+        s_iVendee = iVendee;
         User user = new User();
-        user.header.iId = BigInteger.valueOf(VENDEE);
+        user.header.iId = BigInteger.valueOf(iVendee);
         IMCPContext.setFor("login.user", user);
     }
 
@@ -92,7 +115,7 @@ public final class Orders {
     // product screen's command, returns its iDoc
     public static XInt64 placeOrder(long[] goods) {
         MdseDocumentCreation creation = new MdseDocumentCreation();
-        creation.iVendee = BigInteger.valueOf(VENDEE);
+        creation.iVendee = BigInteger.valueOf(s_iVendee);
         creation.iVender = BigInteger.valueOf(VENDER);
         creation.iType.value = 10;
         creation.strRemark = "".getBytes();
@@ -132,6 +155,22 @@ public final class Orders {
         assertEquals(0, ((XResultInfo) send(3357, remark, new XResultInfo())).iCode.intValue());
     }
 
+    // applies for the refund of a paid order with its reason, as the refund screen does: the
+    // reason's text (3171, 3181), then the refund (3421)
+    public static void refund(XInt64 iDoc, String reason) {
+        XResultInfo info = (XResultInfo) send(3171, new XAnonymous(), new XResultInfo());
+        HyperTextCatalogue catalogue = new HyperTextCatalogue();
+        catalogue.header.iText = SKBERHelper.decode(new HyperTextHdr(), info.pValue).iText;
+        catalogue.header.iCatalogue = BigInteger.ZERO;
+        catalogue.strDesc = reason.getBytes();
+        catalogue.iFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        assertEquals(0, ((XResultInfo) send(3181, catalogue, new XResultInfo())).iCode.intValue());
+        RefundDocumentRemark remark = new RefundDocumentRemark();
+        remark.iDoc = iDoc;
+        remark.iRemark = catalogue.header.iText;
+        assertEquals(0, ((XResultInfo) send(3421, remark, new XResultInfo())).iCode.intValue());
+    }
+
     // the orders of the ids with their parts, as the screens ask for them (3368)
     public static MdseDocumentExtList orders(XInt64... iDocs) {
         MdseDocumentCondition condition = new MdseDocumentCondition();
@@ -141,9 +180,9 @@ public final class Orders {
         return (MdseDocumentExtList) send(3368, condition, new MdseDocumentExtList());
     }
 
-    // creates the buyer and the seller with their names, as the account screens do (3001)
+    // creates the buyer logged in and the seller with their names, as the account screens do (3001)
     public static void users() {
-        send(3001, Circles.user(VENDEE, "buyer", "买家小王"), new XResultInfo());
+        send(3001, Circles.user(s_iVendee, "buyer" + s_iVendee, "买家小王"), new XResultInfo());
         send(3001, Circles.user(VENDER, "seller", "卖家小李"), new XResultInfo());
     }
 
@@ -168,11 +207,11 @@ public final class Orders {
         return iBrand;
     }
 
-    // the buyer's address as the address screen sends it (3101)
+    // the address of the buyer logged in, as the address screen sends it (3101)
     public static void address(String name) {
         Address address = new Address();
         address.header = new AddressHdr();
-        address.header.iUser = BigInteger.valueOf(VENDEE);
+        address.header.iUser = BigInteger.valueOf(s_iVendee);
         address.header.iAddr = BigInteger.ZERO;
         address.strName = name.getBytes();
         address.strMobile = "13900000000";
@@ -210,6 +249,51 @@ public final class Orders {
         return SKBERHelper.decode(new MerchandiseHdr(), info.pValue).iMdse.longValue();
     }
 
+    // gives a product a colour and a size (two specs, 3263, each with one value, 3268) and the
+    // marque of that colour and size (3275, 3282), as the brand screens do; returns the marque's id
+    public static long marque(long iMdse, String color, String size) {
+        MdseMarque marque = new MdseMarque();
+        marque.header.iMdse = BigInteger.valueOf(iMdse);
+        marque.header.iMarque = BigInteger.ZERO;
+        marque.strName = (color + " " + size).getBytes();
+        marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        marque.strDesc = new byte[0];
+        XResultInfo info = (XResultInfo) send(3275, marque, new XResultInfo());
+        BigInteger iMarque = SKBERHelper.decode(new MdseMarqueHdr(), info.pValue).iMarque;
+        String[][] specs = {{"颜色", color}, {"尺码", size}};
+        for (String[] spec : specs) {
+            MdseSpec mdseSpec = new MdseSpec();
+            mdseSpec.header.iMdse = BigInteger.valueOf(iMdse);
+            mdseSpec.header.iSpec = BigInteger.ZERO;
+            mdseSpec.iType.value = 1;
+            mdseSpec.strName = spec[0].getBytes();
+            info = (XResultInfo) send(3263, mdseSpec, new XResultInfo());
+            BigInteger iSpec = SKBERHelper.decode(new MdseSpecHdr(), info.pValue).iSpec;
+            MdseParam param = new MdseParam();
+            param.header.iMdse = BigInteger.valueOf(iMdse);
+            param.header.iSpec = iSpec;
+            param.header.iParam = BigInteger.ZERO;
+            param.iType.value = 3;
+            param.value.choiceId = MdseParamValue.STRVALUE_CID;
+            param.value.strValue = spec[1].getBytes();
+            info = (XResultInfo) send(3268, param, new XResultInfo());
+            MdseMarqueSpec marqueSpec = new MdseMarqueSpec();
+            marqueSpec.header.iMdse = BigInteger.valueOf(iMdse);
+            marqueSpec.header.iMarque = iMarque;
+            marqueSpec.header.iSpec = iSpec;
+            marqueSpec.iParam = SKBERHelper.decode(new MdseParamHdr(), info.pValue).iParam;
+            assertEquals(0, ((XResultInfo) send(3282, marqueSpec, new XResultInfo())).iCode.intValue());
+        }
+        return iMarque.longValue();
+    }
+
+    // the goods of an order, as the order screens ask for them (3388)
+    public static MdseCatalogueExtList goods(XInt64 iDoc) {
+        MdseCatalogueCondition condition = new MdseCatalogueCondition();
+        condition.piDoc = iDoc;
+        return (MdseCatalogueExtList) send(3388, condition, new MdseCatalogueExtList());
+    }
+
     // the texts of every window on screen: the activity, its dialogs and popups
     public static String texts(Activity activity) {
         StringBuilder sb = new StringBuilder();
@@ -227,6 +311,17 @@ public final class Orders {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 texts(((ViewGroup) view).getChildAt(i), sb);
+    }
+
+    // the view of that id in the latest window on screen that has one: the activity, a dialog or
+    // a popup
+    public static View view(Activity activity, int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        View found = null;
+        for (View root : windows.getViews())
+            if (root.findViewById(id) != null)
+                found = root.findViewById(id);
+        return found;
     }
 
     // idles the main looper until the screen shows the text

@@ -1,17 +1,25 @@
 package com.melvazo.client.ui.themeorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.trade.MdseDocumentCondition;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.store.FavouriteShare;
+import com.eltezo.asn.trade.MdseCatalogueExt;
+import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.payfor.PayForActivity;
+import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
 
@@ -22,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.math.BigInteger;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -38,42 +49,143 @@ public class ThemeOrderScreensTest {
         StandIn.settle();
     }
 
-    // product detail, opened as the brand house lists open it: shows the product the run created
+    // product detail, opened as the brand house lists open it: shows the opened product of the
+    // brand with its price and struck-out price, not the brand's other product
     @Test
     public void productDetailShowsTheProduct() {
-        long iMdse = Orders.createMerchandise("羊毛围巾", 12800);
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        Orders.createMerchandise("皮手套", 4550, 5000, iBrand);
         ThemeOrderInfoActivity activity = Robolectric.buildActivity(ThemeOrderInfoActivity.class, new Intent()
-                .putExtra("themeIMdse", iMdse).putExtra("themeUser", Orders.VENDER)
-                .putExtra("themeBrand", 1L).putExtra("themeType", 0)).setup().get();
+                .putExtra("themeIMdse", scarf).putExtra("themeUser", Orders.VENDER)
+                .putExtra("themeBrand", iBrand).putExtra("themeType", 0)).setup().get();
         Orders.awaitText(activity, "羊毛围巾");
-        Orders.awaitText(activity, "¥128.00");
-        Orders.awaitText(activity, "立即购买");
+        String texts = Orders.texts(activity);
+        assertTrue(texts.contains("¥128.00") && texts.contains("¥150.00") && texts.contains("立即购买"));
+        assertFalse(texts.contains("皮手套"));
     }
 
-    // the pay screen sends the order to pricing (3433); the stand-in has no pricing, and the
-    // screen reports the failure the way the code does
+    // buying from a store, as the store's brand house opens the product: the store's share (4461)
+    // names the seller; the chosen marque and quantity become an order of the store, and the pay
+    // screen is opened for it
     @Test
-    public void payScreenReportsPricingFailure() {
-        XInt64 iDoc = Orders.placeOrder(22);
-        PayforOrderActivity activity = Robolectric.buildActivity(PayforOrderActivity.class, new Intent()
-                .putExtra("orderDoc", iDoc.iLValue.longValue()).putExtra("isShow", false)
-                .putExtra("fashionType", 0).putExtra("iActivity", -1L)).setup().get();
-        Orders.awaitText(activity, "计价失败");
+    public void buyingFromAStoreReachesThePayScreen() {
+        Orders.users();
+        Orders.address("张三");
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        long iMarque = Orders.marque(scarf, "红色", "L");
+        Orders.marque(Orders.createMerchandise("皮手套", 4550, 5000, iBrand), "黑色", "M");
+        FavouriteShare share = new FavouriteShare();
+        share.header.iUser = BigInteger.valueOf(Orders.VENDER);
+        share.header.iBrand = BigInteger.valueOf(iBrand);
+        share.iSharer = BigInteger.valueOf(Orders.VENDER);
+        share.iVender = BigInteger.valueOf(Orders.VENDER);
+        share.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+        assertEquals(0, ((XResultInfo) Orders.send(4461, share, new XResultInfo())).iCode.intValue());
+        ThemeOrderInfoActivity activity = Robolectric.buildActivity(ThemeOrderInfoActivity.class, new Intent()
+                .putExtra("themeIMdse", scarf).putExtra("themeUser", Orders.VENDER).putExtra("themeBrand", iBrand)
+                .putExtra("themeType", 1).putExtra("strNickName", "卖家小李").putExtra("iKeeper", Orders.VENDEE)).setup().get();
+        Orders.awaitText(activity, "羊毛围巾");
+        activity.findViewById(R.id.view_enter_btn).performClick();
+        Orders.awaitText(activity, "红色");
+        Orders.view(activity, R.id.popupWindow_add_btn).performClick();
+        Orders.view(activity, R.id.popupWindow_enter_btn).performClick();
+        final Intent[] next = new Intent[1];
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = Circles.next(activity);
+                return next[0] != null;
+            }
+        });
+        assertEquals(PayforOrderActivity.class.getName(), next[0].getComponent().getClassName());
+        XInt64 iDoc = IMCPHelper.Numeric.valueOf(next[0].getLongExtra("orderDoc", 0)).toXInt64();
+        MdseDocumentExt order = (MdseDocumentExt) Orders.orders(iDoc).get(0);
+        assertEquals(Orders.VENDER, order.document.iVender.longValue());
+        assertEquals(Orders.VENDEE, order.document.iVendee.longValue());
+        assertEquals(2, order.document.iQuantity.intValue());
+        MdseCatalogueExtList rows = Orders.goods(iDoc);
+        assertEquals(1, rows.size());
+        assertEquals(iMarque, ((MdseCatalogueExt) rows.get(0)).catalogue.header.iMarque.longValue());
+        assertEquals("羊毛围巾", new String(((MdseCatalogueExt) rows.get(0)).merchandise.strName));
     }
 
-    // order detail, opened from the order list with the order id: shows the document the order
-    // query answers
+    // the pay screen, opened as the product screen opens it: prices the order (3433) and shows its
+    // goods, count and total; confirming hands the amount due and the order to the payment screen
+    @Test
+    public void payScreenPricesTheOrderAndHandsItToPayment() {
+        Orders.users();
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        long gloves = Orders.createMerchandise("皮手套", 4550, 5000, iBrand);
+        XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 2, gloves, 1});
+        PayforOrderActivity activity = payScreen(iDoc, scarf, iBrand);
+        Orders.awaitText(activity, "301.50元");
+        String texts = Orders.texts(activity);
+        assertTrue(texts.contains("共计:￥301.50"));
+        assertTrue(texts.contains("共3件商品"));
+        assertTrue(texts.contains("羊毛围巾\n") && texts.contains("x2") && texts.contains("皮手套\n") && texts.contains("x1"));
+        activity.findViewById(R.id.payfor_place_order_btn).performClick();
+        Intent next = Circles.next(activity);
+        assertEquals(PayForActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(30150L, next.getLongExtra("iFreeMoney", 0));
+        assertEquals(ChangeUtils.XIn64ToString(iDoc), next.getStringExtra("iDoc"));
+    }
+
+    // an order that is paid already is not priced again: the pay screen shows the server's reason
+    @Test
+    public void payScreenReportsWhyAPaidOrderIsNotPriced() {
+        Orders.users();
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 1});
+        Orders.pay(iDoc);
+        PayforOrderActivity activity = payScreen(iDoc, scarf, iBrand);
+        Orders.awaitText(activity, "计价失败:订单" + iDoc.iLValue.intValue() + "不是待付款订单");
+    }
+
+    // the pay screen's remark: the typed remark is kept for this order only and shown
+    @Test
+    public void payScreenKeepsTheRemarkOfItsOrder() {
+        Orders.users();
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        XInt64 other = Orders.placeOrder(new long[] {scarf, 1});
+        XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 2});
+        PayforOrderActivity activity = payScreen(iDoc, scarf, iBrand);
+        Orders.awaitText(activity, "256.00元");
+        activity.findViewById(R.id.payfor_remark_txt).performClick();
+        ((EditText) Orders.view(activity, R.id.dialog_popup_edt)).setText("请周末送货");
+        Orders.view(activity, R.id.dialog_popup_affirm).performClick();
+        Orders.awaitText(activity, "订单备注：请周末送货");
+        MdseDocumentExtList orders = Orders.orders(iDoc, other);
+        assertEquals("请周末送货", new String(((MdseDocumentExt) orders.get(1)).document.strRemark));
+        assertEquals("", new String(((MdseDocumentExt) orders.get(0)).document.strRemark));
+    }
+
+    // order detail, opened from the order list with the order id: shows that order's number,
+    // count, total, status and goods, not another order's
     @Test
     public void orderDetailShowsTheOrder() {
-        XInt64 iDoc = Orders.placeOrder(23);
-        MdseDocumentCondition condition = new MdseDocumentCondition();
-        condition.plstDoc = ChangeUtils.getXint64List(iDoc.iLValue.longValue());
-        MdseDocumentExt shown = (MdseDocumentExt) ((MdseDocumentExtList) Orders.send(3368, condition,
-                new MdseDocumentExtList())).get(0);
+        Orders.users();
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        long gloves = Orders.createMerchandise("皮手套", 4550, 5000, iBrand);
+        Orders.price(Orders.placeOrder(new long[] {scarf, 1}));
+        XInt64 iDoc = Orders.placeOrder(new long[] {gloves, 3});
+        Orders.price(iDoc);
         PayforOrderInfoActivity activity = Robolectric.buildActivity(PayforOrderInfoActivity.class, new Intent()
-                .putExtra("orderDoc", iDoc.iLValue.longValue()).putExtra("iStatus", 0)).setup().get();
-        final TextView doc = activity.findViewById(R.id.payfor_doc_txt);
-        Orders.awaitText(activity, "" + shown.document.header.iDoc.iLValue.intValue());
-        assertEquals("" + shown.document.header.iDoc.iLValue.intValue(), doc.getText().toString());
+                .putExtra("orderDoc", iDoc.iLValue.longValue()).putExtra("iStatus", 1)).setup().get();
+        Orders.awaitText(activity, "皮手套");
+        String texts = Orders.texts(activity);
+        assertEquals("" + iDoc.iLValue.intValue(), ((TextView) activity.findViewById(R.id.payfor_doc_txt)).getText().toString());
+        assertTrue(texts.contains("共3件商品") && texts.contains("共计:¥136.50") && texts.contains("待付款"));
+        assertFalse(texts.contains("羊毛围巾"));
+    }
+
+    private static PayforOrderActivity payScreen(XInt64 iDoc, long iMdse, long iBrand) {
+        return Robolectric.buildActivity(PayforOrderActivity.class, new Intent()
+                .putExtra("orderDoc", iDoc.iLValue.longValue()).putExtra("isShow", false).putExtra("iMdse", iMdse)
+                .putExtra("fashionType", 0).putExtra("iActivity", -1L).putExtra("iBrand", iBrand)).setup().get();
     }
 }

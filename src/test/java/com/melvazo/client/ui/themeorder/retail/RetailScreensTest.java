@@ -9,15 +9,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextCatalogueCondition;
 import com.eltezo.asn.file.HyperTextCatalogueList;
+import com.eltezo.asn.trade.MdseDocumentExt;
+import com.eltezo.asn.trade.RefundDocumentCondition;
+import com.eltezo.asn.trade.RefundDocumentExt;
+import com.eltezo.asn.trade.RefundDocumentExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,15 +32,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, qualifiers = "h3000dp")
 public class RetailScreensTest {
+
+    private long scarf;
+    private long gloves;
 
     @Before
     public void setUp() {
         Orders.logIn();
+        Orders.users();
+        scarf = Orders.createMerchandise("羊毛围巾", 12800);
+        gloves = Orders.createMerchandise("皮手套", 4500);
     }
 
     // lets the replies still under way reach this test's screens, not the next test's
@@ -44,70 +53,97 @@ public class RetailScreensTest {
         StandIn.settle();
     }
 
-    private static boolean catalogueHolds(String text) {
-        HyperTextCatalogueList list = (HyperTextCatalogueList) Orders.send(3184,
-                new HyperTextCatalogueCondition(), new HyperTextCatalogueList());
-        for (Object item : list)
-            if (text.equals(new String(((HyperTextCatalogue) item).strDesc)))
-                return true;
-        return false;
+    // the refunds the server holds for an order (3427)
+    private static RefundDocumentExtList refunds(XInt64 iDoc) {
+        RefundDocumentCondition condition = new RefundDocumentCondition();
+        condition.piDoc = iDoc;
+        return (RefundDocumentExtList) Orders.send(3427, condition, new RefundDocumentExtList());
     }
 
-    // refund application, opened from the order list's cancel button: the typed reason reaches
-    // the stand-in as the remark's text, and the screen reports the application
+    // the refund screen as the order list's 申请退款 opens it for a paid order
+    private static RetailApplyRemarkActivity applyScreen(XInt64 iDoc) {
+        MdseDocumentExt order = (MdseDocumentExt) Orders.orders(iDoc).get(0);
+        return Robolectric.buildActivity(RetailApplyRemarkActivity.class, new Intent()
+                .putExtra("iDoc", iDoc.iLValue.intValue()).putExtra("iMoney", ChangeUtils.getPaymentValue(order.lstPayment))
+                .putExtra("iQuantity", order.document.iQuantity.intValue())).setup().get();
+    }
+
+    // refund application: the screen shows the order's goods, count and total; the typed reason
+    // becomes the refund of this order (not of the other paid one), the order is refunding
     @Test
     public void refundApplicationSendsTheReason() {
-        XInt64 iDoc = Orders.placeOrder(31);
-        RetailApplyRemarkActivity activity = Robolectric.buildActivity(RetailApplyRemarkActivity.class, new Intent()
-                .putExtra("iDoc", iDoc.iLValue.intValue()).putExtra("iMoney", 12800L).putExtra("iQuantity", 2)).setup().get();
-        assertEquals("共计:2件", ((TextView) activity.findViewById(R.id.retail_apply_remark_iQuanitity)).getText().toString());
+        XInt64 other = Orders.placeOrder(new long[] {gloves, 1});
+        XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 2, gloves, 1});
+        Orders.pay(other);
+        Orders.pay(iDoc);
+        RetailApplyRemarkActivity activity = applyScreen(iDoc);
+        Orders.awaitText(activity, "皮手套");
+        String texts = Orders.texts(activity);
+        assertTrue(texts.contains("羊毛围巾") && texts.contains("X2") && texts.contains("共计:3件") && texts.contains("合计:￥301.00"));
         ((EditText) activity.findViewById(R.id.edt_content)).setText("尺码不合适");
-        assertEquals("195/200", ((TextView) activity.findViewById(R.id.tv_number_left)).getText().toString());
         activity.findViewById(R.id.bt_updata_cinfirm_button).performClick();
         Orders.awaitText(activity, "申请成功");
-        assertTrue(catalogueHolds("尺码不合适"));
+        RefundDocumentExt refund = (RefundDocumentExt) refunds(iDoc).get(0);
+        assertEquals(1, refund.rdoc.iRStatus.value);
+        assertEquals(7, refund.doc.document.iStatus.value);
+        HyperTextCatalogueCondition condition = new HyperTextCatalogueCondition();
+        condition.piText = refund.rdoc.iRemark;
+        HyperTextCatalogueList reason = (HyperTextCatalogueList) Orders.send(3184, condition, new HyperTextCatalogueList());
+        assertEquals("尺码不合适", new String(((HyperTextCatalogue) reason.get(0)).strDesc));
+        assertTrue(refunds(other).isEmpty());
     }
 
-    // an empty reason is refused before anything is sent
+    // an empty reason is refused before anything is sent: no refund is made
     @Test
     public void refundApplicationRefusesAnEmptyReason() {
-        RetailApplyRemarkActivity activity = Robolectric.buildActivity(RetailApplyRemarkActivity.class, new Intent()
-                .putExtra("iDoc", 1)).setup().get();
+        XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 1, gloves, 1});
+        Orders.pay(iDoc);
+        RetailApplyRemarkActivity activity = applyScreen(iDoc);
+        Orders.awaitText(activity, "皮手套");
         activity.findViewById(R.id.bt_updata_cinfirm_button).performClick();
-        Orders.awaitText(activity, "退款说明");
+        assertEquals("内容不能为空", Circles.toast().trim());
+        StandIn.settle();
+        assertTrue(refunds(iDoc).isEmpty());
         assertFalse(Orders.texts(activity).contains("申请成功"));
     }
 
-    // refund remark, opened from the refund detail with iRemark: shows the remark's text
+    // refund detail, opened from the refund list with orderDoc: the order's reason, count, total
+    // and goods; its remark screen, opened with the detail's intent, shows the same reason
     @Test
-    public void refundRemarkShowsTheText() {
-        HyperTextCatalogue catalogue = new HyperTextCatalogue();
-        catalogue.header.iText = IMCPHelper.Numeric.valueOf(4242L).toXInt64();
-        catalogue.header.iCatalogue = BigInteger.ZERO;
-        catalogue.strDesc = "商品有破损".getBytes();
-        catalogue.iFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        assertEquals(0, ((XResultInfo) Orders.send(3181, catalogue, new XResultInfo())).iCode.intValue());
-        RetailRefundRemarkActivity activity = Robolectric.buildActivity(RetailRefundRemarkActivity.class, new Intent()
-                .putExtra("iDoc", 1).putExtra("iMoney", 1999L).putExtra("iQuantity", 1).putExtra("iRemark", 4242)).setup().get();
-        Orders.awaitText(activity, "商品有破损");
-        assertEquals("合计:￥19.00", ((TextView) activity.findViewById(R.id.refund_remark_iMoney)).getText().toString());
-    }
-
-    // refund detail, opened from the refund list with orderDoc: the stand-in holds no refund
-    // document, and the screen says the order was not found
-    @Test
-    public void refundDetailWithoutRefundSaysNotFound() {
+    public void refundDetailAndRemarkShowTheirOwnReason() {
+        XInt64 other = Orders.placeOrder(new long[] {scarf, 1});
+        XInt64 iDoc = Orders.placeOrder(new long[] {gloves, 2});
+        Orders.pay(other);
+        Orders.pay(iDoc);
+        Orders.refund(other, "尺码不合适");
+        Orders.refund(iDoc, "颜色不对");
         BusinessRetailRefundInfoActivity activity = Robolectric.buildActivity(BusinessRetailRefundInfoActivity.class,
-                new Intent().putExtra("orderDoc", 987654L)).setup().get();
-        Orders.awaitText(activity, "未找到订单信息");
+                new Intent().putExtra("orderDoc", iDoc.iLValue.longValue())).setup().get();
+        Orders.awaitText(activity, "退款说明：颜色不对");
+        Orders.awaitText(activity, "皮手套");
+        String texts = Orders.texts(activity);
+        assertTrue(texts.contains("共计:2件") && texts.contains("合计:￥90.00"));
+        assertFalse(texts.contains("羊毛围巾") || texts.contains("尺码不合适"));
+        activity.findViewById(R.id.retail_refund_remark_txt).performClick();
+        Intent next = Circles.next(activity);
+        assertEquals(RetailRefundRemarkActivity.class.getName(), next.getComponent().getClassName());
+        RetailRefundRemarkActivity remark = Robolectric.buildActivity(RetailRefundRemarkActivity.class, next).setup().get();
+        Orders.awaitText(remark, "皮手套");
+        assertEquals("颜色不对", ((TextView) remark.findViewById(R.id.refund_remark_txt)).getText().toString());
+        assertEquals("合计:￥90.00", ((TextView) remark.findViewById(R.id.refund_remark_iMoney)).getText().toString());
     }
 
-    // continue-delivery screen, opened with the order id as a string: shows its title
+    // continue-delivery screen, opened with the paid order's id as a string: lists the goods of
+    // the bundle the payment made, with their quantities
     @Test
-    public void consignmentOpens() {
-        XInt64 iDoc = Orders.placeOrder(32);
+    public void consignmentListsTheGoodsToSend() {
+        XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 2, gloves, 1});
+        Orders.pay(iDoc);
+        Orders.logIn(Orders.VENDER);
         BusinessRetailConsignmentActivity activity = Robolectric.buildActivity(BusinessRetailConsignmentActivity.class,
                 new Intent().putExtra("iDoc", IMCPHelper.Numeric.valueOf(iDoc).toString())).setup().get();
-        Orders.awaitText(activity, "继续发货");
+        Orders.awaitText(activity, "皮手套");
+        String texts = Orders.texts(activity);
+        assertTrue(texts.contains("羊毛围巾") && texts.contains("X2") && texts.contains("X1"));
     }
 }
