@@ -1,6 +1,14 @@
 // Stand-in for the IMCP server that can't be had: the server's work on parcels, bundles, secure codes, exchanges, redirects, notifications, month reports.
 package com.torvovio.standin;
 
+import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.brand.MdseBrandHdr;
+import com.eltezo.asn.brand.MdseDeputize;
+import com.eltezo.asn.brand.MdseDeputizeCreation;
+import com.eltezo.asn.brand.MdseDeputizeDocumentHdr;
+import com.eltezo.asn.brand.MdseDeputizeExt;
+import com.eltezo.asn.brand.MdseDeputizeExtList;
+import com.eltezo.asn.brand.MdseDeputizeHdr;
 import com.eltezo.asn.common.XDBOrder;
 import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XInt64;
@@ -30,12 +38,22 @@ import com.eltezo.asn.notification.Notification;
 import com.eltezo.asn.report.DeputizeMonthReport;
 import com.eltezo.asn.report.DeputizeMonthReportHdr;
 import com.eltezo.asn.notification.NotificationCleaner;
+import com.eltezo.asn.merchandise.MdseMarque;
+import com.eltezo.asn.merchandise.Merchandise;
+import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.trade.MdseCatalogue;
+import com.eltezo.asn.trade.MdseCatalogueCondition;
+import com.eltezo.asn.trade.MdseCatalogueExt;
+import com.eltezo.asn.trade.MdseCatalogueExtList;
+import com.eltezo.asn.trade.MdseCatalogueHdr;
+import com.eltezo.asn.trade.MdseCatalogueQuantityList;
 import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseQuantityList;
+import com.eltezo.asn.trade.RedirectDocument;
 import com.eltezo.asn.trade.RefundDocumentRemark;
+import com.eltezo.asn.user.UserHdr;
 import com.ibm.asn1.ASN1Type;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -46,7 +64,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -71,8 +91,19 @@ class IMCPExpressWork extends IMCPWork
 	{
 		switch(row.iCommand)
 		{
+		case 3213:
+			return deputize((MdseDeputizeCreation) request);
+		case 3221:
+			return chain((UserHdr) request);
 		case 3359:
 			return express((MdseDocumentHdr) request);
+		case 3360:
+			return redirect((MdseDocumentHdr) request);
+		case 3381:
+		case 3382:
+			return quantities((MdseCatalogueQuantityList) request, row.iCommand == 3381);
+		case 3386:
+			return overview((MdseCatalogueCondition) request);
 		case 3702:
 			return deliver((ExpressBundleDeliveration) request);
 		case 3722:
@@ -129,6 +160,91 @@ class IMCPExpressWork extends IMCPWork
 		}
 	}
 
+	// deputize (3213): the vendee becomes the vender's agent for the vender's brand (the brand he
+	// owns, else the one he is an agent of); the vender is told
+	private ASN1Type deputize(MdseDeputizeCreation request) throws Exception
+	{
+		BigInteger iBrand = brand(request.iVender);
+		if(iBrand == null)
+			return IMCPRecordStore.failure("上级没有品牌");
+		MdseDeputize deputize = new MdseDeputize();
+		deputize.header = new MdseDeputizeHdr();
+		deputize.header.iVendee = request.iVendee;
+		deputize.header.iVender = request.iVender;
+		deputize.header.iBrand = iBrand;
+		deputize.iQuantity = BigInteger.ZERO;
+		deputize.iCTime = IMCPRecordStore.now();
+		if(m_Store.find(deputize.header, MdseDeputize.class) != null)
+			return IMCPRecordStore.failure("已是代理");
+		m_Store.hold(deputize);
+		MdseDeputizeDocumentHdr hdr = new MdseDeputizeDocumentHdr();
+		hdr.iVendee = request.iVendee;
+		notify(request.iVender, 3230, 0, hdr);
+		return IMCPRecordStore.success(deputize.header);
+	}
+
+	// brand: the brand a user owns, else the brand he is an agent of, or null
+	private BigInteger brand(BigInteger iUser) throws Exception
+	{
+		for(MdseBrand brand : m_Store.all(MdseBrand.class))
+			if(iUser.equals(brand.iUser))
+				return brand.header.iBrand;
+		MdseDeputize deputize = upper(iUser, null);
+		return deputize == null ? null : deputize.header.iBrand;
+	}
+
+	// upper: the user's own agency (of the brand, when given), or null
+	private MdseDeputize upper(BigInteger iUser, BigInteger iBrand) throws Exception
+	{
+		for(MdseDeputize deputize : m_Store.all(MdseDeputize.class))
+			if(deputize.header.iVendee.equals(iUser) && (iBrand == null || deputize.header.iBrand.equals(iBrand)))
+				return deputize;
+		return null;
+	}
+
+	// chain (3221): the user's agencies up to his brand's owner, the brand's direct agent first
+	private ASN1Type chain(UserHdr request) throws Exception
+	{
+		MdseDeputizeExtList list = new MdseDeputizeExtList();
+		MdseDeputize deputize = upper(request.iId, null);
+		while(deputize != null && list.size() < 100)
+		{
+			list.add(0, m_Store.convert(deputize, MdseDeputizeExt.class));
+			BigInteger iVender = deputize.header.iVender;
+			MdseBrand brand = (MdseBrand) m_Store.find(brandHdr(deputize.header.iBrand), MdseBrand.class);
+			deputize = brand != null && iVender.equals(brand.iUser) ? null : upper(iVender, deputize.header.iBrand);
+		}
+		return list;
+	}
+
+	// redirect (3360): the order's handler hands it on to his own upper agent
+	private ASN1Type redirect(MdseDocumentHdr request) throws Exception
+	{
+		MdseDocument doc = document(request.iDoc);
+		if(doc == null)
+			return IMCPRecordStore.failure("订单不存在");
+		RedirectDocument open = null;
+		for(RedirectDocument held : m_Store.all(RedirectDocument.class))
+			if(same(held.header.iDoc, doc.header.iDoc) && held.piETime == null)
+				open = held;
+		BigInteger iHandler = open == null ? doc.iVender : open.header.iVender;
+		MdseDeputize upper = upper(iHandler, doc.iBrand);
+		if(upper == null)
+			return IMCPRecordStore.failure("没有上级代理");
+		if(open != null)
+			open.piETime = IMCPRecordStore.now();
+		RedirectDocument redirect = new RedirectDocument();
+		redirect.header.iDoc = doc.header.iDoc;
+		redirect.header.iBrand = doc.iBrand;
+		redirect.header.iVendee = iHandler;
+		redirect.header.iVender = upper.header.iVender;
+		redirect.iCTime = IMCPRecordStore.now();
+		m_Store.hold(redirect);
+		doc.iStatus.value = 3;
+		notify(upper.header.iVender, 1103, doc.iType.value, doc.header);
+		return IMCPRecordStore.success(null);
+	}
+
 	// express (3359): the order's vender confirms shipping; the order's bundle is made
 	private ASN1Type express(MdseDocumentHdr request) throws Exception
 	{
@@ -139,6 +255,93 @@ class IMCPExpressWork extends IMCPWork
 		doc.iStatus.value = 4;
 		notify(doc.iVendee, 1102, doc.iType.value, doc.header);
 		return IMCPRecordStore.success(null);
+	}
+
+	// quantities (3381 adds to the order's items, 3382 sets them): an item at 0 or less goes,
+	// and with piAutoClean an order left without items too
+	private ASN1Type quantities(MdseCatalogueQuantityList request, boolean isBalance) throws Exception
+	{
+		MdseDocument doc = document(request.iDoc);
+		if(doc == null)
+			return IMCPRecordStore.failure("订单不存在");
+		for(Object o : request.lstMerchandise)
+		{
+			MdseQuantity item = (MdseQuantity) o;
+			MdseCatalogue line = null;
+			for(MdseCatalogue held : lines(doc))
+				if(held.header.iMdse.equals(item.iMdse) && held.header.iMarque.equals(item.iMarque))
+					line = held;
+			long n = (line != null && isBalance ? line.iQuantity.longValue() : 0) + item.iQuantity.longValue();
+			if(line == null && n > 0)
+			{
+				MerchandiseHdr hdr = new MerchandiseHdr();
+				hdr.iMdse = item.iMdse;
+				Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+				if(mdse == null)
+					return IMCPRecordStore.failure("商品不存在");
+				line = new MdseCatalogue();
+				line.header = new MdseCatalogueHdr();
+				line.header.iDoc = doc.header.iDoc;
+				line.header.iMdse = item.iMdse;
+				line.header.iMarque = item.iMarque;
+				line.header.iMoney = retail(doc) ? mdse.iRCost : mdse.iECost;
+				m_Store.hold(line);
+			}
+			else if(line == null)
+				return IMCPRecordStore.failure("订单没有此商品");
+			if(n > 0)
+				line.iQuantity = BigInteger.valueOf(n);
+			else
+				m_Store.drop(line);
+		}
+		long n = 0;
+		for(MdseCatalogue line : lines(doc))
+			n += line.iQuantity.longValue();
+		doc.iQuantity = BigInteger.valueOf(n);
+		if(n == 0 && request.piAutoClean != null && request.piAutoClean.value != 0)
+			m_Store.drop(doc);
+		return IMCPRecordStore.success(null);
+	}
+
+	// lines: an order's item rows
+	private List<MdseCatalogue> lines(MdseDocument doc) throws Exception
+	{
+		List<MdseCatalogue> lst = new ArrayList<MdseCatalogue>();
+		for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
+			if(same(line.header.iDoc, doc.header.iDoc))
+				lst.add(line);
+		return lst;
+	}
+
+	// retail: an order of a retail type, priced at the goods' retail price
+	private static boolean retail(MdseDocument doc)
+	{
+		int iType = doc.iType.value;
+		return iType == 4 || iType == 5 || iType == 10;
+	}
+
+	// overview (3386): the order's pieces per goods, over all its marques
+	private ASN1Type overview(MdseCatalogueCondition request) throws Exception
+	{
+		Map<BigInteger, MdseCatalogueExt> items = new LinkedHashMap<BigInteger, MdseCatalogueExt>();
+		for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
+		{
+			if(!same(line.header.iDoc, request.piDoc))
+				continue;
+			MdseCatalogueExt item = items.get(line.header.iMdse);
+			if(item == null)
+			{
+				item = (MdseCatalogueExt) m_Store.convert(line, MdseCatalogueExt.class);
+				item.catalogue = (MdseCatalogue) m_Store.build(MdseCatalogue.class, line);
+				item.catalogue.iQuantity = BigInteger.ZERO;
+				item.marque = (MdseMarque) m_Store.fill(new MdseMarque(), 0);
+				items.put(line.header.iMdse, item);
+			}
+			item.catalogue.iQuantity = item.catalogue.iQuantity.add(line.iQuantity);
+		}
+		MdseCatalogueExtList list = new MdseCatalogueExtList();
+		list.addAll(IMCPRecordStore.page(new ArrayList<MdseCatalogueExt>(items.values()), request));
+		return list;
 	}
 
 	// bundle: the order's normal bundle, made with its items still to ship where there is none
@@ -581,6 +784,14 @@ class IMCPExpressWork extends IMCPWork
 		hdr.iBundle = iBundle;
 		hdr.iType.value = iType;
 		return (ExpressBundle) m_Store.find(hdr, ExpressBundle.class);
+	}
+
+	// a brand header of that id
+	private static MdseBrandHdr brandHdr(BigInteger iBrand)
+	{
+		MdseBrandHdr hdr = new MdseBrandHdr();
+		hdr.iBrand = iBrand;
+		return hdr;
 	}
 
 	// the held order of that id, or null
