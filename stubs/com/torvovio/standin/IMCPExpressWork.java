@@ -18,7 +18,6 @@ import com.eltezo.asn.express.ExpressAllCatalogue;
 import com.eltezo.asn.express.ExpressAllCatalogueExt;
 import com.eltezo.asn.express.ExpressAllCatalogueHdr;
 import com.eltezo.asn.express.ExpressBundle;
-import com.eltezo.asn.express.ExpressBundleCatalogue;
 import com.eltezo.asn.express.ExpressBundleDeliveration;
 import com.eltezo.asn.express.ExpressBundleHdr;
 import com.eltezo.asn.express.ExpressBundleType;
@@ -251,7 +250,7 @@ class IMCPExpressWork extends IMCPWork
 		MdseDocument doc = document(request.iDoc);
 		if(doc == null)
 			return IMCPRecordStore.failure("订单不存在");
-		bundle(doc);
+		IMCPOrderWork.startBundle(m_Store, doc);
 		doc.iStatus.value = 4;
 		notify(doc.iVendee, 1102, doc.iType.value, doc.header);
 		return IMCPRecordStore.success(null);
@@ -284,7 +283,7 @@ class IMCPExpressWork extends IMCPWork
 				line.header.iDoc = doc.header.iDoc;
 				line.header.iMdse = item.iMdse;
 				line.header.iMarque = item.iMarque;
-				line.header.iMoney = retail(doc) ? mdse.iRCost : mdse.iECost;
+				line.header.iMoney = mdse.iRCost;
 				m_Store.hold(line);
 			}
 			else if(line == null)
@@ -313,13 +312,6 @@ class IMCPExpressWork extends IMCPWork
 		return lst;
 	}
 
-	// retail: an order of a retail type, priced at the goods' retail price
-	private static boolean retail(MdseDocument doc)
-	{
-		int iType = doc.iType.value;
-		return iType == 4 || iType == 5 || iType == 10;
-	}
-
 	// overview (3386): the order's pieces per goods, over all its marques
 	private ASN1Type overview(MdseCatalogueCondition request) throws Exception
 	{
@@ -342,35 +334,6 @@ class IMCPExpressWork extends IMCPWork
 		MdseCatalogueExtList list = new MdseCatalogueExtList();
 		list.addAll(IMCPRecordStore.page(new ArrayList<MdseCatalogueExt>(items.values()), request));
 		return list;
-	}
-
-	// bundle: the order's normal bundle, made with its items still to ship where there is none
-	ExpressBundle bundle(MdseDocument doc) throws Exception
-	{
-		ExpressBundle bundle = bundle(doc.header.iDoc, 1);
-		if(bundle != null)
-			return bundle;
-		bundle = new ExpressBundle();
-		bundle.header.iBundle = doc.header.iDoc;
-		bundle.header.iType.value = 1;
-		bundle.iBrand = doc.iBrand;
-		bundle.iTransfer = doc.iVender;
-		bundle.iReceiver = doc.iVendee;
-		if(doc.pLocation != null)
-			bundle.location = doc.pLocation;
-		bundle.iQuantity = BigInteger.ZERO;
-		m_Store.fill(bundle, 0);
-		m_Store.add(bundle);
-		for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
-		{
-			if(!same(line.header.iDoc, doc.header.iDoc))
-				continue;
-			move(bundle, line.header.iMdse, line.header.iMarque, 0, 1, line.iQuantity.longValue());
-			ExpressBundleCatalogue cat = bundleCatalogue(bundle, line.header.iMdse, line.header.iMarque, true);
-			cat.iQuantity = cat.iQuantity.add(line.iQuantity);
-		}
-		recount(bundle);
-		return bundle;
 	}
 
 	// deliver (3702): the bundle's remaining items go into its open work child, which is sent
@@ -513,11 +476,7 @@ class IMCPExpressWork extends IMCPWork
 		ExpressBundle bundle = bundle(child.iBundle, child.iType.value);
 		for(ExpressChildCatalogue line : lines)
 		{
-			long n = line.iQuantity.longValue();
-			move(bundle, line.header.iMdse, line.header.iMarque, 1, 2, n);
-			ExpressBundleCatalogue cat = bundleCatalogue(bundle, line.header.iMdse, line.header.iMarque, false);
-			if(cat != null)
-				cat.iQuantity = cat.iQuantity.subtract(BigInteger.valueOf(Math.min(n, cat.iQuantity.longValue())));
+			move(bundle, line.header.iMdse, line.header.iMarque, 1, 2, line.iQuantity.longValue());
 		}
 		recount(bundle);
 		if(bundle != null)
@@ -664,22 +623,17 @@ class IMCPExpressWork extends IMCPWork
 		return n;
 	}
 
-	// move: n pieces of an item of the bundle go from one status to the next (from 0: are added)
+	// move: n pieces of an item of the bundle go from one status to the next
 	private void move(ExpressBundle bundle, BigInteger iMdse, BigInteger iMarque, int from, int to, long n) throws Exception
 	{
-		if(bundle == null || n <= 0)
+		ExpressAllCatalogue cat = bundle == null ? null : allCatalogue(bundle, iMdse, iMarque, from, false);
+		if(cat == null)
 			return;
-		if(from > 0)
-		{
-			ExpressAllCatalogue cat = allCatalogue(bundle, iMdse, iMarque, from, false);
-			if(cat == null)
-				return;
-			n = Math.min(n, cat.iQuantity.longValue());
-			cat.iQuantity = cat.iQuantity.subtract(BigInteger.valueOf(n));
-			if(cat.iQuantity.signum() == 0)
-				m_Store.drop(cat);
-		}
-		ExpressAllCatalogue cat = allCatalogue(bundle, iMdse, iMarque, to, true);
+		n = Math.min(n, cat.iQuantity.longValue());
+		cat.iQuantity = cat.iQuantity.subtract(BigInteger.valueOf(n));
+		if(cat.iQuantity.signum() == 0)
+			m_Store.drop(cat);
+		cat = allCatalogue(bundle, iMdse, iMarque, to, true);
 		cat.iQuantity = cat.iQuantity.add(BigInteger.valueOf(n));
 	}
 
@@ -700,28 +654,6 @@ class IMCPExpressWork extends IMCPWork
 		cat.header.iMdse = iMdse;
 		cat.header.iMarque = iMarque;
 		cat.header.iStatus = new com.eltezo.asn.express.ExpressAllStatus(iStatus);
-		cat.iQuantity = BigInteger.ZERO;
-		m_Store.hold(cat);
-		return cat;
-	}
-
-	// bundle catalogue: the bundle's row of an item still to deliver, made (empty) if asked
-	private ExpressBundleCatalogue bundleCatalogue(ExpressBundle bundle, BigInteger iMdse, BigInteger iMarque, 
-			boolean isMade) throws Exception
-	{
-		if(bundle == null)
-			return null;
-		for(ExpressBundleCatalogue cat : m_Store.all(ExpressBundleCatalogue.class))
-			if(of(cat.header.iBundle, cat.header.iType, bundle) && cat.header.iMdse.equals(iMdse) 
-					&& cat.header.iMarque.equals(iMarque))
-				return cat;
-		if(!isMade)
-			return null;
-		ExpressBundleCatalogue cat = new ExpressBundleCatalogue();
-		cat.header.iBundle = bundle.header.iBundle;
-		cat.header.iType.value = bundle.header.iType.value;
-		cat.header.iMdse = iMdse;
-		cat.header.iMarque = iMarque;
 		cat.iQuantity = BigInteger.ZERO;
 		m_Store.hold(cat);
 		return cat;

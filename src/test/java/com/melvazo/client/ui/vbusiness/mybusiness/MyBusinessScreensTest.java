@@ -1,6 +1,10 @@
 package com.melvazo.client.ui.vbusiness.mybusiness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.ui.vbusiness.Parcels.item;
+import static com.melvazo.client.ui.vbusiness.Parcels.text;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,28 +13,23 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.express.ExpressBundleType;
-import com.eltezo.asn.express.ExpressChildCreation;
-import com.eltezo.asn.trade.MdseQuantityList;
 import com.eltezo.asn.user.User;
-import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessExpressUtils;
-import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
+import com.melvazo.client.ui.vbusiness.BusinessExpressActivity;
+import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
+import com.melvazo.client.ui.vbusiness.Parcels;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
-import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,30 +55,6 @@ public class MyBusinessScreensTest {
 		IMCPContext.setFor("login.user", user);
 	}
 
-	// creates a parcel the way the consignment screens do (BusinessExpressUtils, 3732); returns its iChild
-	static String createParcel() {
-		final XResultInfo[] out = new XResultInfo[1];
-		ExpressChildCreation creation = new ExpressChildCreation();
-		creation.iBundle = IMCPHelper.Numeric.valueOf(8801L).toXInt64();
-		creation.iType = new ExpressBundleType();
-		creation.iType.value = 1;
-		creation.iEmployee = BigInteger.valueOf(7001);
-		creation.lstMerchandise = new MdseQuantityList();
-		BusinessExpressUtils utils = new BusinessExpressUtils();
-		utils.createExpressChild(null, creation, (short) 3732);
-		utils.setOnResultListener(new BusinessTradeUtils.OnResultListener() {
-			public void onResult(ASN1Type result) {
-				out[0] = (XResultInfo) result;
-			}
-		});
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return out[0] != null;
-			}
-		});
-		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), out[0].pValue)).toString();
-	}
-
 	static void await(Callable<Boolean> condition) {
 		StandIn.await(condition);
 	}
@@ -90,27 +65,41 @@ public class MyBusinessScreensTest {
 		return adapter.getView(adapter.getCount() - 1, null, list);
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static BusinessExpressInfoActivity openParcel(final String iChild) {
-		Intent intent = new Intent().putExtra("iDoc", "8801").putExtra("iChild", iChild);
+	// the parcel screen as a row of the bundle's parcels opens it (BsExpressAdapter)
+	static BusinessExpressInfoActivity openParcel(long iBundle, final long iChild) {
+		Intent intent = new Intent().putExtra("iDoc", "" + iBundle).putExtra("iChild", "" + iChild);
 		final BusinessExpressInfoActivity activity = Robolectric.buildActivity(BusinessExpressInfoActivity.class, intent).setup().get();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return text(footer(activity), R.id.order_foot_iChild).equals(iChild);
-			}
-		});
+		await(() -> text(footer(activity), R.id.order_foot_iChild).equals("" + iChild));
 		return activity;
 	}
 
+	// the tracking page that the parcel screen's logistics link opens
+	static String tracking(long iBundle, long iChild) {
+		BusinessExpressInfoActivity activity = openParcel(iBundle, iChild);
+		footer(activity).findViewById(R.id.look_logistics_txt).performClick();
+		BusinessLogisticsInfoActivity page = Robolectric.buildActivity(BusinessLogisticsInfoActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		return shadowOf((WebView) page.findViewById(R.id.activity_logistics_webView)).getLastLoadedUrl();
+	}
+
 	@Test
-	public void expressInfoShowsTheParcelAndDeliversItWithTheCarrierTyped() {
-		String iChild = createParcel();
-		BusinessExpressInfoActivity activity = openParcel(iChild);
-		View footer = footer(activity);
-		assertEquals("合计：\t0\t件", text(footer, R.id.order_foot_iQuantity));
+	public void expressInfoSendsAParcelOfItsBundleAndTracksEachSentOne() {
+		Parcels p = Parcels.fixture("ei");
+		long o = p.shippedOrder();
+		long c0 = p.parcel(o, p.x, p.x1, 2);
+		long c1 = p.parcel(o, p.y, p.y1, 3);
+		p.deliver(c1, "yuantong", "YT22222222");
+		Parcels.logIn(p.seller);
+		BusinessExpressActivity parcels = Robolectric.buildActivity(BusinessExpressActivity.class,
+				new Intent().putExtra("iBundle", "" + o)).setup().get();
+		final ListView rows = parcels.findViewById(R.id.activity_business_express_listView);
+		await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2);
+		item(rows, 0).performClick();
+		BusinessExpressInfoActivity activity = Robolectric.buildActivity(BusinessExpressInfoActivity.class,
+				shadowOf(parcels).getNextStartedActivityForResult().intent).setup().get();
+		final View footer = footer(activity);
+		await(() -> text(footer, R.id.order_foot_iChild).equals("" + c0));
+		assertEquals("合计：\t2\t件", text(footer, R.id.order_foot_iQuantity));
 		assertEquals(View.GONE, footer.findViewById(R.id.look_logistics_txt).getVisibility());
 
 		footer.findViewById(R.id.order_foot_company).performClick();
@@ -118,15 +107,30 @@ public class MyBusinessScreensTest {
 		((EditText) dialog.findViewById(R.id.dialog_company_edt)).setText("中通快递");
 		((EditText) dialog.findViewById(R.id.dialog_idoc_edt)).setText("7300012345");
 		dialog.findViewById(R.id.dialog_popup_affirm).performClick();
-		assertEquals("中通快递", text(footer, R.id.order_foot_company));
-
 		activity.findViewById(R.id.express_info_deliver).performClick();
-		StandIn.settle();
+		await(() -> Parcels.dialogText().equals("发货成功"));
+		assertEquals("中通快递", new String(Parcels.parcel(c0).child.pstrCompany));
 
-		footer = footer(openParcel(iChild));
-		assertEquals("快递公司：中通快递", text(footer, R.id.order_foot_company));
-		assertEquals("快递单号：7300012345", text(footer, R.id.order_foot_strcode));
-		assertEquals(View.VISIBLE, footer.findViewById(R.id.look_logistics_txt).getVisibility());
+		assertEquals("https://m.kuaidi100.com/index_all.html?type=zhongtong&postid=7300012345", tracking(o, c0));
+		assertEquals("https://m.kuaidi100.com/index_all.html?type=yuantong&postid=YT22222222", tracking(o, c1));
+	}
+
+	@Test
+	public void expressInfoLetsTheReceiverSignForASentParcel() {
+		Parcels p = Parcels.fixture("er");
+		long o = p.shippedOrder();
+		long c0 = p.parcel(o, p.x, p.x1, 2);
+		long c1 = p.parcel(o, p.y, p.y1, 3);
+		p.deliver(c0, "中通快递", "7300011111");
+		Parcels.logIn(p.buyer);
+		assertEquals(View.GONE, openParcel(o, c1).findViewById(R.id.ll_get_thing).getVisibility());
+		BusinessExpressInfoActivity activity = openParcel(o, c0);
+		await(() -> activity.findViewById(R.id.ll_get_thing).getVisibility() == View.VISIBLE);
+		activity.findViewById(R.id.bt_get_thing).performClick();
+		Parcels.popup().findViewById(R.id.dialog_popup_affirm).performClick();
+		await(() -> Parcels.dialogText().equals("签收成功！"));
+		assertTrue(Parcels.parcel(c0).child.piRTime != null);
+		assertEquals(null, Parcels.parcel(c1).child.piRTime);
 	}
 
 	@Test

@@ -1,10 +1,7 @@
 package com.melvazo.client.ui.vbusiness.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +9,7 @@ import android.widget.TextView;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.ui.vbusiness.Parcels;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 
@@ -24,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -39,30 +36,33 @@ public class BusinessReportScreensTest {
 		IMCPContext.setFor("login.user", user);
 	}
 
-	// one row a month of this year up to the current one, and the year's total once all came back
-	private static void assertMonthRows(final android.app.Activity activity) {
+	// the current month's row shows the amount, earlier months none; the year's total is the sum
+	private static void assertMonths(final android.app.Activity activity, String amount) {
 		final int months = Calendar.getInstance().get(Calendar.MONTH) + 1;
 		final ListView list = activity.findViewById(R.id.lv_order_total);
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == months;
-			}
-		});
-		assertEquals("0.00", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == months
+				&& ((TextView) activity.findViewById(R.id.tv_total)).length() > 0);
+		assertEquals(amount, ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
 		View row = list.getAdapter().getView(months - 1, null, list);
 		assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年" + months + "月",
 				((TextView) row.findViewById(R.id.bs_statistics_txt)).getText().toString());
-		assertEquals("0.00元", ((TextView) row.findViewById(R.id.bs_statistics_number)).getText().toString());
+		assertEquals(amount + "元", ((TextView) row.findViewById(R.id.bs_statistics_number)).getText().toString());
+		for (int i = 0; i < months - 1; i++)
+			assertEquals("0.00元", ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.bs_statistics_number)).getText().toString());
 	}
 
 	@Test
-	public void orderReportListsEveryMonthOfTheYear() {
-		assertMonthRows(Robolectric.buildActivity(BusinessReportOrderActivity.class).setup().get());
-	}
-
-	@Test
-	public void saleReportListsEveryMonthOfTheYear() {
-		assertMonthRows(Robolectric.buildActivity(BusinessReportSaleActivity.class).setup().get());
+	public void orderAndSaleReportsSumTheMonthsShippedOrders() {
+		Parcels p = Parcels.fixture("rep");
+		Parcels.express(Parcels.order(p.seller, p.buyer, 2, p.x, p.x1, 2));
+		Parcels.express(Parcels.order(p.seller, p.buyer, 2, p.y, p.y1, 3));
+		// not counted: an order not paid or shipped, and another buyer's
+		Parcels.order(p.seller, p.buyer, 2, p.x, p.x2, 5);
+		Parcels.express(Parcels.order(p.buyer, Parcels.user("rep_other"), 2, p.x, p.x2, 1));
+		Parcels.logIn(p.buyer);
+		assertMonths(Robolectric.buildActivity(BusinessReportOrderActivity.class).setup().get(), "39.68");
+		Parcels.logIn(p.seller);
+		assertMonths(Robolectric.buildActivity(BusinessReportSaleActivity.class).setup().get(), "39.68");
 	}
 
 	@Test

@@ -1,0 +1,290 @@
+package com.melvazo.client.ui.vbusiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.brand.MdseBrandHdr;
+import com.eltezo.asn.brand.MdseDeputizeCreation;
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XInt64List;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.express.ExpressBundleType;
+import com.eltezo.asn.express.ExpressChildCondition;
+import com.eltezo.asn.express.ExpressChildCreation;
+import com.eltezo.asn.express.ExpressChildExt;
+import com.eltezo.asn.express.ExpressChildExtList;
+import com.eltezo.asn.express.ExpressChildHdr;
+import com.eltezo.asn.express.ExpressDeliveration;
+import com.eltezo.asn.merchandise.MdseMarque;
+import com.eltezo.asn.merchandise.MdseMarqueHdr;
+import com.eltezo.asn.merchandise.Merchandise;
+import com.eltezo.asn.merchandise.MerchandiseHdr;
+import com.eltezo.asn.trade.MdseDocumentCondition;
+import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.trade.MdseDocumentExt;
+import com.eltezo.asn.trade.MdseDocumentExtList;
+import com.eltezo.asn.trade.MdseDocumentHdr;
+import com.eltezo.asn.trade.MdseQuantity;
+import com.eltezo.asn.trade.MdseQuantityList;
+import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserHdr;
+import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.R;
+import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.ui.themeorder.Orders;
+import com.torvovio.kernel.helper.SKBERHelper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+
+/**
+ * Test support for the business screens: users, a brand and its goods, orders between two
+ * users, and the parcels of an order's bundle, made by sending the commands the app and the
+ * server's other users send.
+ */
+public final class Parcels {
+	// the base fixture: seller, buyer, goods X (A类, marques X1 and X2) and Y (B类, marque Y1)
+	public User seller, buyer;
+	public long brand, x, y, x1, x2, y1;
+
+	private Parcels() {
+	}
+
+	// the base fixture, nobody logged in
+	public static Parcels fixture(String name) {
+		Parcels p = new Parcels();
+		p.seller = user(name + "_seller");
+		p.buyer = user(name + "_buyer");
+		p.brand = brand(p.seller, name + "品牌");
+		p.x = merchandise(p.brand, 1, "X", 1234);
+		p.y = merchandise(p.brand, 2, "Y", 500);
+		p.x1 = marque(p.x, "X1");
+		p.x2 = marque(p.x, "X2");
+		p.y1 = marque(p.y, "Y1");
+		return p;
+	}
+
+	// an order of the buyer to the seller, shipped by the seller (its bundle made): X1×2, Y1×3
+	public long shippedOrder() {
+		long iDoc = order(seller, buyer, 1, x, x1, 2, y, y1, 3);
+		express(iDoc);
+		return iDoc;
+	}
+
+	// a user with a name and nickname (3001, as UserCreateActivity sends it)
+	public static User user(String name) {
+		User user = new User();
+		user.header.iId = BigInteger.ZERO;
+		user.iType.value = 1;
+		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		user.strNickName = name.getBytes();
+		user.pstrName = name.getBytes();
+		user.header.iId = SKBERHelper.decode(new UserHdr(), ok(Orders.send(3001, user, new XResultInfo()))).iId;
+		return user;
+	}
+
+	public static void logIn(User user) {
+		IMCPContext.clear();
+		IMCPContext.setFor("login.user", user);
+	}
+
+	// a brand of the user (3201)
+	public static long brand(User owner, String name) {
+		MdseBrand brand = new MdseBrand();
+		brand.header.iBrand = BigInteger.ZERO;
+		brand.iUser = owner.header.iId;
+		brand.iLevel = BigInteger.ONE;
+		brand.strName = name.getBytes();
+		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		brand.strDesc = name.getBytes();
+		brand.strWeChat = "".getBytes();
+		return SKBERHelper.decode(new MdseBrandHdr(), ok(Orders.send(3201, brand, new XResultInfo()))).iBrand.longValue();
+	}
+
+	// the vendee becomes the vender's agent (3213)
+	public static void deputize(User vender, User vendee) {
+		MdseDeputizeCreation creation = new MdseDeputizeCreation();
+		creation.iVender = vender.header.iId;
+		creation.iVendee = vendee.header.iId;
+		ok(Orders.send(3213, creation, new XResultInfo()));
+	}
+
+	// goods of the brand (3251): type 1 A类, 2 B类; the price in cents
+	public static long merchandise(long iBrand, int iType, String name, long price) {
+		Merchandise mdse = new Merchandise();
+		mdse.header.iMdse = BigInteger.ZERO;
+		mdse.iType.value = iType;
+		mdse.iApproval = BigInteger.ONE;
+		mdse.iBrand = BigInteger.valueOf(iBrand);
+		mdse.strName = name.getBytes();
+		mdse.strDesc = name.getBytes();
+		mdse.iLogoFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		mdse.iAnimation = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		mdse.iDetail = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		mdse.iECost = IMCPHelper.Numeric.valueOf(price).toXInt64();
+		mdse.iRCost = IMCPHelper.Numeric.valueOf(price).toXInt64();
+		return SKBERHelper.decode(new MerchandiseHdr(), ok(Orders.send(3251, mdse, new XResultInfo()))).iMdse.longValue();
+	}
+
+	// a marque of the goods (3275)
+	public static long marque(long iMdse, String name) {
+		MdseMarque marque = new MdseMarque();
+		marque.header = new MdseMarqueHdr();
+		marque.header.iMdse = BigInteger.valueOf(iMdse);
+		marque.header.iMarque = BigInteger.ZERO;
+		marque.strName = name.getBytes();
+		marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		marque.strDesc = name.getBytes();
+		return SKBERHelper.decode(new MdseMarqueHdr(), ok(Orders.send(3275, marque, new XResultInfo()))).iMarque.longValue();
+	}
+
+	// an order of the vendee to the vender (3351): lines of (iMdse, iMarque, quantity)
+	public static long order(User vender, User vendee, int iType, long... lines) {
+		MdseDocumentCreation creation = new MdseDocumentCreation();
+		creation.iType.value = iType;
+		creation.iVender = vender.header.iId;
+		creation.iVendee = vendee.header.iId;
+		creation.strRemark = "".getBytes();
+		creation.lstMerchandise = quantities(lines);
+		XInt64List ids = SKBERHelper.decode(new XInt64List(), ok(Orders.send(3351, creation, new XResultInfo())));
+		return IMCPHelper.Numeric.valueOf((XInt64) ids.get(0)).toInt64();
+	}
+
+	// the order's handler hands it on to his upper agent (3360, as the order menu's 递单 sends it)
+	public static void redirect(long iDoc) {
+		MdseDocumentHdr hdr = new MdseDocumentHdr();
+		hdr.iDoc = IMCPHelper.Numeric.valueOf(iDoc).toXInt64();
+		ok(Orders.send(3360, hdr, new XResultInfo()));
+	}
+
+	// the order as the server holds it (3368, as the order screens ask), or null
+	public static MdseDocumentExt document(long iDoc) {
+		MdseDocumentCondition condition = new MdseDocumentCondition();
+		condition.plstDoc = new XInt64List();
+		condition.plstDoc.add(IMCPHelper.Numeric.valueOf(iDoc).toXInt64());
+		MdseDocumentExtList list = (MdseDocumentExtList) Orders.send(3368, condition, new MdseDocumentExtList());
+		return list.isEmpty() ? null : (MdseDocumentExt) list.get(0);
+	}
+
+	// the vender ships the order: its bundle is made (3359)
+	public static void express(long iDoc) {
+		MdseDocumentHdr hdr = new MdseDocumentHdr();
+		hdr.iDoc = IMCPHelper.Numeric.valueOf(iDoc).toXInt64();
+		ok(Orders.send(3359, hdr, new XResultInfo()));
+	}
+
+	// a parcel of the bundle holding those lines (3731, the server's own); returns its id
+	public long parcel(long iBundle, long... lines) {
+		ExpressChildCreation creation = new ExpressChildCreation();
+		creation.iBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
+		creation.iType = new ExpressBundleType(1);
+		creation.iEmployee = seller.header.iId;
+		creation.lstMerchandise = quantities(lines);
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), ok(Orders.send(3731, creation, new XResultInfo())))).toInt64();
+	}
+
+	// the bundle's open work child (3732, as the consignment screen asks for it); returns its id
+	public long workChild(long iBundle) {
+		ExpressChildCreation creation = new ExpressChildCreation();
+		creation.iBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
+		creation.iType = new ExpressBundleType(1);
+		creation.iEmployee = seller.header.iId;
+		creation.lstMerchandise = new MdseQuantityList();
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), ok(Orders.send(3732, creation, new XResultInfo())))).toInt64();
+	}
+
+	// the warehouse packs the parcel (3737)
+	public static void stock(long iChild) {
+		ExpressChildHdr hdr = new ExpressChildHdr();
+		hdr.iChild = IMCPHelper.Numeric.valueOf(iChild).toXInt64();
+		ok(Orders.send(3737, hdr, new XResultInfo()));
+	}
+
+	// the parcel is sent with a carrier (3738)
+	public void deliver(long iChild, String company, String code) {
+		ExpressDeliveration deliveration = new ExpressDeliveration();
+		deliveration.iChild = IMCPHelper.Numeric.valueOf(iChild).toXInt64();
+		deliveration.iEmployee = seller.header.iId;
+		deliveration.strCompany = company.getBytes();
+		deliveration.strCode = code.getBytes();
+		ok(Orders.send(3738, deliveration, new XResultInfo()));
+	}
+
+	// the parcel as the server holds it (3742, as the parcel screens ask)
+	public static ExpressChildExt parcel(long iChild) {
+		ExpressChildCondition condition = new ExpressChildCondition();
+		condition.piChild = IMCPHelper.Numeric.valueOf(iChild).toXInt64();
+		ExpressChildExtList list = (ExpressChildExtList) Orders.send(3742, condition, new ExpressChildExtList());
+		assertEquals(1, list.size());
+		return (ExpressChildExt) list.get(0);
+	}
+
+	// the parcels of the bundle, as the server holds them (3742)
+	public static java.util.List<ExpressChildExt> parcels(long iBundle) {
+		ExpressChildCondition condition = new ExpressChildCondition();
+		condition.piBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
+		java.util.List<ExpressChildExt> lst = new java.util.ArrayList<ExpressChildExt>();
+		for (Object o : (ExpressChildExtList) Orders.send(3742, condition, new ExpressChildExtList()))
+			lst.add((ExpressChildExt) o);
+		return lst;
+	}
+
+	// a list's row i after its header views
+	public static View item(ListView list, int i) {
+		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+	}
+
+	public static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	// the content of the latest popup window
+	public static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	// the message of the latest dialog (MyDialog), or ""
+	public static String dialogText() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View message = dialog == null ? null : dialog.findViewById(R.id.dialog_message_txt);
+		return message == null ? "" : ((TextView) message).getText().toString();
+	}
+
+	// the text of the latest toast
+	public static String toast() {
+		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+	}
+
+	static MdseQuantityList quantities(long... lines) {
+		MdseQuantityList lst = new MdseQuantityList();
+		for (int i = 0; i + 2 < lines.length; i += 3) {
+			MdseQuantity quantity = new MdseQuantity();
+			quantity.iMdse = BigInteger.valueOf(lines[i]);
+			quantity.iMarque = BigInteger.valueOf(lines[i + 1]);
+			quantity.iQuantity = BigInteger.valueOf(lines[i + 2]);
+			lst.add(quantity);
+		}
+		return lst;
+	}
+
+	// a successful reply's value
+	static byte[] ok(ASN1Type reply) {
+		XResultInfo result = (XResultInfo) reply;
+		assertEquals(result.pValue == null ? "" : new String(result.pValue), 0, result.iCode.intValue());
+		return result.pValue;
+	}
+}
