@@ -1,6 +1,7 @@
 // Stand-in for the IMCP server that can't be had: the server's work on users, their WeChat bindings, friends and addresses.
 package com.torvovio.standin;
 
+import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.AddressHdr;
 import com.eltezo.asn.user.Friend;
@@ -11,13 +12,15 @@ import com.eltezo.asn.user.WechatUser;
 import com.eltezo.asn.user.WechatUserRepairation;
 import com.ibm.asn1.ASN1Type;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.List;
 
 /**
- * 3013 binds a WeChat union id and open id to the user with that name and password (a union id
- * names one user), 3012 takes the binding off again, 3052 makes a friend of the user with that
- * mobile, 3107 makes an address its user's default.
+ * 3004 changes the fields of a user that the request does not leave empty, 3013 binds a WeChat
+ * union id and open id to the user with that name and password (a union id names one user), 3012
+ * takes the binding off again, 3052 makes a friend of the user with that mobile, 3107 makes an
+ * address its user's default.
  */
 class IMCPUserWork extends IMCPWork
 {
@@ -29,6 +32,8 @@ class IMCPUserWork extends IMCPWork
 	@Override
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
+		if(row.iCommand == 3004)
+			return modify((User) request);
 		if(row.iCommand == 3013)
 			return bind((WechatUserRepairation) request);
 		if(row.iCommand == 3012)
@@ -38,6 +43,23 @@ class IMCPUserWork extends IMCPWork
 		if(row.iCommand == 3107)
 			return acquiesce((AddressHdr) request);
 		return null;
+	}
+
+	// modify: the user gets the request's fields; a text it leaves empty or an image 0 keeps
+	// the held one (the screens send "" and 0 for what they don't change)
+	private ASN1Type modify(User request) throws Exception
+	{
+		ASN1Type user = m_Store.find(request.header, User.class);
+		if(user == null)
+			return IMCPRecordStore.failure("no such user");
+		for(Field f : IMCPRecordStore.fields(User.class))
+		{
+			Object v = f.get(request);
+			if(v != null && !f.getName().equals("header") && !"".equals(IMCPRecordStore.value(v)) 
+					&& !(v instanceof XInt64 && IMCPRecordStore.isZero(v)))
+				f.set(user, v);
+		}
+		return IMCPRecordStore.success(request.header);
 	}
 
 	// bind: the user's WeChat record carries the union id and open id; the name and image go to
