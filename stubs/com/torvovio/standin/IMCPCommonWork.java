@@ -34,7 +34,7 @@ import java.util.Vector;
 /**
  * The server's work on the cart, coupons, stock reports, employees. The cart: 3651 adds the
  * quantities to the rows of (vender, vendee, type, merchandise, marque), 3652 sets them (0 takes
- * the row away); a new row carries the merchandise's brand and current price. Coupons: 4911 makes
+ * the row away); a new row carries the merchandise's brand and price. Coupons: 4911 makes
  * a ticket of an enabled rule, a ticket whose rule has ended is expired, 4923 counts the tickets
  * of each user, rule and status; the coupon lists come in their plstOrder. Employees: 3954
  * changes only the texts it carries.
@@ -243,7 +243,7 @@ class IMCPCommonWork extends IMCPWork
 			{
 				row.iBrand = lst.get(i).iBrand;
 				row.iQuantity = iQuantity;
-				row.iMoney = IMCPRecordStore.xint64(IMCPRecordStore.toLong(lst.get(i).iECost));
+				row.iMoney = IMCPRecordStore.xint64(IMCPRecordStore.toLong(lst.get(i).iRCost));
 				row.iCTime = IMCPRecordStore.now();
 				m_Store.hold(row);
 			}

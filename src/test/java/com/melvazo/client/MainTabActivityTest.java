@@ -9,14 +9,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.merchandise.MdseMarque;
 import com.eltezo.asn.merchandise.MdseMarqueHdr;
+import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.user.FriendWithMobile;
 import com.eltezo.asn.user.User;
@@ -28,6 +33,7 @@ import com.melvazo.client.circle_buy.login.UserCricleLoginActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.lock.PatternLockActivityNew;
 import com.melvazo.client.ui.themeorder.Orders;
@@ -46,12 +52,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest
 {
 	private static final Class<?>[] TABS = { PersonalShopCartFragment.class, PersonalOrderFragment.class,
 			FriendHomeFragment.class, PersonalFragment.class };
+
+	// the signed-in user of the tests that don't sign in through the login screen
+	private static final long USER = 7070;
 
 	@Before
 	public void setUp()
@@ -63,7 +73,7 @@ public class MainTabActivityTest
 	private static void logIn()
 	{
 		User user = new User();
-		user.header.iId = BigInteger.valueOf(7);
+		user.header.iId = BigInteger.valueOf(USER);
 		IMCPContext.setFor("login.user", user);
 		IMCPContext.setFor("mdse.news", 0); // as the login screen leaves it
 	}
@@ -129,17 +139,33 @@ public class MainTabActivityTest
 		assertEquals(0, ((XResultInfo) Orders.send(3651, cart, new XResultInfo())).iCode.intValue());
 	}
 
-	// the launcher opens the login screen; the account signs in there and the tabs show its own
-	// cart
+	// an order of the buyer's as the product screen places it (3431), returns its number
+	private static long order(long iVendee, long iMdse)
+	{
+		MdseDocumentCreation creation = new MdseDocumentCreation();
+		creation.iVendee = BigInteger.valueOf(iVendee);
+		creation.iVender = BigInteger.valueOf(Orders.VENDER);
+		creation.iType.value = 10;
+		creation.strRemark = new byte[0];
+		PersonalShopCartFragment.append(creation.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.ONE, BigInteger.ONE);
+		XResultInfo info = (XResultInfo) Orders.send(3431, creation, new XResultInfo());
+		return ((XInt64) SKBERHelper.decode(new XInt64List(), info.pValue).get(0)).iLValue.longValue();
+	}
+
+	// the launcher opens the login screen; the account signs in there and the four tabs show its
+	// own cart, orders, friends and name
 	@Test
 	public void signsInFromTheStartAndSeesItsOwnTabs()
 	{
 		long iUser = account("tabs", "13700000001");
-		long iTea = Orders.createMerchandise("红茶", 1500);
-		long iCoffee = Orders.createMerchandise("咖啡", 300);
+		Orders.users(); // the seller
+		long iTea = Orders.createMerchandise("红茶", 1500, 1800, 1);
+		long iCoffee = Orders.createMerchandise("咖啡", 300, 300, 1);
 		addToCart(iUser, iTea, marque(iTea, "大盒"), 2);
 		addToCart(iUser, iCoffee, marque(iCoffee, "小杯"), 1);
-		addToCart(account("other", "13700000002"), iTea, marque(iTea, "礼盒"), 5);
+		long iOther = account("other", "13700000002");
+		addToCart(iOther, iTea, marque(iTea, "礼盒"), 5);
+		final long[] orders = {order(iUser, iTea), order(iUser, iCoffee), order(iOther, iTea)};
 		for (String friend : new String[] {"friend1", "friend2"})
 		{
 			FriendWithMobile with = new FriendWithMobile();
@@ -172,7 +198,7 @@ public class MainTabActivityTest
 				return main[0] != null && MainTabActivity.class.getName().equals(main[0].getComponent().getClassName());
 			}
 		});
-		MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, main[0]).setup().get();
+		final MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, main[0]).setup().get();
 
 		Orders.awaitText(activity, "红茶");
 		String cart = Orders.texts(activity);
@@ -183,12 +209,65 @@ public class MainTabActivityTest
 		assertEquals("合计:￥33.00", ((TextView) activity.findViewById(R.id.my_shop_imoney)).getText().toString());
 
 		RadioGroup tabs = activity.findViewById(R.id.main_tab_group);
+		tabs.getChildAt(1).performClick();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				ListView all = activity.findViewById(R.id.my_buy_myListView);
+				return all != null && rows(all).contains("订单编号:" + orders[0]);
+			}
+		});
+		ListView all = activity.findViewById(R.id.my_buy_myListView);
+		assertTrue(rows(all).contains("订单编号:" + orders[1]));
+		assertFalse(rows(all).contains("订单编号:" + orders[2]));
 		tabs.getChildAt(2).performClick();
 		Orders.awaitText(activity, "friend1昵称\n13700000019");
 		Orders.awaitText(activity, "friend2昵称\n13700000029");
 		assertFalse(Orders.texts(activity).contains("other昵称"));
 		tabs.getChildAt(3).performClick();
 		Orders.awaitText(activity, "tabs昵称");
+	}
+
+	// the cart tab's editor sets a row's quantity and its delete takes the row away (3652): the
+	// edited row is fetched again, and the cart opened anew holds what the server kept
+	@Test
+	public void cartTabSetsAQuantityAndDeletesARow()
+	{
+		Orders.users();
+		long iTea = Orders.createMerchandise("乌龙", 1200, 1500, 1);
+		long iCoffee = Orders.createMerchandise("拿铁", 800, 800, 1);
+		addToCart(USER, iTea, marque(iTea, "罐装"), 1);
+		addToCart(USER, iCoffee, marque(iCoffee, "中杯"), 2);
+		logIn();
+		MainTabActivity activity = launch(new Intent()).get();
+		Orders.awaitText(activity, "拿铁");
+		ListView cart = activity.findViewById(R.id.my_shop_ListView);
+		cart.getChildAt(0).findViewById(R.id.my_shop_child_editor).performClick();
+		View editor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((EditText) editor.findViewById(R.id.popupwindow_init_inventory_edt)).setText("4");
+		editor.findViewById(R.id.dialog_popup_affirm).performClick();
+		CouponScreensTest.dialog("修改成功！");
+		Orders.awaitText(activity, "乌龙\n罐装\n￥12.00\nX4");
+
+		cart.getChildAt(1).findViewById(R.id.item_right).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.dialog_popup_affirm).performClick();
+		CouponScreensTest.dialog("删除成功！");
+
+		activity = launch(new Intent()).get();
+		Orders.awaitText(activity, "X4");
+		((CheckBox) activity.findViewById(R.id.my_shop_group_checkBox)).performClick();
+		assertEquals("合计:￥48.00", ((TextView) activity.findViewById(R.id.my_shop_imoney)).getText().toString());
+		assertFalse(Orders.texts(activity).contains("拿铁"));
+	}
+
+	// the texts of all the list's rows (the screen shows only the rows that fit)
+	private static String rows(ListView list)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			Orders.texts(list.getAdapter().getView(i, null, list), sb);
+		return sb.toString();
 	}
 
 	private static Intent next()
