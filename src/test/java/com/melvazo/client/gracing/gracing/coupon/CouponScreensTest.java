@@ -24,6 +24,10 @@ import com.eltezo.asn.coupon.CouponRule;
 import com.eltezo.asn.coupon.CouponRuleHdr;
 import com.eltezo.asn.coupon.CouponTicketCreateResult;
 import com.eltezo.asn.coupon.CouponTicketCreation;
+import com.eltezo.asn.payment.TradePaymentBatchPrepaid;
+import com.eltezo.asn.payment.TradePaymentTunnel;
+import com.eltezo.asn.trade.MdseDocumentBatchPreparation;
+import com.eltezo.asn.trade.MdseDocumentPrepareResult;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
@@ -31,6 +35,8 @@ import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.themeorder.PayforOrderInfoActivity;
+import com.melvazo.client.util.StrTransformUtils;
 import com.melvazo.client.ui.widget.LoadImageView;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -113,6 +119,23 @@ public class CouponScreensTest {
 		XResultInfo info = (XResultInfo) Orders.send(4911, creation, new XResultInfo());
 		assertEquals(0, info.iCode.intValue());
 		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new CouponTicketCreateResult(), info.pValue).iTicket).toInt64();
+	}
+
+	// the ticket used on the order as the pay screen uses it: the order priced with it (3433) and
+	// paid offline (3434, 3435)
+	static XInt64 use(long iTicket, XInt64 iDoc) {
+		MdseDocumentBatchPreparation preparation = new MdseDocumentBatchPreparation();
+		preparation.lstDoc.add(iDoc);
+		preparation.piCoupon = IMCPHelper.Numeric.valueOf(iTicket).toXInt64();
+		XResultInfo priced = (XResultInfo) Orders.send(3433, preparation, new XResultInfo());
+		TradePaymentBatchPrepaid prepaid = new TradePaymentBatchPrepaid();
+		prepaid.lstDoc.add(iDoc);
+		prepaid.iBonus = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		prepaid.iMoney = StrTransformUtils.getPrepareMoney(SKBERHelper.decode(new MdseDocumentPrepareResult(), priced.pValue));
+		prepaid.iTunnel.value = TradePaymentTunnel.IOFFLINE;
+		assertEquals(0, ((XResultInfo) Orders.send(3434, prepaid, new XResultInfo())).iCode.intValue());
+		assertEquals(0, ((XResultInfo) Orders.send(3435, preparation.lstDoc, new XResultInfo())).iCode.intValue());
+		return iDoc;
 	}
 
 	// the image file that a row shows: the rule's
@@ -240,19 +263,34 @@ public class CouponScreensTest {
 		return ((TextView) row.findViewById(R.id.coupon_number_txt)).getText().toString();
 	}
 
-	// the expired tab (CouponDisabledFragment): the user's tickets of ended rules, counted by rule,
-	// by denomination
+	// the history: the used tab (CouponUsedFragment) lists the tickets used on paid orders, the
+	// latest order first, each opening its order; the expired tab (CouponDisabledFragment) counts
+	// the tickets of ended rules by rule, by denomination
 	@Test
-	public void historyCountsTheExpiredTicketsOfEachRule() {
-		long iBrand = brand("丙品牌");
-		XInt64 ended = rule(iBrand, 700, 0, 1, -1, 1701);
-		ticket(ended, USER + 20);
-		ticket(ended, USER + 20);
-		ticket(rule(iBrand, 400, 0, 1, -2, 1702), USER + 20);
-		ticket(rule(iBrand, 900, 0, 1, 30, 1703), USER + 20); // still available
-		ticket(ended, USER + 21); // another user's
-		logIn(USER + 20);
+	public void historyListsTheUsedTicketsAndCountsTheExpired() {
+		XInt64 gift = rule(1, 500, 0, 1, 30, 1601);
+		long iMdse = Orders.createMerchandise("券测试", 3000);
+		XInt64 first = use(ticket(gift, Orders.VENDEE), Orders.placeOrder(iMdse));
+		XInt64 second = use(ticket(gift, Orders.VENDEE), Orders.placeOrder(iMdse));
+		ticket(gift, Orders.VENDEE); // not used
+		XInt64 ended = rule(1, 700, 0, 1, -1, 1701);
+		ticket(ended, Orders.VENDEE);
+		ticket(ended, Orders.VENDEE);
+		ticket(rule(1, 400, 0, 1, -2, 1702), Orders.VENDEE);
+		ticket(ended, USER); // another user's
+		logIn(Orders.VENDEE);
 		CouponHistoryActivity a = Robolectric.buildActivity(CouponHistoryActivity.class, new Intent()).setup().get();
+		RecyclerView used = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.coupon_mine_rv);
+		for (XInt64 iDoc : new XInt64[] {second, first}) {
+			View row = row(used, iDoc == second ? 0 : 1);
+			assertEquals("查看订单", ((TextView) row.findViewById(R.id.tv_coupon_service)).getText().toString());
+			row.findViewById(R.id.ll_coupon_service).performClick();
+			Intent order = shadowOf(a).getNextStartedActivity();
+			assertEquals(PayforOrderInfoActivity.class.getName(), order.getComponent().getClassName());
+			assertEquals(IMCPHelper.Numeric.valueOf(iDoc).toInt64(), order.getLongExtra("orderDoc", -1));
+		}
+		assertEquals(2, count(used));
+
 		((LinearLayout) a.findViewById(R.id.ll_history_coupon_tab)).getChildAt(1).performClick();
 		assertEquals(1, ((ViewPager) a.findViewById(R.id.vp_history_coupon)).getCurrentItem());
 		RecyclerView list = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.coupon_mine_rv);
