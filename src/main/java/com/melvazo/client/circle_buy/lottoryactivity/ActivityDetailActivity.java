@@ -163,7 +163,7 @@ public class ActivityDetailActivity extends MdseActivityBase {
 
 		NetCallback callback = new NetCallback();
 		FashionDocumentReportList documentReports = new FashionDocumentReportList();
-		callback.getNetResponder((short) 0x130f, conditionHdr,
+		callback.getNetResponder((short) 0x1317, conditionHdr,
 				documentReports, getSelfActivity(), "正在查询");
 		callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
