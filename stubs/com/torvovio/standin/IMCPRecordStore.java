@@ -425,7 +425,7 @@ class IMCPRecordStore
 				base = fields(t)[0].getType();
 			if(field(base, "header") == null)
 				continue;
-			ASN1Type part = join(parts, name(fs[i]), base);
+			ASN1Type part = join(parts, name(fs[i]), base, !name(fs[i]).equals(fs[i].getName()));
 			if(part != null)
 			{
 				fs[i].set(item, base == t ? part : ext(t, part));
@@ -437,9 +437,9 @@ class IMCPRecordStore
 
 	// join: the held record of type that a part named so is: its own id from the field iName
 	// of the record or of the parts joined before it, else from the record's field of its own
-	// id's name, else the record's own id; its other header ids, where the record or the parts
-	// have them
-	private ASN1Type join(List<Object> parts, String name, Class<?> type) throws Exception
+	// id's name, else (for a part that is not optional) the record's own id; its other header
+	// ids, where the record or the parts have them
+	private ASN1Type join(List<Object> parts, String name, Class<?> type, boolean isOptional) throws Exception
 	{
 		Class<?> hdr = field(type, "header").getType();
 		Field own = ownId(hdr);
@@ -450,7 +450,7 @@ class IMCPRecordStore
 		Object id = lookup(parts, alias);
 		if(id == null)
 			id = lookup(parts.subList(0, 1), own.getName());
-		if(id == null)
+		if(id == null && !isOptional)
 		{
 			Object header = get(parts.get(0), "header");
 			Field f = header == null ? null : ownId(header.getClass());

@@ -1,18 +1,34 @@
 package com.melvazo.client.circle_buy.lotteryshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.eltezo.asn.activity.ActivityTicketCondition;
+import com.eltezo.asn.activity.ActivityTicketExt;
+import com.eltezo.asn.activity.ActivityTicketExtList;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.lottery.LotteryHdr;
+import com.eltezo.asn.lottery.LotteryTicket;
+import com.eltezo.asn.lottery.LotteryTicketCondition;
+import com.eltezo.asn.lottery.LotteryTicketList;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.circle_buy.lottoryactivity.LotteryScreensTest;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.circle_buy.lottoryactivity.LotteryRuleActivity;
 import com.melvazo.client.circle_buy.share.ShareScreensTest;
+import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.zhuanpan.gongge.ChouJiangNamesActivityNew;
+
+import java.math.BigInteger;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -33,39 +48,74 @@ public class LotteryShareScreensTest
 		ShareScreensTest.logIn();
 	}
 
-	@Test
-	public void shareLotteryWithoutItsActivityClosesAfterTheNotice()
+	// the share lottery (trade setting 29 names its activity) with a prize at level 1; the user
+	// keeps a store that two others join, so he has two tickets. Returns the lottery.
+	private static LotteryHdr shareLottery(long iActivityOut[])
 	{
+		LotteryHdr lottery = Lotteries.lottery(0, "Share");
+		Lotteries.level(lottery, 0, "Nothing", 0, "1", 2);
+		Lotteries.level(lottery, 1, "Cup", 1, "2", 2);
+		long iActivity = Lotteries.activity(0, "Share", lottery, true, null, 0);
+		Lotteries.setting(0, 29, String.valueOf(iActivity));
+		long iStore = Lotteries.store(7, "Mine", 2);
+		Lotteries.join(iStore, 8);
+		Lotteries.join(iStore, 9);
+		iActivityOut[0] = iActivity;
+		return lottery;
+	}
+
+	@Test
+	public void shareLotteryDrawsATicketThatAJoiningMemberGaveAndDeliversThePrize()
+	{
+		LotteryHdr lottery = shareLottery(new long[1]);
+		Lotteries.setting(0, 1004, "4242");
 		LotteryShareActivity share = Robolectric.buildActivity(LotteryShareActivity.class, new Intent()).setup().get();
+		TextView times = (TextView) share.findViewById(R.id.tv_time_choujiang);
+		Circles.awaitText(times, "2次机会");
 		StandIn.settle();
-		assertEquals("0次机会", ((TextView) share.findViewById(R.id.tv_time_choujiang)).getText().toString());
-		share.findViewById(R.id.tv_share_winner).performClick();
-		Intent winners = shadowOf(share).getNextStartedActivity();
-		assertEquals(ChouJiangNamesActivityNew.class.getName(), winners.getComponent().getClassName());
-		assertEquals(-1L, winners.getLongExtra("piLottery", 0));
 		share.findViewById(R.id.rl_choujiang).performClick();
-		assertEquals("你没有抽奖次数了", LotteryScreensTest.lastToast());
-		assertTrue(LotteryScreensTest.dialogShows("未找到活动信息！"));
-		ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewById(R.id.dialog_alone_positive_btn).performClick();
-		assertTrue(share.isFinishing());
-	}
-
-	@Test
-	public void shareLotteryRulesWithoutASettingSayNone()
-	{
-		LotteryShareActivity share = Robolectric.buildActivity(LotteryShareActivity.class, new Intent()).setup().get();
 		StandIn.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		Circles.awaitShown("Cup");
+		Circles.awaitText(times, "1次机会");
+
+		LotteryTicketCondition condition = new LotteryTicketCondition();
+		condition.piLottery = lottery.iLottery;
+		condition.piUser = BigInteger.valueOf(7);
+		LotteryTicketList drawn = (LotteryTicketList) Circles.send(4326, condition, new LotteryTicketList());
+		assertEquals(1, drawn.size());
+		assertEquals(1, ((LotteryTicket) drawn.get(0)).piLevel.intValue());
+		assertNotNull(((LotteryTicket) drawn.get(0)).piDTime);
+
 		share.findViewById(R.id.tv_share_rule).performClick();
-		StandIn.settle();
-		assertTrue(LotteryScreensTest.dialogShows("未找到活动规则！"));
+		StandIn.await(() -> shadowOf(share).peekNextStartedActivity() != null);
+		Intent rule = shadowOf(share).getNextStartedActivity();
+		assertEquals(LotteryRuleActivity.class.getName(), rule.getComponent().getClassName());
+		assertEquals(4242L, rule.getLongExtra("iRemark", 0));
 	}
 
 	@Test
-	public void shareRecordsOpenUnderTheirTitle()
+	public void shareRecordsListTheDrawsNewestFirst()
 	{
-		Intent intent = new Intent().putExtra("lottery", 3L).putExtra("piActivity", 11L);
+		long[] iActivity = new long[1];
+		LotteryHdr lottery = shareLottery(iActivity);
+		Lotteries.level(lottery, 2, "Car", 0, "3", 2);
+		ActivityTicketCondition condition = new ActivityTicketCondition();
+		condition.piActivity = IMCPHelper.Numeric.valueOf(iActivity[0]).toXInt64();
+		condition.piUser = BigInteger.valueOf(7);
+		ActivityTicketExtList tickets = (ActivityTicketExtList) Circles.send(4713, condition, new ActivityTicketExtList());
+		assertEquals(2, tickets.size());
+		Circles.send(4714, ((ActivityTicketExt) tickets.get(0)).ticket.header, new XResultInfo());
+		Lotteries.weigh(lottery, 1, 0);
+		Lotteries.weigh(lottery, 2, 1);
+		Circles.send(4714, ((ActivityTicketExt) tickets.get(1)).ticket.header, new XResultInfo());
+
+		Intent intent = new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("piActivity", iActivity[0]);
 		LotteryShareRecordActivity records = Robolectric.buildActivity(LotteryShareRecordActivity.class, intent).setup().get();
-		StandIn.settle();
-		assertEquals("我的抽奖记录", ((TextView) records.findViewById(R.id.title_text)).getText().toString());
+		View list = records.findViewById(R.id.lv_lottery_receive);
+		Lotteries.awaitRows(list, "Cup");
+		String shown = Circles.texts(list);
+		assertTrue(shown, shown.indexOf("Car") >= 0 && shown.indexOf("Car") < shown.indexOf("Cup"));
+		assertEquals(2, shown.split("\\d{4}-\\d{2}-\\d{2}").length - 1);
 	}
 }

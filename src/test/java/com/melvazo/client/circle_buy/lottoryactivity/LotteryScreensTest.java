@@ -7,22 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.lottery.LotteryHdr;
+import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.eltezo.asn.fashion.FashionActivityCreation;
 import com.eltezo.asn.fashion.FashionType;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.circle_buy.share.ShareScreensTest;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.zhuanpan.gongge.ChouJiangNamesActivityNew;
 
 import java.math.BigInteger;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -157,17 +163,29 @@ public class LotteryScreensTest
 	}
 
 	@Test
-	public void brandLotteryNeedsAChanceAndLinksItsWinners()
+	public void brandLotteryDrawsALevelOfTheBrandsLotteryAndSpendsATicket()
 	{
-		Intent intent = new Intent().putExtra("iBrand", 2L).putExtra("lottery", 3L);
+		LotteryHdr lottery = Lotteries.lottery(4100, "Nine");
+		Lotteries.level(lottery, 0, "谢谢", 0, "1", 2);
+		Lotteries.level(lottery, 1, "Tea", 1, "3", 3);
+		Lotteries.ticket(lottery, 7);
+		Lotteries.ticket(lottery, 7);
+		Lotteries.ticket(lottery, 8);
+		Intent intent = new Intent().putExtra("iBrand", 4100L).putExtra("lottery", lottery.iLottery.longValue());
 		BrandLottoryActivity brand = Robolectric.buildActivity(BrandLottoryActivity.class, intent).setup().get();
-		StandIn.settle();
-		assertEquals("0次机会", ((TextView) brand.findViewById(R.id.tv_time_choujiang)).getText().toString());
+		TextView times = (TextView) brand.findViewById(R.id.tv_time_choujiang);
+		Circles.awaitText(times, "2次机会");
 		brand.findViewById(R.id.rl_choujiang).performClick();
-		assertEquals("你没有抽奖次数了", lastToast());
-		brand.findViewById(R.id.tv_zhongjiang_names).performClick();
-		Intent names = started(brand, ChouJiangNamesActivityNew.class);
-		assertEquals(3L, names.getLongExtra("piLottery", -1));
+		StandIn.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		Orders.awaitText(brand, "恭喜您抽中了:Tea");
+		assertEquals("1次机会", times.getText().toString());
+
+		// a drawn ticket draws no more
+		LotteryTicketHdr spent = Lotteries.ticket(lottery, 7);
+		Circles.send(4323, spent, new XResultInfo());
+		XResultInfo again = (XResultInfo) Circles.send(4323, spent, new XResultInfo());
+		assertEquals(9851, again.iCode.intValue());
 	}
 
 	@Test

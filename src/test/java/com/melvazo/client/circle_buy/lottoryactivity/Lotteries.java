@@ -1,0 +1,167 @@
+package com.melvazo.client.circle_buy.lottoryactivity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.eltezo.asn.activity.TradeActivity;
+import com.eltezo.asn.activity.TradeActivityHdr;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.lottery.Lottery;
+import com.eltezo.asn.lottery.LotteryHdr;
+import com.eltezo.asn.lottery.LotteryLevel;
+import com.eltezo.asn.lottery.LotteryTicket;
+import com.eltezo.asn.lottery.LotteryTicketHdr;
+import com.eltezo.asn.lottery.LotteryWeight;
+import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.store.VirtualStore;
+import com.eltezo.asn.store.VirtualStoreHdr;
+import com.eltezo.asn.trade.MdseTradeSetting;
+import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.common.IMCPHelper;
+import com.torvovio.kernel.helper.SKBERHelper;
+
+import java.math.BigInteger;
+import java.util.concurrent.Callable;
+
+/**
+ * Test support for the lottery screens: the records that the server's other users make
+ * (lotteries, levels, tickets, trade activities, trade settings), sent with the server's own
+ * create commands.
+ */
+public final class Lotteries {
+    private Lotteries() {
+    }
+
+    // sends a create command and returns its reply, which must be a success
+    public static XResultInfo create(int code, ASN1Type request) {
+        XResultInfo info = (XResultInfo) Circles.send(code, request, new XResultInfo());
+        assertEquals(new String(info.pValue == null ? new byte[0] : info.pValue), 0, info.iCode.intValue());
+        return info;
+    }
+
+    // a lottery of the brand (4301), returns its header
+    public static LotteryHdr lottery(long iBrand, String title) {
+        Lottery lottery = new Lottery();
+        lottery.header.iBrand = BigInteger.valueOf(iBrand);
+        lottery.header.iLottery = BigInteger.ZERO;
+        lottery.strTitle = title.getBytes();
+        lottery.iTicket = BigInteger.ZERO;
+        lottery.iTotal = BigInteger.ZERO;
+        lottery.strDesc = title.getBytes();
+        lottery.iForeground = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        lottery.iBackground = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        long now = System.currentTimeMillis() / 1000;
+        lottery.iCTime = IMCPHelper.Numeric.valueOf(now).toXDate();
+        lottery.iSTime = IMCPHelper.Numeric.valueOf(now - 86400).toXDate();
+        lottery.iETime = IMCPHelper.Numeric.valueOf(now + 86400).toXDate();
+        return SKBERHelper.decode(new LotteryHdr(), create(4301, lottery).pValue);
+    }
+
+    // a level of the lottery under its number (4311)
+    public static void level(LotteryHdr lottery, int iLevel, String desc, int iWeight, String location, int iVisible) {
+        LotteryLevel level = new LotteryLevel();
+        level.header.iBrand = lottery.iBrand;
+        level.header.iLottery = lottery.iLottery;
+        level.header.iLevel = BigInteger.valueOf(iLevel);
+        level.iType.value = 1;
+        level.iQuantity = BigInteger.TEN;
+        level.iRQuantity = BigInteger.TEN;
+        level.iWeight = BigInteger.valueOf(iWeight);
+        level.iVisible = BigInteger.valueOf(iVisible);
+        level.strLocation = location.getBytes();
+        level.strDesc = desc.getBytes();
+        level.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        create(4311, level);
+    }
+
+    // a ticket of the lottery for the user (4321), returns its header
+    public static LotteryTicketHdr ticket(LotteryHdr lottery, long iUser) {
+        LotteryTicket ticket = new LotteryTicket();
+        ticket.header.iBrand = lottery.iBrand;
+        ticket.header.iLottery = lottery.iLottery;
+        ticket.header.iTicket = BigInteger.ZERO;
+        ticket.iUser = BigInteger.valueOf(iUser);
+        ticket.strReason = new byte[0];
+        ticket.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+        return SKBERHelper.decode(new LotteryTicketHdr(), create(4321, ticket).pValue);
+    }
+
+    // a trade activity of the brand (4701) drawing on the lottery (its header in hex, as the
+    // screens read it), returns its id
+    public static long activity(long iBrand, String name, LotteryHdr lottery, boolean isEnabled, Integer iAlgorithm, long iRemark) {
+        TradeActivity activity = new TradeActivity();
+        activity.header = new TradeActivityHdr();
+        activity.header.iActivity = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        activity.iBrand = BigInteger.valueOf(iBrand);
+        activity.iType.value = 1;
+        activity.strName = name.getBytes();
+        activity.iAnimation = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        activity.piAlgorithm = iAlgorithm == null ? null : BigInteger.valueOf(iAlgorithm);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : SKBERHelper.encode(lottery))
+            hex.append(String.format("%02X", b));
+        activity.strAttach = hex.toString().getBytes();
+        activity.iEnable.value = isEnabled ? 1 : 0;
+        activity.iActive.value = 1;
+        activity.iRemark = IMCPHelper.Numeric.valueOf(iRemark).toXInt64();
+        activity.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+        TradeActivityHdr hdr = SKBERHelper.decode(new TradeActivityHdr(), create(4701, activity).pValue);
+        return IMCPHelper.Numeric.valueOf(hdr.iActivity).toInt64();
+    }
+
+    // a trade setting of the brand (3371)
+    public static void setting(long iBrand, int iType, String value) {
+        MdseTradeSetting setting = new MdseTradeSetting();
+        setting.iBrand = BigInteger.valueOf(iBrand);
+        setting.iType.value = iType;
+        setting.strValue = value.getBytes();
+        create(3371, setting);
+    }
+
+    // a store kept by the user (4481, as the share screens make it), returns its id
+    public static long store(long iKeeper, String name, int iType) {
+        VirtualStore store = new VirtualStore();
+        store.header.iStore = BigInteger.ZERO;
+        store.iType.value = iType;
+        store.iKeeper = BigInteger.valueOf(iKeeper);
+        store.strName = name.getBytes();
+        store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        store.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+        return SKBERHelper.decode(new VirtualStoreHdr(), create(4481, store).pValue).iStore.longValue();
+    }
+
+    // the user joins the store (4491)
+    public static void join(long iStore, long iMember) {
+        StoreMember member = new StoreMember();
+        member.header.iStore = BigInteger.valueOf(iStore);
+        member.header.iMember = BigInteger.valueOf(iMember);
+        member.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+        create(4491, member);
+    }
+
+    // weighs a level of the lottery (4313)
+    public static void weigh(LotteryHdr lottery, int iLevel, int iWeight) {
+        LotteryWeight weight = new LotteryWeight();
+        weight.header.iBrand = lottery.iBrand;
+        weight.header.iLottery = lottery.iLottery;
+        weight.header.iLevel = BigInteger.valueOf(iLevel);
+        weight.iQuantity = BigInteger.TEN;
+        weight.iWeight = BigInteger.valueOf(iWeight);
+        create(4313, weight);
+    }
+
+    // lays a list out until its rows show the text
+    public static void awaitRows(final View list, final String text) {
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 20000);
+                return Circles.texts(list).contains(text);
+            }
+        });
+    }
+}
