@@ -5,6 +5,10 @@ import com.eltezo.asn.activity.ActivityLotteryTicket;
 import com.eltezo.asn.activity.ActivityTicket;
 import com.eltezo.asn.activity.ActivityTicketHdr;
 import com.eltezo.asn.activity.TradeActivity;
+import com.eltezo.asn.activity.TradeActivityCondition;
+import com.eltezo.asn.activity.TradeActivityExt;
+import com.eltezo.asn.common.XDBOrder;
+import com.eltezo.asn.common.XDBRowLimit;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
@@ -75,6 +79,8 @@ class IMCPLotteryWork extends IMCPWork
 			return deliver((LotteryDeliveration) request);
 		if(row.iCommand == 4326 || row.iCommand == 4327)
 			return tickets(row, request);
+		if(row.iCommand == 4705)
+			return activities(row, (TradeActivityCondition) request);
 		if(row.iCommand == 4714)
 			return draw((ActivityTicketHdr) request);
 		if(row.iCommand == 4715)
@@ -126,6 +132,42 @@ class IMCPLotteryWork extends IMCPWork
 			}
 		});
 		return (ASN1Type) list;
+	}
+
+	// activities: trade activities, newest first where the condition orders them by time (its
+	// column 10); an activity without an algorithm has none joined
+	@SuppressWarnings("unchecked")
+	private ASN1Type activities(IMCPRecordStore.Row row, TradeActivityCondition request) throws Exception
+	{
+		XDBRowLimit limit = request.pLimit;
+		request.pLimit = null;
+		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
+		request.pLimit = limit;
+		for(Object item : list)
+			if(((TradeActivityExt) item).activity.piAlgorithm == null)
+				((TradeActivityExt) item).pAlgorithm = null;
+		XDBOrder order = request.plstOrder == null || request.plstOrder.isEmpty() ? null : (XDBOrder) request.plstOrder.get(0);
+		if(order != null && order.iColumn.intValue() == 10)
+		{
+			Collections.sort(list, new Comparator<Object>() {
+				public int compare(Object a, Object b)
+				{
+					TradeActivity x = ((TradeActivityExt) a).activity;
+					TradeActivity y = ((TradeActivityExt) b).activity;
+					try {
+						long iX = IMCPRecordStore.toLong(x.iCTime);
+						long iY = IMCPRecordStore.toLong(y.iCTime);
+						return iX != iY ? Long.compare(iY, iX) 
+								: Long.compare(IMCPRecordStore.toLong(y.header.iActivity), IMCPRecordStore.toLong(x.header.iActivity));
+					} catch (Exception ex) {
+						throw new IllegalStateException(ex);
+					}
+				}
+			});
+		}
+		Vector<Object> page = (Vector<Object>) row.reply.newInstance();
+		page.addAll(IMCPRecordStore.page(list, request));
+		return (ASN1Type) page;
 	}
 
 	// tickets: a ticket's level and employee are joined only where it names them

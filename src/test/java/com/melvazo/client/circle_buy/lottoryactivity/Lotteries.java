@@ -2,11 +2,23 @@ package com.melvazo.client.circle_buy.lottoryactivity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.eltezo.asn.activity.TradeActivity;
 import com.eltezo.asn.activity.TradeActivityHdr;
+import com.eltezo.asn.activity.ActivityAlgorithm;
+import com.eltezo.asn.activity.ActivityAlgorithmHdr;
+import com.eltezo.asn.activity.ActivityTicketCondition;
+import com.eltezo.asn.activity.ActivityTicketExt;
+import com.eltezo.asn.activity.ActivityTicketExtList;
+import com.eltezo.asn.common.XInt32Value;
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.file.Fragment;
+import com.eltezo.asn.file.LocalFile;
+import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.lottery.Lottery;
 import com.eltezo.asn.lottery.LotteryHdr;
 import com.eltezo.asn.lottery.LotteryLevel;
@@ -16,14 +28,19 @@ import com.eltezo.asn.lottery.LotteryWeight;
 import com.eltezo.asn.store.StoreMember;
 import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -163,5 +180,78 @@ public final class Lotteries {
                 return Circles.texts(list).contains(text);
             }
         });
+    }
+
+    // an order of the vendee from the vender for the goods (pairs of iMdse and quantity), placed
+    // as the product screen does (3431) and paid offline (Orders.pay), returns its id
+    public static XInt64 paidOrder(long iVendee, long iVender, long... goods) {
+        MdseDocumentCreation creation = new MdseDocumentCreation();
+        creation.iVendee = BigInteger.valueOf(iVendee);
+        creation.iVender = BigInteger.valueOf(iVender);
+        creation.iType.value = 10;
+        creation.strRemark = "".getBytes();
+        for (int i = 0; i < goods.length; i += 2) {
+            MdseQuantity quantity = new MdseQuantity();
+            quantity.iMdse = BigInteger.valueOf(goods[i]);
+            quantity.iMarque = BigInteger.ONE;
+            quantity.iQuantity = BigInteger.valueOf(goods[i + 1]);
+            creation.lstMerchandise.add(quantity);
+        }
+        XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), create(3431, creation).pValue).get(0);
+        Orders.pay(iDoc);
+        return iDoc;
+    }
+
+    // the user's unspent tickets of the activity (4713)
+    public static ActivityTicketExtList tickets(long iActivity, long iUser) {
+        ActivityTicketCondition condition = new ActivityTicketCondition();
+        condition.piActivity = IMCPHelper.Numeric.valueOf(iActivity).toXInt64();
+        condition.piUser = BigInteger.valueOf(iUser);
+        condition.piTime = IMCPHelper.makeIntervalDateEx(null, null, true);
+        return (ActivityTicketExtList) Circles.send(4713, condition, new ActivityTicketExtList());
+    }
+
+    // draws the user's first unspent ticket of the activity (4714), returns the level won
+    public static int draw(long iActivity, long iUser) {
+        ActivityTicketExt ticket = (ActivityTicketExt) tickets(iActivity, iUser).get(0);
+        XResultInfo info = create(4714, ticket.ticket.header);
+        return SKBERHelper.decode(new XInt32Value(), info.pValue).iValue.intValue();
+    }
+
+    // an algorithm for trade activities (4721), returns its id
+    public static int algorithm(String name) {
+        ActivityAlgorithm algorithm = new ActivityAlgorithm();
+        algorithm.header.iAlgorithm = BigInteger.ZERO;
+        algorithm.strName = name.getBytes();
+        algorithm.strWhat = name.getBytes();
+        algorithm.strRemark = new byte[0];
+        algorithm.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+        return SKBERHelper.decode(new ActivityAlgorithmHdr(), create(4721, algorithm).pValue).iAlgorithm.intValue();
+    }
+
+    // a picture of that size, as PNG bytes
+    public static byte[] picture(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    // uploads the bytes as a file of that many fragments (3151, 3161), returns its id
+    public static long upload(byte[] data, int iFragments) {
+        LocalFile file = new LocalFile();
+        file.header.iFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        file.iFragments = BigInteger.valueOf(iFragments);
+        file.strName = "picture.png".getBytes();
+        file.strDesc = new byte[0];
+        XInt64 iFile = SKBERHelper.decode(new LocalFileHdr(), create(3151, file).pValue).iFile;
+        int iSize = (data.length + iFragments - 1) / iFragments;
+        for (int i = 0; i < iFragments; i++) {
+            Fragment fragment = new Fragment();
+            fragment.header.iFile = iFile;
+            fragment.header.iFragment = BigInteger.valueOf(i + 1);
+            fragment.strData = Arrays.copyOfRange(data, Math.min(data.length, i * iSize), Math.min(data.length, (i + 1) * iSize));
+            create(3161, fragment);
+        }
+        return IMCPHelper.Numeric.valueOf(iFile).toInt64();
     }
 }

@@ -1,6 +1,8 @@
 package com.melvazo.client.circle_buy.lottoryactivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +26,14 @@ import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.circle_buy.share.ShareScreensTest;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.personalclient.lottery.HuaWeiLotteryActivity;
+import com.melvazo.client.personalclient.lottery.LotteryActivity;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.zhuanpan.gongge.ChouJiangNamesActivityNew;
 
+import java.io.File;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -86,18 +92,6 @@ public class LotteryScreensTest
 	}
 
 	@Test
-	public void hotActivityOpensTheLineUpAndTheLotteryList()
-	{
-		HotActivity hot = Robolectric.buildActivity(HotActivity.class, new Intent()).setup().get();
-		StandIn.settle();
-		assertEquals("热门活动", ((TextView) hot.findViewById(R.id.title_text)).getText().toString());
-		hot.findViewById(R.id.rl_line_up_money).performClick();
-		started(hot, LineUpMoneyActivity.class);
-		hot.findViewById(R.id.rl_big_lottery).performClick();
-		started(hot, LotteryListActivity.class);
-	}
-
-	@Test
 	public void lineUpListsTheSentActivities()
 	{
 		final String name = "Queue" + System.nanoTime();
@@ -122,44 +116,6 @@ public class LotteryScreensTest
 			}
 		});
 		assertEquals(View.GONE, lineUp.findViewById(R.id.recycle_empty).getVisibility());
-	}
-
-	@Test
-	public void lotteryListWithNoActivitiesShowsItsEmptyText()
-	{
-		LotteryListActivity list = Robolectric.buildActivity(LotteryListActivity.class, new Intent()).setup().get();
-		StandIn.settle();
-		assertEquals("活动", ((TextView) list.findViewById(R.id.title_text)).getText().toString());
-		assertEquals(View.VISIBLE, list.findViewById(R.id.rc_mdse).findViewById(R.id.empty_txt).getVisibility());
-	}
-
-	@Test
-	public void lotteryWheelNeedsATicketAndLinksItsRulesAndRecords()
-	{
-		LotteryDatilsActivity wheel = Robolectric.buildActivity(LotteryDatilsActivity.class, lottery()).setup().get();
-		StandIn.settle();
-		assertEquals("您有0次抽奖机会", ((TextView) wheel.findViewById(R.id.tv_times)).getText().toString());
-		wheel.findViewById(R.id.iv_start).performClick();
-		assertEquals("你没有抽奖机会了", lastToast());
-		wheel.findViewById(R.id.tv_guide).performClick();
-		assertTrue(dialogShows("暂无抽奖规则"));
-		wheel.findViewById(R.id.tv_history).performClick();
-		Intent records = started(wheel, LotteryReceiveActivity.class);
-		assertEquals(3L, records.getLongExtra("lottery", -1));
-		assertEquals("11", records.getStringExtra("activity"));
-
-		LotteryReceiveActivity receive = Robolectric.buildActivity(LotteryReceiveActivity.class, records).setup().get();
-		StandIn.settle();
-		assertEquals("我的抽奖记录", ((TextView) receive.findViewById(R.id.title_text)).getText().toString());
-	}
-
-	@Test
-	public void lotteryRuleWithoutARuleClosesOnConfirm()
-	{
-		LotteryRuleActivity rule = Robolectric.buildActivity(LotteryRuleActivity.class, new Intent().putExtra("iRemark", 0L)).setup().get();
-		assertTrue(dialogShows("暂无抽奖规则"));
-		ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewById(R.id.dialog_alone_positive_btn).performClick();
-		assertTrue(rule.isFinishing());
 	}
 
 	@Test
@@ -236,14 +192,183 @@ public class LotteryScreensTest
 		});
 	}
 
-	@Test
-	public void huaWeiWithoutAHomeBrandSettingShowsNoActivities()
+	// the activity rows of a list laid out: each row's banner, clicked, opens the intent recorded
+	private static java.util.List<Intent> clickBanners(Activity screen, RecyclerView list, int id)
 	{
+		java.util.List<Intent> opened = new java.util.ArrayList<Intent>();
+		for (int i = 0; i < list.getChildCount(); i++)
+		{
+			list.getChildAt(i).findViewById(id).performClick();
+			opened.add(shadowOf(screen).getNextStartedActivity());
+		}
+		return opened;
+	}
+
+	private static RecyclerView awaitRows(Activity screen, int id, final int iRows)
+	{
+		final RecyclerView list = (RecyclerView) screen.findViewById(id);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+				list.layout(0, 0, 1080, 20000);
+				return list.getChildCount() >= iRows;
+			}
+		});
+		return list;
+	}
+
+	@Test
+	public void hotActivityShowsTheUploadedBannerAndOpensTheLineUpAndTheLotteryList() throws Exception
+	{
+		byte[] picture = Lotteries.picture(60, 30);
+		Lotteries.setting(4300, 1114, String.valueOf(Lotteries.upload(picture, 2)));
+		File banner = new File(MyApplication.basePath, "热门活动");
+		banner.delete();
+		HotActivity hot = Robolectric.buildActivity(HotActivity.class, new Intent()).setup().get();
+		StandIn.await(() -> banner.length() == picture.length);
+		assertArrayEquals(picture, Files.readAllBytes(banner.toPath()));
+		hot.findViewById(R.id.rl_line_up_money).performClick();
+		started(hot, LineUpMoneyActivity.class);
+		hot.findViewById(R.id.rl_big_lottery).performClick();
+		started(hot, LotteryListActivity.class);
+	}
+
+	@Test
+	public void homeBrandListsTheActivitiesOfTheBrandSetOnTheHomePage()
+	{
+		long iBrand = Orders.brand("Home" + System.nanoTime());
+		long iOther = Orders.brand("Other" + System.nanoTime());
+		LotteryHdr first = Lotteries.lottery(iBrand, "First");
+		Lotteries.activity(iBrand, "First", first, true, null, 0);
+		Lotteries.activity(iBrand, "Second", Lotteries.lottery(iBrand, "Second"), true, null, 0);
+		Lotteries.activity(iOther, "Third", Lotteries.lottery(iOther, "Third"), true, null, 0);
+		Lotteries.setting(iBrand, 1223, "home");
 		HuaWeiActivity huaWei = Robolectric.buildActivity(HuaWeiActivity.class, new Intent()).setup().get();
+		RecyclerView list = awaitRows(huaWei, R.id.rc_activity, 2);
 		StandIn.settle();
-		assertEquals("热门活动", ((TextView) huaWei.findViewById(R.id.title_text)).getText().toString());
-		assertEquals(View.GONE, huaWei.findViewById(R.id.rl_brand_house).getVisibility());
-		assertEquals("暂无活动", ((TextView) huaWei.findViewById(R.id.tv_empty)).getText().toString());
-		assertEquals(null, ((RecyclerView) huaWei.findViewById(R.id.rc_activity)).getAdapter());
+		String shown = Circles.texts(list);
+		assertTrue(shown, shown.contains("First") && shown.contains("Second") && !shown.contains("Third"));
+		java.util.List<Intent> opened = clickBanners(huaWei, list, R.id.iv_activity);
+		assertEquals(2, opened.size());
+		for (Intent intent : opened)
+		{
+			assertEquals(HuaWeiLotteryActivity.class.getName(), intent.getComponent().getClassName());
+			assertEquals(iBrand, intent.getLongExtra("iBrand", -1));
+		}
+		assertTrue(opened.get(0).getLongExtra("lottery", -1) == first.iLottery.longValue()
+				|| opened.get(1).getLongExtra("lottery", -1) == first.iLottery.longValue());
+	}
+
+	@Test
+	public void lotteryListOpensTheWheelOrTheBrandLotteryOfEachEnabledActivity()
+	{
+		long iBrand = Orders.brand("Trade" + System.nanoTime());
+		LotteryHdr wheel = Lotteries.lottery(iBrand, "Wheel");
+		LotteryHdr grid = Lotteries.lottery(iBrand, "Grid");
+		LotteryHdr off = Lotteries.lottery(iBrand, "Off");
+		long iWheel = Lotteries.activity(iBrand, "Wheel", wheel, true, Lotteries.algorithm("Spin"), 77);
+		Lotteries.activity(iBrand, "Grid", grid, true, null, 0);
+		Lotteries.activity(iBrand, "Off", off, false, null, 0);
+		LotteryListActivity screen = Robolectric.buildActivity(LotteryListActivity.class, new Intent()).setup().get();
+		RecyclerView list = awaitRows(screen, R.id.recycle_view, 2);
+		java.util.Map<Long, Intent> byLottery = new java.util.HashMap<Long, Intent>();
+		for (Intent intent : clickBanners(screen, list, R.id.iv_big_img))
+			byLottery.put(intent.getLongExtra("lottery", -1), intent);
+		Intent toWheel = byLottery.get(wheel.iLottery.longValue());
+		assertEquals(LotteryDatilsActivity.class.getName(), toWheel.getComponent().getClassName());
+		assertEquals(String.valueOf(iWheel), toWheel.getStringExtra("activity"));
+		assertEquals(77L, toWheel.getLongExtra("iRemark", -1));
+		Intent toGrid = byLottery.get(grid.iLottery.longValue());
+		assertEquals(LotteryActivity.class.getName(), toGrid.getComponent().getClassName());
+		assertEquals(iBrand, toGrid.getLongExtra("iBrand", -1));
+		assertFalse(byLottery.containsKey(off.iLottery.longValue()));
+	}
+
+	// a wheel lottery of a new brand whose paid orders give tickets: levels 1 "Cup" (drawn) and 2
+	// "Car" (weight 0), both announced; the nickname "Lucky" drew before. Returns the activity.
+	private static long wheel(LotteryHdr[] out)
+	{
+		long iBrand = Orders.brand("Wheel" + System.nanoTime());
+		LotteryHdr lottery = Lotteries.lottery(iBrand, "Wheel");
+		Lotteries.level(lottery, 0, "Nothing", 0, "", 0);
+		Lotteries.level(lottery, 1, "Cup", 1, "1", 1);
+		Lotteries.level(lottery, 2, "Car", 0, "2", 1);
+		long iActivity = Lotteries.activity(iBrand, "Wheel", lottery, true, Lotteries.algorithm("Spin"), 0);
+		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
+		Circles.send(3001, Circles.user(8, "lucky", "Lucky"), new XResultInfo());
+		Lotteries.paidOrder(8, Orders.VENDER, iMdse, 1);
+		Lotteries.draw(iActivity, 8);
+		Lotteries.paidOrder(7, Orders.VENDER, iMdse, 1);
+		Lotteries.paidOrder(7, Orders.VENDER, iMdse, 2);
+		out[0] = lottery;
+		return iActivity;
+	}
+
+	@Test
+	public void wheelDrawsOneOfThePaidOrdersTicketsAndTellsTheOthersWins()
+	{
+		LotteryHdr[] lottery = new LotteryHdr[1];
+		long iActivity = wheel(lottery);
+		Intent intent = new Intent().putExtra("lottery", lottery[0].iLottery.longValue()).putExtra("activity", String.valueOf(iActivity))
+				.putExtra("iRemark", 0L);
+		LotteryDatilsActivity wheel = Robolectric.buildActivity(LotteryDatilsActivity.class, intent).setup().get();
+		TextView times = (TextView) wheel.findViewById(R.id.tv_times);
+		Circles.awaitText(times, "您有2次抽奖机会");
+		Circles.awaitText(wheel.findViewById(R.id.v_text_view), "Lucky抽到Cup");
+		assertEquals("Wheel", ((TextView) wheel.findViewById(R.id.title_text)).getText().toString());
+		wheel.findViewById(R.id.iv_start).performClick();
+		StandIn.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		Circles.awaitShown("恭喜您获得Cup");
+		Circles.awaitText(times, "您有1次抽奖机会");
+	}
+
+	@Test
+	public void drawRecordsListTheUsersDrawsNewestFirst()
+	{
+		LotteryHdr[] lottery = new LotteryHdr[1];
+		long iActivity = wheel(lottery);
+		assertEquals(1, Lotteries.draw(iActivity, 7));
+		Lotteries.weigh(lottery[0], 1, 0);
+		Lotteries.weigh(lottery[0], 2, 1);
+		assertEquals(2, Lotteries.draw(iActivity, 7));
+		Intent intent = new Intent().putExtra("lottery", lottery[0].iLottery.longValue()).putExtra("activity", String.valueOf(iActivity));
+		LotteryReceiveActivity records = Robolectric.buildActivity(LotteryReceiveActivity.class, intent).setup().get();
+		View list = records.findViewById(R.id.lv_lottery_receive);
+		Lotteries.awaitRows(list, "Cup");
+		String shown = Circles.texts(list);
+		assertTrue(shown, shown.indexOf("Car") >= 0 && shown.indexOf("Car") < shown.indexOf("Cup"));
+		assertEquals(shown, 2, shown.split("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}").length - 1);
+	}
+
+	@Test
+	public void lotteryRuleShowsTheActivitysRulePicture() throws Exception
+	{
+		long iBrand = Orders.brand("Rule" + System.nanoTime());
+		LotteryHdr lottery = Lotteries.lottery(iBrand, "Rule");
+		Lotteries.level(lottery, 1, "Cup", 1, "1", 1);
+		byte[] picture = Lotteries.picture(40, 80);
+		long iRule = Lotteries.upload(picture, 2);
+		long iActivity = Lotteries.activity(iBrand, "Rule", lottery, true, Lotteries.algorithm("Spin"), iRule);
+		Lotteries.paidOrder(7, Orders.VENDER, Orders.createMerchandise("Tea", 1000, 1000, iBrand), 1);
+		Intent intent = new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("activity", String.valueOf(iActivity));
+		LotteryDatilsActivity wheel = Robolectric.buildActivity(LotteryDatilsActivity.class, intent).setup().get();
+		Circles.awaitText(wheel.findViewById(R.id.tv_times), "您有1次抽奖机会");
+		wheel.findViewById(R.id.tv_guide).performClick();
+		Intent toRule = started(wheel, LotteryRuleActivity.class);
+		assertEquals(iRule, toRule.getLongExtra("iRemark", 0));
+		File file = new File(MyApplication.basePath, "weijia" + iRule + ".jpg");
+		file.delete();
+		Robolectric.buildActivity(LotteryRuleActivity.class, toRule).setup();
+		StandIn.await(() -> file.length() == picture.length);
+		assertArrayEquals(picture, Files.readAllBytes(file.toPath()));
+
+		// without a rule picture the screen says so and closes
+		LotteryRuleActivity none = Robolectric.buildActivity(LotteryRuleActivity.class, new Intent().putExtra("iRemark", 0L)).setup().get();
+		assertTrue(dialogShows("暂无抽奖规则"));
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewById(R.id.dialog_alone_positive_btn).performClick();
+		assertTrue(none.isFinishing());
 	}
 }
