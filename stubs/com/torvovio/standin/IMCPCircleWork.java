@@ -8,6 +8,15 @@ import com.eltezo.asn.bonus.BonusList;
 import com.eltezo.asn.bonus.BonusTransfer;
 import com.eltezo.asn.bonus.BonusTransferCondition;
 import com.eltezo.asn.bonus.BonusTransferList;
+import com.eltezo.asn.bonus.MonthRetail;
+import com.eltezo.asn.bonus.MonthRetailCondition;
+import com.eltezo.asn.bonus.MonthRetailExt;
+import com.eltezo.asn.bonus.MonthRetailExtList;
+import com.eltezo.asn.bonus.MonthRetailMdse;
+import com.eltezo.asn.bonus.MonthRetailMdseCondition;
+import com.eltezo.asn.bonus.MonthRetailMdseExt;
+import com.eltezo.asn.bonus.MonthRetailMdseExtList;
+import com.eltezo.asn.bonus.MonthRetailMixCondition;
 import com.eltezo.asn.common.XDBOrder;
 import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XDate;
@@ -38,6 +47,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * The server's work on circles (virtual stores) and members, invite codes, bonus balances and withdrawals, month retail.
@@ -84,6 +94,13 @@ class IMCPCircleWork extends IMCPWork
 			return transfer(row, (BonusTransfer) request);
 		case 4593:
 			return transfers((BonusTransferCondition) request);
+		case 4606:
+			return retails((MonthRetailCondition) request, null, request);
+		case 4607:
+			MonthRetailMixCondition mix = (MonthRetailMixCondition) request;
+			return retails(mix.pRetail, mix.pVendee == null ? null : mix.pVendee.pstrNickName, mix);
+		case 4609:
+			return retailMdses((MonthRetailMdseCondition) request);
 		default:
 			return null;
 		}
@@ -283,6 +300,145 @@ class IMCPCircleWork extends IMCPWork
 		BonusTransferList list = new BonusTransferList();
 		list.addAll(IMCPRecordStore.page(lst, request));
 		return list;
+	}
+
+	// retails: one row a vendee and vender of the month asked for (this month by default), from
+	// the counted orders: the money, the bonus and their places among the vender's rows; those
+	// the condition selects (and whose vendee's nickname is like the pattern, % any run of
+	// characters), in the order asked for
+	private ASN1Type retails(MonthRetailCondition condition, byte[] pattern, ASN1Type paged) throws Exception
+	{
+		XIntervalDate month = condition.piMonth != null ? condition.piMonth : month(Calendar.getInstance());
+		Map<String, MonthRetail> rows = new LinkedHashMap<String, MonthRetail>();
+		Map<String, Map<BigInteger, Long>> brands = new LinkedHashMap<String, Map<BigInteger, Long>>();
+		for(MdseDocument doc : orders(condition.piVender, condition.piVendee, month))
+		{
+			String key = doc.iVendee + "/" + doc.iVender;
+			if(!rows.containsKey(key))
+			{
+				MonthRetail retail = new MonthRetail();
+				retail.header.iVendee = doc.iVendee;
+				retail.header.iVender = doc.iVender;
+				retail.header.iMonth = month.piMin;
+				rows.put(key, retail);
+				brands.put(key, new LinkedHashMap<BigInteger, Long>());
+			}
+			add(brands.get(key), doc.iBrand, money(doc));
+		}
+		final List<MonthRetail> all = new ArrayList<MonthRetail>();
+		for(Map.Entry<String, MonthRetail> e : rows.entrySet())
+		{
+			MonthRetail retail = e.getValue();
+			long iMoney = 0;
+			for(long v : brands.get(e.getKey()).values())
+				iMoney += v;
+			retail.iMoney = IMCPRecordStore.xint64(iMoney);
+			retail.iBonusAll = IMCPRecordStore.xint64(bonus(brands.get(e.getKey())));
+			retail.iBonusNet = retail.iBonusAll;
+			all.add(retail);
+		}
+		for(MonthRetail retail : all)
+		{
+			retail.iRankMoney = BigInteger.ONE;
+			retail.iRankBonusAll = BigInteger.ONE;
+			for(MonthRetail other : all)
+			{
+				if(other == retail || !other.header.iVender.equals(retail.header.iVender))
+					continue;
+				if(isBefore(other.iMoney, retail.iMoney, other.header.iVendee, retail.header.iVendee))
+					retail.iRankMoney = retail.iRankMoney.add(BigInteger.ONE);
+				if(isBefore(other.iBonusAll, retail.iBonusAll, other.header.iVendee, retail.header.iVendee))
+					retail.iRankBonusAll = retail.iRankBonusAll.add(BigInteger.ONE);
+			}
+			retail.iRankBonusNet = retail.iRankBonusAll;
+		}
+		List<MonthRetailExt> lst = new ArrayList<MonthRetailExt>();
+		for(MonthRetail retail : all)
+		{
+			MonthRetailExt ext = (MonthRetailExt) m_Store.convert(retail, MonthRetailExt.class);
+			if(m_Store.matches(condition, retail, ext) && (pattern == null || isLike(ext.vendee.strNickName, pattern)))
+				lst.add(ext);
+		}
+		XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(paged, "plstOrder");
+		sort(lst, orders != null ? orders : condition.plstOrder, new Columns<MonthRetailExt>() {
+			public Object column(MonthRetailExt ext, int iColumn) throws Exception
+			{
+				MonthRetail r = ext.rank;
+				Object[] values = {r.header.iVendee, r.header.iVender, r.header.iMonth, r.iMoney, r.iRankMoney, 
+						r.iBonusAll, r.iRankBonusAll, r.iBonusNet, r.iRankBonusNet};
+				return iColumn < 1 || iColumn > values.length ? null : IMCPRecordStore.value(values[iColumn - 1]);
+			}
+		});
+		MonthRetailExtList list = new MonthRetailExtList();
+		list.addAll(IMCPRecordStore.page(lst, paged));
+		return list;
+	}
+
+	// retail mdses: one row a merchandise the user sold in the month asked for, with its quantity
+	// and its place by quantity; those the condition selects, in the order asked for
+	private ASN1Type retailMdses(MonthRetailMdseCondition condition) throws Exception
+	{
+		XIntervalDate month = condition.piMonth != null ? condition.piMonth : month(Calendar.getInstance());
+		Map<BigInteger, MonthRetailMdse> rows = new LinkedHashMap<BigInteger, MonthRetailMdse>();
+		for(MdseDocument doc : orders(condition.piUser, null, month))
+		{
+			for(MdseCatalogue item : m_Store.all(MdseCatalogue.class))
+			{
+				if(IMCPRecordStore.toLong(item.header.iDoc) != IMCPRecordStore.toLong(doc.header.iDoc))
+					continue;
+				MonthRetailMdse row = rows.get(item.header.iMdse);
+				if(row == null)
+				{
+					row = new MonthRetailMdse();
+					row.header.iMonth = month.piMin;
+					row.header.iUser = doc.iVender;
+					row.header.iMdse = item.header.iMdse;
+					row.iQuantity = BigInteger.ZERO;
+					rows.put(item.header.iMdse, row);
+				}
+				row.iQuantity = row.iQuantity.add(item.iQuantity);
+			}
+		}
+		List<MonthRetailMdseExt> lst = new ArrayList<MonthRetailMdseExt>();
+		for(MonthRetailMdse row : rows.values())
+		{
+			row.iRankQuantity = BigInteger.ONE;
+			for(MonthRetailMdse other : rows.values())
+				if(other != row && isBefore(other.iQuantity, row.iQuantity, other.header.iMdse, row.header.iMdse))
+					row.iRankQuantity = row.iRankQuantity.add(BigInteger.ONE);
+			MonthRetailMdseExt ext = (MonthRetailMdseExt) m_Store.convert(row, MonthRetailMdseExt.class);
+			if(m_Store.matches(condition, row, ext))
+				lst.add(ext);
+		}
+		sort(lst, condition.plstOrder, new Columns<MonthRetailMdseExt>() {
+			public Object column(MonthRetailMdseExt ext, int iColumn) throws Exception
+			{
+				MonthRetailMdse r = ext.rank;
+				Object[] values = {r.header.iUser, r.header.iMonth, r.header.iMdse, r.iQuantity, r.iRankQuantity};
+				return iColumn < 1 || iColumn > values.length ? null : IMCPRecordStore.value(values[iColumn - 1]);
+			}
+		});
+		MonthRetailMdseExtList list = new MonthRetailMdseExtList();
+		list.addAll(IMCPRecordStore.page(lst, condition));
+		return list;
+	}
+
+	// is before: a row with value v and id i places before one with w and j (more first, ties
+	// by the smaller id)
+	private static boolean isBefore(Object v, Object w, BigInteger i, BigInteger j) throws Exception
+	{
+		int c = ((BigInteger) IMCPRecordStore.value(v)).compareTo((BigInteger) IMCPRecordStore.value(w));
+		return c > 0 || c == 0 && i.compareTo(j) < 0;
+	}
+
+	// is like: the text matches the pattern, % standing for any run of characters
+	private static boolean isLike(byte[] text, byte[] pattern)
+	{
+		StringBuilder regex = new StringBuilder();
+		String[] parts = new String(pattern).split("%", -1);
+		for(int i = 0; i < parts.length; i++)
+			regex.append(i > 0 ? ".*" : "").append(Pattern.quote(parts[i]));
+		return text != null && new String(text).matches(regex.toString());
 	}
 
 	// failure with the server's error code

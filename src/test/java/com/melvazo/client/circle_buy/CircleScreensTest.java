@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.themeorder.Orders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -221,7 +223,7 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void membersAreCountedFoundAndTheUserLeaves() {
+    public void membersAreCountedRankedFoundAndTheUserLeaves() {
         Circles.logIn(1011);
         Circles.send(3001, Circles.user(1031, null, "甲花花"), new XResultInfo());
         Circles.send(3001, Circles.user(1041, null, "乙草草"), new XResultInfo());
@@ -230,10 +232,21 @@ public class CircleScreensTest {
         Circles.join(circle, 1041);
         Circles.join(circle, 1011);
         Circles.join(Circles.circle(1021, "另一团"), 1051);
+        Circles.bonusLevel(1, 0, 100);
+        long towel = Orders.createMerchandise("毛巾", 1000);
+        Circles.paidOrder(1041, circle, towel, 1);
+        Circles.paidOrder(1031, circle, towel, 2);
+        Circles.paidOrder(1041, 1021, towel, 5);
 
         CircleMembersActivity members = Robolectric.buildActivity(CircleMembersActivity.class,
                 new Intent().putExtra("istore", circle).putExtra("mode", 1)).setup().get();
         awaitText(members.getWindow().getDecorView(), "会员:3人");
+        ViewPager pages = members.findViewById(R.id.vp_member);
+        awaitText(pages, "¥ 10.00");
+        assertTrue(texts(pages), texts(pages).contains("甲花花\n¥ 20.00\n乙草草\n¥ 10.00\n"));
+        pages.setCurrentItem(1);
+        awaitText(pages, "1.00积分");
+        assertTrue(texts(pages), texts(pages).contains("甲花花\n2.00积分\n乙草草\n1.00积分\n"));
         members.findViewById(R.id.search_txt).performClick();
         assertTrue(toast().contains("不能为空"));
         ((EditText) members.findViewById(R.id.search_edt)).setText("乙草草");

@@ -24,8 +24,13 @@ import com.eltezo.asn.store.StoreMemberExt;
 import com.eltezo.asn.store.StoreMemberExtList;
 import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.eltezo.asn.bonus.BonusLevel;
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.payment.TradePayment;
 import com.eltezo.asn.payment.TradePaymentTunnel;
+import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.WechatUserRepairation;
@@ -33,6 +38,7 @@ import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -115,6 +121,38 @@ public final class Circles {
         setting.iType.value = iType;
         setting.strValue = value.getBytes();
         send(3371, setting, new XResultInfo());
+    }
+
+    // a paid order of the vendee from the vender, the goods given as pairs of iMdse and quantity
+    // (marque 1): placed as the product screen does (3431) and paid offline (Orders.pay)
+    public static XInt64 paidOrder(long iVendee, long iVender, long... goods) {
+        MdseDocumentCreation creation = new MdseDocumentCreation();
+        creation.iVendee = BigInteger.valueOf(iVendee);
+        creation.iVender = BigInteger.valueOf(iVender);
+        creation.iType.value = 10;
+        creation.strRemark = new byte[0];
+        for (int i = 0; i < goods.length; i += 2) {
+            MdseQuantity quantity = new MdseQuantity();
+            quantity.iMdse = BigInteger.valueOf(goods[i]);
+            quantity.iMarque = BigInteger.ONE;
+            quantity.iQuantity = BigInteger.valueOf(goods[i + 1]);
+            creation.lstMerchandise.add(quantity);
+        }
+        XResultInfo info = (XResultInfo) send(3431, creation, new XResultInfo());
+        XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), info.pValue).get(0);
+        Orders.pay(iDoc);
+        return iDoc;
+    }
+
+    // a brand's bonus rate (per mille) from that money on, as the server's bonus level command
+    // takes it
+    public static void bonusLevel(long iBrand, long iLimit, long iPerMille) {
+        BonusLevel level = new BonusLevel();
+        level.header.iBrand = BigInteger.valueOf(iBrand);
+        level.header.iLimit = IMCPHelper.Numeric.valueOf(iLimit).toXInt64();
+        level.iBonus = BigInteger.valueOf(iPerMille);
+        level.strRemark = new byte[0];
+        send(4551, level, new XResultInfo());
     }
 
     // a circle of the keeper as CreateMineCircleActivity makes it; returns its id
