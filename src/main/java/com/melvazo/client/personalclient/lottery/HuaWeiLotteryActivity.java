@@ -183,7 +183,7 @@ public class HuaWeiLotteryActivity extends BaseActivity {
                     if (lotteryTicketList.size()>0){
                         Intent intent = new Intent(getSelfActivity(),BrandLottoryActivity.class);
                         intent.putExtra("iBrand",iBrand);
-                        intent.putExtra("lottery", "" + iLottery);
+                        intent.putExtra("lottery", iLottery);
                         startActivity(intent);
                     }else {
                         // With no tickets, the positive button looks up the user's store before

@@ -8,18 +8,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.lottery.LotteryDeliveration;
+import com.eltezo.asn.lottery.LotteryHdr;
+import com.eltezo.asn.lottery.LotteryLocation;
+import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.AddressHdr;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.BrandLottoryActivity;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.brandhouse.BrandHouseActivity;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
 
@@ -55,81 +63,112 @@ public class LotteryScreensTest {
 	}
 
 	// the lottery intent that the order screens build: "lottery" and "iBrand"
-	private static Intent lottery() {
-		return new Intent().putExtra("lottery", 6L).putExtra("iBrand", 1L);
+	private static Intent lottery(LotteryHdr lottery) {
+		return new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("iBrand", lottery.iBrand.longValue());
 	}
 
-	private static Intent next(Activity a, Class<?> screen) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
+	// a ticket of the lottery that the user has drawn (4321, then 4323 as the draw screens send it)
+	private static LotteryTicketHdr drawn(LotteryHdr lottery) {
+		LotteryTicketHdr ticket = Lotteries.ticket(lottery, userId);
+		Lotteries.create(4323, ticket);
+		return ticket;
+	}
+
+	// an address of the user as the address screen sends it (3101)
+	private static void address(long iUser, String name, String mobile) {
+		Address address = new Address();
+		address.header = new AddressHdr();
+		address.header.iUser = BigInteger.valueOf(iUser);
+		address.header.iAddr = BigInteger.ZERO;
+		address.strName = name.getBytes();
+		address.strMobile = mobile;
+		address.strRealName = name.getBytes();
+		address.strIDCode = new byte[0];
+		address.strAlias = new byte[0];
+		address.strProvince = "广东省".getBytes();
+		address.strCity = "深圳市".getBytes();
+		address.strCounty = "南山区".getBytes();
+		address.strLocation = (name + "家").getBytes();
+		address.iDefault = BigInteger.ZERO;
+		Lotteries.create(3101, address);
+	}
+
+	private static Intent next(final Activity a, Class<?> screen) {
+		final Intent[] next = new Intent[1];
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(a).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		assertEquals(screen.getName(), next[0].getComponent().getClassName());
+		return next[0];
 	}
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	// tickets come only from the server: none to draw, and the record button opens the records
+	// the records list once its rows show the text, and its row that shows the other
+	private static View row(Activity records, String text, String name) {
+		ListView list = records.findViewById(R.id.lottery_record_myListView);
+		Lotteries.awaitRows(list, text);
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (Circles.texts(list.getChildAt(i)).contains(name))
+				return list.getChildAt(i);
+		throw new AssertionError(Circles.texts(list));
+	}
+
+	// the user's undrawn tickets of the lottery are its chances; the record button opens the records
 	@Test
-	public void lotteryCountsNoTicketAndOpensTheRecords() {
-		final Activity a = Robolectric.buildActivity(LotteryActivity.class, lottery()).setup().get();
+	public void lotteryCountsTheUsersUndrawnTicketsAndOpensTheRecords() {
+		LotteryHdr lottery = Lotteries.lottery(61, "幸运抽奖");
+		Lotteries.ticket(lottery, userId);
+		Lotteries.ticket(lottery, userId);
+		drawn(lottery);
+		Lotteries.ticket(lottery, userId + 1000); // another user's
+		Lotteries.ticket(Lotteries.lottery(61, "别的抽奖"), userId);
+		final Activity a = Robolectric.buildActivity(LotteryActivity.class, lottery(lottery)).setup().get();
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return "(共计0次抽奖机会)".equals(text(a, R.id.lottery_number));
+				return "(共计2次抽奖机会)".equals(text(a, R.id.lottery_number));
 			}
 		});
 		a.findViewById(R.id.immediately_lottery_btn).performClick();
-		assertEquals(6L, next(a, BrandLottoryActivity.class).getLongExtra("lottery", -1));
+		assertEquals(lottery.iLottery.longValue(), next(a, BrandLottoryActivity.class).getLongExtra("lottery", -1));
 		a.findViewById(R.id.lottery_record_btn).performClick();
 		Intent records = next(a, LotteryRecordActivity.class);
-		assertEquals(6L, records.getLongExtra("iLottery", -1));
-		assertEquals(1L, records.getLongExtra("iBrand", -1));
+		assertEquals(lottery.iLottery.longValue(), records.getLongExtra("iLottery", -1));
+		assertEquals(61L, records.getLongExtra("iBrand", -1));
 
 		// without a lottery id the screen closes (its "confusing" toast shows nothing in MyToast)
 		assertTrue(Robolectric.buildActivity(LotteryActivity.class).setup().get().isFinishing());
 	}
 
+	// a prize won is claimed from its record: the form starts from the user's first address, and
+	// the record then offers the trace
 	@Test
-	public void recordShowsEmptyWithoutTickets() {
-		final Activity a = Robolectric.buildActivity(LotteryRecordActivity.class,
-				new Intent().putExtra("iBrand", 1L).putExtra("iLottery", 6L)).setup().get();
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.findViewById(R.id.lottery_record_empty).getVisibility() == View.VISIBLE;
-			}
-		});
-		assertEquals(View.GONE, a.findViewById(R.id.lottery_record_myListView).getVisibility());
-	}
+	public void editorClaimsTheDrawnPrizeWithTheUsersAddress() {
+		address(userId + 1000, "赵六", "13700000000"); // another user's
+		address(userId, "李四", "13900000000");
+		address(userId, "张三", "13800000000");
+		LotteryHdr lottery = Lotteries.lottery(63, "领奖抽奖");
+		Lotteries.level(lottery, 1, "一等奖", 1, "", 1);
+		LotteryTicketHdr won = drawn(lottery);
+		Activity records = Robolectric.buildActivity(LotteryRecordActivity.class,
+				new Intent().putExtra("iBrand", 63L).putExtra("iLottery", lottery.iLottery.longValue())).setup().get();
+		row(records, "点击领奖", "一等奖").findViewById(R.id.lottery_record_btn).performClick();
+		Intent claim = next(records, LotteryEditorInfoActivity.class);
+		assertEquals(won.iTicket.longValue(), claim.getLongExtra("iTicket", -1));
 
-	// the form starts from the user's first address (sent through the app's IMCPUserAddress) and submits it
-	@Test
-	public void editorFillsTheAddressAndSubmitsIt() {
-		Address address = new Address();
-		address.header = new AddressHdr();
-		address.header.iUser = BigInteger.valueOf(userId);
-		address.header.iAddr = BigInteger.ZERO;
-		address.strName = "李四".getBytes();
-		address.strMobile = "13900000000";
-		address.strRealName = "李四".getBytes();
-		address.strIDCode = new byte[0];
-		address.strAlias = new byte[0];
-		address.strProvince = "广东省".getBytes();
-		address.strCity = "深圳市".getBytes();
-		address.strCounty = "南山区".getBytes();
-		address.strLocation = "科技园1号".getBytes();
-		address.iDefault = BigInteger.ONE;
-		assertEquals(0, ((XResultInfo) Orders.send(3101, address, new XResultInfo())).iCode.intValue());
-
-		final Activity a = Robolectric.buildActivity(LotteryEditorInfoActivity.class,
-				new Intent().putExtra("iBrand", 1L).putExtra("iLottery", 6L).putExtra("iTicket", 9L)).setup().get();
+		final Activity a = Robolectric.buildActivity(LotteryEditorInfoActivity.class, claim).setup().get();
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return "李四".equals(text(a, R.id.lottery_editor_name));
 			}
 		});
 		assertEquals("13900000000", text(a, R.id.lottery_editor_phone));
-		assertEquals("广东省深圳市南山区科技园1号", text(a, R.id.lottery_editor_address));
-
+		assertEquals("广东省深圳市南山区李四家", text(a, R.id.lottery_editor_address));
 		((EditText) a.findViewById(R.id.lottery_editor_name)).setText("");
 		a.findViewById(R.id.forward_layout).performClick();
 		assertEquals("请填写收货人姓名", CouponScreensTest.toast());
@@ -138,29 +177,81 @@ public class LotteryScreensTest {
 		CouponScreensTest.dialog("恭喜您领奖成功").findViewById(R.id.dialog_alone_positive_btn).performClick();
 		assertEquals(101, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
+
+		shadowOf(records).receiveResult(claim, 101, null);
+		row(records, "奖品跟踪", "一等奖");
 	}
 
-	// a ticket not yet delivered: the logistics link carries empty company and code
+	// the user's draws, a prize and a miss (not the undrawn ticket); the prize claimed and
+	// delivered is traced with its contact, carrier and code
 	@Test
-	public void traceWithoutDeliveryOpensEmptyLogistics() {
-		Activity a = Robolectric.buildActivity(LotteryTraceActivity.class,
-				new Intent().putExtra("iBrand", 1L).putExtra("iLottery", 6L).putExtra("iTicket", 9L)).setup().get();
-		StandIn.settle();
-		assertEquals("", text(a, R.id.lottery_trace_name));
+	public void recordsListTheDrawsAndTheTraceFollowsTheDelivery() {
+		LotteryHdr lottery = Lotteries.lottery(62, "记录抽奖");
+		Lotteries.level(lottery, 1, "一等奖", 1, "", 1);
+		LotteryTicketHdr won = drawn(lottery);
+		Lotteries.weigh(lottery, 1, 0);
+		Lotteries.level(lottery, 2, "谢谢参与", 1, "", 2);
+		drawn(lottery);
+		Lotteries.ticket(lottery, userId);
+		LotteryLocation location = new LotteryLocation();
+		location.header = won;
+		location.strContact = "王五".getBytes();
+		location.strMobile = "13900000000".getBytes();
+		location.strLocation = "深圳市科技园".getBytes();
+		Lotteries.create(4324, location);
+		LotteryDeliveration delivery = new LotteryDeliveration();
+		delivery.header = won;
+		delivery.iEmployee = BigInteger.ZERO;
+		delivery.strCompany = "zhongtong".getBytes();
+		delivery.strCode = "75312345678".getBytes();
+		Lotteries.create(4325, delivery);
+
+		Activity records = Robolectric.buildActivity(LotteryRecordActivity.class,
+				new Intent().putExtra("iBrand", 62L).putExtra("iLottery", lottery.iLottery.longValue())).setup().get();
+		View miss = row(records, "谢谢参与", "谢谢参与");
+		assertEquals(View.INVISIBLE, miss.findViewById(R.id.lottery_record_btn).getVisibility());
+		ListView list = records.findViewById(R.id.lottery_record_myListView);
+		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+		row(records, "一等奖", "一等奖").findViewById(R.id.lottery_record_btn).performClick();
+		Intent trace = next(records, LotteryTraceActivity.class);
+		assertEquals(won.iTicket.longValue(), trace.getLongExtra("iTicket", -1));
+
+		final Activity a = Robolectric.buildActivity(LotteryTraceActivity.class, trace).setup().get();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "王五".equals(text(a, R.id.lottery_trace_name));
+			}
+		});
+		assertEquals("已发货", text(a, R.id.lottery_trace_info));
+		assertEquals("zhongtong75312345678", text(a, R.id.lottery_trace_company) + text(a, R.id.lottery_trace_code));
 		a.findViewById(R.id.lottery_trace_logistics).performClick();
 		Intent logistics = next(a, BusinessLogisticsInfoActivity.class);
-		assertEquals("", logistics.getStringExtra("iDoc"));
-		assertEquals("", logistics.getStringExtra("company"));
+		assertEquals("75312345678", logistics.getStringExtra("iDoc"));
+		assertEquals("zhongtong", logistics.getStringExtra("company"));
 	}
 
-	// no ticket: the prompt to order leads to the store lookup, which finds no store of brand 1
+	// with tickets the picture opens the draw of the lottery; without, the prompt to order opens
+	// the store the user has joined
 	@Test
-	public void huaWeiAsksToOrderAndOpensTheRecords() {
-		Activity a = Robolectric.buildActivity(HuaWeiLotteryActivity.class, lottery()).setup().get();
+	public void huaWeiOpensTheDrawOrTheUsersStore() {
+		LotteryHdr lottery = Lotteries.lottery(1, "华为抽奖");
+		Lotteries.ticket(lottery, userId);
+		Lotteries.ticket(lottery, userId);
+		Activity a = Robolectric.buildActivity(HuaWeiLotteryActivity.class, lottery(lottery)).setup().get();
+		a.findViewById(R.id.iv_background).performClick();
+		assertEquals(lottery.iLottery.longValue(), next(a, BrandLottoryActivity.class).getLongExtra("lottery", -1));
+		a.findViewById(R.id.tv_winning_record).performClick();
+		assertEquals(lottery.iLottery.longValue(), next(a, LotteryRecordActivity.class).getLongExtra("iLottery", -1));
+
+		Orders.send(3001, Circles.user(userId, "member" + userId, "会员小赵"), new XResultInfo());
+		long iStore = Lotteries.store(userId + 1000, "小歌店一", 2);
+		Lotteries.store(userId + 1000, "别的店", 2);
+		Lotteries.join(iStore, userId);
+		a = Robolectric.buildActivity(HuaWeiLotteryActivity.class, lottery(Lotteries.lottery(1, "无券抽奖"))).setup().get();
 		a.findViewById(R.id.iv_background).performClick();
 		CouponScreensTest.dialog("你还没有抽奖机会，下单可获得抽奖机会").findViewById(R.id.dialog_positive_btn).performClick();
-		CouponScreensTest.dialog("您未加入小歌店~");
-		a.findViewById(R.id.tv_winning_record).performClick();
-		assertEquals(6L, next(a, LotteryRecordActivity.class).getLongExtra("iLottery", -1));
+		Intent store = next(a, BrandHouseActivity.class);
+		assertEquals(iStore, store.getLongExtra("istore", -1));
+		assertEquals("会员小赵", store.getStringExtra("strNickName"));
 	}
 }
