@@ -12,8 +12,23 @@ import com.eltezo.asn.coupon.CouponTicket;
 import com.eltezo.asn.coupon.CouponTicketCreateResult;
 import com.eltezo.asn.coupon.CouponTicketCreation;
 import com.eltezo.asn.coupon.CouponTicketStatus;
+import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.brand.MdseBrandHdr;
+import com.eltezo.asn.express.ExpressBundle;
+import com.eltezo.asn.express.ExpressBundleHdr;
+import com.eltezo.asn.express.ExpressChild;
+import com.eltezo.asn.express.ExpressChildCatalogue;
+import com.eltezo.asn.express.ExpressChildHdr;
+import com.eltezo.asn.inventory.MdseInventory;
+import com.eltezo.asn.merchandise.MdseMarque;
 import com.eltezo.asn.merchandise.Merchandise;
 import com.eltezo.asn.merchandise.MerchandiseHdr;
+import com.eltezo.asn.report.MgmtMarqueReport;
+import com.eltezo.asn.report.MgmtMarqueReportCondition;
+import com.eltezo.asn.trade.MdseCatalogue;
+import com.eltezo.asn.trade.MdseDocument;
+import com.eltezo.asn.trade.MdseDocumentHdr;
+import com.eltezo.asn.trade.MdseDocumentStatus;
 import com.eltezo.asn.trade.MdseDocumentType;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
@@ -36,7 +51,8 @@ import java.util.Vector;
  * quantities to the rows of (vender, vendee, type, merchandise, marque), 3652 sets them (0 takes
  * the row away); a new row carries the merchandise's brand and price. Coupons: 4911 makes
  * a ticket of an enabled rule, a ticket whose rule has ended is expired, 4923 counts the tickets
- * of each user, rule and status; the coupon lists come in their plstOrder. Employees: 3954
+ * of each user, rule and status; the coupon lists come in their plstOrder. Stock: 3811 reports
+ * each marque's stock, paid orders waiting for delivery and parcels on their way. Employees: 3954
  * changes only the texts it carries.
  */
 class IMCPCommonWork extends IMCPWork
@@ -51,6 +67,8 @@ class IMCPCommonWork extends IMCPWork
 	{
 		if(row.iCommand == 3651 || row.iCommand == 3652)
 			return balance((TrolleyCatQuantityList) request, row.iCommand == 3651);
+		if(row.iCommand == 3811)
+			return marques(row, (MgmtMarqueReportCondition) request);
 		if(row.iCommand == 3954)
 			return password((Employee) request);
 		if(row.iCommand == 4911)
@@ -134,6 +152,61 @@ class IMCPCommonWork extends IMCPWork
 			else
 				values(t, v, lst);
 		}
+	}
+
+	// marques: a report for each marque of the merchandise: the stock that the brand's owner
+	// holds of it, the quantity of the owner's paid orders waiting for delivery, and the quantity
+	// in parcels on their way to the owner (delivered, not yet received)
+	@SuppressWarnings("unchecked")
+	private ASN1Type marques(IMCPRecordStore.Row row, MgmtMarqueReportCondition request) throws Exception
+	{
+		MerchandiseHdr hdr = new MerchandiseHdr();
+		hdr.iMdse = request.iMdse;
+		Merchandise merchandise = (Merchandise) m_Store.find(hdr, Merchandise.class);
+		MdseBrandHdr brand = new MdseBrandHdr();
+		brand.iBrand = merchandise == null ? null : merchandise.iBrand;
+		MdseBrand owner = brand.iBrand == null ? null : (MdseBrand) m_Store.find(brand, MdseBrand.class);
+		List<MgmtMarqueReport> lst = new ArrayList<MgmtMarqueReport>();
+		for(MdseMarque marque : owner == null ? new ArrayList<MdseMarque>() : m_Store.all(MdseMarque.class))
+		{
+			if(!marque.header.iMdse.equals(request.iMdse))
+				continue;
+			MgmtMarqueReport report = new MgmtMarqueReport();
+			report.merchandise = merchandise;
+			report.marque = marque;
+			report.iInventory = BigInteger.ZERO;
+			for(MdseInventory inventory : m_Store.all(MdseInventory.class))
+				if(inventory.header.iUser.equals(owner.iUser) && inventory.header.iMdse.equals(request.iMdse)
+						&& inventory.header.iMarque.equals(marque.header.iMarque))
+					report.iInventory = report.iInventory.add(inventory.iQuantity);
+			report.iInvDeliver = BigInteger.ZERO;
+			for(MdseCatalogue item : m_Store.all(MdseCatalogue.class))
+			{
+				MdseDocumentHdr order = new MdseDocumentHdr();
+				order.iDoc = item.header.iDoc;
+				MdseDocument doc = (MdseDocument) m_Store.find(order, MdseDocument.class);
+				if(doc != null && doc.iVender.equals(owner.iUser) && doc.iStatus.value == MdseDocumentStatus.IDEFRAYED
+						&& item.header.iMdse.equals(request.iMdse) && item.header.iMarque.equals(marque.header.iMarque))
+					report.iInvDeliver = report.iInvDeliver.add(item.iQuantity);
+			}
+			report.iInvFlowReceipt = BigInteger.ZERO;
+			for(ExpressChildCatalogue item : m_Store.all(ExpressChildCatalogue.class))
+			{
+				ExpressChildHdr child = new ExpressChildHdr();
+				child.iChild = item.header.iChild;
+				ExpressChild parcel = (ExpressChild) m_Store.find(child, ExpressChild.class);
+				ExpressBundleHdr bundle = new ExpressBundleHdr();
+				bundle.iBundle = parcel == null ? null : parcel.iBundle;
+				ExpressBundle to = parcel == null ? null : (ExpressBundle) m_Store.find(bundle, ExpressBundle.class);
+				if(to != null && owner.iUser.equals(to.iReceiver) && parcel.piDTime != null && parcel.piRTime == null
+						&& item.header.iMdse.equals(request.iMdse) && item.header.iMarque.equals(marque.header.iMarque))
+					report.iInvFlowReceipt = report.iInvFlowReceipt.add(item.iQuantity);
+			}
+			lst.add(report);
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(lst, request));
+		return (ASN1Type) list;
 	}
 
 	// password: the held employee gets the texts the request carries; an empty one leaves its

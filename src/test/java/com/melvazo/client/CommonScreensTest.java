@@ -1,6 +1,7 @@
 package com.melvazo.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.content.pm.PackageManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.inventory.MdseInventory;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
@@ -60,26 +64,55 @@ public class CommonScreensTest {
 	@Test
 	public void personalOrderListsTheBuyersOrders() {
 		Orders.logIn();
-		long iDoc = Orders.placeOrder(31).iLValue.longValue();
-		Activity a = Robolectric.buildActivity(PersonalOrderActivity.class, new Intent()).setup().get();
+		Orders.users();
+		long iMdse = Orders.createMerchandise("订单测试", 100);
+		final XInt64 first = Orders.placeOrder(iMdse);
+		XInt64 second = Orders.placeOrder(iMdse);
+		XInt64 other = MainTabActivityTest.order(Orders.VENDEE + 1, iMdse, 1, 1);
+		final Activity a = Robolectric.buildActivity(PersonalOrderActivity.class, new Intent()).setup().get();
 		assertEquals("自己消费购买", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
-		Orders.awaitText(a, "订单编号:" + iDoc);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return MainTabActivityTest.rows((ListView) a.findViewById(R.id.my_buy_myListView)).contains("订单编号:" + first.iLValue);
+			}
+		});
+		String rows = MainTabActivityTest.rows((ListView) a.findViewById(R.id.my_buy_myListView));
+		assertTrue(rows.contains("订单编号:" + second.iLValue));
+		assertFalse(rows.contains("订单编号:" + other.iLValue));
 	}
 
-	// the stock list's intent: "imdse" and "edu"; a report without a marque (iMarque 0) is dropped
+	// the stock list's intent: "imdse" and "edu"; a row for each marque of the merchandise with the
+	// brand owner's stock, the quantity of its paid orders to deliver, and what is left
 	@Test
-	public void stockInfoShowsTheDeliveryAndDropsRowsWithoutMarque() {
-		long iMdse = Orders.createMerchandise("库存测试", 100);
+	public void stockInfoReportsEachMarquesStockAndOrdersToDeliver() {
+		Orders.users();
+		long iMdse = Orders.createMerchandise("库存测试", 100, 100, Orders.brand("库存品牌"));
+		long red = MainTabActivityTest.marque(iMdse, "红色");
+		long blue = MainTabActivityTest.marque(iMdse, "蓝色");
+		stock(iMdse, red, 5);
+		stock(iMdse, blue, 2);
+		Orders.pay(MainTabActivityTest.order(Orders.VENDEE, iMdse, red, 2));
+		MainTabActivityTest.order(Orders.VENDEE, iMdse, red, 1); // not paid
 		final Activity a = Robolectric.buildActivity(BsStockInfoActivityNew.class,
 				new Intent().putExtra("imdse", iMdse).putExtra("edu", 12L)).setup().get();
 		assertEquals("12", ((TextView) a.findViewById(R.id.tv_edu_num)).getText().toString());
-		final ListView list = a.findViewById(R.id.business_stock_info_listView);
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return list.getAdapter() != null;
+				return MainTabActivityTest.rows((ListView) a.findViewById(R.id.business_stock_info_listView)).contains("蓝色");
 			}
 		});
-		assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount());
+		assertEquals("红色\n实际库存:5\n待发货量:2\n待入库量:0\n可用库存:3\n蓝色\n实际库存:2\n待发货量:0\n待入库量:0\n可用库存:2\n",
+				MainTabActivityTest.rows((ListView) a.findViewById(R.id.business_stock_info_listView)));
+	}
+
+	// the seller's stock of the marque, as the inventory screens set it (4433)
+	private static void stock(long iMdse, long iMarque, int iQuantity) {
+		MdseInventory inventory = new MdseInventory();
+		inventory.header.iUser = BigInteger.valueOf(Orders.VENDER);
+		inventory.header.iMdse = BigInteger.valueOf(iMdse);
+		inventory.header.iMarque = BigInteger.valueOf(iMarque);
+		inventory.iQuantity = BigInteger.valueOf(iQuantity);
+		assertEquals(0, ((XResultInfo) Orders.send(4433, inventory, new XResultInfo())).iCode.intValue());
 	}
 
 	@Test

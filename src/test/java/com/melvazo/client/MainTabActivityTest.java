@@ -115,7 +115,7 @@ public class MainTabActivityTest
 	}
 
 	// a marque of the merchandise (3275), as the brand screens make it
-	private static long marque(long iMdse, String name)
+	static long marque(long iMdse, String name)
 	{
 		MdseMarque marque = new MdseMarque();
 		marque.header.iMdse = BigInteger.valueOf(iMdse);
@@ -139,17 +139,19 @@ public class MainTabActivityTest
 		assertEquals(0, ((XResultInfo) Orders.send(3651, cart, new XResultInfo())).iCode.intValue());
 	}
 
-	// an order of the buyer's as the product screen places it (3431), returns its number
-	private static long order(long iVendee, long iMdse)
+	// an order of the buyer's from the seller as the product screen places it (3431), returns its
+	// number
+	static XInt64 order(long iVendee, long iMdse, long iMarque, int iQuantity)
 	{
 		MdseDocumentCreation creation = new MdseDocumentCreation();
 		creation.iVendee = BigInteger.valueOf(iVendee);
 		creation.iVender = BigInteger.valueOf(Orders.VENDER);
 		creation.iType.value = 10;
 		creation.strRemark = new byte[0];
-		PersonalShopCartFragment.append(creation.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.ONE, BigInteger.ONE);
+		PersonalShopCartFragment.append(creation.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
+				BigInteger.valueOf(iQuantity));
 		XResultInfo info = (XResultInfo) Orders.send(3431, creation, new XResultInfo());
-		return ((XInt64) SKBERHelper.decode(new XInt64List(), info.pValue).get(0)).iLValue.longValue();
+		return (XInt64) SKBERHelper.decode(new XInt64List(), info.pValue).get(0);
 	}
 
 	// the launcher opens the login screen; the account signs in there and the four tabs show its
@@ -165,7 +167,7 @@ public class MainTabActivityTest
 		addToCart(iUser, iCoffee, marque(iCoffee, "小杯"), 1);
 		long iOther = account("other", "13700000002");
 		addToCart(iOther, iTea, marque(iTea, "礼盒"), 5);
-		final long[] orders = {order(iUser, iTea), order(iUser, iCoffee), order(iOther, iTea)};
+		final XInt64[] orders = {order(iUser, iTea, 1, 1), order(iUser, iCoffee, 1, 1), order(iOther, iTea, 1, 1)};
 		for (String friend : new String[] {"friend1", "friend2"})
 		{
 			FriendWithMobile with = new FriendWithMobile();
@@ -214,12 +216,12 @@ public class MainTabActivityTest
 			public Boolean call()
 			{
 				ListView all = activity.findViewById(R.id.my_buy_myListView);
-				return all != null && rows(all).contains("订单编号:" + orders[0]);
+				return all != null && rows(all).contains("订单编号:" + orders[0].iLValue);
 			}
 		});
 		ListView all = activity.findViewById(R.id.my_buy_myListView);
-		assertTrue(rows(all).contains("订单编号:" + orders[1]));
-		assertFalse(rows(all).contains("订单编号:" + orders[2]));
+		assertTrue(rows(all).contains("订单编号:" + orders[1].iLValue));
+		assertFalse(rows(all).contains("订单编号:" + orders[2].iLValue));
 		tabs.getChildAt(2).performClick();
 		Orders.awaitText(activity, "friend1昵称\n13700000019");
 		Orders.awaitText(activity, "friend2昵称\n13700000029");
@@ -262,7 +264,7 @@ public class MainTabActivityTest
 	}
 
 	// the texts of all the list's rows (the screen shows only the rows that fit)
-	private static String rows(ListView list)
+	static String rows(ListView list)
 	{
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
