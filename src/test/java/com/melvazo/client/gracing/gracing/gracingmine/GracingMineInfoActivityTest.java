@@ -47,17 +47,24 @@ public class GracingMineInfoActivityTest {
 	public void logIn() throws Exception {
 		StandIn.start();
 		IMCPContext.clear();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(++userId);
-		user.iType = new UserType();
-		user.iType.value = 1;
-		user.pstrName = "张三".getBytes();
-		user.pstrMobile = "13800000000";
-		user.strNickName = "小张同学".getBytes();
-		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		// another user, made first
+		send((short) 3001, user(++userId, "李四", "13900000000", "小李"), new XResultInfo());
+		User user = user(++userId, "张三", "13800000000", "小张同学");
 		IMCPContext.setFor("login.user", user);
 		// the user record that the sign-up screens create (3001)
 		send((short) 3001, user, new XResultInfo());
+	}
+
+	private static User user(long iUser, String name, String mobile, String nickName) {
+		User user = new User();
+		user.header.iId = BigInteger.valueOf(iUser);
+		user.iType = new UserType();
+		user.iType.value = 1;
+		user.pstrName = name.getBytes();
+		user.pstrMobile = mobile;
+		user.strNickName = nickName.getBytes();
+		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		return user;
 	}
 
 	private static ASN1Type send(short code, ASN1Type request, ASN1Type reply) {
@@ -76,39 +83,30 @@ public class GracingMineInfoActivityTest {
 		return out[0].m_Response;
 	}
 
-	// the users that the screen's query (3007) gets back
-	private static UserExtList held() {
+	// the user's nickname as the screen's query (3007) gets it back
+	private static String held(long iUser) {
 		UserCondition condition = new UserCondition();
-		condition.piUser = BigInteger.valueOf(userId);
-		return (UserExtList) send((short) 3007, condition, new UserExtList());
+		condition.piUser = BigInteger.valueOf(iUser);
+		UserExtList list = (UserExtList) send((short) 3007, condition, new UserExtList());
+		assertEquals(1, list.size());
+		User user = ((UserExt) list.get(0)).user;
+		return new String(user.strNickName);
 	}
 
-	private static String heldNickName() {
-		UserExtList list = held();
-		for (int i = 0; i < list.size(); i++) {
-			UserExt ext = (UserExt) list.get(i);
-			if (ext.user.header.iId.longValue() == userId)
-				return new String(ext.user.strNickName);
-		}
-		return null;
+	private static String text(GracingMineInfoActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static String text(byte[] bytes) {
-		return bytes == null ? "" : new String(bytes);
-	}
-
-	// the screen shows the first user that the stand-in answers with
+	// the screen shows the signed-in user
 	private static GracingMineInfoActivity open() {
-		GracingMineInfoActivity a = Robolectric.buildActivity(GracingMineInfoActivity.class).setup().get();
-		final UserExt first = (UserExt) held().get(0);
-		final TextView nickName = a.findViewById(R.id.mineInfo_nickName_tv);
+		final GracingMineInfoActivity a = Robolectric.buildActivity(GracingMineInfoActivity.class).setup().get();
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return text(first.user.strNickName).equals(nickName.getText().toString());
+				return "小张同学".equals(text(a, R.id.mineInfo_nickName_tv));
 			}
 		});
-		assertEquals(text(first.user.pstrName), ((TextView) a.findViewById(R.id.mineInfo_strName_tv)).getText().toString());
-		assertEquals(first.user.pstrMobile == null ? "" : first.user.pstrMobile, ((TextView) a.findViewById(R.id.mineInfo_phone_tv)).getText().toString());
+		assertEquals("张三", text(a, R.id.mineInfo_strName_tv));
+		assertEquals("13800000000", text(a, R.id.mineInfo_phone_tv));
 		return a;
 	}
 
@@ -124,16 +122,18 @@ public class GracingMineInfoActivityTest {
 		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 
+	// the new nickname is the signed-in user's; the other user is left as he was
 	@Test
 	public void showsTheUserAndChangesTheNickName() {
-		GracingMineInfoActivity a = open();
+		final GracingMineInfoActivity a = open();
 		editNickName(a, "张三丰");
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return "修改成功!".equals(toast());
+				return "修改成功!".equals(toast()) && "张三丰".equals(text(a, R.id.mineInfo_nickName_tv));
 			}
 		});
-		assertEquals("张三丰", heldNickName());
+		assertEquals("张三丰", held(userId));
+		assertEquals("小李", held(userId - 1));
 	}
 
 	@Test
@@ -144,6 +144,6 @@ public class GracingMineInfoActivityTest {
 		editNickName(a, "小张同学小张同学小张同学小张同学");
 		assertEquals("请输入正确的昵称", toast());
 		StandIn.settle();
-		assertEquals("小张同学", heldNickName());
+		assertEquals("小张同学", held(userId));
 	}
 }
