@@ -33,6 +33,7 @@ import com.eltezo.asn.trade.MdseDocumentType;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.trolley.TrolleyCatalogue;
+import com.eltezo.asn.trolley.TrolleyDocImportion;
 import com.eltezo.asn.user.Employee;
 import com.ibm.asn1.ASN1Type;
 
@@ -49,11 +50,11 @@ import java.util.Vector;
 /**
  * The server's work on the cart, coupons, stock reports, employees. The cart: 3651 adds the
  * quantities to the rows of (vender, vendee, type, merchandise, marque), 3652 sets them (0 takes
- * the row away); a new row carries the merchandise's brand and price. Coupons: 4911 makes
- * a ticket of an enabled rule, a ticket whose rule has ended is expired, 4923 counts the tickets
- * of each user, rule and status; the coupon lists come in their plstOrder. Stock: 3811 reports
- * each marque's stock, paid orders waiting for delivery and parcels on their way. Employees: 3954
- * changes only the texts it carries.
+ * the row away), 3658 adds an order's goods; a new row carries the merchandise's brand and
+ * price. Coupons: 4911 makes a ticket of an enabled rule, a ticket whose rule has ended is
+ * expired, 4923 counts the tickets of each user, rule and status; the coupon lists come in their
+ * plstOrder. Stock: 3811 reports each marque's stock, paid orders waiting for delivery and
+ * parcels on their way. Employees: 3954 changes only the texts it carries.
  */
 class IMCPCommonWork extends IMCPWork
 {
@@ -67,6 +68,8 @@ class IMCPCommonWork extends IMCPWork
 	{
 		if(row.iCommand == 3651 || row.iCommand == 3652)
 			return balance((TrolleyCatQuantityList) request, row.iCommand == 3651);
+		if(row.iCommand == 3658)
+			return importion((TrolleyDocImportion) request);
 		if(row.iCommand == 3811)
 			return marques(row, (MgmtMarqueReportCondition) request);
 		if(row.iCommand == 3954)
@@ -152,6 +155,30 @@ class IMCPCommonWork extends IMCPWork
 			else
 				values(t, v, lst);
 		}
+	}
+
+	// importion: the order's goods go into the cart as 3651 adds them
+	private ASN1Type importion(TrolleyDocImportion request) throws Exception
+	{
+		MdseDocumentHdr hdr = new MdseDocumentHdr();
+		hdr.iDoc = request.iDoc;
+		if(m_Store.find(hdr, MdseDocument.class) == null)
+			return IMCPRecordStore.failure("no such order");
+		TrolleyCatQuantityList cart = new TrolleyCatQuantityList();
+		cart.iVender = request.iVender;
+		cart.iVendee = request.iVendee;
+		cart.iType = request.iType;
+		for(MdseCatalogue item : m_Store.all(MdseCatalogue.class))
+		{
+			if(IMCPRecordStore.toLong(item.header.iDoc) != IMCPRecordStore.toLong(request.iDoc))
+				continue;
+			MdseQuantity quantity = new MdseQuantity();
+			quantity.iMdse = item.header.iMdse;
+			quantity.iMarque = item.header.iMarque;
+			quantity.iQuantity = item.iQuantity;
+			cart.lstMerchandise.add(quantity);
+		}
+		return balance(cart, true);
 	}
 
 	// marques: a report for each marque of the merchandise: the stock that the brand's owner
