@@ -1,6 +1,7 @@
 package com.melvazo.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.content.pm.PackageManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.inventory.MdseInventory;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
@@ -30,7 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 // the common area's screens outside gracing/, personalclient/ and manager/brand/
@@ -56,26 +65,54 @@ public class CommonScreensTest {
 	public void personalOrderListsTheBuyersOrders() {
 		Orders.logIn();
 		Orders.users();
-		long iDoc = Orders.placeOrder(Orders.createMerchandise("羊毛围巾", 12800)).iLValue.longValue();
-		Activity a = Robolectric.buildActivity(PersonalOrderActivity.class, new Intent()).setup().get();
+		long iMdse = Orders.createMerchandise("订单测试", 100);
+		final XInt64 first = Orders.placeOrder(iMdse);
+		XInt64 second = Orders.placeOrder(iMdse);
+		XInt64 other = MainTabActivityTest.order(Orders.VENDEE + 1, iMdse, 1, 1);
+		final Activity a = Robolectric.buildActivity(PersonalOrderActivity.class, new Intent()).setup().get();
 		assertEquals("自己消费购买", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
-		Orders.awaitText(a, "订单编号:" + iDoc);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return MainTabActivityTest.rows((ListView) a.findViewById(R.id.my_buy_myListView)).contains("订单编号:" + first.iLValue);
+			}
+		});
+		String rows = MainTabActivityTest.rows((ListView) a.findViewById(R.id.my_buy_myListView));
+		assertTrue(rows.contains("订单编号:" + second.iLValue));
+		assertFalse(rows.contains("订单编号:" + other.iLValue));
 	}
 
-	// the stock list's intent: "imdse" and "edu"; a report without a marque (iMarque 0) is dropped
+	// the stock list's intent: "imdse" and "edu"; a row for each marque of the merchandise with the
+	// brand owner's stock, the quantity of its paid orders to deliver, and what is left
 	@Test
-	public void stockInfoShowsTheDeliveryAndDropsRowsWithoutMarque() {
-		long iMdse = Orders.createMerchandise("库存测试", 100);
+	public void stockInfoReportsEachMarquesStockAndOrdersToDeliver() {
+		Orders.users();
+		long iMdse = Orders.createMerchandise("库存测试", 100, 100, Orders.brand("库存品牌"));
+		long red = MainTabActivityTest.marque(iMdse, "红色");
+		long blue = MainTabActivityTest.marque(iMdse, "蓝色");
+		stock(iMdse, red, 5);
+		stock(iMdse, blue, 2);
+		Orders.pay(MainTabActivityTest.order(Orders.VENDEE, iMdse, red, 2));
+		MainTabActivityTest.order(Orders.VENDEE, iMdse, red, 1); // not paid
 		final Activity a = Robolectric.buildActivity(BsStockInfoActivityNew.class,
 				new Intent().putExtra("imdse", iMdse).putExtra("edu", 12L)).setup().get();
 		assertEquals("12", ((TextView) a.findViewById(R.id.tv_edu_num)).getText().toString());
-		final ListView list = a.findViewById(R.id.business_stock_info_listView);
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return list.getAdapter() != null;
+				return MainTabActivityTest.rows((ListView) a.findViewById(R.id.business_stock_info_listView)).contains("蓝色");
 			}
 		});
-		assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount());
+		assertEquals("红色\n实际库存:5\n待发货量:2\n待入库量:0\n可用库存:3\n蓝色\n实际库存:2\n待发货量:0\n待入库量:0\n可用库存:2\n",
+				MainTabActivityTest.rows((ListView) a.findViewById(R.id.business_stock_info_listView)));
+	}
+
+	// the seller's stock of the marque, as the inventory screens set it (4433)
+	private static void stock(long iMdse, long iMarque, int iQuantity) {
+		MdseInventory inventory = new MdseInventory();
+		inventory.header.iUser = BigInteger.valueOf(Orders.VENDER);
+		inventory.header.iMdse = BigInteger.valueOf(iMdse);
+		inventory.header.iMarque = BigInteger.valueOf(iMarque);
+		inventory.iQuantity = BigInteger.valueOf(iQuantity);
+		assertEquals(0, ((XResultInfo) Orders.send(4433, inventory, new XResultInfo())).iCode.intValue());
 	}
 
 	@Test
@@ -86,23 +123,64 @@ public class CommonScreensTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// storage granted, camera asked for: once granted the scanner opens; a failed scan closes it
+	// the carrier lookup's web service: a local server, reached as the JVM's HTTP proxy, answers
+	// the scanned number with two candidate carriers, or fails
+	private static String lookUp(final String reply) throws Exception {
+		final String[] asked = new String[1];
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws java.io.IOException {
+				asked[0] = exchange.getRequestURI().toString();
+				byte[] body = reply == null ? new byte[0] : reply.getBytes("UTF-8");
+				exchange.sendResponseHeaders(reply == null ? 503 : 200, reply == null ? -1 : body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		server.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		try {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			final QRCodeUtils a = Robolectric.buildActivity(QRCodeUtils.class, new Intent()).setup().get();
+			assertEquals("没有相机权限", CouponScreensTest.toast());
+			assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+			shadowOf(a).getNextStartedActivity(); // the permission request itself
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+			a.onRequestPermissionsResult(QRCodeUtils.REQUEST_CAMERA_PERM, new String[] {Manifest.permission.CAMERA},
+					new int[] {PackageManager.PERMISSION_GRANTED});
+			Intent scan = shadowOf(a).getNextStartedActivity();
+			assertEquals(SecondActivity.class.getName(), scan.getComponent().getClassName());
+
+			shadowOf(a).receiveResult(scan, Activity.RESULT_OK,
+					new Intent().putExtra("result_type", 1).putExtra("result_string", "75312345678"));
+			StandIn.await(new Callable<Boolean>() {
+				public Boolean call() {
+					return a.isFinishing();
+				}
+			});
+			assertEquals("http://www.kuaidi100.com/autonumber/auto?num=75312345678", asked[0]);
+			assertEquals(2005, shadowOf(a).getResultCode());
+			assertEquals("75312345678", shadowOf(a).getResultIntent().getStringExtra("iCode"));
+			return shadowOf(a).getResultIntent().getStringExtra("iCompany");
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			server.stop(0);
+		}
+	}
+
+	// the express screens open it for a result: the scanned code comes back with the first
+	// candidate carrier's name from companyjson.json
 	@Test
-	public void qrCodeAsksForTheCameraThenScans() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		QRCodeUtils a = Robolectric.buildActivity(QRCodeUtils.class, new Intent()).setup().get();
-		assertEquals("没有相机权限", CouponScreensTest.toast());
-		assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
-		shadowOf(a).getNextStartedActivity(); // the permission request itself
+	public void qrCodeScansAnExpressCodeAndNamesItsCarrier() throws Exception {
+		assertEquals("中通快递", lookUp("[{\"comCode\":\"zhongtong\"},{\"comCode\":\"yuantong\"}]"));
+	}
 
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		a.onRequestPermissionsResult(QRCodeUtils.REQUEST_CAMERA_PERM, new String[] {Manifest.permission.CAMERA},
-				new int[] {PackageManager.PERMISSION_GRANTED});
-		Intent scan = shadowOf(a).getNextStartedActivity();
-		assertEquals(SecondActivity.class.getName(), scan.getComponent().getClassName());
-
-		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 2));
-		assertEquals("解析二维码失败", CouponScreensTest.toast());
-		assertTrue(a.isFinishing());
+	// a failed lookup is told on the main thread and the code still comes back, without a carrier
+	@Test
+	public void qrCodeReturnsTheCodeWhenTheCarrierLookupFails() throws Exception {
+		assertEquals("", lookUp(null));
+		assertEquals("未找到快递公司", CouponScreensTest.toast());
 	}
 }

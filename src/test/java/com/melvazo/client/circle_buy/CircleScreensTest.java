@@ -6,27 +6,36 @@ import static com.melvazo.client.circle_buy.Circles.next;
 import static com.melvazo.client.circle_buy.Circles.texts;
 import static com.melvazo.client.circle_buy.Circles.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.TextView;
 
+import com.eltezo.asn.bonus.BonusTransfer;
 import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.payment.TradePaymentTunnel;
+import com.eltezo.asn.common.XInt32Value;
+import com.eltezo.asn.store.FavouriteShare;
+import com.eltezo.asn.store.StoreMemberCondition;
+import com.eltezo.asn.store.VirtualStore;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.themeorder.Orders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -38,35 +47,70 @@ import java.util.concurrent.Callable;
 public class CircleScreensTest {
 
     @Test
-    public void withdrawalNeedsWechatAndItsHistoryGroupsByMonth() {
+    public void bonusIsWithdrawnOnceBoundToWechat() {
         Circles.logIn(1001);
+        Circles.send(3001, Circles.user(1001, "withdraw1", "提现人"), new XResultInfo());
+        Circles.recharge(1001, 30000);
+        Circles.recharge(1001, 20000);
+        Circles.recharge(1091, 99900);
+        Circles.setting(0, 10, "10000");
         GetMoneyFromBonusActivity activity = Robolectric.buildActivity(GetMoneyFromBonusActivity.class, new Intent()).setup().get();
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return dialog().contains("未找到提现最小金额");
-            }
-        });
-        StandIn.settle();
-        // with no bonus the input is capped at 0
-        ((EditText) activity.findViewById(R.id.et_number)).setText("5");
-        assertEquals("", ((EditText) activity.findViewById(R.id.et_number)).getText().toString());
+        TextView money = activity.findViewById(R.id.tv_money);
+        awaitText(money, "500.00");
+        awaitText(activity.findViewById(R.id.tv_minMoney), "最低提现数量100积分");
         activity.findViewById(R.id.tv_comfirm).performClick();
         Circles.awaitShown("未绑定微信");
 
-        activity.createBonusTransfer(1234);
-        activity.createBonusTransfer(500);
+        Circles.wechatUser(1002, "withdraw2", "另一人", "union-1002");
+        Circles.logIn(1002);
+        Circles.recharge(1002, 30000);
+        Circles.recharge(1002, 20000);
+        activity = Robolectric.buildActivity(GetMoneyFromBonusActivity.class, new Intent()).setup().get();
+        money = activity.findViewById(R.id.tv_money);
+        awaitText(money, "500.00");
+        EditText amount = activity.findViewById(R.id.et_number);
+        activity.findViewById(R.id.tv_comfirm).performClick();
+        Circles.awaitShown("金额不能为空");
+        amount.setText("50");
+        activity.findViewById(R.id.tv_comfirm).performClick();
+        Circles.awaitShown("低于100积分不可提现");
+        amount.setText("150");
+        activity.findViewById(R.id.tv_comfirm).performClick();
+        Circles.awaitShown("确定提现?");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         Circles.awaitShown("提现成功");
-        activity.findViewById(R.id.tv_history).performClick();
-        Intent history = next(activity);
-        assertEquals(CircleGetMoneyHistoryXActivity.class.getName(), history.getComponent().getClassName());
-        CircleGetMoneyHistoryXActivity list = Robolectric.buildActivity(CircleGetMoneyHistoryXActivity.class, history).setup().get();
+        awaitText(money, "350.00");
+    }
+
+    @Test
+    public void withdrawalHistoryListsTheUsersWithdrawalsUnderTheirMonth() {
+        Circles.logIn(1013);
+        Circles.recharge(1013, 50000);
+        Circles.recharge(1023, 50000);
+        Circles.setting(0, 10, "10000");
+        withdraw(1013, 15000);
+        withdraw(1013, 12000);
+        withdraw(1023, 13300);
+        CircleGetMoneyHistoryXActivity list = Robolectric.buildActivity(CircleGetMoneyHistoryXActivity.class, new Intent()).setup().get();
         View lv = list.findViewById(R.id.lv_history);
-        awaitText(lv, "提现 5.00 积分");
-        String month = Calendar.getInstance().get(Calendar.YEAR) + "年";
+        awaitText(lv, "提现 150.00 积分");
         String shown = texts(lv);
-        assertTrue(shown, shown.contains("提现 12.34 积分"));
-        // the month header stands over the first transfer of the month only
+        assertTrue(shown, shown.contains("提现 120.00 积分"));
+        assertFalse(shown, shown.contains("提现 133.00 积分"));
+        String month = Calendar.getInstance().get(Calendar.YEAR) + "年";
         assertEquals(shown, shown.indexOf(month), shown.lastIndexOf(month));
+    }
+
+    // a withdrawal as GetMoneyFromBonusActivity sends it
+    private static void withdraw(long iUser, long iFen) {
+        BonusTransfer transfer = new BonusTransfer();
+        transfer.header.iTransfer = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        transfer.piTunnel = new TradePaymentTunnel();
+        transfer.piTunnel.value = 6;
+        transfer.iUser = BigInteger.valueOf(iUser);
+        transfer.iBonus = IMCPHelper.Numeric.valueOf(iFen).toXInt64();
+        transfer.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        assertEquals(0, ((XResultInfo) Circles.send(4591, transfer, new XResultInfo())).iCode.intValue());
     }
 
     @Test
@@ -83,15 +127,27 @@ public class CircleScreensTest {
         assertTrue(select.getLongExtra("istore", -1) > 0);
         assertTrue(create.isFinishing());
 
-        final MineCreateCricleListActivity mine = Robolectric.buildActivity(MineCreateCricleListActivity.class,
+        Circles.send(4481, circle(1002, "开心团购"), new XResultInfo());
+        Circles.send(4481, circle(1012, "别人的团"), new XResultInfo());
+
+        MineCreateCricleListActivity mine = Robolectric.buildActivity(MineCreateCricleListActivity.class,
                 new Intent().putExtra("join", 0)).setup().get();
         assertTrue(texts(mine.getWindow().getDecorView()).contains("我创建的团"));
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                ListView lv = mine.findViewById(R.id.lv_circle_list);
-                return lv.getAdapter() != null && lv.getAdapter().getCount() == 1;
-            }
-        });
+        View lv = mine.findViewById(R.id.lv_circle_list);
+        awaitText(lv, "开心团购");
+        assertTrue(texts(lv).contains("快乐团购"));
+        assertFalse(texts(lv).contains("别人的团"));
+    }
+
+    // a circle as CreateMineCircleActivity sends it
+    private static VirtualStore circle(long iKeeper, String name) {
+        VirtualStore store = new VirtualStore();
+        store.header.iStore = BigInteger.ZERO;
+        store.iKeeper = BigInteger.valueOf(iKeeper);
+        store.strName = name.getBytes();
+        store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        store.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        return store;
     }
 
     @Test
@@ -114,29 +170,102 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void joinedCircleIsListedAndItsMembersShown() {
+    public void joinedCirclesAreListedAndOneGoesOnTop() {
         Circles.logIn(1004);
-        StoreMember member = new StoreMember();
-        member.header.iStore = BigInteger.valueOf(404);
-        member.header.iMember = BigInteger.valueOf(1004);
-        member.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        member.piPriority = BigInteger.ONE;
-        Circles.send(4493, member, new XResultInfo());
+        long first = Circles.circle(1014, "一号团");
+        long second = Circles.circle(1014, "二号团");
+        Circles.join(first, 1004);
+        Circles.join(second, 1004);
+        Circles.join(Circles.circle(1014, "别人加入的团"), 1024);
 
         MineJoinCricleListActivity joined = Robolectric.buildActivity(MineJoinCricleListActivity.class,
                 new Intent().putExtra("join", 0)).setup().get();
-        awaitText(joined.findViewById(R.id.lv_circle_list), "置顶");
-        assertTrue(texts(joined.findViewById(R.id.tv_add)).contains("+加入新团"));
+        final View lv = joined.findViewById(R.id.lv_circle_list);
+        awaitText(lv, "二号团");
+        String shown = texts(lv);
+        assertTrue(shown, shown.indexOf("一号团") < shown.indexOf("二号团"));
+        assertFalse(shown.contains("别人加入的团"));
+
+        Circles.inRow(lv, "二号团", R.id.tv_set_first).performClick();
+        Circles.awaitShown("置顶成功");
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                String now = texts(lv);
+                return now.indexOf("二号团") >= 0 && now.indexOf("二号团") < now.indexOf("一号团");
+            }
+        });
+    }
+
+    @Test
+    public void joiningByInviteCodeAddsTheCircleToTheList() {
+        Circles.logIn(1010);
+        long first = Circles.circle(1020, "老团");
+        String code = Circles.code(Circles.circle(1020, "新团"));
+        Circles.join(first, 1010);
+
+        MineJoinCricleListActivity joined = Robolectric.buildActivity(MineJoinCricleListActivity.class,
+                new Intent().putExtra("join", 0)).setup().get();
+        View lv = joined.findViewById(R.id.lv_circle_list);
+        awaitText(lv, "老团");
+        joined.findViewById(R.id.tv_add).performClick();
+        Circles.answerDialog("");
+        assertTrue(toast().contains("邀请码不能为空"));
+        joined.findViewById(R.id.tv_add).performClick();
+        Circles.answerDialog("zzzzzz");
+        StandIn.settle();
+        assertEquals("老团\n", Circles.joined(1010));
+
+        joined.findViewById(R.id.tv_add).performClick();
+        Circles.answerDialog(code.toUpperCase());
+        Circles.awaitShown("加入成功");
+        awaitText(lv, "新团");
+        assertTrue(texts(lv).contains("老团"));
+    }
+
+    @Test
+    public void membersAreCountedRankedFoundAndTheUserLeaves() {
+        Circles.logIn(1011);
+        Circles.send(3001, Circles.user(1031, null, "甲花花"), new XResultInfo());
+        Circles.send(3001, Circles.user(1041, null, "乙草草"), new XResultInfo());
+        long circle = Circles.circle(1021, "花草团");
+        Circles.join(circle, 1031);
+        Circles.join(circle, 1041);
+        Circles.join(circle, 1011);
+        Circles.join(Circles.circle(1021, "另一团"), 1051);
+        Circles.bonusLevel(1, 0, 100);
+        long towel = Orders.createMerchandise("毛巾", 1000);
+        Circles.paidOrder(1041, circle, towel, 1);
+        Circles.paidOrder(1031, circle, towel, 2);
+        Circles.paidOrder(1041, 1021, towel, 5);
 
         CircleMembersActivity members = Robolectric.buildActivity(CircleMembersActivity.class,
-                new Intent().putExtra("istore", 404L).putExtra("mode", 1)).setup().get();
-        View root = members.getWindow().getDecorView();
-        awaitText(root, "会员:");
-        assertTrue(texts(members.findViewById(R.id.ll_member_tab)).contains("本月积分"));
-        awaitText(members.findViewById(R.id.vp_member), "¥ 0.00");
-        ((android.support.v4.view.ViewPager) members.findViewById(R.id.vp_member)).setCurrentItem(1);
-        assertTrue(texts(members.findViewById(R.id.tv_item_name)).contains("本月积分"));
-        awaitText(members.findViewById(R.id.vp_member), "0.00积分");
+                new Intent().putExtra("istore", circle).putExtra("mode", 1)).setup().get();
+        awaitText(members.getWindow().getDecorView(), "会员:3人");
+        ViewPager pages = members.findViewById(R.id.vp_member);
+        awaitText(pages, "¥ 10.00");
+        assertTrue(texts(pages), texts(pages).contains("甲花花\n¥ 20.00\n乙草草\n¥ 10.00\n"));
+        pages.setCurrentItem(1);
+        awaitText(pages, "1.00积分");
+        assertTrue(texts(pages), texts(pages).contains("甲花花\n2.00积分\n乙草草\n1.00积分\n"));
+        members.findViewById(R.id.search_txt).performClick();
+        assertTrue(toast().contains("不能为空"));
+        ((EditText) members.findViewById(R.id.search_edt)).setText("乙草草");
+        members.findViewById(R.id.search_txt).performClick();
+        View found = members.findViewById(R.id.lv_search);
+        awaitText(found, "乙草草");
+        assertFalse(texts(found).contains("甲花花"));
+
+        members.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return members.isFinishing();
+            }
+        });
+        assertEquals("", Circles.joined(1011));
+        StoreMemberCondition condition = new StoreMemberCondition();
+        condition.piStore = BigInteger.valueOf(circle);
+        assertEquals(2, ((XInt32Value) Circles.send(4494, condition, new XInt32Value())).iValue.intValue());
     }
 
     @Test
@@ -148,11 +277,33 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void adverCreateNeedsAFavouriteBrand() {
+    public void adverJoinsByCodeOrCreatesWithAShare() {
         Circles.logIn(1006);
+        Circles.circle(1016, "甲团");
+        String code = Circles.code(Circles.circle(1016, "乙团"));
         CricleAdverActivity activity = Robolectric.buildActivity(CricleAdverActivity.class).setup().get();
+        activity.findViewById(R.id.tv_1).performClick();
+        Circles.answerDialog(code.toUpperCase());
+        Circles.awaitShown("加入成功");
+        assertEquals("乙团\n", Circles.joined(1006));
+
         activity.findViewById(R.id.tv_2).performClick();
         Circles.awaitShown("请在加入团中购买商品后再创团");
+        assertEquals(null, next(activity));
+        FavouriteShare share = new FavouriteShare();
+        share.header.iUser = BigInteger.valueOf(1006);
+        share.header.iBrand = BigInteger.valueOf(61);
+        share.iSharer = BigInteger.valueOf(1016);
+        share.iVender = BigInteger.valueOf(1016);
+        share.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        Circles.send(4461, share, new XResultInfo());
+        activity.findViewById(R.id.tv_2).performClick();
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent intent = shadowOf(activity).peekNextStartedActivity();
+                return intent != null && intent.getComponent().getClassName().equals(CreateMineCircleActivity.class.getName());
+            }
+        });
     }
 
     @Test
