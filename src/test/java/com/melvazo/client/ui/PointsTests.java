@@ -63,7 +63,13 @@ public final class PointsTests {
 
 	// creates a user (code 3001, as UserCreateActivity sends it) and returns the id the server gave it
 	public static BigInteger createUser(String name, String nickName) {
+		return createUser(name, nickName, null);
+	}
+
+	// a user with a mobile (null: none)
+	public static BigInteger createUser(String name, String nickName, String mobile) {
 		final User user = new User();
+		user.pstrMobile = mobile;
 		user.header.iId = BigInteger.ZERO;
 		user.iType.value = 1;
 		user.pstrName = name.getBytes();

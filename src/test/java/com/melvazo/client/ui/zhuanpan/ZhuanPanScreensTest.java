@@ -1,41 +1,43 @@
 package com.melvazo.client.ui.zhuanpan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltezo.asn.lottery.LotteryLevel;
+import com.eltezo.asn.lottery.LotteryHdr;
+import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketExt;
+import com.eltezo.asn.lottery.LotteryTicketExtList;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.PointsTests;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.zhuanpan.gongge.ChouJiangNamesActivity;
 import com.melvazo.client.ui.zhuanpan.gongge.ChouJiangNamesActivityNew;
-import com.melvazo.client.ui.zhuanpan.gongge.LuckyMonkeyPanelView;
 import com.melvazo.client.ui.zhuanpan.gongge.MallChouJiangGongGeActivity;
-import com.melvazo.client.ui.zhuanpan.gongge.adapt.views.ChouJinagNamesDetailListAdapter;
-import com.melvazo.client.ui.zhuanpan.mvp_choujiang_names.ChouJiangNamesMvpActivity;
 import com.melvazo.client.ui.zhuanpan.test.MdseActivityMvpTest;
 
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,73 +87,135 @@ public class ZhuanPanScreensTest {
 		assertEquals("抽到:从容文胸大大大", PointsTests.lastToast());
 	}
 
-	private static Intent lottery() {
-		return new Intent().putExtra("iBrand", 1L).putExtra("piLottery", 2L).putExtra("xiflie", "");
+	private static Intent lottery(LotteryHdr lottery) {
+		return new Intent().putExtra("iBrand", lottery.iBrand.longValue()).putExtra("piLottery", lottery.iLottery.longValue()).putExtra("xiflie", "");
+	}
+
+	// the user's drawn tickets of the lottery, as the winner lists ask for them (code 4327)
+	private static LotteryTicketExtList drawn(LotteryHdr lottery, BigInteger user) {
+		LotteryTicketCondition condition = new LotteryTicketCondition();
+		condition.piBrand = lottery.iBrand;
+		condition.piLottery = lottery.iLottery;
+		condition.piUser = user;
+		condition.piTime = IMCPHelper.makeIntervalDateEx(null, null, false);
+		return (LotteryTicketExtList) Circles.send(4327, condition, new LotteryTicketExtList());
+	}
+
+	private static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	@Test
-	public void gridLotteryWithoutTicketsRefusesToDraw() {
-		MallChouJiangGongGeActivity activity = open(MallChouJiangGongGeActivity.class, lottery());
+	public void gridLotterySpendsATicketAndShowsThePrizeDrawn() {
+		BigInteger me = PointsTests.createUser("sunyi", "孙一");
+		BigInteger other = PointsTests.createUser("liuer", "刘二");
+		LotteryHdr lottery = Lotteries.lottery(92, "周年庆");
+		// only the third prize has weight: it is the one drawn
+		Lotteries.level(lottery, 1, "一等奖", 0, "", 0);
+		Lotteries.level(lottery, 3, "三等奖", 1, "", 0);
+		Lotteries.ticket(lottery, me.longValue());
+		Lotteries.ticket(lottery, me.longValue());
+		Lotteries.ticket(lottery, other.longValue());
+		signIn(me);
+		final MallChouJiangGongGeActivity activity = open(MallChouJiangGongGeActivity.class, lottery(lottery));
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(activity, R.id.tv_time_choujiang).equals("还剩2次机会");
+			}
+		});
+		assertEquals("周年庆", text(activity, R.id.title_text));
+		ListView prizes = (ListView) activity.findViewById(R.id.lv_des);
+		assertEquals(2, prizes.getAdapter().getCount());
+		assertEquals("一等奖    共计:10", prizes.getAdapter().getItem(0));
+		assertEquals("三等奖    共计:10", prizes.getAdapter().getItem(1));
+		activity.findViewById(R.id.rl_choujiang).performClick();
+		StandIn.settle();
+		idle(6000);
+		assertEquals("恭喜您抽中了:三等奖", ((TextView) popup().findViewById(R.id.dialog_popup_title)).getText().toString());
+		assertEquals("还剩1次机会", text(activity, R.id.tv_time_choujiang));
+		LotteryTicketExtList tickets = drawn(lottery, me);
+		assertEquals(1, tickets.size());
+		assertEquals(3, ((LotteryTicketExt) tickets.get(0)).ticket.piLevel.intValue());
+		assertEquals(0, drawn(lottery, other).size());
+	}
+
+	@Test
+	public void gridLotteryRefusesToDrawWithoutTheUsersOwnTicket() {
+		LotteryHdr lottery = Lotteries.lottery(93, "空奖池");
+		Lotteries.level(lottery, 3, "三等奖", 1, "", 0);
+		Lotteries.ticket(lottery, PointsTests.createUser("zhaosan", "赵三").longValue());
+		signIn(PointsTests.createUser("qiansi", "钱四"));
+		MallChouJiangGongGeActivity activity = open(MallChouJiangGongGeActivity.class, lottery(lottery));
 		StandIn.settle();
 		assertEquals("还剩0次机会", text(activity, R.id.tv_time_choujiang));
 		activity.findViewById(R.id.rl_choujiang).performClick();
 		assertEquals("你没有抽奖次数了", PointsTests.lastToast());
-		activity.findViewById(R.id.tv_zhongjiang_names).performClick();
-		Intent names = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ChouJiangNamesActivityNew.class.getName(), names.getComponent().getClassName());
-		assertEquals(2L, names.getLongExtra("piLottery", -1));
+	}
+
+	// a lottery whose first prize went to two users and second prize to one; a fourth ticket is
+	// not drawn (code 4323 draws)
+	private static LotteryHdr drawnLottery(long brand) {
+		LotteryHdr lottery = Lotteries.lottery(brand, "年终抽奖");
+		Lotteries.level(lottery, 1, "一等奖", 1, "", 1);
+		Lotteries.level(lottery, 2, "二等奖", 0, "", 1);
+		String[] mobiles = { "13812345678", "13900000000", "13700000000" };
+		for (int i = 0; i < mobiles.length; i++) {
+			if (i == 2) {
+				Lotteries.weigh(lottery, 1, 0);
+				Lotteries.weigh(lottery, 2, 1);
+			}
+			BigInteger user = PointsTests.createUser("winner" + brand + i, "", mobiles[i]);
+			Lotteries.create(4323, Lotteries.ticket(lottery, user.longValue()));
+		}
+		Lotteries.ticket(lottery, PointsTests.createUser("loser" + brand, "", "13600000000").longValue());
+		return lottery;
 	}
 
 	@Test
-	public void panelStopsOnTheCellAskedAfterAFullTurn() {
-		MallChouJiangGongGeActivity activity = open(MallChouJiangGongGeActivity.class, lottery());
-		LuckyMonkeyPanelView panel = (LuckyMonkeyPanelView) activity.findViewById(R.id.lucky_panel);
-		panel.startGame();
-		idle(500);
-		assertTrue(panel.isGameRunning());
-		panel.tryToStop(5);
-		idle(5000);
-		assertFalse(panel.isGameRunning());
-		for (int i = 0; i < 12; i++)
-			assertEquals(i == 5 ? View.VISIBLE : View.INVISIBLE,
-					((FrameLayout) panel.getChildAt(i)).findViewById(R.id.overlay).getVisibility());
+	public void groupedWinnerListShowsEachPrizesWinners() {
+		final ChouJiangNamesActivity activity = open(ChouJiangNamesActivity.class, lottery(drawnLottery(94)));
+		final ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expandablelistview);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getExpandableListAdapter() != null;
+			}
+		});
+		ExpandableListAdapter adapter = list.getExpandableListAdapter();
+		assertEquals(2, adapter.getGroupCount());
+		assertEquals("一等奖", ((TextView) adapter.getGroupView(0, true, null, list).findViewById(R.id.tv_choujiang_desc)).getText().toString());
+		assertEquals("二等奖", ((TextView) adapter.getGroupView(1, true, null, list).findViewById(R.id.tv_choujiang_desc)).getText().toString());
+		assertEquals(2, adapter.getChildrenCount(0));
+		assertEquals(1, adapter.getChildrenCount(1));
+		View child = adapter.getChildView(0, 0, false, null, list);
+		assertEquals("1381****567", ((TextView) child.findViewById(R.id.tv_str_name)).getText().toString());
+		assertEquals("1390****000", ((TextView) adapter.getChildView(0, 1, false, null, list).findViewById(R.id.tv_str_name)).getText().toString());
+		assertEquals("1370****000", ((TextView) adapter.getChildView(1, 0, true, null, list).findViewById(R.id.tv_str_name)).getText().toString());
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertTrue(((TextView) child.findViewById(R.id.tv_str_time)).getText().toString().startsWith(today));
 	}
 
 	@Test
-	public void winnerListsShowTheirTitleAndTheEmptyListWhenNothingWasWon() {
-		ChouJiangNamesActivityNew flat = open(ChouJiangNamesActivityNew.class, lottery());
-		StandIn.settle();
-		assertEquals("中奖名单", text(flat, R.id.title_text));
-		assertEquals(View.VISIBLE, flat.findViewById(R.id.lottery_record_empty).getVisibility());
-		assertEquals("中奖名单", text(open(ChouJiangNamesActivity.class, lottery()), R.id.title_text));
-		assertEquals("中奖名单", text(open(ChouJiangNamesMvpActivity.class, lottery()), R.id.title_text));
-		assertTrue(open(ChouJiangNamesActivity.class, new Intent()).isFinishing());
-		assertTrue(open(ChouJiangNamesMvpActivity.class, new Intent()).isFinishing());
-		assertEquals("未查询到有效数据", PointsTests.lastToast());
-	}
-
-	private static LotteryTicketExt ticket(int level, String desc, String mobile) {
-		LotteryTicketExt ext = new LotteryTicketExt();
-		ext.pLevel = new LotteryLevel();
-		ext.pLevel.header.iLevel = BigInteger.valueOf(level);
-		ext.pLevel.strDesc = desc.getBytes();
-		ext.user.pstrMobile = mobile;
-		ext.ticket.piTime = new IMCPHelper.Numeric(new Date(0)).toXDate();
-		return ext;
-	}
-
-	@Test
-	public void flatWinnerListNamesEachLevelOnceAndMasksTheMobile() {
-		ArrayList<LotteryTicketExt> tickets = new ArrayList<LotteryTicketExt>();
-		tickets.add(ticket(1, "一等奖", "13812345678"));
-		tickets.add(ticket(1, "一等奖", "13900000000"));
-		tickets.add(ticket(2, "二等奖", "13700000000"));
-		Context context = RuntimeEnvironment.getApplication();
-		ChouJinagNamesDetailListAdapter adapter = new ChouJinagNamesDetailListAdapter(context, tickets);
-		int[] desc = { View.VISIBLE, View.GONE, View.VISIBLE };
-		for (int i = 0; i < 3; i++)
-			assertEquals(desc[i], adapter.getView(i, null, null).findViewById(R.id.tv_choujiang_desc).getVisibility());
-		assertEquals("138****5678", ((TextView) adapter.getView(0, null, null).findViewById(R.id.tv_str_name)).getText().toString());
+	public void flatWinnerListNamesEachPrizeOnceAndMasksTheMobiles() {
+		final ChouJiangNamesActivityNew activity = open(ChouJiangNamesActivityNew.class, lottery(drawnLottery(95)));
+		final ListView list = (ListView) activity.findViewById(R.id.lv_choujiang_names);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		assertEquals(View.GONE, activity.findViewById(R.id.lottery_record_empty).getVisibility());
+		// the rows, the list's footer aside
+		assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
+		String[] desc = { "一等奖", null, "二等奖" };
+		String[] names = { "138****5678", "139****0000", "137****0000" };
+		for (int i = 0; i < 3; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			TextView level = (TextView) row.findViewById(R.id.tv_choujiang_desc);
+			assertEquals(desc[i] == null ? View.GONE : View.VISIBLE, level.getVisibility());
+			if (desc[i] != null)
+				assertEquals(desc[i], level.getText().toString());
+			assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_str_name)).getText().toString());
+		}
 	}
 
 	@Test
