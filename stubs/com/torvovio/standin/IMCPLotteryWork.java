@@ -7,7 +7,15 @@ import com.eltezo.asn.activity.ActivityTicketHdr;
 import com.eltezo.asn.activity.TradeActivity;
 import com.eltezo.asn.activity.TradeActivityCondition;
 import com.eltezo.asn.activity.TradeActivityExt;
+import com.eltezo.asn.bonus.BonusLevel;
+import com.eltezo.asn.bonus.BonusLevelCondition;
+import com.eltezo.asn.bonus.BonusMonthReport;
+import com.eltezo.asn.bonus.BonusMonthReportCondition;
+import com.eltezo.asn.bonus.MonthBonus;
+import com.eltezo.asn.bonus.MonthBonusCondition;
 import com.eltezo.asn.common.XDBOrder;
+import com.eltezo.asn.common.XDate;
+import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XDBRowLimit;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.common.XInt64;
@@ -21,9 +29,12 @@ import com.eltezo.asn.lottery.LotteryTicket;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.eltezo.asn.lottery.LotteryWeight;
+import com.eltezo.asn.store.FavouriteShare;
+import com.eltezo.asn.store.FavouriteShareHdr;
 import com.eltezo.asn.store.StoreMember;
 import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
@@ -31,12 +42,17 @@ import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.Vector;
 
 /**
@@ -61,6 +77,7 @@ class IMCPLotteryWork extends IMCPWork
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
 		if(row.iCommand == 3371)
@@ -81,6 +98,20 @@ class IMCPLotteryWork extends IMCPWork
 			return tickets(row, request);
 		if(row.iCommand == 4705)
 			return activities(row, (TradeActivityCondition) request);
+		if(row.iCommand == 4461)
+			return share((FavouriteShare) request);
+		if(row.iCommand == 4463)
+			return order(m_Store.query(row, request), request);
+		if(row.iCommand == 4553)
+			return levels((BonusLevelCondition) request, (Vector<Object>) m_Store.query(row, request));
+		if(row.iCommand == 4466 || row.iCommand == 4468)
+			return shares(row, (FavouriteShareHdr) request);
+		if(row.iCommand == 4551)
+			return level((BonusLevel) request);
+		if(row.iCommand == 4601 || row.iCommand == 4602 || row.iCommand == 4634)
+			return monthBonus(row, (MonthBonusCondition) request);
+		if(row.iCommand == 4647 || row.iCommand == 4648)
+			return reports(row, (BonusMonthReportCondition) request);
 		if(row.iCommand == 4714)
 			return draw((ActivityTicketHdr) request);
 		if(row.iCommand == 4715)
@@ -345,6 +376,387 @@ class IMCPLotteryWork extends IMCPWork
 		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
 		list.addAll(IMCPRecordStore.page(lst, request));
 		return (ASN1Type) list;
+	}
+
+	// share: a user's (or store's) share of a brand, one per header, kept with its ids
+	private ASN1Type share(FavouriteShare request) throws Exception
+	{
+		if(m_Store.find(request.header, FavouriteShare.class) != null)
+			return IMCPRecordStore.failure("该品牌已分享");
+		if(IMCPRecordStore.isZero(request.iCTime))
+			request.iCTime = IMCPRecordStore.now();
+		m_Store.hold((ASN1Type) m_Store.fill(request, 0));
+		return IMCPRecordStore.success(request.header);
+	}
+
+	// shares: 4466 the share of the header and its ancestors (the share of its sharer, and so
+	// on); 4468 the descendants: the shares of the brand whose sharer is the header's user, then
+	// theirs
+	@SuppressWarnings("unchecked")
+	private ASN1Type shares(IMCPRecordStore.Row row, FavouriteShareHdr request) throws Exception
+	{
+		List<FavouriteShare> lst = new ArrayList<FavouriteShare>();
+		Set<BigInteger> users = new HashSet<BigInteger>();
+		if(row.iCommand == 4466)
+		{
+			FavouriteShare share = (FavouriteShare) m_Store.find(request, FavouriteShare.class);
+			while(share != null && users.add(share.header.iUser))
+			{
+				lst.add(share);
+				FavouriteShareHdr hdr = new FavouriteShareHdr();
+				hdr.iUser = share.iSharer;
+				hdr.iBrand = share.header.iBrand;
+				share = (FavouriteShare) m_Store.find(hdr, FavouriteShare.class);
+			}
+		}
+		else
+		{
+			users.add(request.iUser);
+			for(int i = -1; i < lst.size(); i++)
+			{
+				BigInteger iSharer = i < 0 ? request.iUser : lst.get(i).header.iUser;
+				for(FavouriteShare share : m_Store.all(FavouriteShare.class))
+					if(share.header.iBrand.equals(request.iBrand) && iSharer.equals(share.iSharer) && users.add(share.header.iUser))
+						lst.add(share);
+			}
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		for(FavouriteShare share : lst)
+			list.add(m_Store.convert(share, row.inner));
+		return (ASN1Type) list;
+	}
+
+	// level: a brand's bonus level keeps its limit (0 included)
+	private ASN1Type level(BonusLevel request) throws Exception
+	{
+		if(m_Store.find(request.header, BonusLevel.class) != null)
+			return IMCPRecordStore.failure("积分等级已存在");
+		m_Store.hold((ASN1Type) m_Store.fill(request, 0));
+		return IMCPRecordStore.success(request.header);
+	}
+
+	// levels: a brand's bonus levels by their limit, lowest first
+	private ASN1Type levels(BonusLevelCondition request, Vector<Object> list) throws Exception
+	{
+		XDBOrderList orders = request.plstOrder;
+		if(orders == null)
+		{
+			XDBOrder order = new XDBOrder();
+			order.iColumn = BigInteger.valueOf(2);
+			orders = new XDBOrderList();
+			orders.add(order);
+		}
+		List<Object> lst = sort(new ArrayList<Object>(list), orders);
+		list.clear();
+		list.addAll(lst);
+		return (ASN1Type) list;
+	}
+
+	// reports: the bonus month reports the condition selects, in its order
+	@SuppressWarnings("unchecked")
+	private ASN1Type reports(IMCPRecordStore.Row row, BonusMonthReportCondition request) throws Exception
+	{
+		List<Object> lst = new ArrayList<Object>();
+		for(BonusMonthReport report : reports())
+		{
+			Object item = m_Store.convert(report, row.inner);
+			if(m_Store.matches(request, report, item))
+				lst.add(item);
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(sort(lst, request.plstOrder), request));
+		return (ASN1Type) list;
+	}
+
+	// reports: per buyer, brand and month, the money of his counted orders and of his friends',
+	// the buyers whose share of the brand names him (or a store he keeps) as the sharer; the
+	// sharer and vender of the buyer's own share in the header
+	List<BonusMonthReport> reports() throws Exception
+	{
+		Map<String, long[]> sums = new LinkedHashMap<String, long[]>();
+		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
+			if(!isCounted(doc))
+				continue;
+			long iMonth = month(IMCPRecordStore.toLong(doc.iCTime));
+			long iMoney = money(doc);
+			sum(sums, doc.iVendee + " " + doc.iBrand + " " + iMonth)[0] += iMoney;
+			FavouriteShare share = share(doc.iVendee, doc.iBrand);
+			BigInteger iSharer = share == null ? null : share.iSharer;
+			VirtualStore store = iSharer == null ? null : store(iSharer);
+			if(store != null)
+				iSharer = store.iKeeper;
+			if(iSharer != null && iSharer.signum() > 0 && !iSharer.equals(doc.iVendee))
+				sum(sums, iSharer + " " + doc.iBrand + " " + iMonth)[1] += iMoney;
+		}
+		List<BonusMonthReport> lst = new ArrayList<BonusMonthReport>();
+		for(Map.Entry<String, long[]> e : sums.entrySet())
+		{
+			String[] key = e.getKey().split(" ");
+			BonusMonthReport report = new BonusMonthReport();
+			report.header.iMonth = date(Long.parseLong(key[2]));
+			report.header.iUser = new BigInteger(key[0]);
+			report.header.iBrand = new BigInteger(key[1]);
+			FavouriteShare share = share(report.header.iUser, report.header.iBrand);
+			report.header.iSharer = share == null ? BigInteger.ZERO : share.iSharer;
+			report.header.iVender = share == null ? BigInteger.ZERO : share.iVender;
+			report.iMoneyAll = IMCPRecordStore.xint64(e.getValue()[0] + e.getValue()[1]);
+			report.iMoneyShare = IMCPRecordStore.xint64(e.getValue()[1]);
+			lst.add(report);
+		}
+		return lst;
+	}
+
+	private static long[] sum(Map<String, long[]> sums, String key)
+	{
+		if(!sums.containsKey(key))
+			sums.put(key, new long[2]);
+		return sums.get(key);
+	}
+
+	// share: the user's share of the brand, or null
+	private FavouriteShare share(BigInteger iUser, BigInteger iBrand) throws Exception
+	{
+		FavouriteShareHdr hdr = new FavouriteShareHdr();
+		hdr.iUser = iUser;
+		hdr.iBrand = iBrand;
+		return (FavouriteShare) m_Store.find(hdr, FavouriteShare.class);
+	}
+
+	// month bonus: the rows of the month bonus (4634 counts circle orders only, bought from a
+	// store); a store's row only where the condition names the store, the users' rows else
+	@SuppressWarnings("unchecked")
+	private ASN1Type monthBonus(IMCPRecordStore.Row row, MonthBonusCondition request) throws Exception
+	{
+		boolean isStore = request.piUser != null && store(request.piUser) != null;
+		List<Object> lst = new ArrayList<Object>();
+		for(MonthBonus bonus : monthBonus(row.iCommand == 4634))
+		{
+			Object item = m_Store.convert(bonus, row.inner);
+			if((store(bonus.header.iUser) != null) == isStore && m_Store.matches(request, bonus, item))
+				lst.add(item);
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(sort(lst, request.plstOrder), request));
+		return (ASN1Type) list;
+	}
+
+	// month bonus: per store and month, the money of the counted orders it sold and the bonus of
+	// that money; per user and month, the money of the orders he bought, its bonus and the bonus
+	// of the stores he keeps. Ranks are places among the users' rows of the month.
+	List<MonthBonus> monthBonus(boolean isCircle) throws Exception
+	{
+		Map<String, Long> stores = new TreeMap<String, Long>();
+		Map<String, Long> users = new TreeMap<String, Long>();
+		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
+			boolean isSold = store(doc.iVender) != null;
+			if(!isCounted(doc) || isCircle && !isSold)
+				continue;
+			long iMonth = month(IMCPRecordStore.toLong(doc.iCTime));
+			if(isSold)
+				add(stores, doc.iVender + " " + iMonth + " " + doc.iBrand, money(doc));
+			add(users, doc.iVendee + " " + iMonth + " " + doc.iBrand, money(doc));
+		}
+		Map<String, MonthBonus> rows = new LinkedHashMap<String, MonthBonus>();
+		for(Map<String, Long> sums : Arrays.asList(stores, users))
+		{
+			for(Map.Entry<String, Long> e : sums.entrySet())
+			{
+				String[] key = e.getKey().split(" ");
+				MonthBonus bonus = row(rows, new BigInteger(key[0]), Long.parseLong(key[1]));
+				add(bonus, e.getValue(), bonus(new BigInteger(key[2]), e.getValue()));
+			}
+		}
+		for(MonthBonus bonus : new ArrayList<MonthBonus>(rows.values()))
+		{
+			VirtualStore store = store(bonus.header.iUser);
+			if(store != null)
+				add(row(rows, store.iKeeper, IMCPRecordStore.toLong(bonus.header.iMonth)), 0, IMCPRecordStore.toLong(bonus.iBonusAll));
+		}
+		List<MonthBonus> lst = new ArrayList<MonthBonus>(rows.values());
+		for(MonthBonus bonus : lst)
+		{
+			if(store(bonus.header.iUser) != null)
+				continue;
+			long[] rank = {1, 1, 1};
+			for(MonthBonus other : lst)
+			{
+				if(other == bonus || store(other.header.iUser) != null 
+						|| IMCPRecordStore.toLong(other.header.iMonth) != IMCPRecordStore.toLong(bonus.header.iMonth))
+					continue;
+				boolean isBefore = other.header.iUser.compareTo(bonus.header.iUser) < 0;
+				rank[0] += before(other.iMoney, bonus.iMoney, isBefore);
+				rank[1] += before(other.iBonusAll, bonus.iBonusAll, isBefore);
+				rank[2] += before(other.iBonusNet, bonus.iBonusNet, isBefore);
+			}
+			bonus.piRankMoney = BigInteger.valueOf(rank[0]);
+			bonus.piRankBonusAll = BigInteger.valueOf(rank[1]);
+			bonus.piRankBonusNet = BigInteger.valueOf(rank[2]);
+		}
+		return lst;
+	}
+
+	// before: 1 where the other row ranks before (more, or as much and a smaller id)
+	private static int before(XInt64 other, XInt64 value, boolean isBefore) throws Exception
+	{
+		long iOther = IMCPRecordStore.toLong(other);
+		long iValue = IMCPRecordStore.toLong(value);
+		return iOther > iValue || iOther == iValue && isBefore ? 1 : 0;
+	}
+
+	// row: the month bonus row of the owner and month, a new one at zero
+	private MonthBonus row(Map<String, MonthBonus> rows, BigInteger iUser, long iMonth)
+	{
+		MonthBonus bonus = rows.get(iUser + " " + iMonth);
+		if(bonus == null)
+		{
+			bonus = new MonthBonus();
+			bonus.header.iUser = iUser;
+			bonus.header.iMonth = date(iMonth);
+			bonus.iMoney = IMCPRecordStore.xint64(0);
+			bonus.iBonusAll = IMCPRecordStore.xint64(0);
+			bonus.iBonusNet = IMCPRecordStore.xint64(0);
+			rows.put(iUser + " " + iMonth, bonus);
+		}
+		return bonus;
+	}
+
+	// add money and bonus to a row (nothing is deducted in a month: net is all)
+	private static void add(MonthBonus bonus, long iMoney, long iBonus) throws Exception
+	{
+		bonus.iMoney = IMCPRecordStore.xint64(IMCPRecordStore.toLong(bonus.iMoney) + iMoney);
+		bonus.iBonusAll = IMCPRecordStore.xint64(IMCPRecordStore.toLong(bonus.iBonusAll) + iBonus);
+		bonus.iBonusNet = bonus.iBonusAll;
+	}
+
+	private static void add(Map<String, Long> sums, String key, long iValue)
+	{
+		sums.put(key, (sums.containsKey(key) ? sums.get(key) : 0L) + iValue);
+	}
+
+	// bonus: the money's bonus by the brand's bonus level (per mille) of the highest limit it
+	// reaches, none below the lowest
+	long bonus(BigInteger iBrand, long iMoney) throws Exception
+	{
+		long iLimit = -1;
+		long iRate = 0;
+		for(BonusLevel level : m_Store.all(BonusLevel.class))
+		{
+			long iLevel = IMCPRecordStore.toLong(level.header.iLimit);
+			if(level.header.iBrand.equals(iBrand) && iLevel <= iMoney && iLevel > iLimit)
+			{
+				iLimit = iLevel;
+				iRate = level.iBonus.longValue();
+			}
+		}
+		return iMoney * iRate / 1000;
+	}
+
+	// money: an order's goods, each row's quantity times its price
+	long money(MdseDocument doc) throws Exception
+	{
+		long iMoney = 0;
+		for(MdseCatalogue row : IMCPOrderWork.rows(m_Store, doc))
+			iMoney += row.iQuantity.longValue() * IMCPRecordStore.toLong(row.header.iMoney);
+		return iMoney;
+	}
+
+	// date: an XDate of a time in seconds
+	static XDate date(long iTime)
+	{
+		XDate date = new XDate();
+		date.iHValue = BigInteger.valueOf((int) (iTime >> 32));
+		date.iLValue = BigInteger.valueOf((int) iTime);
+		return date;
+	}
+
+	// month: the first second of the month a time (in seconds) lies in
+	static long month(long iTime)
+	{
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(iTime * 1000);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		return calendar.getTimeInMillis() / 1000;
+	}
+
+	// store: the held store of that id, or null
+	VirtualStore store(BigInteger iStore) throws Exception
+	{
+		VirtualStoreHdr hdr = new VirtualStoreHdr();
+		hdr.iStore = iStore;
+		return (VirtualStore) m_Store.find(hdr, VirtualStore.class);
+	}
+
+	// order: a list reply in the order its condition's plstOrder names
+	@SuppressWarnings("unchecked")
+	private static ASN1Type order(ASN1Type reply, ASN1Type condition) throws Exception
+	{
+		Vector<Object> list = (Vector<Object>) reply;
+		List<Object> lst = sort(new ArrayList<Object>(list), (XDBOrderList) IMCPRecordStore.get(condition, "plstOrder"));
+		list.clear();
+		list.addAll(lst);
+		return reply;
+	}
+
+	// sort: by the columns the order list names, column n the record's n-th field (its header's
+	// first), ascending or (type 2) descending, an absent value last
+	static <T> List<T> sort(List<T> lst, final XDBOrderList orders) throws Exception
+	{
+		if(orders == null)
+			return lst;
+		Collections.sort(lst, new Comparator<Object>() {
+			@SuppressWarnings({"unchecked", "rawtypes"})
+			public int compare(Object a, Object b)
+			{
+				try {
+					for(Object o : orders)
+					{
+						XDBOrder order = (XDBOrder) o;
+						Object x = column(a, order.iColumn.intValue());
+						Object y = column(b, order.iColumn.intValue());
+						int i = x == null ? (y == null ? 0 : 1) : y == null ? -1 
+								: (order.piType != null && order.piType.value == 2 ? -1 : 1) * ((Comparable) x).compareTo(y);
+						if(i != 0)
+							return i;
+					}
+					return 0;
+				} catch (Exception ex) {
+					throw new IllegalStateException(ex);
+				}
+			}
+		});
+		return lst;
+	}
+
+	// column: the comparable value of a record's (or an Ext's record's) n-th field, its header's
+	// fields first
+	private static Object column(Object item, int iColumn) throws Exception
+	{
+		Object record = IMCPRecordStore.get(item, "header") == null && IMCPRecordStore.fields(item.getClass()).length > 0
+				? IMCPRecordStore.fields(item.getClass())[0].get(item) : item;
+		List<Object> values = new ArrayList<Object>();
+		for(java.lang.reflect.Field f : IMCPRecordStore.fields(record.getClass()))
+		{
+			Object v = f.get(record);
+			if(f.getName().equals("header"))
+				for(java.lang.reflect.Field g : IMCPRecordStore.fields(v.getClass()))
+					values.add(g.get(v));
+			else
+				values.add(v);
+		}
+		Object v = iColumn < 1 || iColumn > values.size() ? null : values.get(iColumn - 1);
+		return v == null ? null : IMCPRecordStore.value(v);
+	}
+
+	// is counted: a paid order, not refunding or refunded
+	static boolean isCounted(MdseDocument doc)
+	{
+		return isPaid(doc);
 	}
 
 	// share: the keeper of the store a member joins gets a ticket in the share lottery's

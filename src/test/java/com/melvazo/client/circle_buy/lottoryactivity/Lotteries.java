@@ -12,6 +12,8 @@ import com.eltezo.asn.activity.ActivityAlgorithmHdr;
 import com.eltezo.asn.activity.ActivityTicketCondition;
 import com.eltezo.asn.activity.ActivityTicketExt;
 import com.eltezo.asn.activity.ActivityTicketExtList;
+import com.eltezo.asn.bonus.BonusLevel;
+import com.eltezo.asn.bonus.BonusLevelHdr;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
@@ -25,6 +27,8 @@ import com.eltezo.asn.lottery.LotteryLevel;
 import com.eltezo.asn.lottery.LotteryTicket;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.eltezo.asn.lottery.LotteryWeight;
+import com.eltezo.asn.notification.Notification;
+import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.store.StoreMember;
 import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
@@ -253,5 +257,39 @@ public final class Lotteries {
             create(3161, fragment);
         }
         return IMCPHelper.Numeric.valueOf(iFile).toInt64();
+    }
+
+    // a bonus level of the brand (4551): from the limit on, iBonus per mille
+    public static void bonusLevel(long iBrand, long iLimit, int iBonus) {
+        BonusLevel level = new BonusLevel();
+        level.header = new BonusLevelHdr();
+        level.header.iBrand = BigInteger.valueOf(iBrand);
+        level.header.iLimit = IMCPHelper.Numeric.valueOf(iLimit).toXInt64();
+        level.iBonus = BigInteger.valueOf(iBonus);
+        level.strRemark = new byte[0];
+        create(4551, level);
+    }
+
+    // the user's share of the brand (4461): who shared it with him and the vender
+    public static void share(long iUser, long iBrand, long iSharer, long iVender) {
+        FavouriteShare share = new FavouriteShare();
+        share.header.iUser = BigInteger.valueOf(iUser);
+        share.header.iBrand = BigInteger.valueOf(iBrand);
+        share.iSharer = BigInteger.valueOf(iSharer);
+        share.iVender = BigInteger.valueOf(iVender);
+        share.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+        create(4461, share);
+    }
+
+    // a bonus notification of the user (4001, command 1401): its kind and amount
+    public static void notification(long iUser, int iSubType, long iAmount) {
+        Notification notification = new Notification();
+        notification.header.iUser = BigInteger.valueOf(iUser);
+        notification.header.iNotification = BigInteger.ZERO;
+        notification.iCommand = BigInteger.valueOf(1401);
+        notification.iSubType = BigInteger.valueOf(iSubType);
+        notification.strData.strValue = SKBERHelper.encode(IMCPHelper.Numeric.valueOf(iAmount).toXInt64());
+        notification.iCTime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000).toXDate();
+        create(4001, notification);
     }
 }

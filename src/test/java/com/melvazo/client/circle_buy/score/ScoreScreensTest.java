@@ -1,29 +1,29 @@
 package com.melvazo.client.circle_buy.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melvazo.client.PersonalOrderActivity;
+import com.eltezo.asn.common.XResultInfo;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.circle_buy.GetMoneyFromBonusActivity;
-import com.melvazo.client.circle_buy.score.fragment.MonthScoreFragment;
-import com.melvazo.client.circle_buy.score.fragment.ScoreDetailFragment;
-import com.melvazo.client.circle_buy.score.fragment.ScoreEarningsDetailFragment;
-import com.melvazo.client.circle_buy.share.ShareScreensTest;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.themeorder.Orders;
 
-import java.util.concurrent.Callable;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,68 +34,129 @@ import org.robolectric.annotation.Config;
 @Config(application = MyApplication.class)
 public class ScoreScreensTest
 {
-	@Before
-	public void setUp()
+	private static String text(Activity activity, int id)
 	{
-		StandIn.start();
-		ShareScreensTest.logIn();
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static String title(Activity activity)
+	// a brand whose bonus is 5% from the first fen (and 8% from 500.00), with a product of that
+	// price; returns the product
+	private static long brandWithBonus(long iBrand, long iPrice)
 	{
-		return ((TextView) activity.findViewById(R.id.title_text)).getText().toString();
+		Lotteries.bonusLevel(iBrand, 0, 50);
+		Lotteries.bonusLevel(iBrand, 50000, 80);
+		return Orders.createMerchandise("Tea", iPrice, iPrice, iBrand);
 	}
 
-	private static void opens(Activity activity, int id, Class<?> screen)
+	// the page of the brand in a screen of brand tabs: its tab clicked, its fragment's view
+	public static View page(FragmentActivity screen, final String name, long iBrand)
 	{
-		activity.findViewById(id).performClick();
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		if (intent == null)
-			intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		final LinearLayout tabs = (LinearLayout) screen.findViewById(R.id.sivMoretabIndicator);
+		StandIn.await(() -> Circles.texts(tabs).contains(name));
+		for (int i = 0; i < tabs.getChildCount(); i++)
+			if (Circles.texts(tabs.getChildAt(i)).contains(name))
+				tabs.getChildAt(i).performClick();
+		StandIn.settle();
+		for (Fragment fragment : screen.getSupportFragmentManager().getFragments())
+			if (fragment.getArguments() != null && fragment.getArguments().getLong("iBrand") == iBrand)
+				return fragment.getView();
+		throw new AssertionError("no page of " + name);
 	}
 
 	@Test
-	public void scoreOpensItsDetailsAndSendsTheShopperBack()
+	public void scoreShowsTheMonthBonusOfTheCircleOrdersAndTheCollectedActivities()
 	{
+		Circles.logIn(701);
+		long iBrand = Orders.brand("Score" + System.nanoTime());
+		long iMdse = brandWithBonus(iBrand, 10000);
+		long iStore = Lotteries.store(702, "Shop", 2);
+		Lotteries.paidOrder(701, iStore, iMdse, 1);
+		Lotteries.paidOrder(701, iStore, iMdse, 2);
+		Lotteries.paidOrder(703, iStore, iMdse, 1);
+		Lotteries.setting(0, 1011, "[{\"Title\":\"One\",\"image\":\"0\",\"position\":\"1\"},{\"Title\":\"Two\",\"image\":\"0\",\"position\":\"2,1\"}]");
 		ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, new Intent()).setup().get();
-		StandIn.settle();
-		opens(score, R.id.rl_top, ScoreTopActivity.class);
-		opens(score, R.id.ll_score_rule_detail, ScoreDetailActivity.class);
-		opens(score, R.id.ll_current_month, MyScoreDetailActivity.class);
-		opens(score, R.id.bt_getmoney, GetMoneyFromBonusActivity.class);
-		score.findViewById(R.id.btn_score_shopping).performClick();
-		assertTrue(score.isFinishing());
-		assertEquals(10000, shadowOf(score).getResultCode());
-		assertEquals(0, shadowOf(score).getResultIntent().getIntExtra("index", -1));
+		Circles.awaitText(score.findViewById(R.id.tv_current_month_bonus), "¥15.00");
+		ListView activities = (ListView) score.findViewById(R.id.lv_activity);
+		StandIn.await(() -> activities.getAdapter() != null);
+		assertEquals(2, activities.getAdapter().getCount());
+		assertEquals(View.VISIBLE, score.findViewById(R.id.tv_score_title).getVisibility());
 	}
 
 	@Test
-	public void scoreTopHostsTheMonthRanking()
+	public void scoreTopRanksTheMonthsCircleBuyersByBonus()
 	{
+		Circles.logIn(741);
+		Circles.send(3001, Circles.user(741, "alice", "Alice"), new XResultInfo());
+		Circles.send(3001, Circles.user(742, "bobby", "Bobby"), new XResultInfo());
+		long iBrand = Orders.brand("Top" + System.nanoTime());
+		long iMdse = brandWithBonus(iBrand, 1000000);
+		long iStore = Lotteries.store(742, "Bob's", 2);
+		Lotteries.paidOrder(741, iStore, iMdse, 1);
+		Lotteries.paidOrder(742, iStore, iMdse, 2);
 		ScoreTopActivity top = Robolectric.buildActivity(ScoreTopActivity.class, new Intent()).setup().get();
-		StandIn.settle();
-		assertEquals("月积分TOP20", title(top));
-		assertTrue(top.getSupportFragmentManager().getFragments().get(0) instanceof MonthScoreFragment);
-		View inner = top.getSupportFragmentManager().getFragments().get(0).getView();
-		assertEquals(View.GONE, inner.findViewById(R.id.title_layout).getVisibility());
+		View list = top.findViewById(R.id.lv_order);
+		Lotteries.awaitRows(list, "Ali***");
+		String rows = Circles.texts(list);
+		assertTrue(rows, rows.startsWith("1\nBob***\n4000.00 积分\n2\nAli***\n800.00 积分\n"));
+		Circles.awaitText(top.findViewById(R.id.tv_mine_order), "Top2");
+		assertEquals("积分 :  800.00", text(top, R.id.tv_dimon));
+		assertEquals("Alice", text(top, R.id.tv_name));
 	}
 
 	@Test
-	public void scoreDetailHostsTheScoreList()
+	public void scoreDetailListsTheUsersBonusNotifications()
 	{
+		Circles.logIn(750);
+		Lotteries.notification(750, 1, 500);
+		Lotteries.notification(750, 2, 200);
+		Lotteries.notification(751, 1, 900);
 		ScoreDetailActivity detail = Robolectric.buildActivity(ScoreDetailActivity.class, new Intent()).setup().get();
-		StandIn.settle();
-		assertEquals("积分收支明细", title(detail));
-		assertTrue(detail.getSupportFragmentManager().getFragments().get(0) instanceof ScoreDetailFragment);
+		View list = detail.findViewById(R.id.lv_bonus_detail);
+		Lotteries.awaitRows(list, "2.00");
+		String rows = Circles.texts(list);
+		assertTrue(rows, rows.contains("交易积分结余:  5.00  积分") && rows.contains("+5.00"));
+		assertTrue(rows, rows.contains("零售积分付款:  2.00  积分"));
+		assertFalse(rows, rows.contains("9.00"));
 	}
 
 	@Test
-	public void myScoreOpensTheOwnOrders()
+	public void myScoreSplitsTheMonthBonusIntoTeamAndSelf()
 	{
+		Circles.logIn(730);
+		long iBrand = Orders.brand("Mine" + System.nanoTime());
+		long iMdse = brandWithBonus(iBrand, 2000);
+		long iStore = Lotteries.store(730, "Team", 2);
+		Lotteries.join(iStore, 730);
+		Lotteries.paidOrder(731, iStore, iMdse, 5);
+		Lotteries.paidOrder(730, iStore, iMdse, 2);
 		MyScoreDetailActivity mine = Robolectric.buildActivity(MyScoreDetailActivity.class, new Intent()).setup().get();
-		StandIn.settle();
-		opens(mine, R.id.ll_self_current_month_earnings, PersonalOrderActivity.class);
+		Circles.awaitText(mine.findViewById(R.id.tv_other_current_month_earnings), "¥7.00");
+		assertEquals("¥9.00", text(mine, R.id.tv_my_current_month_earnings));
+		assertEquals("¥2.00", text(mine, R.id.tv_self_current_month_earnings));
+	}
+
+	@Test
+	public void earningsShowTheBrandsOwnAndFriendsMoneyAndItsBonusLevels()
+	{
+		Circles.logIn(720);
+		String name = "Earn" + System.nanoTime();
+		long iBrand = Orders.brand(name);
+		long iMdse = brandWithBonus(iBrand, 10000);
+		long iStore = Lotteries.store(720, "Mine", 1);
+		Lotteries.share(721, iBrand, iStore, 720);
+		Lotteries.paidOrder(720, Orders.VENDER, iMdse, 3);
+		Lotteries.paidOrder(721, Orders.VENDER, Orders.createMerchandise("Cup", 5000, 5000, iBrand), 1);
+		ScoreEarningsDetailActivity earnings = Robolectric.buildActivity(ScoreEarningsDetailActivity.class, new Intent()).setup().get();
+		View page = page(earnings, name, iBrand);
+		Circles.awaitText(page.findViewById(R.id.tv_difference), "¥ 350.00");
+		assertEquals("¥ 300.00", ((TextView) page.findViewById(R.id.tv_self_bonus)).getText().toString());
+		assertEquals("¥ 50.00", ((TextView) page.findViewById(R.id.tv_friends_bonus)).getText().toString());
+		View levels = page.findViewById(R.id.lv_level);
+		Lotteries.awaitRows(levels, "500.00元");
+		assertEquals("0.00元\n5%\n500.00元\n8%\n", Circles.texts(levels));
+		ListView list = (ListView) levels;
+		assertEquals(0xfff9e8d8, ((ColorDrawable) list.getChildAt(0).findViewById(R.id.ll_level).getBackground()).getColor());
+		assertEquals(0xffffffff, ((ColorDrawable) list.getChildAt(1).findViewById(R.id.ll_level).getBackground()).getColor());
 	}
 
 	@Test
@@ -103,27 +164,7 @@ public class ScoreScreensTest
 	{
 		ScoreRuleDetailActivity rule = Robolectric.buildActivity(ScoreRuleDetailActivity.class,
 				new Intent().putExtra("url", "http://127.0.0.1/rule.html")).setup().get();
-		assertEquals("积分收益规则", title(rule));
+		assertEquals("积分收益规则", text(rule, R.id.title_text));
 		assertEquals("http://127.0.0.1/rule.html", shadowOf((WebView) rule.findViewById(R.id.webview)).getLastLoadedUrl());
-	}
-
-	@Test
-	public void earningsShowOnePageABrand()
-	{
-		final String name = "Earn" + System.nanoTime();
-		ShareScreensTest.brand(name);
-		final ScoreEarningsDetailActivity earnings = Robolectric.buildActivity(ScoreEarningsDetailActivity.class, new Intent()).setup().get();
-		final LinearLayout tabs = (LinearLayout) earnings.findViewById(R.id.sivMoretabIndicator);
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call()
-			{
-				for (int i = 0; i < tabs.getChildCount(); i++)
-					if (name.equals(((TextView) tabs.getChildAt(i).findViewById(R.id.tv_tab)).getText().toString()))
-						return true;
-				return false;
-			}
-		});
-		StandIn.settle();
-		assertTrue(earnings.getSupportFragmentManager().getFragments().get(0) instanceof ScoreEarningsDetailFragment);
 	}
 }
