@@ -87,23 +87,16 @@ class IMCPUserWork extends IMCPWork
 		return IMCPRecordStore.success(user.header);
 	}
 
-	// unbind: the named user (by header, or by name and password) keeps no WeChat record
+	// unbind: the named user (by header, or by name and password) keeps no WeChat record; a user
+	// without one is left as he is
 	private ASN1Type unbind(ASN1Type request) throws Exception
 	{
 		List<ASN1Type> lst = m_Store.select(request);
-		boolean isRemoved = false;
 		for(ASN1Type user : lst)
-		{
 			for(WechatUser held : m_Store.all(WechatUser.class))
-			{
 				if(held.header.iId.equals(((User) user).header.iId))
-				{
 					m_Store.drop(held);
-					isRemoved = true;
-				}
-			}
-		}
-		return isRemoved ? IMCPRecordStore.success(null) : IMCPRecordStore.failure("no WeChat binding");
+		return lst.isEmpty() ? IMCPRecordStore.failure("no such user") : IMCPRecordStore.success(null);
 	}
 
 	// friend: the user with that mobile becomes the friend
