@@ -22,6 +22,9 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.payment.TradePaymentTunnel;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.store.FavouriteShare;
+import com.eltezo.asn.store.FavouriteShareCondition;
+import com.eltezo.asn.store.FavouriteShareExt;
+import com.eltezo.asn.store.FavouriteShareExtList;
 import com.eltezo.asn.store.StoreMemberCondition;
 import com.eltezo.asn.store.VirtualStore;
 import com.melvazo.client.R;
@@ -137,6 +140,39 @@ public class CircleScreensTest {
         awaitText(lv, "开心团购");
         assertTrue(texts(lv).contains("快乐团购"));
         assertFalse(texts(lv).contains("别人的团"));
+    }
+
+    @Test
+    public void brandsPickedForANewCircleAreSharedWithIt() {
+        Circles.logIn(1015);
+        long first = Orders.brand("品牌一");
+        long second = Orders.brand("品牌二");
+        Circles.share(1015, first, 1055, 1025);
+        Circles.share(1015, second, 1055, 1035);
+        Circles.share(1045, Orders.brand("品牌三"), 1055, 1025);
+        long circle = Circles.circle(1015, "选品团");
+        CreateMineCircleForSelectBrandActivity activity = Robolectric.buildActivity(CreateMineCircleForSelectBrandActivity.class,
+                new Intent().putExtra("istore", circle)).setup().get();
+        View lv = activity.findViewById(R.id.lv_brand);
+        awaitText(lv, "品牌二");
+        assertTrue(texts(lv).contains("品牌一"));
+        assertFalse(texts(lv).contains("品牌三"));
+        activity.findViewById(R.id.tv_upload).performClick();
+        assertTrue(toast().contains("至少选择一个品牌"));
+        Circles.inRow(lv, "品牌一", R.id.iv_big_img).performClick();
+        Circles.inRow(lv, "品牌二", R.id.iv_big_img).performClick();
+        activity.findViewById(R.id.tv_upload).performClick();
+        Circles.awaitShown("加入品牌成功");
+        assertTrue(activity.isFinishing());
+
+        FavouriteShareCondition condition = new FavouriteShareCondition();
+        condition.piUser = BigInteger.valueOf(circle);
+        StringBuilder shared = new StringBuilder();
+        for (Object o : (FavouriteShareExtList) Circles.send(4463, condition, new FavouriteShareExtList())) {
+            FavouriteShare share = ((FavouriteShareExt) o).basic;
+            shared.append(share.header.iBrand + ":" + share.iSharer + ":" + share.iVender + " ");
+        }
+        assertEquals(first + ":1015:1025 " + second + ":1015:1035 ", shared.toString());
     }
 
     // a circle as CreateMineCircleActivity sends it
@@ -290,13 +326,7 @@ public class CircleScreensTest {
         activity.findViewById(R.id.tv_2).performClick();
         Circles.awaitShown("请在加入团中购买商品后再创团");
         assertEquals(null, next(activity));
-        FavouriteShare share = new FavouriteShare();
-        share.header.iUser = BigInteger.valueOf(1006);
-        share.header.iBrand = BigInteger.valueOf(61);
-        share.iSharer = BigInteger.valueOf(1016);
-        share.iVender = BigInteger.valueOf(1016);
-        share.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        Circles.send(4461, share, new XResultInfo());
+        Circles.share(1006, 61, 1016, 1016);
         activity.findViewById(R.id.tv_2).performClick();
         StandIn.await(new Callable<Boolean>() {
             public Boolean call() {

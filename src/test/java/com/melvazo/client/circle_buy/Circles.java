@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.qrcode.MdseQRCode;
 import com.eltezo.asn.qrcode.MdseQRCoder;
+import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.store.StoreMember;
 import com.eltezo.asn.store.StoreMemberCondition;
 import com.eltezo.asn.store.StoreMemberExt;
@@ -153,6 +154,17 @@ public final class Circles {
         level.iBonus = BigInteger.valueOf(iPerMille);
         level.strRemark = new byte[0];
         send(4551, level, new XResultInfo());
+    }
+
+    // a user's (or store's) share of a brand, as the share screens send it (4461)
+    public static void share(long iUser, long iBrand, long iSharer, long iVender) {
+        FavouriteShare share = new FavouriteShare();
+        share.header.iUser = BigInteger.valueOf(iUser);
+        share.header.iBrand = BigInteger.valueOf(iBrand);
+        share.iSharer = BigInteger.valueOf(iSharer);
+        share.iVender = BigInteger.valueOf(iVender);
+        share.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        send(4461, share, new XResultInfo());
     }
 
     // a circle of the keeper as CreateMineCircleActivity makes it; returns its id
