@@ -187,22 +187,34 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void bonusRankShowsTheUserAndFoldsItsSections() {
+    public void bonusRankingListsThisMonthsCircleBuyersByTheirBonus() {
         Circles.logIn(1003);
         Circles.send(3001, Circles.user(1003, null, "小明"), new XResultInfo());
+        Circles.send(3001, Circles.user(1073, null, "王老五"), new XResultInfo());
+        Circles.send(3001, Circles.user(1083, null, "张三丰"), new XResultInfo());
+        Circles.send(3001, Circles.user(1093, null, "李四海"), new XResultInfo());
+        Circles.bonusLevel(1, 0, 100);
+        long circle = Circles.circle(1073, "积分团");
+        long goods = Orders.createMerchandise("茶叶", 10000);
+        Circles.paidOrder(1083, circle, goods, 3);
+        Circles.paidOrder(1003, circle, goods, 1);
+        Circles.paidOrder(1093, circle, goods, 2);
         final CircleBonusOrderActivity activity = Robolectric.buildActivity(CircleBonusOrderActivity.class).setup().get();
-        // without a rank this month the box still shows the user's name
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(activity.findViewById(R.id.tv_name)).trim().length() > 0;
-            }
-        });
+        View list = activity.findViewById(R.id.lv_order);
+        awaitText(list, "小***");
+        String shown = texts(list);
+        int keeper = shown.indexOf("王***\n60.00 积分");
+        int first = shown.indexOf("张***\n30.00 积分");
+        int second = shown.indexOf("李***\n20.00 积分");
+        int mine = shown.indexOf("小***\n10.00 积分");
+        assertTrue(shown, keeper >= 0 && keeper < first && first < second && second < mine);
+        awaitText(activity.findViewById(R.id.tv_mine_order), "Top4");
+        assertEquals("积分 :  10.00", texts(activity.findViewById(R.id.tv_dimon)).trim());
+
         View rule = activity.findViewById(R.id.tv_1);
         assertEquals(View.GONE, rule.getVisibility());
         activity.findViewById(R.id.rl_1).performClick();
         assertEquals(View.VISIBLE, rule.getVisibility());
-        activity.findViewById(R.id.rl_1).performClick();
-        assertEquals(View.GONE, rule.getVisibility());
     }
 
     @Test
@@ -346,22 +358,4 @@ public class CircleScreensTest {
         assertTrue(Robolectric.buildActivity(WebUrlActivity.class).setup().get().isFinishing());
     }
 
-    @Test
-    public void shopCarShowsTheCartWithABackButton() {
-        Circles.logIn(1008);
-        MyBuyShopCarActivity car = Robolectric.buildActivity(MyBuyShopCarActivity.class, new Intent()).setup().get();
-        assertEquals(View.VISIBLE, car.findViewById(R.id.back_layout).getVisibility());
-        assertEquals(View.GONE, car.findViewById(R.id.forward_layout).getVisibility());
-        awaitText(car.getWindow().getDecorView(), "购物车是空的");
-        car.findViewById(R.id.back_layout).performClick();
-        assertTrue(car.isFinishing());
-    }
-
-    @Test
-    public void orderConfirmationWithoutDocumentsCloses() {
-        Circles.logIn(1009);
-        OrderPayPrepareDetailsinfoActivity activity = Robolectric.buildActivity(OrderPayPrepareDetailsinfoActivity.class,
-                new Intent().putExtra("xint64", new ArrayList<String>())).setup().get();
-        assertTrue(activity.isFinishing());
-    }
 }

@@ -25,7 +25,12 @@ import com.eltezo.asn.store.StoreMemberExt;
 import com.eltezo.asn.store.StoreMemberExtList;
 import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.eltezo.asn.bonus.Bonus;
+import com.eltezo.asn.bonus.BonusCondition;
 import com.eltezo.asn.bonus.BonusLevel;
+import com.eltezo.asn.bonus.BonusList;
+import com.eltezo.asn.merchandise.MdseMarque;
+import com.eltezo.asn.merchandise.MdseMarqueHdr;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.payment.TradePayment;
@@ -33,10 +38,12 @@ import com.eltezo.asn.payment.TradePaymentTunnel;
 import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
+import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.WechatUserRepairation;
 import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.fragment.PersonalShopCartFragment;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.themeorder.Orders;
@@ -167,9 +174,45 @@ public final class Circles {
         send(4461, share, new XResultInfo());
     }
 
+    // a marque of the merchandise as the brand screens make it (3275); returns its id
+    public static long marque(long iMdse, String name) {
+        MdseMarque marque = new MdseMarque();
+        marque.header.iMdse = BigInteger.valueOf(iMdse);
+        marque.header.iMarque = BigInteger.ZERO;
+        marque.strName = name.getBytes();
+        marque.strDesc = name.getBytes();
+        marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        XResultInfo info = (XResultInfo) send(3275, marque, new XResultInfo());
+        return SKBERHelper.decode(new MdseMarqueHdr(), info.pValue).iMarque.longValue();
+    }
+
+    // goods of the vender put in the buyer's cart as the product screen does (3651)
+    public static void addToCart(long iVendee, long iVender, long iMdse, long iMarque, int iQuantity) {
+        TrolleyCatQuantityList cart = new TrolleyCatQuantityList();
+        cart.iVender = BigInteger.valueOf(iVender);
+        cart.iVendee = BigInteger.valueOf(iVendee);
+        cart.iType.value = 10;
+        PersonalShopCartFragment.append(cart.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
+                BigInteger.valueOf(iQuantity));
+        send(3651, cart, new XResultInfo());
+    }
+
+    // the user's bonus as the bonus screens ask for it (4564), in fen
+    public static long bonus(long iUser) {
+        BonusCondition condition = new BonusCondition();
+        condition.piUser = BigInteger.valueOf(iUser);
+        return ((Bonus) ((BonusList) send(4564, condition, new BonusList())).get(0)).iBonus.iLValue.longValue();
+    }
+
     // a circle of the keeper as CreateMineCircleActivity makes it; returns its id
     public static long circle(long iKeeper, String name) {
+        return circle(iKeeper, name, 0);
+    }
+
+    // a store of that type (1 mall store, 2 gracing store) of the keeper; returns its id
+    public static long circle(long iKeeper, String name, int iType) {
         VirtualStore store = new VirtualStore();
+        store.iType.value = iType;
         store.header.iStore = BigInteger.ZERO;
         store.iKeeper = BigInteger.valueOf(iKeeper);
         store.strName = name.getBytes();

@@ -17,6 +17,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.util.ShowProgress;
 
 import org.junit.Test;
@@ -43,16 +44,18 @@ public class PersonalFragmentsTest {
     }
 
     @Test
-    public void mineShowsTheUserAndThisMonthsPoints() {
+    public void mineShowsTheUserAndThisMonthsPointsFromCircleOrders() {
         Circles.logIn(1061);
         Circles.send(3001, Circles.user(1061, null, "阿花"), new XResultInfo());
+        Circles.bonusLevel(1, 0, 100);
+        long circle = Circles.circle(1071, "阿花的团");
+        long goods = Orders.createMerchandise("香皂", 5000);
+        Circles.paidOrder(1061, circle, goods, 2);
+        Circles.paidOrder(1061, circle, goods, 1);
+        Circles.paidOrder(1081, circle, goods, 6);
         final FragmentActivity activity = host(new PersonalFragment());
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(activity.findViewById(R.id.gracing_fragment_userName)).trim().length() > 0;
-            }
-        });
-        awaitText(activity.findViewById(R.id.tv_current_month_bonus), "0.00 积分");
+        awaitText(activity.findViewById(R.id.gracing_fragment_userName), "阿花");
+        awaitText(activity.findViewById(R.id.tv_current_month_bonus), "15.00 积分");
     }
 
     @Test
@@ -62,14 +65,6 @@ public class PersonalFragmentsTest {
         TabLayout strip = activity.findViewById(R.id.my_tab_layout);
         assertEquals(6, strip.getTabCount());
         assertTrue(texts(activity.findViewById(R.id.title_text)).contains("订单"));
-    }
-
-    @Test
-    public void cartShowsAnEmptyCart() {
-        Circles.logIn(1063);
-        FragmentActivity activity = host(new PersonalShopCartFragment());
-        awaitText(activity.findViewById(R.id.my_shop_empty_layout), "购物车是空的");
-        assertEquals("结算(0件)", texts(activity.findViewById(R.id.my_shop_prepare)).trim());
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.melvazo.client.circle_buy.friends;
 
 import static com.melvazo.client.circle_buy.Circles.awaitText;
+import static com.melvazo.client.circle_buy.Circles.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.eltezo.asn.brand.MdseDeputizeCreation;
+import com.eltezo.asn.common.XResultInfo;
 import com.melvazo.client.R;
-import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.themeorder.Orders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,22 +21,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
+import java.math.BigInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MyFriendsActivityTest {
 
     @Test
-    public void withoutBrandsShowsNoFriends() {
+    public void friendsAreTheUsersTheStoreSharedTheBrandWith() {
         Circles.logIn(1031);
-        final MyFriendsActivity activity = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
-        awaitText(activity.findViewById(R.id.recycle_empty), "暂无好友");
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.findViewById(R.id.ll_header).getVisibility() == View.GONE;
-            }
-        });
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.back_layout).getVisibility());
+        long store = Circles.circle(1031, "我的商城店", 1);
+        long other = Circles.circle(1071, "别人的店", 1);
+        Orders.users();
+        long brand = Orders.brand("好友品牌");
+        MdseDeputizeCreation deputize = new MdseDeputizeCreation();
+        deputize.iVender = BigInteger.valueOf(Orders.VENDER);
+        deputize.iVendee = BigInteger.valueOf(1031);
+        Circles.send(3213, deputize, new XResultInfo());
+        Circles.send(3001, Circles.user(1041, null, "好友一"), new XResultInfo());
+        Circles.send(3001, Circles.user(1051, null, "好友二"), new XResultInfo());
+        Circles.send(3001, Circles.user(1061, null, "陌生人"), new XResultInfo());
+        Circles.share(1041, brand, store, Orders.VENDER);
+        Circles.share(1051, brand, 1041, Orders.VENDER);
+        Circles.share(1061, brand, other, Orders.VENDER);
+
+        MyFriendsActivity activity = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        awaitText(root, "好友二");
+        assertTrue(texts(root).contains("好友一"));
+        assertFalse(texts(root).contains("陌生人"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_header).getVisibility());
     }
 }
