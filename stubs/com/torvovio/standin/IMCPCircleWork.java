@@ -57,6 +57,8 @@ import java.util.regex.Pattern;
  * member lists (4496/4497) carry the member's money and bonus of this month's paid orders with
  * the store as vender, and come in the order asked for. A user's bonus (4564) is the paid bonus
  * recharges (4581, payment type 2) less the withdrawals (4591) less the bonus paid for orders.
+ * Month retail (4606/4607) is a row a buyer of the seller's counted orders of the month, and
+ * 4609 a row a merchandise the seller sold in it.
  */
 class IMCPCircleWork extends IMCPWork
 {

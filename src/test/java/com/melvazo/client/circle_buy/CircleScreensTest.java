@@ -1,7 +1,6 @@
 package com.melvazo.client.circle_buy;
 
 import static com.melvazo.client.circle_buy.Circles.awaitText;
-import static com.melvazo.client.circle_buy.Circles.dialog;
 import static com.melvazo.client.circle_buy.Circles.next;
 import static com.melvazo.client.circle_buy.Circles.texts;
 import static com.melvazo.client.circle_buy.Circles.toast;
@@ -10,7 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +28,6 @@ import com.eltezo.asn.store.FavouriteShareCondition;
 import com.eltezo.asn.store.FavouriteShareExt;
 import com.eltezo.asn.store.FavouriteShareExtList;
 import com.eltezo.asn.store.StoreMemberCondition;
-import com.eltezo.asn.store.VirtualStore;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
@@ -40,8 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
 import java.math.BigInteger;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -117,21 +118,34 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void createdCircleOpensBrandSelectionAndIsListed() {
+    public void createdCircleOpensBrandSelectionAndIsListed() throws Exception {
         Circles.logIn(1002);
-        CreateMineCircleActivity create = Robolectric.buildActivity(CreateMineCircleActivity.class).setup().get();
+        final CreateMineCircleActivity create = Robolectric.buildActivity(CreateMineCircleActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.et_circle_name)).setText("快乐团购");
         create.findViewById(R.id.tv_comfirm).performClick();
         assertTrue(toast().contains("请选择团logo图"));
-        create.createVirtualStore(IMCPHelper.Numeric.valueOf(0L).toXInt64());
-        StandIn.settle();
+        // the logo: picked from the gallery, then cropped into the screen's temp file
+        create.findViewById(R.id.iv_logo).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        Intent crop = shadowOf(create).getNextStartedActivityForResult().intent;
+        Bitmap logo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        create.findViewById(R.id.tv_comfirm).performClick();
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return create.isFinishing();
+            }
+        });
         Intent select = next(create);
         assertEquals(CreateMineCircleForSelectBrandActivity.class.getName(), select.getComponent().getClassName());
         assertTrue(select.getLongExtra("istore", -1) > 0);
-        assertTrue(create.isFinishing());
 
-        Circles.send(4481, circle(1002, "开心团购"), new XResultInfo());
-        Circles.send(4481, circle(1012, "别人的团"), new XResultInfo());
+        Circles.circle(1002, "开心团购");
+        Circles.circle(1012, "别人的团");
 
         MineCreateCricleListActivity mine = Robolectric.buildActivity(MineCreateCricleListActivity.class,
                 new Intent().putExtra("join", 0)).setup().get();
@@ -173,17 +187,6 @@ public class CircleScreensTest {
             shared.append(share.header.iBrand + ":" + share.iSharer + ":" + share.iVender + " ");
         }
         assertEquals(first + ":1015:1025 " + second + ":1015:1035 ", shared.toString());
-    }
-
-    // a circle as CreateMineCircleActivity sends it
-    private static VirtualStore circle(long iKeeper, String name) {
-        VirtualStore store = new VirtualStore();
-        store.header.iStore = BigInteger.ZERO;
-        store.iKeeper = BigInteger.valueOf(iKeeper);
-        store.strName = name.getBytes();
-        store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        store.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        return store;
     }
 
     @Test
