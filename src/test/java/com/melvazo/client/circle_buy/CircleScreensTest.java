@@ -279,8 +279,8 @@ public class CircleScreensTest {
         Circles.send(3001, Circles.user(1031, null, "甲花花"), new XResultInfo());
         Circles.send(3001, Circles.user(1041, null, "乙草草"), new XResultInfo());
         long circle = Circles.circle(1021, "花草团");
-        Circles.join(circle, 1031);
         Circles.join(circle, 1041);
+        Circles.join(circle, 1031);
         Circles.join(circle, 1011);
         Circles.join(Circles.circle(1021, "另一团"), 1051);
         Circles.bonusLevel(1, 0, 100);
