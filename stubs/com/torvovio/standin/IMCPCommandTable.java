@@ -285,6 +285,8 @@ class IMCPCommandTable
 		"4714 m activity.ActivityTicketHdr common.XResultInfo common.XInt32Value",
 		"4715 q activity.ActivityTicketCondition activity.ActivityLotteryTicketList activity.ActivityLotteryTicket",
 		"4721 c activity.ActivityAlgorithm common.XResultInfo",
+		"4861 c fashion.FashionRule common.XResultInfo",
+		"4865 c fashion.GrouponRule common.XResultInfo",
 		"4867 q fashion.GrouponRuleCondition fashion.GrouponRuleList fashion.GrouponRule",
 		"4871 c fashion.FashionActivityCreation common.XResultInfo",
 		"4873 q fashion.FashionActivityCondition fashion.FashionActivityList fashion.FashionActivity",

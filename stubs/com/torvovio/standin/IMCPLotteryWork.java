@@ -20,6 +20,18 @@ import com.eltezo.asn.common.XDBRowLimit;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.brand.MdseBrandHdr;
+import com.eltezo.asn.common.XInt64List;
+import com.eltezo.asn.fashion.FashionActivity;
+import com.eltezo.asn.fashion.FashionActivityConditionEx;
+import com.eltezo.asn.fashion.FashionActivityHdr;
+import com.eltezo.asn.fashion.FashionDocument;
+import com.eltezo.asn.fashion.FashionDocumentReport;
+import com.eltezo.asn.fashion.FashionDocumentReportHdr;
+import com.eltezo.asn.fashion.FashionRule;
+import com.eltezo.asn.fashion.FashionRuleHdr;
+import com.eltezo.asn.fashion.GrouponRule;
 import com.eltezo.asn.lottery.LotteryDeliveration;
 import com.eltezo.asn.lottery.LotteryHdr;
 import com.eltezo.asn.lottery.LotteryLevel;
@@ -29,13 +41,21 @@ import com.eltezo.asn.lottery.LotteryTicket;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.eltezo.asn.lottery.LotteryWeight;
+import com.eltezo.asn.merchandise.Merchandise;
+import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.store.FavouriteShareHdr;
 import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.store.StoreWare;
+import com.eltezo.asn.store.StoreWareCondition;
 import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
 import com.eltezo.asn.trade.MdseCatalogue;
+import com.eltezo.asn.trade.FshnDocumentCreation;
 import com.eltezo.asn.trade.MdseDocument;
+import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.trade.MdseDocumentHdr;
+import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -82,6 +102,8 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		if(row.iCommand == 3371)
 			settle((MdseTradeSetting) request);
+		if(row.iCommand == 3373)
+			return fashion((FshnDocumentCreation) request);
 		if(row.iCommand == 4311)
 			return level((LotteryLevel) request);
 		if(row.iCommand == 4313)
@@ -106,6 +128,8 @@ class IMCPLotteryWork extends IMCPWork
 			return levels((BonusLevelCondition) request, (Vector<Object>) m_Store.query(row, request));
 		if(row.iCommand == 4466 || row.iCommand == 4468)
 			return shares(row, (FavouriteShareHdr) request);
+		if(row.iCommand == 4518)
+			return wares(row, (StoreWareCondition) request);
 		if(row.iCommand == 4551)
 			return level((BonusLevel) request);
 		if(row.iCommand == 4601 || row.iCommand == 4602 || row.iCommand == 4634)
@@ -114,6 +138,16 @@ class IMCPLotteryWork extends IMCPWork
 			return reports(row, (BonusMonthReportCondition) request);
 		if(row.iCommand == 4714)
 			return draw((ActivityTicketHdr) request);
+		if(row.iCommand == 4861)
+			return rule(request, ((FashionRule) request).header, FashionRule.class);
+		if(row.iCommand == 4865)
+			return rule(request, ((GrouponRule) request).header, GrouponRule.class);
+		if(row.iCommand == 4867 || row.iCommand == 4873)
+			return ordered(row, request, row.iCommand == 4867 ? 2 : 0);
+		if(row.iCommand == 4874)
+			return groupons(row, (FashionActivityConditionEx) request);
+		if(row.iCommand == 4887)
+			return queue(row, (FashionDocumentReportHdr) request);
 		if(row.iCommand == 4715)
 			return drawn(row, request);
 		return null;
@@ -125,8 +159,13 @@ class IMCPLotteryWork extends IMCPWork
 		if(row.iCommand == 4491 && ((XResultInfo) reply).iCode.signum() == 0)
 			share((StoreMember) request);
 		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
 			if(isPaid(doc) && m_Paid.add(IMCPRecordStore.value(doc.header.iDoc)))
+			{
 				trade(doc);
+				queue(doc);
+			}
+		}
 	}
 
 	// level: a level keeps its creator's number (level 0 is the one of no prize)
@@ -523,6 +562,41 @@ class IMCPLotteryWork extends IMCPWork
 		return (FavouriteShare) m_Store.find(hdr, FavouriteShare.class);
 	}
 
+	// wares: a store's wares, one per merchandise that its paid orders sold, first sold then
+	@SuppressWarnings("unchecked")
+	private ASN1Type wares(IMCPRecordStore.Row row, StoreWareCondition request) throws Exception
+	{
+		Map<String, StoreWare> wares = new LinkedHashMap<String, StoreWare>();
+		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
+			if(!isCounted(doc) || store(doc.iVender) == null)
+				continue;
+			for(MdseCatalogue item : IMCPOrderWork.rows(m_Store, doc))
+			{
+				StoreWare ware = wares.get(doc.iVender + " " + item.header.iMdse);
+				if(ware == null)
+				{
+					ware = new StoreWare();
+					ware.header.iUser = doc.iVender;
+					ware.header.iBrand = doc.iBrand;
+					ware.header.iMdse = item.header.iMdse;
+					ware.iCTime = doc.iCTime;
+					wares.put(doc.iVender + " " + item.header.iMdse, ware);
+				}
+			}
+		}
+		List<Object> lst = new ArrayList<Object>();
+		for(StoreWare ware : wares.values())
+		{
+			Object item = m_Store.convert(ware, row.inner);
+			if(m_Store.matches(request, ware, item))
+				lst.add(item);
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(sort(lst, request.plstOrder), request));
+		return (ASN1Type) list;
+	}
+
 	// month bonus: the rows of the month bonus (4634 counts circle orders only, bought from a
 	// store); a store's row only where the condition names the store, the users' rows else
 	@SuppressWarnings("unchecked")
@@ -757,6 +831,198 @@ class IMCPLotteryWork extends IMCPWork
 	static boolean isCounted(MdseDocument doc)
 	{
 		return isPaid(doc);
+	}
+
+	// fashion: an order of the activity's goods (made as 3351 makes orders, from the brand's
+	// keeper) and its fashion document, which queues when the order is paid
+	private ASN1Type fashion(FshnDocumentCreation request) throws Exception
+	{
+		FashionActivity activity = activity(request.iActivity);
+		if(activity == null)
+			return IMCPRecordStore.failure("活动不存在");
+		if(activity.piDTime != null)
+			return IMCPRecordStore.failure("该活动已结束");
+		MdseDocumentCreation creation = new MdseDocumentCreation();
+		creation.iVendee = request.iVendee;
+		creation.iVender = BigInteger.ZERO;
+		creation.iType.value = 10;
+		creation.lstMerchandise = request.lstMerchandise;
+		creation.strRemark = request.strRemark;
+		creation.piTrolleyClean = request.piTrolleyClean;
+		if(!request.lstMerchandise.isEmpty())
+		{
+			MerchandiseHdr hdr = new MerchandiseHdr();
+			hdr.iMdse = ((MdseQuantity) request.lstMerchandise.get(0)).iMdse;
+			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+			MdseBrandHdr brand = new MdseBrandHdr();
+			brand.iBrand = mdse == null ? BigInteger.ZERO : mdse.iBrand;
+			MdseBrand held = (MdseBrand) m_Store.find(brand, MdseBrand.class);
+			if(held != null)
+				creation.iVender = held.iUser;
+		}
+		ASN1Type reply = m_Store.answer((short) 3351, SKBERHelper.encode(creation));
+		XResultInfo result = (XResultInfo) reply;
+		if(result.iCode.signum() != 0)
+			return reply;
+		for(Object iDoc : SKBERHelper.decode(new XInt64List(), result.pValue))
+		{
+			FashionDocument doc = new FashionDocument();
+			doc.header.iActivity = activity.header.iActivity;
+			doc.header.iDoc = (XInt64) iDoc;
+			doc.iCTime = IMCPRecordStore.now();
+			m_Store.hold(doc);
+		}
+		return reply;
+	}
+
+	// queue: the fashion documents of a paid order join their activity's queue; a document
+	// that rule.iOffset more have queued after earns the rule's bonus (while fewer than
+	// rule.iLimit of the activity have)
+	private void queue(MdseDocument paid) throws Exception
+	{
+		for(FashionDocument doc : m_Store.all(FashionDocument.class))
+		{
+			if(!IMCPRecordStore.value(doc.header.iDoc).equals(IMCPRecordStore.value(paid.header.iDoc)) || doc.piATime != null)
+				continue;
+			doc.piATime = IMCPRecordStore.now();
+			FashionActivity activity = activity(doc.header.iActivity);
+			List<FashionDocument> queued = queued(doc.header.iActivity);
+			activity.iQuantity = BigInteger.valueOf(queued.size());
+			FashionRuleHdr hdr = new FashionRuleHdr();
+			hdr.iMdse = activity.iMdse;
+			FashionRule rule = (FashionRule) m_Store.find(hdr, FashionRule.class);
+			int iRewarded = 0;
+			for(FashionDocument held : queued)
+				iRewarded += held.piBonus == null ? 0 : 1;
+			for(int i = 0; rule != null && i < queued.size(); i++)
+			{
+				FashionDocument held = queued.get(i);
+				if(held.piBonus == null && queued.size() - 1 - i >= rule.iOffset.intValue() && iRewarded < rule.iLimit.intValue())
+				{
+					held.piBonus = rule.iBonus;
+					held.piETime = IMCPRecordStore.now();
+					iRewarded++;
+				}
+			}
+		}
+	}
+
+	// queued: an activity's documents in its queue, in the order they joined it
+	private List<FashionDocument> queued(XInt64 iActivity) throws Exception
+	{
+		List<FashionDocument> lst = new ArrayList<FashionDocument>();
+		for(FashionDocument doc : m_Store.all(FashionDocument.class))
+			if(doc.piATime != null && IMCPRecordStore.value(doc.header.iActivity).equals(IMCPRecordStore.value(iActivity)))
+				lst.add(doc);
+		Collections.sort(lst, new Comparator<FashionDocument>() {
+			public int compare(FashionDocument a, FashionDocument b)
+			{
+				try {
+					long iA = IMCPRecordStore.toLong(a.piATime);
+					long iB = IMCPRecordStore.toLong(b.piATime);
+					return iA != iB ? Long.compare(iA, iB) 
+							: Long.compare(IMCPRecordStore.toLong(a.header.iDoc), IMCPRecordStore.toLong(b.header.iDoc));
+				} catch (Exception ex) {
+					throw new IllegalStateException(ex);
+				}
+			}
+		});
+		return lst;
+	}
+
+	// queue: the user's documents of the activity (those of orders he bought), with their place
+	// in its queue; an unrewarded one of a closed activity reports the bonus -1
+	@SuppressWarnings("unchecked")
+	private ASN1Type queue(IMCPRecordStore.Row row, FashionDocumentReportHdr request) throws Exception
+	{
+		FashionActivity activity = activity(request.iActivity);
+		List<FashionDocument> queued = queued(request.iActivity);
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		for(FashionDocument doc : m_Store.all(FashionDocument.class))
+		{
+			MdseDocumentHdr hdr = new MdseDocumentHdr();
+			hdr.iDoc = doc.header.iDoc;
+			MdseDocument order = (MdseDocument) m_Store.find(hdr, MdseDocument.class);
+			if(activity == null || order == null || !order.iVendee.equals(request.iUser) 
+					|| !IMCPRecordStore.value(doc.header.iActivity).equals(IMCPRecordStore.value(request.iActivity)))
+				continue;
+			FashionDocumentReport report = new FashionDocumentReport();
+			report.header.iActivity = doc.header.iActivity;
+			report.header.iUser = request.iUser;
+			report.iDoc = doc.header.iDoc;
+			report.piATime = doc.piATime;
+			report.piOffset = doc.piATime == null ? null : BigInteger.valueOf(queued.indexOf(doc) + 1);
+			report.piBonus = doc.piBonus == null && activity.piDTime != null ? IMCPRecordStore.xint64(-1) : doc.piBonus;
+			report.piETime = doc.piETime;
+			list.add(report);
+		}
+		return (ASN1Type) list;
+	}
+
+	// groupons: the open group-buys of the goods: the user's own first, then the earliest other
+	@SuppressWarnings("unchecked")
+	private ASN1Type groupons(IMCPRecordStore.Row row, FashionActivityConditionEx request) throws Exception
+	{
+		FashionActivity own = null;
+		FashionActivity other = null;
+		long iNow = IMCPRecordStore.toLong(IMCPRecordStore.now());
+		for(FashionActivity activity : m_Store.all(FashionActivity.class))
+		{
+			if(activity.iType.value != 2 || !activity.iMdse.equals(request.iMdse) || activity.piDTime != null 
+					|| IMCPRecordStore.toLong(activity.iETime) < iNow)
+				continue;
+			if(activity.iUser.equals(request.iUser))
+				own = own == null ? activity : own;
+			else
+				other = other == null ? activity : other;
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		for(FashionActivity activity : new FashionActivity[] {own, other})
+			if(activity != null)
+				list.add(activity);
+		return (ASN1Type) list;
+	}
+
+	// activity: the held fashion activity of that id, or null
+	private FashionActivity activity(XInt64 iActivity) throws Exception
+	{
+		FashionActivityHdr hdr = new FashionActivityHdr();
+		hdr.iActivity = iActivity;
+		return (FashionActivity) m_Store.find(hdr, FashionActivity.class);
+	}
+
+	// rule: a fashion or group-buy rule of the goods, kept with its ids (a rule of that header
+	// is replaced)
+	private ASN1Type rule(ASN1Type request, Object header, Class<?> type) throws Exception
+	{
+		ASN1Type held = m_Store.find(header, type);
+		if(held != null)
+			m_Store.drop(held);
+		m_Store.hold((ASN1Type) m_Store.fill(request, 0));
+		return IMCPRecordStore.success((ASN1Type) header);
+	}
+
+	// ordered: a list in the order the condition names (else by the column given, ascending),
+	// then paged
+	@SuppressWarnings("unchecked")
+	private ASN1Type ordered(IMCPRecordStore.Row row, ASN1Type request, int iColumn) throws Exception
+	{
+		Object limit = IMCPRecordStore.get(request, "pLimit");
+		XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(request, "plstOrder");
+		if(orders == null && iColumn > 0)
+		{
+			XDBOrder order = new XDBOrder();
+			order.iColumn = BigInteger.valueOf(iColumn);
+			orders = new XDBOrderList();
+			orders.add(order);
+		}
+		request.getClass().getField("pLimit").set(request, null);
+		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
+		request.getClass().getField("pLimit").set(request, limit);
+		List<Object> lst = IMCPRecordStore.page(sort(new ArrayList<Object>(list), orders), request);
+		Vector<Object> page = (Vector<Object>) row.reply.newInstance();
+		page.addAll(lst);
+		return (ASN1Type) page;
 	}
 
 	// share: the keeper of the store a member joins gets a ticket in the share lottery's

@@ -10,10 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.eltezo.asn.activity.ActivityTicketCondition;
-import com.eltezo.asn.activity.ActivityTicketExt;
-import com.eltezo.asn.activity.ActivityTicketExtList;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.lottery.LotteryHdr;
 import com.eltezo.asn.lottery.LotteryTicket;
 import com.eltezo.asn.lottery.LotteryTicketCondition;
@@ -24,7 +20,6 @@ import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.circle_buy.lottoryactivity.LotteryRuleActivity;
 import com.melvazo.client.circle_buy.share.ShareScreensTest;
-import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyApplication;
 
 import java.math.BigInteger;
@@ -100,15 +95,11 @@ public class LotteryShareScreensTest
 		long[] iActivity = new long[1];
 		LotteryHdr lottery = shareLottery(iActivity);
 		Lotteries.level(lottery, 2, "Car", 0, "3", 2);
-		ActivityTicketCondition condition = new ActivityTicketCondition();
-		condition.piActivity = IMCPHelper.Numeric.valueOf(iActivity[0]).toXInt64();
-		condition.piUser = BigInteger.valueOf(7);
-		ActivityTicketExtList tickets = (ActivityTicketExtList) Circles.send(4713, condition, new ActivityTicketExtList());
-		assertEquals(2, tickets.size());
-		Circles.send(4714, ((ActivityTicketExt) tickets.get(0)).ticket.header, new XResultInfo());
+		assertEquals(2, Lotteries.tickets(iActivity[0], 7).size());
+		assertEquals(1, Lotteries.draw(iActivity[0], 7));
 		Lotteries.weigh(lottery, 1, 0);
 		Lotteries.weigh(lottery, 2, 1);
-		Circles.send(4714, ((ActivityTicketExt) tickets.get(1)).ticket.header, new XResultInfo());
+		assertEquals(2, Lotteries.draw(iActivity[0], 7));
 
 		Intent intent = new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("piActivity", iActivity[0]);
 		LotteryShareRecordActivity records = Robolectric.buildActivity(LotteryShareRecordActivity.class, intent).setup().get();

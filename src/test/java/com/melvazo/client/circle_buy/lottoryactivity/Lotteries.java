@@ -3,7 +3,9 @@ package com.melvazo.client.circle_buy.lottoryactivity;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.eltezo.asn.activity.TradeActivity;
 import com.eltezo.asn.activity.TradeActivityHdr;
@@ -18,7 +20,13 @@ import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.fashion.FashionActivityCreation;
+import com.eltezo.asn.fashion.FashionActivityHdr;
+import com.eltezo.asn.fashion.FashionRule;
+import com.eltezo.asn.fashion.FashionType;
+import com.eltezo.asn.fashion.GrouponRule;
 import com.eltezo.asn.file.Fragment;
+import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.lottery.Lottery;
@@ -31,11 +39,16 @@ import com.eltezo.asn.notification.Notification;
 import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.store.StoreMember;
 import com.eltezo.asn.store.VirtualStore;
+import com.eltezo.asn.store.VirtualStoreCondition;
+import com.eltezo.asn.store.VirtualStoreExt;
+import com.eltezo.asn.store.VirtualStoreExtList;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.eltezo.asn.trade.FshnDocumentCreation;
 import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
@@ -291,5 +304,91 @@ public final class Lotteries {
         notification.strData.strValue = SKBERHelper.encode(IMCPHelper.Numeric.valueOf(iAmount).toXInt64());
         notification.iCTime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000).toXDate();
         create(4001, notification);
+    }
+
+    // a fashion activity (4871) of the goods: type 1 a queue, 2 a group-buy; open for a day,
+    // returns its id
+    public static XInt64 fashionActivity(int iType, String name, long iUser, long iMdse) {
+        FashionActivityCreation creation = new FashionActivityCreation();
+        creation.iType = new FashionType(iType);
+        creation.strName = name.getBytes();
+        creation.iUser = BigInteger.valueOf(iUser);
+        creation.iMdse = BigInteger.valueOf(iMdse);
+        creation.iPopup = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        creation.iLogo = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        creation.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        creation.piETime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000 + 86400).toXDate();
+        return SKBERHelper.decode(new FashionActivityHdr(), create(4871, creation).pValue).iActivity;
+    }
+
+    // an order of one piece in the fashion activity (3373, as the product screen places it),
+    // paid offline; returns its id
+    public static XInt64 fashionOrder(XInt64 iActivity, long iVendee, long iMdse) {
+        FshnDocumentCreation creation = new FshnDocumentCreation();
+        creation.iActivity = iActivity;
+        creation.iVendee = BigInteger.valueOf(iVendee);
+        creation.strRemark = "".getBytes();
+        MdseQuantity quantity = new MdseQuantity();
+        quantity.iMdse = BigInteger.valueOf(iMdse);
+        quantity.iMarque = BigInteger.ONE;
+        quantity.iQuantity = BigInteger.ONE;
+        creation.lstMerchandise.add(quantity);
+        XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), create(3373, creation).pValue).get(0);
+        Orders.pay(iDoc);
+        return iDoc;
+    }
+
+    // the queue rule of the goods (4861): a document earns the bonus once iOffset more queued
+    public static void fashionRule(long iMdse, int iOffset, long iBonus) {
+        FashionRule rule = new FashionRule();
+        rule.header.iMdse = BigInteger.valueOf(iMdse);
+        rule.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64();
+        rule.iOffset = BigInteger.valueOf(iOffset);
+        rule.iLimit = BigInteger.TEN;
+        create(4861, rule);
+    }
+
+    // a group-buy rule of the goods (4865): from iLimit buyers on, iBonus a piece
+    public static void grouponRule(long iMdse, int iLimit, long iBonus) {
+        GrouponRule rule = new GrouponRule();
+        rule.header.iMdse = BigInteger.valueOf(iMdse);
+        rule.header.iLimit = BigInteger.valueOf(iLimit);
+        rule.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64();
+        create(4865, rule);
+    }
+
+    // the page of the brand in a screen of brand tabs: its tab clicked, its fragment's view
+    public static View page(FragmentActivity screen, final String name, long iBrand) {
+        final LinearLayout tabs = (LinearLayout) screen.findViewById(R.id.sivMoretabIndicator);
+        StandIn.await(() -> Circles.texts(tabs).contains(name));
+        for (int i = 0; i < tabs.getChildCount(); i++)
+            if (Circles.texts(tabs.getChildAt(i)).contains(name))
+                tabs.getChildAt(i).performClick();
+        StandIn.settle();
+        for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments())
+            if (fragment.getArguments() != null && fragment.getArguments().getLong("iBrand") == iBrand)
+                return fragment.getView();
+        throw new AssertionError("no page of " + name);
+    }
+
+    // the names of the stores the user keeps (4485)
+    public static String storeNames(long iKeeper) {
+        VirtualStoreCondition condition = new VirtualStoreCondition();
+        condition.piKeeper = BigInteger.valueOf(iKeeper);
+        StringBuilder names = new StringBuilder();
+        for (Object store : (VirtualStoreExtList) Circles.send(4485, condition, new VirtualStoreExtList()))
+            names.append(new String(((VirtualStoreExt) store).basic.strName)).append('\n');
+        return names.toString();
+    }
+
+    // a picture of a hypertext (3181): the products made by Orders.createMerchandise show the
+    // hypertext 0
+    public static void catalogue(long iText, long iFile) {
+        HyperTextCatalogue catalogue = new HyperTextCatalogue();
+        catalogue.header.iText = IMCPHelper.Numeric.valueOf(iText).toXInt64();
+        catalogue.header.iCatalogue = BigInteger.ZERO;
+        catalogue.strDesc = new byte[0];
+        catalogue.iFile = IMCPHelper.Numeric.valueOf(iFile).toXInt64();
+        create(3181, catalogue);
     }
 }

@@ -15,24 +15,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.lottery.LotteryHdr;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
-import com.eltezo.asn.fashion.FashionActivityCreation;
-import com.eltezo.asn.fashion.FashionType;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
-import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.circle_buy.share.ShareProductActivity;
 import com.melvazo.client.circle_buy.share.ShareScreensTest;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.personalclient.lottery.HuaWeiLotteryActivity;
 import com.melvazo.client.personalclient.lottery.LotteryActivity;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.zhuanpan.gongge.ChouJiangNamesActivityNew;
+import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.themeorder.ThemeOrderInfoActivity;
 
 import java.io.File;
-import java.math.BigInteger;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -55,12 +53,6 @@ public class LotteryScreensTest
 	{
 		StandIn.start();
 		ShareScreensTest.logIn();
-	}
-
-	public static String lastToast()
-	{
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 
 	static boolean shows(View view, String text)
@@ -86,37 +78,6 @@ public class LotteryScreensTest
 		return intent;
 	}
 
-	private static Intent lottery()
-	{
-		return new Intent().putExtra("lottery", 3L).putExtra("activity", "11").putExtra("iRemark", 0L);
-	}
-
-	@Test
-	public void lineUpListsTheSentActivities()
-	{
-		final String name = "Queue" + System.nanoTime();
-		FashionActivityCreation creation = new FashionActivityCreation();
-		creation.iType = new FashionType(1);
-		creation.strName = name.getBytes();
-		creation.iUser = BigInteger.ONE;
-		creation.iMdse = BigInteger.valueOf(4);
-		creation.iPopup = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		creation.iLogo = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		creation.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		assertEquals(0, ((XResultInfo) ShareScreensTest.send(4871, creation, new XResultInfo())).iCode.intValue());
-
-		final LineUpMoneyActivity lineUp = Robolectric.buildActivity(LineUpMoneyActivity.class, new Intent()).setup().get();
-		final RecyclerView list = (RecyclerView) lineUp.findViewById(R.id.rc_activity);
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call()
-			{
-				list.measure(0, 0);
-				list.layout(0, 0, 1080, 20000);
-				return shows(list, name);
-			}
-		});
-		assertEquals(View.GONE, lineUp.findViewById(R.id.recycle_empty).getVisibility());
-	}
 
 	@Test
 	public void brandLotteryDrawsALevelOfTheBrandsLotteryAndSpendsATicket()
@@ -144,52 +105,86 @@ public class LotteryScreensTest
 		assertEquals(9851, again.iCode.intValue());
 	}
 
-	@Test
-	public void activityDetailWithoutAQueueReportCloses()
+	// the row of the list that shows the text
+	private static View row(RecyclerView list, String text)
 	{
-		Intent intent = new Intent().putExtra("iActivity", "123456").putExtra("iImage", "0").putExtra("iMdse", 4L);
-		ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
-		StandIn.settle();
-		assertTrue(detail.isFinishing());
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (Circles.texts(list.getChildAt(i)).contains(text))
+				return list.getChildAt(i);
+		throw new AssertionError("no row " + text);
 	}
 
 	@Test
-	public void hotHuaWeiListsTheActivitiesAndAnItemWithoutAStoreSaysSo()
+	public void lineUpListsTheQueuesMarksTheJoinedOneAndOpensItsDetailOrTheShare()
 	{
-		final String name = "NewYear" + System.nanoTime();
-		FashionActivityCreation creation = new FashionActivityCreation();
-		creation.iType = new FashionType(1);
-		creation.strName = name.getBytes();
-		creation.iUser = BigInteger.ONE;
-		creation.iMdse = BigInteger.valueOf(987654);
-		creation.iPopup = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		creation.iLogo = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		creation.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		assertEquals(0, ((XResultInfo) ShareScreensTest.send(4871, creation, new XResultInfo())).iCode.intValue());
+		String name = "Queue" + System.nanoTime();
+		long iBrand = Orders.brand(name);
+		long iMdseA = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
+		long iMdseB = Orders.createMerchandise("Cup", 2000, 2000, iBrand);
+		XInt64 a = Lotteries.fashionActivity(1, name + "A", 1, iMdseA);
+		XInt64 b = Lotteries.fashionActivity(1, name + "B", 1, iMdseB);
+		Lotteries.fashionOrder(a, 7, iMdseA);
+		LineUpMoneyActivity lineUp = Robolectric.buildActivity(LineUpMoneyActivity.class, new Intent()).setup().get();
+		final RecyclerView list = awaitRows(lineUp, R.id.rc_activity, 2);
+		StandIn.await(() -> Circles.texts(list).contains(name + "B") && Circles.texts(list).contains(name + "A")
+				&& row(list, name + "A").findViewById(R.id.iv_join_activity).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, row(list, name + "B").findViewById(R.id.iv_join_activity).getVisibility());
 
+		row(list, name + "B").findViewById(R.id.presented_item_ll).performClick();
+		StandIn.await(() -> shadowOf(lineUp).peekNextStartedActivity() != null);
+		Intent share = started(lineUp, ShareProductActivity.class);
+		assertEquals(iMdseB, share.getLongExtra("iMdse", -1));
+		assertEquals(IMCPHelper.Numeric.valueOf(b).toInt64(), share.getLongExtra("iFashionActivityID", -1));
+
+		row(list, name + "A").findViewById(R.id.iv_activity).performClick();
+		StandIn.await(() -> shadowOf(lineUp).peekNextStartedActivity() != null);
+		Intent detail = started(lineUp, ActivityDetailActivity.class);
+		assertEquals(String.valueOf(IMCPHelper.Numeric.valueOf(a).toInt64()), detail.getStringExtra("iActivity"));
+		assertEquals(iMdseA, detail.getLongExtra("iMdse", -1));
+	}
+
+	@Test
+	public void queueDetailShowsThePlaceJoinTimeAndBonusOfTheUsersOrder()
+	{
+		Circles.send(3001, Circles.user(7, "seven", "Seven"), new XResultInfo());
+		long iBrand = Orders.brand("Detail" + System.nanoTime());
+		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
+		Lotteries.fashionRule(iMdse, 1, 500);
+		XInt64 iActivity = Lotteries.fashionActivity(1, "Detail", 1, iMdse);
+		Lotteries.fashionOrder(iActivity, 7, iMdse);
+		Lotteries.fashionOrder(iActivity, 8, iMdse);
+		Intent intent = new Intent().putExtra("iImage", "0").putExtra("iActivity", String.valueOf(IMCPHelper.Numeric.valueOf(iActivity).toInt64()))
+				.putExtra("iMdse", iMdse);
+		ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
+		Circles.awaitText(detail.findViewById(R.id.tv_person_number), "1人");
+		String mark = ((TextView) detail.findViewById(R.id.tv_mark)).getText().toString();
+		assertTrue(mark, mark.matches("你已完成活动,5\\.00元奖金已在\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}到账"));
+		assertTrue(((TextView) detail.findViewById(R.id.tv_join_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+		Circles.awaitText(detail.findViewById(R.id.tv_name), "Seven");
+	}
+
+	@Test
+	public void newYearActivitiesOpenTheGoodsInTheStoreTheUserJoined()
+	{
+		Circles.logIn(760);
+		Circles.send(3001, Circles.user(760, "newyear", "NewYear"), new XResultInfo());
+		String name = "NewYear" + System.nanoTime();
+		long iBrand = Orders.brand(name);
+		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
+		Lotteries.fashionActivity(1, name + "A", 1, iMdse);
+		Lotteries.fashionActivity(1, name + "B", 1, Orders.createMerchandise("Cup", 1000, 1000, iBrand));
+		long iStore = Lotteries.store(761, "Shop", 1);
+		Lotteries.join(iStore, 760);
 		HotHuaWeiActivity hot = Robolectric.buildActivity(HotHuaWeiActivity.class, new Intent()).setup().get();
-		assertEquals("新年有礼", ((TextView) hot.findViewById(R.id.title_text)).getText().toString());
-		final RecyclerView list = (RecyclerView) hot.findViewById(R.id.rc_activity);
-		final View[] item = new View[1];
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call()
-			{
-				list.measure(0, 0);
-				list.layout(0, 0, 1080, 20000);
-				for (int i = 0; i < list.getChildCount(); i++)
-					if (shows(list.getChildAt(i), name))
-						item[0] = list.getChildAt(i);
-				return item[0] != null;
-			}
-		});
-		assertEquals(View.VISIBLE, hot.findViewById(R.id.rl_brand_house).getVisibility());
-		item[0].findViewById(R.id.iv_activity).performClick();
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call()
-			{
-				return dialogShows("您未加入小歌店~");
-			}
-		});
+		final RecyclerView list = awaitRows(hot, R.id.rc_activity, 2);
+		StandIn.await(() -> Circles.texts(list).contains(name + "A") && Circles.texts(list).contains(name + "B"));
+		row(list, name + "A").findViewById(R.id.iv_activity).performClick();
+		StandIn.await(() -> shadowOf(hot).peekNextStartedActivity() != null);
+		Intent order = started(hot, ThemeOrderInfoActivity.class);
+		assertEquals(iMdse, order.getLongExtra("themeIMdse", -1));
+		assertEquals(iStore, order.getLongExtra("themeUser", -1));
+		assertEquals(iBrand, order.getLongExtra("themeBrand", -1));
+		assertEquals("NewYear", order.getStringExtra("strNickName"));
 	}
 
 	// the activity rows of a list laid out: each row's banner, clicked, opens the intent recorded

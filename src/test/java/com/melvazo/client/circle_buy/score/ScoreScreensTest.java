@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,21 +43,6 @@ public class ScoreScreensTest
 		Lotteries.bonusLevel(iBrand, 0, 50);
 		Lotteries.bonusLevel(iBrand, 50000, 80);
 		return Orders.createMerchandise("Tea", iPrice, iPrice, iBrand);
-	}
-
-	// the page of the brand in a screen of brand tabs: its tab clicked, its fragment's view
-	public static View page(FragmentActivity screen, final String name, long iBrand)
-	{
-		final LinearLayout tabs = (LinearLayout) screen.findViewById(R.id.sivMoretabIndicator);
-		StandIn.await(() -> Circles.texts(tabs).contains(name));
-		for (int i = 0; i < tabs.getChildCount(); i++)
-			if (Circles.texts(tabs.getChildAt(i)).contains(name))
-				tabs.getChildAt(i).performClick();
-		StandIn.settle();
-		for (Fragment fragment : screen.getSupportFragmentManager().getFragments())
-			if (fragment.getArguments() != null && fragment.getArguments().getLong("iBrand") == iBrand)
-				return fragment.getView();
-		throw new AssertionError("no page of " + name);
 	}
 
 	@Test
@@ -147,7 +129,7 @@ public class ScoreScreensTest
 		Lotteries.paidOrder(720, Orders.VENDER, iMdse, 3);
 		Lotteries.paidOrder(721, Orders.VENDER, Orders.createMerchandise("Cup", 5000, 5000, iBrand), 1);
 		ScoreEarningsDetailActivity earnings = Robolectric.buildActivity(ScoreEarningsDetailActivity.class, new Intent()).setup().get();
-		View page = page(earnings, name, iBrand);
+		View page = Lotteries.page(earnings, name, iBrand);
 		Circles.awaitText(page.findViewById(R.id.tv_difference), "¥ 350.00");
 		assertEquals("¥ 300.00", ((TextView) page.findViewById(R.id.tv_self_bonus)).getText().toString());
 		assertEquals("¥ 50.00", ((TextView) page.findViewById(R.id.tv_friends_bonus)).getText().toString());

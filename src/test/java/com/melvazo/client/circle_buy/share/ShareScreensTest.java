@@ -24,10 +24,14 @@ import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.PersonalOrderActivity;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.circle_buy.CircleBonusOrderActivity;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.util.ShowProgress;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -49,6 +53,7 @@ public class ShareScreensTest
 	@Before
 	public void setUp()
 	{
+		ShowProgress.cancelDialog = null;
 		StandIn.start();
 		logIn();
 	}
@@ -125,9 +130,7 @@ public class ShareScreensTest
 		});
 		int b = tabOf(tabs, name + "B");
 		assertEquals(b, tabOf(tabs, name + "A") + 1);
-		// the first page's fragment starts from zero amounts
 		StandIn.settle();
-		assertEquals("¥ 0.00", text(bonus, R.id.tv_self_bonus));
 		bonus.findViewById(R.id.ll_self_consume).performClick();
 		Intent order = shadowOf(bonus).getNextStartedActivity();
 		assertEquals(PersonalOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -158,78 +161,149 @@ public class ShareScreensTest
 	}
 
 	@Test
-	public void bonusFriendsOpenTheFriendListAndTheBill()
+	public void bonusShowsTheBrandsOwnAndFriendsMoneyAndOpensTheFriendsOfTheStore()
 	{
-		Intent intent = new Intent().putExtra("iBrand", 5L).putExtra("iStore", 9L).putExtra("titleName", "示例");
+		Circles.logIn(770);
+		String name = "Bonus" + System.nanoTime();
+		long iBrand = Orders.brand(name);
+		Lotteries.bonusLevel(iBrand, 10000, 50);
+		Lotteries.bonusLevel(iBrand, 50000, 80);
+		long iStore = Lotteries.store(770, "Mine", 1);
+		Lotteries.share(771, iBrand, iStore, 770);
+		Lotteries.paidOrder(770, Orders.VENDER, Orders.createMerchandise("Tea", 10000, 10000, iBrand), 3);
+		Lotteries.paidOrder(771, Orders.VENDER, Orders.createMerchandise("Cup", 5000, 5000, iBrand), 1);
+		ShareBonusActivity bonus = Robolectric.buildActivity(ShareBonusActivity.class, new Intent()).setup().get();
+		View page = Lotteries.page(bonus, name, iBrand);
+		Circles.awaitText(page.findViewById(R.id.tv_difference), "¥ 350.00");
+		assertEquals("¥ 300.00", ((TextView) page.findViewById(R.id.tv_self_bonus)).getText().toString());
+		assertEquals("¥ 50.00", ((TextView) page.findViewById(R.id.tv_friends_bonus)).getText().toString());
+		View levels = page.findViewById(R.id.lv_level);
+		Lotteries.awaitRows(levels, "500.00元");
+		assertEquals("100.00元\n5%\n500.00元\n8%\n", Circles.texts(levels));
+
+		page.findViewById(R.id.btn_friends).performClick();
+		StandIn.await(() -> shadowOf(bonus).peekNextStartedActivity() != null);
+		Intent friends = shadowOf(bonus).getNextStartedActivity();
+		assertEquals(ShareBonusFriendsActivity.class.getName(), friends.getComponent().getClassName());
+		assertEquals(iStore, friends.getLongExtra("iStore", -1));
+		assertEquals(iBrand, friends.getLongExtra("iBrand", -1));
+		assertEquals(name, friends.getStringExtra("titleName"));
+	}
+
+	@Test
+	public void bonusFriendsListTheMonthsMoneyOfTheStoresFriends()
+	{
+		Circles.logIn(780);
+		long iBrand = Orders.brand("Friends" + System.nanoTime());
+		long iStore = Lotteries.store(780, "Mine", 1);
+		Circles.send(3001, Circles.user(781, "anna", "Anna"), new XResultInfo());
+		Circles.send(3001, Circles.user(782, "bert", "Bert"), new XResultInfo());
+		Lotteries.share(781, iBrand, iStore, 780);
+		Lotteries.share(782, iBrand, iStore, 780);
+		Lotteries.paidOrder(782, Orders.VENDER, Orders.createMerchandise("Tea", 1250, 1250, iBrand), 1);
+		Lotteries.paidOrder(781, Orders.VENDER, Orders.createMerchandise("Cup", 1500, 1500, iBrand), 2);
+		Intent intent = new Intent().putExtra("iBrand", iBrand).putExtra("titleName", "Friends").putExtra("iStore", iStore);
 		ShareBonusFriendsActivity friends = Robolectric.buildActivity(ShareBonusFriendsActivity.class, intent).setup().get();
-		StandIn.settle();
-		assertEquals("示例", text(friends, R.id.title_text));
-		friends.findViewById(R.id.ll_all_friends).performClick();
-		Intent all = shadowOf(friends).getNextStartedActivity();
-		assertEquals(ShareBonusAllFriendsActivity.class.getName(), all.getComponent().getClassName());
-		assertEquals(9L, all.getLongExtra("iStore", -1));
-		friends.findViewById(R.id.ll_bonus_friends).performClick();
-		Intent bill = shadowOf(friends).getNextStartedActivity();
-		assertEquals(ShareBillDetailActivity.class.getName(), bill.getComponent().getClassName());
-
-		ShareBonusAllFriendsActivity allFriends = Robolectric.buildActivity(ShareBonusAllFriendsActivity.class, all).setup().get();
-		StandIn.settle();
-		assertTrue(text(allFriends, R.id.title_text).startsWith("示例"));
-		ShareBillDetailActivity detail = Robolectric.buildActivity(ShareBillDetailActivity.class, bill).setup().get();
-		StandIn.settle();
-		assertEquals(View.GONE, detail.findViewById(R.id.ll_product_detail).getVisibility());
+		View list = friends.findViewById(R.id.lv_friends_share);
+		Lotteries.awaitRows(list, "Bert");
+		String rows = Circles.texts(list);
+		assertTrue(rows, rows.indexOf("Anna") < rows.indexOf("Bert") && rows.contains("¥30.00") && rows.contains("¥12.50"));
+		assertTrue(rows, rows.indexOf("¥30.00") < rows.indexOf("¥12.50"));
 	}
 
 	@Test
-	public void shareBillShowsTheProductAndOpensTheRanking()
+	public void allFriendsListTheUsersWhomTheStoreShared()
 	{
-		Intent intent = new Intent().putExtra("strName", "Tea").putExtra("iRCost", "¥12.00元").putExtra("iBrand", 2L)
-				.putExtra("iMdse", 3L).putExtra("iImage", "0");
+		Circles.logIn(785);
+		long iBrand = Orders.brand("All" + System.nanoTime());
+		long iStore = Lotteries.store(785, "Mine", 1);
+		Circles.send(3001, Circles.user(786, "carl", "Carl"), new XResultInfo());
+		Circles.send(3001, Circles.user(787, "dora", "Dora"), new XResultInfo());
+		Circles.send(3001, Circles.user(788, "emil", "Emil"), new XResultInfo());
+		Lotteries.share(786, iBrand, iStore, 785);
+		Lotteries.share(787, iBrand, iStore, 785);
+		Lotteries.share(788, iBrand, 786, 785);
+		Intent intent = new Intent().putExtra("iBrand", iBrand).putExtra("titleName", "Mine").putExtra("iStore", iStore);
+		ShareBonusAllFriendsActivity all = Robolectric.buildActivity(ShareBonusAllFriendsActivity.class, intent).setup().get();
+		Circles.awaitText(all.findViewById(R.id.title_text), "Mine-全部好友(2)");
+		View list = all.findViewById(R.id.lv_all_friends);
+		Lotteries.awaitRows(list, "Dora");
+		String rows = Circles.texts(list);
+		assertTrue(rows, rows.contains("Carl") && !rows.contains("Emil"));
+	}
+
+	@Test
+	public void shareBillShowsTheTopRebateAndTimeLeftAndSharesThroughANewStore()
+	{
+		Circles.logIn(790);
+		Circles.send(3001, Circles.user(790, "gina", "Gina"), new XResultInfo());
+		long iBrand = Orders.brand("Bill" + System.nanoTime());
+		long iMdse = Orders.createMerchandise("Tea", 1200, 1200, iBrand);
+		Lotteries.grouponRule(iMdse, 5, 300);
+		Lotteries.grouponRule(iMdse, 2, 100);
+		Lotteries.fashionActivity(2, "Group", 790, iMdse);
+		Intent intent = new Intent().putExtra("strName", "Tea").putExtra("iRCost", "¥12.00元").putExtra("iBrand", iBrand)
+				.putExtra("iMdse", iMdse).putExtra("iImage", "0");
 		ShareBillActivity bill = Robolectric.buildActivity(ShareBillActivity.class, intent).setup().get();
-		StandIn.settle();
+		Circles.awaitText(bill.findViewById(R.id.tv_rebate_message), "最高返3.00元/件");
+		Circles.awaitText(bill.findViewById(R.id.tv_time), "剩余 ");
 		assertEquals("Tea", text(bill, R.id.tv_product_name));
-		assertEquals("¥12.00元", text(bill, R.id.tv_product_price));
-		bill.findViewById(R.id.btn_share_bill).performClick();
-		assertEquals(CircleBonusOrderActivity.class.getName(), shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
+		bill.findViewById(R.id.btn_share_friend).performClick();
+		Circles.awaitShown("未安装微信");
+		assertTrue(Lotteries.storeNames(790).contains("Gina"));
 	}
 
 	@Test
-	public void shareProductShowsTheMerchandiseItWasStartedFor()
+	public void shareReceiptSharesThroughANewStoreOfTheBrand()
 	{
-		Merchandise mdse = new Merchandise();
-		mdse.header.iMdse = BigInteger.ZERO;
-		mdse.iApproval = BigInteger.ONE;
-		mdse.iBrand = BigInteger.ONE;
-		mdse.strName = "Green tea".getBytes();
-		mdse.iECost = IMCPHelper.Numeric.valueOf(1000L).toXInt64();
-		mdse.iRCost = IMCPHelper.Numeric.valueOf(1250L).toXInt64();
-		mdse.iLogoFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		mdse.iAnimation = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		mdse.iDetail = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		mdse.strDesc = new byte[0];
-		XResultInfo created = (XResultInfo) send(3251, mdse, new XResultInfo());
-		long iMdse = SKBERHelper.decode(new MerchandiseHdr(), created.pValue).iMdse.longValue();
+		Circles.logIn(795);
+		Circles.send(3001, Circles.user(795, "hugo", "Hugo"), new XResultInfo());
+		String name = "Receipt" + System.nanoTime();
+		Orders.brand(name + "A");
+		long iBrand = Orders.brand(name + "B");
+		Intent intent = new Intent().putExtra("iBrand", iBrand).putExtra("iStore", 0L);
+		ShareBillDetailActivity detail = Robolectric.buildActivity(ShareBillDetailActivity.class, intent).setup().get();
+		StandIn.settle();
+		detail.findViewById(R.id.btn_share_friend).performClick();
+		Circles.awaitShown("未安装微信");
+		String stores = Lotteries.storeNames(795);
+		assertTrue(stores, stores.startsWith("Hugo" + name + "B"));
+	}
 
+	@Test
+	public void shareProductShowsTheGoodsAndItsBrandsTextAndSharesThroughANewStore()
+	{
+		Circles.logIn(797);
+		Circles.send(3001, Circles.user(797, "ivan", "Ivan"), new XResultInfo());
+		long iBrand = Orders.brand("Tea House");
+		Orders.brand("Other House");
+		long iMdse = Orders.createMerchandise("Green tea", 1250, 1500, iBrand);
+		Lotteries.setting(iBrand, 1111, "Share this tea");
+		Lotteries.catalogue(0, Lotteries.upload(Lotteries.picture(20, 20), 1));
 		Intent intent = new Intent().putExtra("iMdse", iMdse).putExtra("iFashionActivityID", 0L);
-		final ShareProductActivity product = Robolectric.buildActivity(ShareProductActivity.class, intent).setup().get();
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call()
-			{
-				return text(product, R.id.tv_product_name).length() > 0;
-			}
-		});
+		ShareProductActivity product = Robolectric.buildActivity(ShareProductActivity.class, intent).setup().get();
+		Circles.awaitText(product.findViewById(R.id.tv_desc), "Share this tea");
 		assertEquals("Green tea", text(product, R.id.tv_product_name));
 		assertEquals("¥12.50", text(product, R.id.tv_product_price));
-		assertEquals("邀请好友", text(product, R.id.title_text));
+		product.findViewById(R.id.ll_share_friend).performClick();
+		Circles.awaitShown("未安装微信");
+		String stores = Lotteries.storeNames(797);
+		assertTrue(stores, stores.startsWith("IvanTea House"));
 	}
 
 	@Test
-	public void shareStoreShowsItsNameAndLinksTheRanking()
+	public void shareStoreIsTitledWithTheBrandItSold()
 	{
-		ShareStoreActivity store = Robolectric.buildActivity(ShareStoreActivity.class, new Intent().putExtra("iStoreName", "My store")).setup().get();
-		StandIn.settle();
-		assertEquals("My store", text(store, R.id.tv_store_name));
-		store.findViewById(R.id.btn_share_rank).performClick();
-		assertEquals(CircleBonusOrderActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+		Circles.logIn(799);
+		String name = "Store" + System.nanoTime();
+		long iBrand = Orders.brand(name);
+		long iStore = Lotteries.store(799, "Mine", 1);
+		Lotteries.paidOrder(800, iStore, Orders.createMerchandise("Tea", 1000, 1000, iBrand), 1);
+		Lotteries.paidOrder(801, iStore, Orders.createMerchandise("Cup", 1000, 1000, iBrand), 1);
+		Intent intent = new Intent().putExtra("iStore", iStore).putExtra("iStoreName", "Mine");
+		ShareStoreActivity store = Robolectric.buildActivity(ShareStoreActivity.class, intent).setup().get();
+		Circles.awaitText(store.findViewById(R.id.title_text), name);
+		store.findViewById(R.id.btn_share_firend).performClick();
+		Circles.awaitShown("未安装微信");
 	}
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.eltezo.asn.lottery.LotteryHdr;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.circle_buy.lottoryactivity.LotteryScreensTest;
-import com.melvazo.client.circle_buy.share.ShareScreensTest;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.themeorder.Orders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +24,23 @@ import org.robolectric.annotation.Config;
 public class CopyLotteryDatilsActivityTest
 {
 	@Test
-	public void wheelCopyNeedsATicketToDraw()
+	public void wheelCopySpendsOneOfThePaidOrdersTickets()
 	{
-		StandIn.start();
-		ShareScreensTest.logIn();
-		Intent intent = new Intent().putExtra("lottery", 3L).putExtra("activity", "11");
+		Circles.logIn(7);
+		long iBrand = Orders.brand("Copy" + System.nanoTime());
+		LotteryHdr lottery = Lotteries.lottery(iBrand, "Copy");
+		Lotteries.level(lottery, 1, "Cup", 1, "1", 1);
+		long iActivity = Lotteries.activity(iBrand, "Copy", lottery, true, Lotteries.algorithm("Spin"), 0);
+		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
+		Lotteries.paidOrder(7, Orders.VENDER, iMdse, 1);
+		Lotteries.paidOrder(7, Orders.VENDER, iMdse, 1);
+		Intent intent = new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("activity", String.valueOf(iActivity));
 		CopyLotteryDatilsActivity wheel = Robolectric.buildActivity(CopyLotteryDatilsActivity.class, intent).setup().get();
+		TextView times = (TextView) wheel.findViewById(R.id.tv_times);
+		Circles.awaitText(times, "您有2次抽奖机会");
 		StandIn.settle();
-		assertEquals("您有0次抽奖机会", ((TextView) wheel.findViewById(R.id.tv_times)).getText().toString());
 		wheel.findViewById(R.id.iv_start).performClick();
-		assertEquals("你没有抽奖机会了", LotteryScreensTest.lastToast());
+		Circles.awaitText(times, "您有1次抽奖机会");
+		assertEquals(1, Lotteries.tickets(iActivity, 7).size());
 	}
 }
