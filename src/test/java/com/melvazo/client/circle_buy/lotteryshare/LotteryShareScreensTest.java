@@ -51,10 +51,10 @@ public class LotteryShareScreensTest
 		Lotteries.level(lottery, 0, "Nothing", 0, "1", 2);
 		Lotteries.level(lottery, 1, "Cup", 1, "2", 2);
 		long iActivity = Lotteries.activity(0, "Share", lottery, true, null, 0);
-		Lotteries.setting(0, 29, String.valueOf(iActivity));
-		long iStore = Lotteries.store(7, "Mine", 2);
-		Lotteries.join(iStore, 8);
-		Lotteries.join(iStore, 9);
+		Circles.setting(0, 29, String.valueOf(iActivity));
+		long iStore = Circles.circle(7, "Mine", 2);
+		Circles.join(iStore, 8);
+		Circles.join(iStore, 9);
 		iActivityOut[0] = iActivity;
 		return lottery;
 	}
@@ -63,7 +63,7 @@ public class LotteryShareScreensTest
 	public void shareLotteryDrawsATicketThatAJoiningMemberGaveAndDeliversThePrize()
 	{
 		LotteryHdr lottery = shareLottery(new long[1]);
-		Lotteries.setting(0, 1004, "4242");
+		Circles.setting(0, 1004, "4242");
 		LotteryShareActivity share = Robolectric.buildActivity(LotteryShareActivity.class, new Intent()).setup().get();
 		TextView times = (TextView) share.findViewById(R.id.tv_time_choujiang);
 		Circles.awaitText(times, "2次机会");

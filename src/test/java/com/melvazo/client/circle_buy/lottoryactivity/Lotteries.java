@@ -14,8 +14,6 @@ import com.eltezo.asn.activity.ActivityAlgorithmHdr;
 import com.eltezo.asn.activity.ActivityTicketCondition;
 import com.eltezo.asn.activity.ActivityTicketExt;
 import com.eltezo.asn.activity.ActivityTicketExtList;
-import com.eltezo.asn.bonus.BonusLevel;
-import com.eltezo.asn.bonus.BonusLevelHdr;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
@@ -36,17 +34,11 @@ import com.eltezo.asn.lottery.LotteryTicket;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.eltezo.asn.lottery.LotteryWeight;
 import com.eltezo.asn.notification.Notification;
-import com.eltezo.asn.store.FavouriteShare;
-import com.eltezo.asn.store.StoreMember;
-import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreCondition;
 import com.eltezo.asn.store.VirtualStoreExt;
 import com.eltezo.asn.store.VirtualStoreExtList;
-import com.eltezo.asn.store.VirtualStoreHdr;
 import com.eltezo.asn.trade.FshnDocumentCreation;
-import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trade.MdseQuantity;
-import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
@@ -146,36 +138,6 @@ public final class Lotteries {
         return IMCPHelper.Numeric.valueOf(hdr.iActivity).toInt64();
     }
 
-    // a trade setting of the brand (3371)
-    public static void setting(long iBrand, int iType, String value) {
-        MdseTradeSetting setting = new MdseTradeSetting();
-        setting.iBrand = BigInteger.valueOf(iBrand);
-        setting.iType.value = iType;
-        setting.strValue = value.getBytes();
-        create(3371, setting);
-    }
-
-    // a store kept by the user (4481, as the share screens make it), returns its id
-    public static long store(long iKeeper, String name, int iType) {
-        VirtualStore store = new VirtualStore();
-        store.header.iStore = BigInteger.ZERO;
-        store.iType.value = iType;
-        store.iKeeper = BigInteger.valueOf(iKeeper);
-        store.strName = name.getBytes();
-        store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        store.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        return SKBERHelper.decode(new VirtualStoreHdr(), create(4481, store).pValue).iStore.longValue();
-    }
-
-    // the user joins the store (4491)
-    public static void join(long iStore, long iMember) {
-        StoreMember member = new StoreMember();
-        member.header.iStore = BigInteger.valueOf(iStore);
-        member.header.iMember = BigInteger.valueOf(iMember);
-        member.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        create(4491, member);
-    }
-
     // weighs a level of the lottery (4313)
     public static void weigh(LotteryHdr lottery, int iLevel, int iWeight) {
         LotteryWeight weight = new LotteryWeight();
@@ -197,26 +159,6 @@ public final class Lotteries {
                 return Circles.texts(list).contains(text);
             }
         });
-    }
-
-    // an order of the vendee from the vender for the goods (pairs of iMdse and quantity), placed
-    // as the product screen does (3431) and paid offline (Orders.pay), returns its id
-    public static XInt64 paidOrder(long iVendee, long iVender, long... goods) {
-        MdseDocumentCreation creation = new MdseDocumentCreation();
-        creation.iVendee = BigInteger.valueOf(iVendee);
-        creation.iVender = BigInteger.valueOf(iVender);
-        creation.iType.value = 10;
-        creation.strRemark = "".getBytes();
-        for (int i = 0; i < goods.length; i += 2) {
-            MdseQuantity quantity = new MdseQuantity();
-            quantity.iMdse = BigInteger.valueOf(goods[i]);
-            quantity.iMarque = BigInteger.ONE;
-            quantity.iQuantity = BigInteger.valueOf(goods[i + 1]);
-            creation.lstMerchandise.add(quantity);
-        }
-        XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), create(3431, creation).pValue).get(0);
-        Orders.pay(iDoc);
-        return iDoc;
     }
 
     // the user's unspent tickets of the activity (4713)
@@ -270,28 +212,6 @@ public final class Lotteries {
             create(3161, fragment);
         }
         return IMCPHelper.Numeric.valueOf(iFile).toInt64();
-    }
-
-    // a bonus level of the brand (4551): from the limit on, iBonus per mille
-    public static void bonusLevel(long iBrand, long iLimit, int iBonus) {
-        BonusLevel level = new BonusLevel();
-        level.header = new BonusLevelHdr();
-        level.header.iBrand = BigInteger.valueOf(iBrand);
-        level.header.iLimit = IMCPHelper.Numeric.valueOf(iLimit).toXInt64();
-        level.iBonus = BigInteger.valueOf(iBonus);
-        level.strRemark = new byte[0];
-        create(4551, level);
-    }
-
-    // the user's share of the brand (4461): who shared it with him and the vender
-    public static void share(long iUser, long iBrand, long iSharer, long iVender) {
-        FavouriteShare share = new FavouriteShare();
-        share.header.iUser = BigInteger.valueOf(iUser);
-        share.header.iBrand = BigInteger.valueOf(iBrand);
-        share.iSharer = BigInteger.valueOf(iSharer);
-        share.iVender = BigInteger.valueOf(iVender);
-        share.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        create(4461, share);
     }
 
     // a bonus notification of the user (4001, command 1401): its kind and amount
@@ -390,5 +310,15 @@ public final class Lotteries {
         catalogue.strDesc = new byte[0];
         catalogue.iFile = IMCPHelper.Numeric.valueOf(iFile).toXInt64();
         create(3181, catalogue);
+    }
+
+    // a store kept by the user (4481), returns its id (the lottery tests of other areas use it)
+    public static long store(long iKeeper, String name, int iType) {
+        return Circles.circle(iKeeper, name, iType);
+    }
+
+    // the user joins the store (4491)
+    public static void join(long iStore, long iMember) {
+        Circles.join(iStore, iMember);
     }
 }

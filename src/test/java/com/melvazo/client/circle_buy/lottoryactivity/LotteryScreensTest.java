@@ -173,8 +173,8 @@ public class LotteryScreensTest
 		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
 		Lotteries.fashionActivity(1, name + "A", 1, iMdse);
 		Lotteries.fashionActivity(1, name + "B", 1, Orders.createMerchandise("Cup", 1000, 1000, iBrand));
-		long iStore = Lotteries.store(761, "Shop", 1);
-		Lotteries.join(iStore, 760);
+		long iStore = Circles.circle(761, "Shop", 1);
+		Circles.join(iStore, 760);
 		HotHuaWeiActivity hot = Robolectric.buildActivity(HotHuaWeiActivity.class, new Intent()).setup().get();
 		final RecyclerView list = awaitRows(hot, R.id.rc_activity, 2);
 		StandIn.await(() -> Circles.texts(list).contains(name + "A") && Circles.texts(list).contains(name + "B"));
@@ -218,7 +218,7 @@ public class LotteryScreensTest
 	public void hotActivityShowsTheUploadedBannerAndOpensTheLineUpAndTheLotteryList() throws Exception
 	{
 		byte[] picture = Lotteries.picture(60, 30);
-		Lotteries.setting(4300, 1114, String.valueOf(Lotteries.upload(picture, 2)));
+		Circles.setting(4300, 1114, String.valueOf(Lotteries.upload(picture, 2)));
 		File banner = new File(MyApplication.basePath, "热门活动");
 		banner.delete();
 		HotActivity hot = Robolectric.buildActivity(HotActivity.class, new Intent()).setup().get();
@@ -239,7 +239,7 @@ public class LotteryScreensTest
 		Lotteries.activity(iBrand, "First", first, true, null, 0);
 		Lotteries.activity(iBrand, "Second", Lotteries.lottery(iBrand, "Second"), true, null, 0);
 		Lotteries.activity(iOther, "Third", Lotteries.lottery(iOther, "Third"), true, null, 0);
-		Lotteries.setting(iBrand, 1223, "home");
+		Circles.setting(iBrand, 1223, "home");
 		HuaWeiActivity huaWei = Robolectric.buildActivity(HuaWeiActivity.class, new Intent()).setup().get();
 		RecyclerView list = awaitRows(huaWei, R.id.rc_activity, 2);
 		StandIn.settle();
@@ -293,10 +293,10 @@ public class LotteryScreensTest
 		long iActivity = Lotteries.activity(iBrand, "Wheel", lottery, true, Lotteries.algorithm("Spin"), 0);
 		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
 		Circles.send(3001, Circles.user(8, "lucky", "Lucky"), new XResultInfo());
-		Lotteries.paidOrder(8, Orders.VENDER, iMdse, 1);
+		Circles.paidOrder(8, Orders.VENDER, iMdse, 1);
 		Lotteries.draw(iActivity, 8);
-		Lotteries.paidOrder(7, Orders.VENDER, iMdse, 1);
-		Lotteries.paidOrder(7, Orders.VENDER, iMdse, 2);
+		Circles.paidOrder(7, Orders.VENDER, iMdse, 1);
+		Circles.paidOrder(7, Orders.VENDER, iMdse, 2);
 		out[0] = lottery;
 		return iActivity;
 	}
@@ -347,7 +347,7 @@ public class LotteryScreensTest
 		byte[] picture = Lotteries.picture(40, 80);
 		long iRule = Lotteries.upload(picture, 2);
 		long iActivity = Lotteries.activity(iBrand, "Rule", lottery, true, Lotteries.algorithm("Spin"), iRule);
-		Lotteries.paidOrder(7, Orders.VENDER, Orders.createMerchandise("Tea", 1000, 1000, iBrand), 1);
+		Circles.paidOrder(7, Orders.VENDER, Orders.createMerchandise("Tea", 1000, 1000, iBrand), 1);
 		Intent intent = new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("activity", String.valueOf(iActivity));
 		LotteryDatilsActivity wheel = Robolectric.buildActivity(LotteryDatilsActivity.class, intent).setup().get();
 		Circles.awaitText(wheel.findViewById(R.id.tv_times), "您有1次抽奖机会");

@@ -40,24 +40,28 @@ public class ScoreScreensTest
 	// price; returns the product
 	private static long brandWithBonus(long iBrand, long iPrice)
 	{
-		Lotteries.bonusLevel(iBrand, 0, 50);
-		Lotteries.bonusLevel(iBrand, 50000, 80);
+		Circles.bonusLevel(iBrand, 0, 50);
+		Circles.bonusLevel(iBrand, 50000, 80);
 		return Orders.createMerchandise("Tea", iPrice, iPrice, iBrand);
 	}
 
 	@Test
-	public void scoreShowsTheMonthBonusOfTheCircleOrdersAndTheCollectedActivities()
+	public void scoreShowsTheBalanceTheMonthBonusOfTheCircleOrdersAndTheCollectedActivities()
 	{
 		Circles.logIn(701);
+		Circles.recharge(701, 10000);
+		Circles.recharge(701, 2550);
+		Circles.recharge(702, 900);
 		long iBrand = Orders.brand("Score" + System.nanoTime());
 		long iMdse = brandWithBonus(iBrand, 10000);
-		long iStore = Lotteries.store(702, "Shop", 2);
-		Lotteries.paidOrder(701, iStore, iMdse, 1);
-		Lotteries.paidOrder(701, iStore, iMdse, 2);
-		Lotteries.paidOrder(703, iStore, iMdse, 1);
-		Lotteries.setting(0, 1011, "[{\"Title\":\"One\",\"image\":\"0\",\"position\":\"1\"},{\"Title\":\"Two\",\"image\":\"0\",\"position\":\"2,1\"}]");
+		long iStore = Circles.circle(702, "Shop", 2);
+		Circles.paidOrder(701, iStore, iMdse, 1);
+		Circles.paidOrder(701, iStore, iMdse, 2);
+		Circles.paidOrder(703, iStore, iMdse, 1);
+		Circles.setting(0, 1011, "[{\"Title\":\"One\",\"image\":\"0\",\"position\":\"1\"},{\"Title\":\"Two\",\"image\":\"0\",\"position\":\"2,1\"}]");
 		ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, new Intent()).setup().get();
 		Circles.awaitText(score.findViewById(R.id.tv_current_month_bonus), "¥15.00");
+		Circles.awaitText(score.findViewById(R.id.tv_bank), "¥125.50");
 		ListView activities = (ListView) score.findViewById(R.id.lv_activity);
 		StandIn.await(() -> activities.getAdapter() != null);
 		assertEquals(2, activities.getAdapter().getCount());
@@ -72,9 +76,9 @@ public class ScoreScreensTest
 		Circles.send(3001, Circles.user(742, "bobby", "Bobby"), new XResultInfo());
 		long iBrand = Orders.brand("Top" + System.nanoTime());
 		long iMdse = brandWithBonus(iBrand, 1000000);
-		long iStore = Lotteries.store(742, "Bob's", 2);
-		Lotteries.paidOrder(741, iStore, iMdse, 1);
-		Lotteries.paidOrder(742, iStore, iMdse, 2);
+		long iStore = Circles.circle(742, "Bob's", 2);
+		Circles.paidOrder(741, iStore, iMdse, 1);
+		Circles.paidOrder(742, iStore, iMdse, 2);
 		ScoreTopActivity top = Robolectric.buildActivity(ScoreTopActivity.class, new Intent()).setup().get();
 		View list = top.findViewById(R.id.lv_order);
 		Lotteries.awaitRows(list, "Ali***");
@@ -107,10 +111,10 @@ public class ScoreScreensTest
 		Circles.logIn(730);
 		long iBrand = Orders.brand("Mine" + System.nanoTime());
 		long iMdse = brandWithBonus(iBrand, 2000);
-		long iStore = Lotteries.store(730, "Team", 2);
-		Lotteries.join(iStore, 730);
-		Lotteries.paidOrder(731, iStore, iMdse, 5);
-		Lotteries.paidOrder(730, iStore, iMdse, 2);
+		long iStore = Circles.circle(730, "Team", 2);
+		Circles.join(iStore, 730);
+		Circles.paidOrder(731, iStore, iMdse, 5);
+		Circles.paidOrder(730, iStore, iMdse, 2);
 		MyScoreDetailActivity mine = Robolectric.buildActivity(MyScoreDetailActivity.class, new Intent()).setup().get();
 		Circles.awaitText(mine.findViewById(R.id.tv_other_current_month_earnings), "¥7.00");
 		assertEquals("¥9.00", text(mine, R.id.tv_my_current_month_earnings));
@@ -124,10 +128,10 @@ public class ScoreScreensTest
 		String name = "Earn" + System.nanoTime();
 		long iBrand = Orders.brand(name);
 		long iMdse = brandWithBonus(iBrand, 10000);
-		long iStore = Lotteries.store(720, "Mine", 1);
-		Lotteries.share(721, iBrand, iStore, 720);
-		Lotteries.paidOrder(720, Orders.VENDER, iMdse, 3);
-		Lotteries.paidOrder(721, Orders.VENDER, Orders.createMerchandise("Cup", 5000, 5000, iBrand), 1);
+		long iStore = Circles.circle(720, "Mine", 1);
+		Circles.share(721, iBrand, iStore, 720);
+		Circles.paidOrder(720, Orders.VENDER, iMdse, 3);
+		Circles.paidOrder(721, Orders.VENDER, Orders.createMerchandise("Cup", 5000, 5000, iBrand), 1);
 		ScoreEarningsDetailActivity earnings = Robolectric.buildActivity(ScoreEarningsDetailActivity.class, new Intent()).setup().get();
 		View page = Lotteries.page(earnings, name, iBrand);
 		Circles.awaitText(page.findViewById(R.id.tv_difference), "¥ 350.00");

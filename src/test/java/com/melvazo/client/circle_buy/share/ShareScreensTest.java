@@ -166,12 +166,12 @@ public class ShareScreensTest
 		Circles.logIn(770);
 		String name = "Bonus" + System.nanoTime();
 		long iBrand = Orders.brand(name);
-		Lotteries.bonusLevel(iBrand, 10000, 50);
-		Lotteries.bonusLevel(iBrand, 50000, 80);
-		long iStore = Lotteries.store(770, "Mine", 1);
-		Lotteries.share(771, iBrand, iStore, 770);
-		Lotteries.paidOrder(770, Orders.VENDER, Orders.createMerchandise("Tea", 10000, 10000, iBrand), 3);
-		Lotteries.paidOrder(771, Orders.VENDER, Orders.createMerchandise("Cup", 5000, 5000, iBrand), 1);
+		Circles.bonusLevel(iBrand, 10000, 50);
+		Circles.bonusLevel(iBrand, 50000, 80);
+		long iStore = Circles.circle(770, "Mine", 1);
+		Circles.share(771, iBrand, iStore, 770);
+		Circles.paidOrder(770, Orders.VENDER, Orders.createMerchandise("Tea", 10000, 10000, iBrand), 3);
+		Circles.paidOrder(771, Orders.VENDER, Orders.createMerchandise("Cup", 5000, 5000, iBrand), 1);
 		ShareBonusActivity bonus = Robolectric.buildActivity(ShareBonusActivity.class, new Intent()).setup().get();
 		View page = Lotteries.page(bonus, name, iBrand);
 		Circles.awaitText(page.findViewById(R.id.tv_difference), "¥ 350.00");
@@ -195,13 +195,13 @@ public class ShareScreensTest
 	{
 		Circles.logIn(780);
 		long iBrand = Orders.brand("Friends" + System.nanoTime());
-		long iStore = Lotteries.store(780, "Mine", 1);
+		long iStore = Circles.circle(780, "Mine", 1);
 		Circles.send(3001, Circles.user(781, "anna", "Anna"), new XResultInfo());
 		Circles.send(3001, Circles.user(782, "bert", "Bert"), new XResultInfo());
-		Lotteries.share(781, iBrand, iStore, 780);
-		Lotteries.share(782, iBrand, iStore, 780);
-		Lotteries.paidOrder(782, Orders.VENDER, Orders.createMerchandise("Tea", 1250, 1250, iBrand), 1);
-		Lotteries.paidOrder(781, Orders.VENDER, Orders.createMerchandise("Cup", 1500, 1500, iBrand), 2);
+		Circles.share(781, iBrand, iStore, 780);
+		Circles.share(782, iBrand, iStore, 780);
+		Circles.paidOrder(782, Orders.VENDER, Orders.createMerchandise("Tea", 1250, 1250, iBrand), 1);
+		Circles.paidOrder(781, Orders.VENDER, Orders.createMerchandise("Cup", 1500, 1500, iBrand), 2);
 		Intent intent = new Intent().putExtra("iBrand", iBrand).putExtra("titleName", "Friends").putExtra("iStore", iStore);
 		ShareBonusFriendsActivity friends = Robolectric.buildActivity(ShareBonusFriendsActivity.class, intent).setup().get();
 		View list = friends.findViewById(R.id.lv_friends_share);
@@ -216,13 +216,13 @@ public class ShareScreensTest
 	{
 		Circles.logIn(785);
 		long iBrand = Orders.brand("All" + System.nanoTime());
-		long iStore = Lotteries.store(785, "Mine", 1);
+		long iStore = Circles.circle(785, "Mine", 1);
 		Circles.send(3001, Circles.user(786, "carl", "Carl"), new XResultInfo());
 		Circles.send(3001, Circles.user(787, "dora", "Dora"), new XResultInfo());
 		Circles.send(3001, Circles.user(788, "emil", "Emil"), new XResultInfo());
-		Lotteries.share(786, iBrand, iStore, 785);
-		Lotteries.share(787, iBrand, iStore, 785);
-		Lotteries.share(788, iBrand, 786, 785);
+		Circles.share(786, iBrand, iStore, 785);
+		Circles.share(787, iBrand, iStore, 785);
+		Circles.share(788, iBrand, 786, 785);
 		Intent intent = new Intent().putExtra("iBrand", iBrand).putExtra("titleName", "Mine").putExtra("iStore", iStore);
 		ShareBonusAllFriendsActivity all = Robolectric.buildActivity(ShareBonusAllFriendsActivity.class, intent).setup().get();
 		Circles.awaitText(all.findViewById(R.id.title_text), "Mine-全部好友(2)");
@@ -278,7 +278,7 @@ public class ShareScreensTest
 		long iBrand = Orders.brand("Tea House");
 		Orders.brand("Other House");
 		long iMdse = Orders.createMerchandise("Green tea", 1250, 1500, iBrand);
-		Lotteries.setting(iBrand, 1111, "Share this tea");
+		Circles.setting(iBrand, 1111, "Share this tea");
 		Lotteries.catalogue(0, Lotteries.upload(Lotteries.picture(20, 20), 1));
 		Intent intent = new Intent().putExtra("iMdse", iMdse).putExtra("iFashionActivityID", 0L);
 		ShareProductActivity product = Robolectric.buildActivity(ShareProductActivity.class, intent).setup().get();
@@ -297,9 +297,9 @@ public class ShareScreensTest
 		Circles.logIn(799);
 		String name = "Store" + System.nanoTime();
 		long iBrand = Orders.brand(name);
-		long iStore = Lotteries.store(799, "Mine", 1);
-		Lotteries.paidOrder(800, iStore, Orders.createMerchandise("Tea", 1000, 1000, iBrand), 1);
-		Lotteries.paidOrder(801, iStore, Orders.createMerchandise("Cup", 1000, 1000, iBrand), 1);
+		long iStore = Circles.circle(799, "Mine", 1);
+		Circles.paidOrder(800, iStore, Orders.createMerchandise("Tea", 1000, 1000, iBrand), 1);
+		Circles.paidOrder(801, iStore, Orders.createMerchandise("Cup", 1000, 1000, iBrand), 1);
 		Intent intent = new Intent().putExtra("iStore", iStore).putExtra("iStoreName", "Mine");
 		ShareStoreActivity store = Robolectric.buildActivity(ShareStoreActivity.class, intent).setup().get();
 		Circles.awaitText(store.findViewById(R.id.title_text), name);

@@ -32,8 +32,8 @@ public class CopyLotteryDatilsActivityTest
 		Lotteries.level(lottery, 1, "Cup", 1, "1", 1);
 		long iActivity = Lotteries.activity(iBrand, "Copy", lottery, true, Lotteries.algorithm("Spin"), 0);
 		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
-		Lotteries.paidOrder(7, Orders.VENDER, iMdse, 1);
-		Lotteries.paidOrder(7, Orders.VENDER, iMdse, 1);
+		Circles.paidOrder(7, Orders.VENDER, iMdse, 1);
+		Circles.paidOrder(7, Orders.VENDER, iMdse, 1);
 		Intent intent = new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("activity", String.valueOf(iActivity));
 		CopyLotteryDatilsActivity wheel = Robolectric.buildActivity(CopyLotteryDatilsActivity.class, intent).setup().get();
 		TextView times = (TextView) wheel.findViewById(R.id.tv_times);
