@@ -3,7 +3,9 @@ package com.melvazo.client.circle_buy.lottoryactivity;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.eltezo.asn.activity.TradeActivity;
 import com.eltezo.asn.activity.TradeActivityHdr;
@@ -12,13 +14,17 @@ import com.eltezo.asn.activity.ActivityAlgorithmHdr;
 import com.eltezo.asn.activity.ActivityTicketCondition;
 import com.eltezo.asn.activity.ActivityTicketExt;
 import com.eltezo.asn.activity.ActivityTicketExtList;
-import com.eltezo.asn.bonus.BonusLevel;
-import com.eltezo.asn.bonus.BonusLevelHdr;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.fashion.FashionActivityCreation;
+import com.eltezo.asn.fashion.FashionActivityHdr;
+import com.eltezo.asn.fashion.FashionRule;
+import com.eltezo.asn.fashion.FashionType;
+import com.eltezo.asn.fashion.GrouponRule;
 import com.eltezo.asn.file.Fragment;
+import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.lottery.Lottery;
@@ -28,14 +34,13 @@ import com.eltezo.asn.lottery.LotteryTicket;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.eltezo.asn.lottery.LotteryWeight;
 import com.eltezo.asn.notification.Notification;
-import com.eltezo.asn.store.FavouriteShare;
-import com.eltezo.asn.store.StoreMember;
-import com.eltezo.asn.store.VirtualStore;
-import com.eltezo.asn.store.VirtualStoreHdr;
-import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.store.VirtualStoreCondition;
+import com.eltezo.asn.store.VirtualStoreExt;
+import com.eltezo.asn.store.VirtualStoreExtList;
+import com.eltezo.asn.trade.FshnDocumentCreation;
 import com.eltezo.asn.trade.MdseQuantity;
-import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
@@ -133,36 +138,6 @@ public final class Lotteries {
         return IMCPHelper.Numeric.valueOf(hdr.iActivity).toInt64();
     }
 
-    // a trade setting of the brand (3371)
-    public static void setting(long iBrand, int iType, String value) {
-        MdseTradeSetting setting = new MdseTradeSetting();
-        setting.iBrand = BigInteger.valueOf(iBrand);
-        setting.iType.value = iType;
-        setting.strValue = value.getBytes();
-        create(3371, setting);
-    }
-
-    // a store kept by the user (4481, as the share screens make it), returns its id
-    public static long store(long iKeeper, String name, int iType) {
-        VirtualStore store = new VirtualStore();
-        store.header.iStore = BigInteger.ZERO;
-        store.iType.value = iType;
-        store.iKeeper = BigInteger.valueOf(iKeeper);
-        store.strName = name.getBytes();
-        store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        store.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        return SKBERHelper.decode(new VirtualStoreHdr(), create(4481, store).pValue).iStore.longValue();
-    }
-
-    // the user joins the store (4491)
-    public static void join(long iStore, long iMember) {
-        StoreMember member = new StoreMember();
-        member.header.iStore = BigInteger.valueOf(iStore);
-        member.header.iMember = BigInteger.valueOf(iMember);
-        member.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        create(4491, member);
-    }
-
     // weighs a level of the lottery (4313)
     public static void weigh(LotteryHdr lottery, int iLevel, int iWeight) {
         LotteryWeight weight = new LotteryWeight();
@@ -184,26 +159,6 @@ public final class Lotteries {
                 return Circles.texts(list).contains(text);
             }
         });
-    }
-
-    // an order of the vendee from the vender for the goods (pairs of iMdse and quantity), placed
-    // as the product screen does (3431) and paid offline (Orders.pay), returns its id
-    public static XInt64 paidOrder(long iVendee, long iVender, long... goods) {
-        MdseDocumentCreation creation = new MdseDocumentCreation();
-        creation.iVendee = BigInteger.valueOf(iVendee);
-        creation.iVender = BigInteger.valueOf(iVender);
-        creation.iType.value = 10;
-        creation.strRemark = "".getBytes();
-        for (int i = 0; i < goods.length; i += 2) {
-            MdseQuantity quantity = new MdseQuantity();
-            quantity.iMdse = BigInteger.valueOf(goods[i]);
-            quantity.iMarque = BigInteger.ONE;
-            quantity.iQuantity = BigInteger.valueOf(goods[i + 1]);
-            creation.lstMerchandise.add(quantity);
-        }
-        XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), create(3431, creation).pValue).get(0);
-        Orders.pay(iDoc);
-        return iDoc;
     }
 
     // the user's unspent tickets of the activity (4713)
@@ -259,28 +214,6 @@ public final class Lotteries {
         return IMCPHelper.Numeric.valueOf(iFile).toInt64();
     }
 
-    // a bonus level of the brand (4551): from the limit on, iBonus per mille
-    public static void bonusLevel(long iBrand, long iLimit, int iBonus) {
-        BonusLevel level = new BonusLevel();
-        level.header = new BonusLevelHdr();
-        level.header.iBrand = BigInteger.valueOf(iBrand);
-        level.header.iLimit = IMCPHelper.Numeric.valueOf(iLimit).toXInt64();
-        level.iBonus = BigInteger.valueOf(iBonus);
-        level.strRemark = new byte[0];
-        create(4551, level);
-    }
-
-    // the user's share of the brand (4461): who shared it with him and the vender
-    public static void share(long iUser, long iBrand, long iSharer, long iVender) {
-        FavouriteShare share = new FavouriteShare();
-        share.header.iUser = BigInteger.valueOf(iUser);
-        share.header.iBrand = BigInteger.valueOf(iBrand);
-        share.iSharer = BigInteger.valueOf(iSharer);
-        share.iVender = BigInteger.valueOf(iVender);
-        share.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        create(4461, share);
-    }
-
     // a bonus notification of the user (4001, command 1401): its kind and amount
     public static void notification(long iUser, int iSubType, long iAmount) {
         Notification notification = new Notification();
@@ -291,5 +224,101 @@ public final class Lotteries {
         notification.strData.strValue = SKBERHelper.encode(IMCPHelper.Numeric.valueOf(iAmount).toXInt64());
         notification.iCTime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000).toXDate();
         create(4001, notification);
+    }
+
+    // a fashion activity (4871) of the goods: type 1 a queue, 2 a group-buy; open for a day,
+    // returns its id
+    public static XInt64 fashionActivity(int iType, String name, long iUser, long iMdse) {
+        FashionActivityCreation creation = new FashionActivityCreation();
+        creation.iType = new FashionType(iType);
+        creation.strName = name.getBytes();
+        creation.iUser = BigInteger.valueOf(iUser);
+        creation.iMdse = BigInteger.valueOf(iMdse);
+        creation.iPopup = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        creation.iLogo = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        creation.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        creation.piETime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000 + 86400).toXDate();
+        return SKBERHelper.decode(new FashionActivityHdr(), create(4871, creation).pValue).iActivity;
+    }
+
+    // an order of one piece in the fashion activity (3373, as the product screen places it),
+    // paid offline; returns its id
+    public static XInt64 fashionOrder(XInt64 iActivity, long iVendee, long iMdse) {
+        FshnDocumentCreation creation = new FshnDocumentCreation();
+        creation.iActivity = iActivity;
+        creation.iVendee = BigInteger.valueOf(iVendee);
+        creation.strRemark = "".getBytes();
+        MdseQuantity quantity = new MdseQuantity();
+        quantity.iMdse = BigInteger.valueOf(iMdse);
+        quantity.iMarque = BigInteger.ONE;
+        quantity.iQuantity = BigInteger.ONE;
+        creation.lstMerchandise.add(quantity);
+        XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), create(3373, creation).pValue).get(0);
+        Orders.pay(iDoc);
+        return iDoc;
+    }
+
+    // the queue rule of the goods (4861): a document earns the bonus once iOffset more queued
+    public static void fashionRule(long iMdse, int iOffset, long iBonus) {
+        FashionRule rule = new FashionRule();
+        rule.header.iMdse = BigInteger.valueOf(iMdse);
+        rule.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64();
+        rule.iOffset = BigInteger.valueOf(iOffset);
+        rule.iLimit = BigInteger.TEN;
+        create(4861, rule);
+    }
+
+    // a group-buy rule of the goods (4865): from iLimit buyers on, iBonus a piece
+    public static void grouponRule(long iMdse, int iLimit, long iBonus) {
+        GrouponRule rule = new GrouponRule();
+        rule.header.iMdse = BigInteger.valueOf(iMdse);
+        rule.header.iLimit = BigInteger.valueOf(iLimit);
+        rule.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64();
+        create(4865, rule);
+    }
+
+    // the page of the brand in a screen of brand tabs: its tab clicked, its fragment's view
+    public static View page(FragmentActivity screen, final String name, long iBrand) {
+        final LinearLayout tabs = (LinearLayout) screen.findViewById(R.id.sivMoretabIndicator);
+        StandIn.await(() -> Circles.texts(tabs).contains(name));
+        for (int i = 0; i < tabs.getChildCount(); i++)
+            if (Circles.texts(tabs.getChildAt(i)).contains(name))
+                tabs.getChildAt(i).performClick();
+        StandIn.settle();
+        for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments())
+            if (fragment.getArguments() != null && fragment.getArguments().getLong("iBrand") == iBrand)
+                return fragment.getView();
+        throw new AssertionError("no page of " + name);
+    }
+
+    // the names of the stores the user keeps (4485)
+    public static String storeNames(long iKeeper) {
+        VirtualStoreCondition condition = new VirtualStoreCondition();
+        condition.piKeeper = BigInteger.valueOf(iKeeper);
+        StringBuilder names = new StringBuilder();
+        for (Object store : (VirtualStoreExtList) Circles.send(4485, condition, new VirtualStoreExtList()))
+            names.append(new String(((VirtualStoreExt) store).basic.strName)).append('\n');
+        return names.toString();
+    }
+
+    // a picture of a hypertext (3181): the products made by Orders.createMerchandise show the
+    // hypertext 0
+    public static void catalogue(long iText, long iFile) {
+        HyperTextCatalogue catalogue = new HyperTextCatalogue();
+        catalogue.header.iText = IMCPHelper.Numeric.valueOf(iText).toXInt64();
+        catalogue.header.iCatalogue = BigInteger.ZERO;
+        catalogue.strDesc = new byte[0];
+        catalogue.iFile = IMCPHelper.Numeric.valueOf(iFile).toXInt64();
+        create(3181, catalogue);
+    }
+
+    // a store kept by the user (4481), returns its id (the lottery tests of other areas use it)
+    public static long store(long iKeeper, String name, int iType) {
+        return Circles.circle(iKeeper, name, iType);
+    }
+
+    // the user joins the store (4491)
+    public static void join(long iStore, long iMember) {
+        Circles.join(iStore, iMember);
     }
 }
