@@ -1,6 +1,14 @@
 // Stand-in for the IMCP server that can't be had: the server's work on parcels, bundles, secure codes, exchanges, redirects, notifications, month reports.
 package com.torvovio.standin;
 
+import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.brand.MdseBrandHdr;
+import com.eltezo.asn.brand.MdseDeputize;
+import com.eltezo.asn.brand.MdseDeputizeCreation;
+import com.eltezo.asn.brand.MdseDeputizeDocumentHdr;
+import com.eltezo.asn.brand.MdseDeputizeExt;
+import com.eltezo.asn.brand.MdseDeputizeExtList;
+import com.eltezo.asn.brand.MdseDeputizeHdr;
 import com.eltezo.asn.common.XDBOrder;
 import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XInt64;
@@ -10,7 +18,6 @@ import com.eltezo.asn.express.ExpressAllCatalogue;
 import com.eltezo.asn.express.ExpressAllCatalogueExt;
 import com.eltezo.asn.express.ExpressAllCatalogueHdr;
 import com.eltezo.asn.express.ExpressBundle;
-import com.eltezo.asn.express.ExpressBundleCatalogue;
 import com.eltezo.asn.express.ExpressBundleDeliveration;
 import com.eltezo.asn.express.ExpressBundleHdr;
 import com.eltezo.asn.express.ExpressBundleType;
@@ -30,12 +37,22 @@ import com.eltezo.asn.notification.Notification;
 import com.eltezo.asn.report.DeputizeMonthReport;
 import com.eltezo.asn.report.DeputizeMonthReportHdr;
 import com.eltezo.asn.notification.NotificationCleaner;
+import com.eltezo.asn.merchandise.MdseMarque;
+import com.eltezo.asn.merchandise.Merchandise;
+import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.trade.MdseCatalogue;
+import com.eltezo.asn.trade.MdseCatalogueCondition;
+import com.eltezo.asn.trade.MdseCatalogueExt;
+import com.eltezo.asn.trade.MdseCatalogueExtList;
+import com.eltezo.asn.trade.MdseCatalogueHdr;
+import com.eltezo.asn.trade.MdseCatalogueQuantityList;
 import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseQuantityList;
+import com.eltezo.asn.trade.RedirectDocument;
 import com.eltezo.asn.trade.RefundDocumentRemark;
+import com.eltezo.asn.user.UserHdr;
 import com.ibm.asn1.ASN1Type;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -46,7 +63,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -71,8 +90,19 @@ class IMCPExpressWork extends IMCPWork
 	{
 		switch(row.iCommand)
 		{
+		case 3213:
+			return deputize((MdseDeputizeCreation) request);
+		case 3221:
+			return chain((UserHdr) request);
 		case 3359:
 			return express((MdseDocumentHdr) request);
+		case 3360:
+			return redirect((MdseDocumentHdr) request);
+		case 3381:
+		case 3382:
+			return quantities((MdseCatalogueQuantityList) request, row.iCommand == 3381);
+		case 3386:
+			return overview((MdseCatalogueCondition) request);
 		case 3702:
 			return deliver((ExpressBundleDeliveration) request);
 		case 3722:
@@ -129,45 +159,181 @@ class IMCPExpressWork extends IMCPWork
 		}
 	}
 
+	// deputize (3213): the vendee becomes the vender's agent for the vender's brand (the brand he
+	// owns, else the one he is an agent of); the vender is told
+	private ASN1Type deputize(MdseDeputizeCreation request) throws Exception
+	{
+		BigInteger iBrand = brand(request.iVender);
+		if(iBrand == null)
+			return IMCPRecordStore.failure("上级没有品牌");
+		MdseDeputize deputize = new MdseDeputize();
+		deputize.header = new MdseDeputizeHdr();
+		deputize.header.iVendee = request.iVendee;
+		deputize.header.iVender = request.iVender;
+		deputize.header.iBrand = iBrand;
+		deputize.iQuantity = BigInteger.ZERO;
+		deputize.iCTime = IMCPRecordStore.now();
+		if(m_Store.find(deputize.header, MdseDeputize.class) != null)
+			return IMCPRecordStore.failure("已是代理");
+		m_Store.hold(deputize);
+		MdseDeputizeDocumentHdr hdr = new MdseDeputizeDocumentHdr();
+		hdr.iVendee = request.iVendee;
+		notify(request.iVender, 3230, 0, hdr);
+		return IMCPRecordStore.success(deputize.header);
+	}
+
+	// brand: the brand a user owns, else the brand he is an agent of, or null
+	private BigInteger brand(BigInteger iUser) throws Exception
+	{
+		for(MdseBrand brand : m_Store.all(MdseBrand.class))
+			if(iUser.equals(brand.iUser))
+				return brand.header.iBrand;
+		MdseDeputize deputize = upper(iUser, null);
+		return deputize == null ? null : deputize.header.iBrand;
+	}
+
+	// upper: the user's own agency (of the brand, when given), or null
+	private MdseDeputize upper(BigInteger iUser, BigInteger iBrand) throws Exception
+	{
+		for(MdseDeputize deputize : m_Store.all(MdseDeputize.class))
+			if(deputize.header.iVendee.equals(iUser) && (iBrand == null || deputize.header.iBrand.equals(iBrand)))
+				return deputize;
+		return null;
+	}
+
+	// chain (3221): the user's agencies up to his brand's owner, the brand's direct agent first
+	private ASN1Type chain(UserHdr request) throws Exception
+	{
+		MdseDeputizeExtList list = new MdseDeputizeExtList();
+		MdseDeputize deputize = upper(request.iId, null);
+		while(deputize != null && list.size() < 100)
+		{
+			list.add(0, m_Store.convert(deputize, MdseDeputizeExt.class));
+			BigInteger iVender = deputize.header.iVender;
+			MdseBrand brand = (MdseBrand) m_Store.find(brandHdr(deputize.header.iBrand), MdseBrand.class);
+			deputize = brand != null && iVender.equals(brand.iUser) ? null : upper(iVender, deputize.header.iBrand);
+		}
+		return list;
+	}
+
+	// redirect (3360): the order's handler hands it on to his own upper agent
+	private ASN1Type redirect(MdseDocumentHdr request) throws Exception
+	{
+		MdseDocument doc = document(request.iDoc);
+		if(doc == null)
+			return IMCPRecordStore.failure("订单不存在");
+		RedirectDocument open = null;
+		for(RedirectDocument held : m_Store.all(RedirectDocument.class))
+			if(same(held.header.iDoc, doc.header.iDoc) && held.piETime == null)
+				open = held;
+		BigInteger iHandler = open == null ? doc.iVender : open.header.iVender;
+		MdseDeputize upper = upper(iHandler, doc.iBrand);
+		if(upper == null)
+			return IMCPRecordStore.failure("没有上级代理");
+		if(open != null)
+			open.piETime = IMCPRecordStore.now();
+		RedirectDocument redirect = new RedirectDocument();
+		redirect.header.iDoc = doc.header.iDoc;
+		redirect.header.iBrand = doc.iBrand;
+		redirect.header.iVendee = iHandler;
+		redirect.header.iVender = upper.header.iVender;
+		redirect.iCTime = IMCPRecordStore.now();
+		m_Store.hold(redirect);
+		doc.iStatus.value = 3;
+		notify(upper.header.iVender, 1103, doc.iType.value, doc.header);
+		return IMCPRecordStore.success(null);
+	}
+
 	// express (3359): the order's vender confirms shipping; the order's bundle is made
 	private ASN1Type express(MdseDocumentHdr request) throws Exception
 	{
 		MdseDocument doc = document(request.iDoc);
 		if(doc == null)
 			return IMCPRecordStore.failure("订单不存在");
-		bundle(doc);
+		IMCPOrderWork.startBundle(m_Store, doc);
 		doc.iStatus.value = 4;
 		notify(doc.iVendee, 1102, doc.iType.value, doc.header);
 		return IMCPRecordStore.success(null);
 	}
 
-	// bundle: the order's normal bundle, made with its items still to ship where there is none
-	ExpressBundle bundle(MdseDocument doc) throws Exception
+	// quantities (3381 adds to the order's items, 3382 sets them): an item at 0 or less goes,
+	// and with piAutoClean an order left without items too
+	private ASN1Type quantities(MdseCatalogueQuantityList request, boolean isBalance) throws Exception
 	{
-		ExpressBundle bundle = bundle(doc.header.iDoc, 1);
-		if(bundle != null)
-			return bundle;
-		bundle = new ExpressBundle();
-		bundle.header.iBundle = doc.header.iDoc;
-		bundle.header.iType.value = 1;
-		bundle.iBrand = doc.iBrand;
-		bundle.iTransfer = doc.iVender;
-		bundle.iReceiver = doc.iVendee;
-		if(doc.pLocation != null)
-			bundle.location = doc.pLocation;
-		bundle.iQuantity = BigInteger.ZERO;
-		m_Store.fill(bundle, 0);
-		m_Store.add(bundle);
+		MdseDocument doc = document(request.iDoc);
+		if(doc == null)
+			return IMCPRecordStore.failure("订单不存在");
+		for(Object o : request.lstMerchandise)
+		{
+			MdseQuantity item = (MdseQuantity) o;
+			MdseCatalogue line = null;
+			for(MdseCatalogue held : lines(doc))
+				if(held.header.iMdse.equals(item.iMdse) && held.header.iMarque.equals(item.iMarque))
+					line = held;
+			long n = (line != null && isBalance ? line.iQuantity.longValue() : 0) + item.iQuantity.longValue();
+			if(line == null && n > 0)
+			{
+				MerchandiseHdr hdr = new MerchandiseHdr();
+				hdr.iMdse = item.iMdse;
+				Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+				if(mdse == null)
+					return IMCPRecordStore.failure("商品不存在");
+				line = new MdseCatalogue();
+				line.header = new MdseCatalogueHdr();
+				line.header.iDoc = doc.header.iDoc;
+				line.header.iMdse = item.iMdse;
+				line.header.iMarque = item.iMarque;
+				line.header.iMoney = mdse.iRCost;
+				m_Store.hold(line);
+			}
+			else if(line == null)
+				return IMCPRecordStore.failure("订单没有此商品");
+			if(n > 0)
+				line.iQuantity = BigInteger.valueOf(n);
+			else
+				m_Store.drop(line);
+		}
+		long n = 0;
+		for(MdseCatalogue line : lines(doc))
+			n += line.iQuantity.longValue();
+		doc.iQuantity = BigInteger.valueOf(n);
+		if(n == 0 && request.piAutoClean != null && request.piAutoClean.value != 0)
+			m_Store.drop(doc);
+		return IMCPRecordStore.success(null);
+	}
+
+	// lines: an order's item rows
+	private List<MdseCatalogue> lines(MdseDocument doc) throws Exception
+	{
+		List<MdseCatalogue> lst = new ArrayList<MdseCatalogue>();
+		for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
+			if(same(line.header.iDoc, doc.header.iDoc))
+				lst.add(line);
+		return lst;
+	}
+
+	// overview (3386): the order's pieces per goods, over all its marques
+	private ASN1Type overview(MdseCatalogueCondition request) throws Exception
+	{
+		Map<BigInteger, MdseCatalogueExt> items = new LinkedHashMap<BigInteger, MdseCatalogueExt>();
 		for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
 		{
-			if(!same(line.header.iDoc, doc.header.iDoc))
+			if(!same(line.header.iDoc, request.piDoc))
 				continue;
-			move(bundle, line.header.iMdse, line.header.iMarque, 0, 1, line.iQuantity.longValue());
-			ExpressBundleCatalogue cat = bundleCatalogue(bundle, line.header.iMdse, line.header.iMarque, true);
-			cat.iQuantity = cat.iQuantity.add(line.iQuantity);
+			MdseCatalogueExt item = items.get(line.header.iMdse);
+			if(item == null)
+			{
+				item = (MdseCatalogueExt) m_Store.convert(line, MdseCatalogueExt.class);
+				item.catalogue = (MdseCatalogue) m_Store.build(MdseCatalogue.class, line);
+				item.catalogue.iQuantity = BigInteger.ZERO;
+				item.marque = (MdseMarque) m_Store.fill(new MdseMarque(), 0);
+				items.put(line.header.iMdse, item);
+			}
+			item.catalogue.iQuantity = item.catalogue.iQuantity.add(line.iQuantity);
 		}
-		recount(bundle);
-		return bundle;
+		MdseCatalogueExtList list = new MdseCatalogueExtList();
+		list.addAll(IMCPRecordStore.page(new ArrayList<MdseCatalogueExt>(items.values()), request));
+		return list;
 	}
 
 	// deliver (3702): the bundle's remaining items go into its open work child, which is sent
@@ -310,11 +476,7 @@ class IMCPExpressWork extends IMCPWork
 		ExpressBundle bundle = bundle(child.iBundle, child.iType.value);
 		for(ExpressChildCatalogue line : lines)
 		{
-			long n = line.iQuantity.longValue();
-			move(bundle, line.header.iMdse, line.header.iMarque, 1, 2, n);
-			ExpressBundleCatalogue cat = bundleCatalogue(bundle, line.header.iMdse, line.header.iMarque, false);
-			if(cat != null)
-				cat.iQuantity = cat.iQuantity.subtract(BigInteger.valueOf(Math.min(n, cat.iQuantity.longValue())));
+			move(bundle, line.header.iMdse, line.header.iMarque, 1, 2, line.iQuantity.longValue());
 		}
 		recount(bundle);
 		if(bundle != null)
@@ -461,22 +623,17 @@ class IMCPExpressWork extends IMCPWork
 		return n;
 	}
 
-	// move: n pieces of an item of the bundle go from one status to the next (from 0: are added)
+	// move: n pieces of an item of the bundle go from one status to the next
 	private void move(ExpressBundle bundle, BigInteger iMdse, BigInteger iMarque, int from, int to, long n) throws Exception
 	{
-		if(bundle == null || n <= 0)
+		ExpressAllCatalogue cat = bundle == null ? null : allCatalogue(bundle, iMdse, iMarque, from, false);
+		if(cat == null)
 			return;
-		if(from > 0)
-		{
-			ExpressAllCatalogue cat = allCatalogue(bundle, iMdse, iMarque, from, false);
-			if(cat == null)
-				return;
-			n = Math.min(n, cat.iQuantity.longValue());
-			cat.iQuantity = cat.iQuantity.subtract(BigInteger.valueOf(n));
-			if(cat.iQuantity.signum() == 0)
-				m_Store.drop(cat);
-		}
-		ExpressAllCatalogue cat = allCatalogue(bundle, iMdse, iMarque, to, true);
+		n = Math.min(n, cat.iQuantity.longValue());
+		cat.iQuantity = cat.iQuantity.subtract(BigInteger.valueOf(n));
+		if(cat.iQuantity.signum() == 0)
+			m_Store.drop(cat);
+		cat = allCatalogue(bundle, iMdse, iMarque, to, true);
 		cat.iQuantity = cat.iQuantity.add(BigInteger.valueOf(n));
 	}
 
@@ -497,28 +654,6 @@ class IMCPExpressWork extends IMCPWork
 		cat.header.iMdse = iMdse;
 		cat.header.iMarque = iMarque;
 		cat.header.iStatus = new com.eltezo.asn.express.ExpressAllStatus(iStatus);
-		cat.iQuantity = BigInteger.ZERO;
-		m_Store.hold(cat);
-		return cat;
-	}
-
-	// bundle catalogue: the bundle's row of an item still to deliver, made (empty) if asked
-	private ExpressBundleCatalogue bundleCatalogue(ExpressBundle bundle, BigInteger iMdse, BigInteger iMarque, 
-			boolean isMade) throws Exception
-	{
-		if(bundle == null)
-			return null;
-		for(ExpressBundleCatalogue cat : m_Store.all(ExpressBundleCatalogue.class))
-			if(of(cat.header.iBundle, cat.header.iType, bundle) && cat.header.iMdse.equals(iMdse) 
-					&& cat.header.iMarque.equals(iMarque))
-				return cat;
-		if(!isMade)
-			return null;
-		ExpressBundleCatalogue cat = new ExpressBundleCatalogue();
-		cat.header.iBundle = bundle.header.iBundle;
-		cat.header.iType.value = bundle.header.iType.value;
-		cat.header.iMdse = iMdse;
-		cat.header.iMarque = iMarque;
 		cat.iQuantity = BigInteger.ZERO;
 		m_Store.hold(cat);
 		return cat;
@@ -581,6 +716,14 @@ class IMCPExpressWork extends IMCPWork
 		hdr.iBundle = iBundle;
 		hdr.iType.value = iType;
 		return (ExpressBundle) m_Store.find(hdr, ExpressBundle.class);
+	}
+
+	// a brand header of that id
+	private static MdseBrandHdr brandHdr(BigInteger iBrand)
+	{
+		MdseBrandHdr hdr = new MdseBrandHdr();
+		hdr.iBrand = iBrand;
+		return hdr;
 	}
 
 	// the held order of that id, or null

@@ -1,21 +1,1095 @@
 // Stand-in for the IMCP server that can't be had: the server's work on lotteries, levels, tickets and draws, trade and fashion activities, activity tickets, month bonus, shares.
 package com.torvovio.standin;
 
+import com.eltezo.asn.activity.ActivityLotteryTicket;
+import com.eltezo.asn.activity.ActivityTicket;
+import com.eltezo.asn.activity.ActivityTicketHdr;
+import com.eltezo.asn.activity.TradeActivity;
+import com.eltezo.asn.activity.TradeActivityCondition;
+import com.eltezo.asn.activity.TradeActivityExt;
+import com.eltezo.asn.bonus.BonusLevel;
+import com.eltezo.asn.bonus.BonusLevelCondition;
+import com.eltezo.asn.bonus.BonusMonthReport;
+import com.eltezo.asn.bonus.BonusMonthReportCondition;
+import com.eltezo.asn.bonus.MonthBonus;
+import com.eltezo.asn.bonus.MonthBonusCondition;
+import com.eltezo.asn.common.XDBOrder;
+import com.eltezo.asn.common.XDate;
+import com.eltezo.asn.common.XDBOrderList;
+import com.eltezo.asn.common.XDBRowLimit;
+import com.eltezo.asn.common.XInt32Value;
+import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.brand.MdseBrandHdr;
+import com.eltezo.asn.common.XInt64List;
+import com.eltezo.asn.fashion.FashionActivity;
+import com.eltezo.asn.fashion.FashionActivityConditionEx;
+import com.eltezo.asn.fashion.FashionActivityHdr;
+import com.eltezo.asn.fashion.FashionDocument;
+import com.eltezo.asn.fashion.FashionDocumentReport;
+import com.eltezo.asn.fashion.FashionDocumentReportHdr;
+import com.eltezo.asn.fashion.FashionRule;
+import com.eltezo.asn.fashion.FashionRuleHdr;
+import com.eltezo.asn.fashion.GrouponRule;
+import com.eltezo.asn.lottery.LotteryDeliveration;
+import com.eltezo.asn.lottery.LotteryHdr;
+import com.eltezo.asn.lottery.LotteryLevel;
+import com.eltezo.asn.lottery.LotteryLevelExt;
+import com.eltezo.asn.lottery.LotteryLevelHdr;
+import com.eltezo.asn.lottery.LotteryTicket;
+import com.eltezo.asn.lottery.LotteryTicketExt;
+import com.eltezo.asn.lottery.LotteryTicketHdr;
+import com.eltezo.asn.lottery.LotteryWeight;
+import com.eltezo.asn.merchandise.Merchandise;
+import com.eltezo.asn.merchandise.MerchandiseHdr;
+import com.eltezo.asn.store.FavouriteShare;
+import com.eltezo.asn.store.FavouriteShareHdr;
+import com.eltezo.asn.store.StoreMember;
+import com.eltezo.asn.store.StoreWare;
+import com.eltezo.asn.store.StoreWareCondition;
+import com.eltezo.asn.store.VirtualStore;
+import com.eltezo.asn.store.VirtualStoreHdr;
+import com.eltezo.asn.trade.MdseCatalogue;
+import com.eltezo.asn.trade.FshnDocumentCreation;
+import com.eltezo.asn.trade.MdseDocument;
+import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.trade.MdseDocumentHdr;
+import com.eltezo.asn.trade.MdseQuantity;
+import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
+import com.torvovio.kernel.helper.SKBERHelper;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.Vector;
 
 /**
- * The server's work on lotteries, levels, tickets and draws, trade and fashion activities, activity tickets, month bonus, shares.
+ * Lottery levels keep the number their creator gives them; 4313 weighs a level; a draw (4323 on a
+ * lottery ticket, 4714 on an activity ticket) picks one of the lottery's levels that has weight
+ * and quantity left, at random by weight (none: level 0), and spends the ticket; 4325 delivers a
+ * drawn ticket. Activity tickets are made by the server: one for each enabled, active trade
+ * activity of the brand when an order becomes paid, and one in the share lottery's activity
+ * (trade setting 29) for a store's keeper when a member joins the store.
  */
 class IMCPLotteryWork extends IMCPWork
 {
+	// m random
+	private final Random m_Random = new Random();
+
+	// m paid, the orders whose activity tickets were made
+	private final Set<Object> m_Paid = new HashSet<Object>();
+
 	IMCPLotteryWork(IMCPRecordStore store)
 	{
 		super(store);
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
+		if(row.iCommand == 3371)
+			settle((MdseTradeSetting) request);
+		if(row.iCommand == 3373)
+			return fashion((FshnDocumentCreation) request);
+		if(row.iCommand == 4311)
+			return level((LotteryLevel) request);
+		if(row.iCommand == 4313)
+			return weigh((LotteryWeight) request);
+		if(row.iCommand == 4315)
+			return levels(row, request);
+		if(row.iCommand == 4321)
+			((LotteryTicket) request).header.iTicket = BigInteger.ZERO;
+		if(row.iCommand == 4323)
+			return draw((LotteryTicketHdr) request);
+		if(row.iCommand == 4325)
+			return deliver((LotteryDeliveration) request);
+		if(row.iCommand == 4326 || row.iCommand == 4327)
+			return tickets(row, request);
+		if(row.iCommand == 4705)
+			return activities(row, (TradeActivityCondition) request);
+		if(row.iCommand == 4461)
+			return share((FavouriteShare) request);
+		if(row.iCommand == 4463)
+			return order(m_Store.query(row, request), request);
+		if(row.iCommand == 4553)
+			return levels((BonusLevelCondition) request, (Vector<Object>) m_Store.query(row, request));
+		if(row.iCommand == 4466 || row.iCommand == 4468)
+			return shares(row, (FavouriteShareHdr) request);
+		if(row.iCommand == 4518)
+			return wares(row, (StoreWareCondition) request);
+		if(row.iCommand == 4551)
+			return level((BonusLevel) request);
+		if(row.iCommand == 4601 || row.iCommand == 4602 || row.iCommand == 4634)
+			return monthBonus(row, (MonthBonusCondition) request);
+		if(row.iCommand == 4647 || row.iCommand == 4648)
+			return reports(row, (BonusMonthReportCondition) request);
+		if(row.iCommand == 4714)
+			return draw((ActivityTicketHdr) request);
+		if(row.iCommand == 4861)
+			return rule(request, ((FashionRule) request).header, FashionRule.class);
+		if(row.iCommand == 4865)
+			return rule(request, ((GrouponRule) request).header, GrouponRule.class);
+		if(row.iCommand == 4867 || row.iCommand == 4873)
+			return ordered(row, request, row.iCommand == 4867 ? 2 : 0);
+		if(row.iCommand == 4874)
+			return groupons(row, (FashionActivityConditionEx) request);
+		if(row.iCommand == 4887)
+			return queue(row, (FashionDocumentReportHdr) request);
+		if(row.iCommand == 4715)
+			return drawn(row, request);
 		return null;
+	}
+
+	@Override
+	void after(IMCPRecordStore.Row row, ASN1Type request, ASN1Type reply) throws Exception
+	{
+		if(row.iCommand == 4491 && ((XResultInfo) reply).iCode.signum() == 0)
+			share((StoreMember) request);
+		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
+			if(isPaid(doc) && m_Paid.add(IMCPRecordStore.value(doc.header.iDoc)))
+			{
+				trade(doc);
+				queue(doc);
+			}
+		}
+	}
+
+	// level: a level keeps its creator's number (level 0 is the one of no prize)
+	private ASN1Type level(LotteryLevel request) throws Exception
+	{
+		if(m_Store.find(request.header, LotteryLevel.class) != null)
+			return failure(0x2674, "lottery level exists");
+		m_Store.fill(request, 0);
+		m_Store.hold(request);
+		return IMCPRecordStore.success(request.header);
+	}
+
+	// weigh: the level's weight and quantity; what is left grows or shrinks with the quantity
+	private ASN1Type weigh(LotteryWeight request) throws Exception
+	{
+		LotteryLevel level = (LotteryLevel) m_Store.find(request.header, LotteryLevel.class);
+		if(level == null)
+			return failure(0x2675, "lottery level lost");
+		level.iRQuantity = level.iRQuantity.add(request.iQuantity.subtract(level.iQuantity)).max(BigInteger.ZERO);
+		level.iQuantity = request.iQuantity;
+		level.iWeight = request.iWeight;
+		return IMCPRecordStore.success(request.header);
+	}
+
+	// levels: a lottery's levels by their number
+	@SuppressWarnings("unchecked")
+	private ASN1Type levels(IMCPRecordStore.Row row, ASN1Type request) throws Exception
+	{
+		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
+		Collections.sort(list, new Comparator<Object>() {
+			public int compare(Object a, Object b)
+			{
+				return ((LotteryLevelExt) a).level.header.iLevel.compareTo(((LotteryLevelExt) b).level.header.iLevel);
+			}
+		});
+		return (ASN1Type) list;
+	}
+
+	// activities: trade activities, newest first where the condition orders them by time (its
+	// column 10); an activity without an algorithm has none joined
+	@SuppressWarnings("unchecked")
+	private ASN1Type activities(IMCPRecordStore.Row row, TradeActivityCondition request) throws Exception
+	{
+		XDBRowLimit limit = request.pLimit;
+		request.pLimit = null;
+		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
+		request.pLimit = limit;
+		for(Object item : list)
+			if(((TradeActivityExt) item).activity.piAlgorithm == null)
+				((TradeActivityExt) item).pAlgorithm = null;
+		XDBOrder order = request.plstOrder == null || request.plstOrder.isEmpty() ? null : (XDBOrder) request.plstOrder.get(0);
+		if(order != null && order.iColumn.intValue() == 10)
+		{
+			Collections.sort(list, new Comparator<Object>() {
+				public int compare(Object a, Object b)
+				{
+					TradeActivity x = ((TradeActivityExt) a).activity;
+					TradeActivity y = ((TradeActivityExt) b).activity;
+					try {
+						long iX = IMCPRecordStore.toLong(x.iCTime);
+						long iY = IMCPRecordStore.toLong(y.iCTime);
+						return iX != iY ? Long.compare(iY, iX) 
+								: Long.compare(IMCPRecordStore.toLong(y.header.iActivity), IMCPRecordStore.toLong(x.header.iActivity));
+					} catch (Exception ex) {
+						throw new IllegalStateException(ex);
+					}
+				}
+			});
+		}
+		Vector<Object> page = (Vector<Object>) row.reply.newInstance();
+		page.addAll(IMCPRecordStore.page(list, request));
+		return (ASN1Type) page;
+	}
+
+	// tickets: a ticket's level and employee are joined only where it names them
+	@SuppressWarnings("unchecked")
+	private ASN1Type tickets(IMCPRecordStore.Row row, ASN1Type request) throws Exception
+	{
+		ASN1Type reply = m_Store.query(row, request);
+		for(Object item : (Vector<Object>) reply)
+		{
+			if(item instanceof LotteryTicketExt)
+			{
+				LotteryTicketExt ext = (LotteryTicketExt) item;
+				if(ext.ticket.piLevel == null)
+					ext.pLevel = null;
+				if(ext.ticket.piEmployee == null)
+					ext.pEmployee = null;
+			}
+		}
+		return reply;
+	}
+
+	// draw a lottery ticket: it must be held and not drawn yet
+	private ASN1Type draw(LotteryTicketHdr request) throws Exception
+	{
+		LotteryTicket ticket = (LotteryTicket) m_Store.find(request, LotteryTicket.class);
+		if(ticket == null)
+			return failure(0x2677, "lottery ticket lost");
+		if(ticket.piTime != null)
+			return failure(0x267B, "lottery ticket drawn");
+		LotteryHdr lottery = new LotteryHdr();
+		lottery.iBrand = request.iBrand;
+		lottery.iLottery = request.iLottery;
+		ticket.piLevel = pick(lottery);
+		ticket.piTime = IMCPRecordStore.now();
+		LotteryLevelHdr level = new LotteryLevelHdr();
+		level.iBrand = request.iBrand;
+		level.iLottery = request.iLottery;
+		level.iLevel = ticket.piLevel;
+		return IMCPRecordStore.success(level);
+	}
+
+	// pick: one of the lottery's levels with weight and quantity left, at random by weight, its
+	// quantity left one less; none: level 0
+	private BigInteger pick(LotteryHdr lottery) throws Exception
+	{
+		List<LotteryLevel> lst = new ArrayList<LotteryLevel>();
+		long iTotal = 0;
+		for(LotteryLevel level : m_Store.all(LotteryLevel.class))
+		{
+			if(level.header.iBrand.equals(lottery.iBrand) && level.header.iLottery.equals(lottery.iLottery)
+					&& level.header.iLevel.signum() > 0 && level.iWeight.signum() > 0 && level.iRQuantity.signum() > 0)
+			{
+				lst.add(level);
+				iTotal += level.iWeight.longValue();
+			}
+		}
+		long iPick = iTotal == 0 ? 0 : (long) (m_Random.nextDouble() * iTotal);
+		for(LotteryLevel level : lst)
+		{
+			iPick -= level.iWeight.longValue();
+			if(iPick < 0)
+			{
+				level.iRQuantity = level.iRQuantity.subtract(BigInteger.ONE);
+				return level.header.iLevel;
+			}
+		}
+		return BigInteger.ZERO;
+	}
+
+	// deliver: a drawn ticket, once
+	private ASN1Type deliver(LotteryDeliveration request) throws Exception
+	{
+		LotteryTicket ticket = (LotteryTicket) m_Store.find(request.header, LotteryTicket.class);
+		if(ticket == null)
+			return failure(0x2677, "lottery ticket lost");
+		if(ticket.piTime == null)
+			return failure(0x267A, "lottery ticket not drawn");
+		if(ticket.piDTime != null)
+			return failure(0x2679, "lottery ticket delivered");
+		ticket.piDTime = IMCPRecordStore.now();
+		ticket.piEmployee = request.iEmployee;
+		ticket.pstrCompany = request.strCompany;
+		ticket.pstrCode = request.strCode;
+		return IMCPRecordStore.success(request.header);
+	}
+
+	// draw an activity ticket: the activity's lottery (its attachment, a LotteryHdr in hex)
+	// draws, and the ticket is spent into a drawn lottery ticket of the same number
+	private ASN1Type draw(ActivityTicketHdr request) throws Exception
+	{
+		ActivityTicket ticket = (ActivityTicket) m_Store.find(request, ActivityTicket.class);
+		if(ticket == null)
+			return failure(0x27E0, "activity ticket lost");
+		if(ticket.piTime != null)
+			return failure(0x267B, "activity ticket drawn");
+		LotteryHdr lottery = lottery(ticket.iActivity);
+		if(lottery == null)
+			return failure(0x27E1, "activity is no lottery");
+		LotteryTicket drawn = new LotteryTicket();
+		drawn.header.iBrand = lottery.iBrand;
+		drawn.header.iLottery = lottery.iLottery;
+		drawn.header.iTicket = BigInteger.valueOf(IMCPRecordStore.toLong(ticket.header.iTicket));
+		drawn.iUser = ticket.iUser;
+		drawn.piLevel = pick(lottery);
+		ticket.piTime = IMCPRecordStore.now();
+		drawn.iCTime = ticket.piTime;
+		drawn.piTime = ticket.piTime;
+		drawn.strReason = new byte[0];
+		m_Store.hold((ASN1Type) m_Store.fill(drawn, 0));
+		XInt32Value value = new XInt32Value();
+		value.iValue = drawn.piLevel;
+		return IMCPRecordStore.success(value);
+	}
+
+	// lottery: the LotteryHdr that a trade activity's attachment carries in hex, or null
+	private LotteryHdr lottery(XInt64 iActivity) throws Exception
+	{
+		TradeActivity activity = null;
+		for(TradeActivity held : m_Store.all(TradeActivity.class))
+			if(IMCPRecordStore.value(held.header.iActivity).equals(IMCPRecordStore.value(iActivity)))
+				activity = held;
+		String hex = activity == null || activity.strAttach == null ? "" : new String(activity.strAttach);
+		if(hex.length() == 0 || !hex.matches("([0-9A-Fa-f]{2})+"))
+			return null;
+		byte[] ber = new BigInteger("1" + hex, 16).toByteArray();
+		try {
+			return SKBERHelper.decode(new LotteryHdr(), java.util.Arrays.copyOfRange(ber, 1, ber.length));
+		} catch (RuntimeException ex) {
+			return null;
+		}
+	}
+
+	// drawn: the spent activity tickets with the lottery ticket each draw made and its level,
+	// newest draw first
+	@SuppressWarnings("unchecked")
+	private ASN1Type drawn(IMCPRecordStore.Row row, ASN1Type request) throws Exception
+	{
+		List<ActivityLotteryTicket> lst = new ArrayList<ActivityLotteryTicket>();
+		for(ActivityTicket ticket : m_Store.all(ActivityTicket.class))
+		{
+			ActivityLotteryTicket item = (ActivityLotteryTicket) m_Store.convert(ticket, ActivityLotteryTicket.class);
+			if(!m_Store.matches(request, ticket, item))
+				continue;
+			item.pLtyTicket = null;
+			item.pLtyLevel = null;
+			LotteryHdr lottery = lottery(ticket.iActivity);
+			for(LotteryTicket held : lottery == null ? new ArrayList<LotteryTicket>() : m_Store.all(LotteryTicket.class))
+			{
+				if(held.header.iBrand.equals(lottery.iBrand) && held.header.iLottery.equals(lottery.iLottery) 
+						&& held.header.iTicket.longValue() == IMCPRecordStore.toLong(ticket.header.iTicket))
+				{
+					LotteryLevelHdr hdr = new LotteryLevelHdr();
+					hdr.iBrand = lottery.iBrand;
+					hdr.iLottery = lottery.iLottery;
+					hdr.iLevel = held.piLevel;
+					item.pLtyTicket = held;
+					item.pLtyLevel = held.piLevel == null ? null : (LotteryLevel) m_Store.find(hdr, LotteryLevel.class);
+				}
+			}
+			lst.add(item);
+		}
+		Collections.sort(lst, new Comparator<ActivityLotteryTicket>() {
+			public int compare(ActivityLotteryTicket a, ActivityLotteryTicket b)
+			{
+				try {
+					long iA = a.ticket.piTime == null ? 0 : IMCPRecordStore.toLong(a.ticket.piTime);
+					long iB = b.ticket.piTime == null ? 0 : IMCPRecordStore.toLong(b.ticket.piTime);
+					return iA != iB ? Long.compare(iB, iA) : 
+						Long.compare(IMCPRecordStore.toLong(b.ticket.header.iTicket), IMCPRecordStore.toLong(a.ticket.header.iTicket));
+				} catch (Exception ex) {
+					throw new IllegalStateException(ex);
+				}
+			}
+		});
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(lst, request));
+		return (ASN1Type) list;
+	}
+
+	// share: a user's (or store's) share of a brand, one per header, kept with its ids
+	private ASN1Type share(FavouriteShare request) throws Exception
+	{
+		if(m_Store.find(request.header, FavouriteShare.class) != null)
+			return IMCPRecordStore.failure("该品牌已分享");
+		if(IMCPRecordStore.isZero(request.iCTime))
+			request.iCTime = IMCPRecordStore.now();
+		m_Store.hold((ASN1Type) m_Store.fill(request, 0));
+		return IMCPRecordStore.success(request.header);
+	}
+
+	// shares: 4466 the share of the header and its ancestors (the share of its sharer, and so
+	// on); 4468 the descendants: the shares of the brand whose sharer is the header's user, then
+	// theirs
+	@SuppressWarnings("unchecked")
+	private ASN1Type shares(IMCPRecordStore.Row row, FavouriteShareHdr request) throws Exception
+	{
+		List<FavouriteShare> lst = new ArrayList<FavouriteShare>();
+		Set<BigInteger> users = new HashSet<BigInteger>();
+		if(row.iCommand == 4466)
+		{
+			FavouriteShare share = (FavouriteShare) m_Store.find(request, FavouriteShare.class);
+			while(share != null && users.add(share.header.iUser))
+			{
+				lst.add(share);
+				FavouriteShareHdr hdr = new FavouriteShareHdr();
+				hdr.iUser = share.iSharer;
+				hdr.iBrand = share.header.iBrand;
+				share = (FavouriteShare) m_Store.find(hdr, FavouriteShare.class);
+			}
+		}
+		else
+		{
+			users.add(request.iUser);
+			for(int i = -1; i < lst.size(); i++)
+			{
+				BigInteger iSharer = i < 0 ? request.iUser : lst.get(i).header.iUser;
+				for(FavouriteShare share : m_Store.all(FavouriteShare.class))
+					if(share.header.iBrand.equals(request.iBrand) && iSharer.equals(share.iSharer) && users.add(share.header.iUser))
+						lst.add(share);
+			}
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		for(FavouriteShare share : lst)
+			list.add(m_Store.convert(share, row.inner));
+		return (ASN1Type) list;
+	}
+
+	// level: a brand's bonus level keeps its limit (0 included)
+	private ASN1Type level(BonusLevel request) throws Exception
+	{
+		if(m_Store.find(request.header, BonusLevel.class) != null)
+			return IMCPRecordStore.failure("积分等级已存在");
+		m_Store.hold((ASN1Type) m_Store.fill(request, 0));
+		return IMCPRecordStore.success(request.header);
+	}
+
+	// levels: a brand's bonus levels by their limit, lowest first
+	private ASN1Type levels(BonusLevelCondition request, Vector<Object> list) throws Exception
+	{
+		XDBOrderList orders = request.plstOrder;
+		if(orders == null)
+		{
+			XDBOrder order = new XDBOrder();
+			order.iColumn = BigInteger.valueOf(2);
+			orders = new XDBOrderList();
+			orders.add(order);
+		}
+		List<Object> lst = sort(new ArrayList<Object>(list), orders);
+		list.clear();
+		list.addAll(lst);
+		return (ASN1Type) list;
+	}
+
+	// reports: the bonus month reports the condition selects, in its order
+	@SuppressWarnings("unchecked")
+	private ASN1Type reports(IMCPRecordStore.Row row, BonusMonthReportCondition request) throws Exception
+	{
+		List<Object> lst = new ArrayList<Object>();
+		for(BonusMonthReport report : reports())
+		{
+			Object item = m_Store.convert(report, row.inner);
+			if(m_Store.matches(request, report, item))
+				lst.add(item);
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(sort(lst, request.plstOrder), request));
+		return (ASN1Type) list;
+	}
+
+	// reports: per buyer, brand and month, the money of his counted orders and of his friends',
+	// the buyers whose share of the brand names him (or a store he keeps) as the sharer; the
+	// sharer and vender of the buyer's own share in the header
+	List<BonusMonthReport> reports() throws Exception
+	{
+		Map<String, long[]> sums = new LinkedHashMap<String, long[]>();
+		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
+			if(!isCounted(doc))
+				continue;
+			long iMonth = month(IMCPRecordStore.toLong(doc.iCTime));
+			long iMoney = money(doc);
+			sum(sums, doc.iVendee + " " + doc.iBrand + " " + iMonth)[0] += iMoney;
+			FavouriteShare share = share(doc.iVendee, doc.iBrand);
+			BigInteger iSharer = share == null ? null : share.iSharer;
+			VirtualStore store = iSharer == null ? null : store(iSharer);
+			if(store != null)
+				iSharer = store.iKeeper;
+			if(iSharer != null && iSharer.signum() > 0 && !iSharer.equals(doc.iVendee))
+				sum(sums, iSharer + " " + doc.iBrand + " " + iMonth)[1] += iMoney;
+		}
+		List<BonusMonthReport> lst = new ArrayList<BonusMonthReport>();
+		for(Map.Entry<String, long[]> e : sums.entrySet())
+		{
+			String[] key = e.getKey().split(" ");
+			BonusMonthReport report = new BonusMonthReport();
+			report.header.iMonth = date(Long.parseLong(key[2]));
+			report.header.iUser = new BigInteger(key[0]);
+			report.header.iBrand = new BigInteger(key[1]);
+			FavouriteShare share = share(report.header.iUser, report.header.iBrand);
+			report.header.iSharer = share == null ? BigInteger.ZERO : share.iSharer;
+			report.header.iVender = share == null ? BigInteger.ZERO : share.iVender;
+			report.iMoneyAll = IMCPRecordStore.xint64(e.getValue()[0] + e.getValue()[1]);
+			report.iMoneyShare = IMCPRecordStore.xint64(e.getValue()[1]);
+			lst.add(report);
+		}
+		return lst;
+	}
+
+	private static long[] sum(Map<String, long[]> sums, String key)
+	{
+		if(!sums.containsKey(key))
+			sums.put(key, new long[2]);
+		return sums.get(key);
+	}
+
+	// share: the user's share of the brand, or null
+	private FavouriteShare share(BigInteger iUser, BigInteger iBrand) throws Exception
+	{
+		FavouriteShareHdr hdr = new FavouriteShareHdr();
+		hdr.iUser = iUser;
+		hdr.iBrand = iBrand;
+		return (FavouriteShare) m_Store.find(hdr, FavouriteShare.class);
+	}
+
+	// wares: a store's wares, one per merchandise that its paid orders sold, first sold then
+	@SuppressWarnings("unchecked")
+	private ASN1Type wares(IMCPRecordStore.Row row, StoreWareCondition request) throws Exception
+	{
+		Map<String, StoreWare> wares = new LinkedHashMap<String, StoreWare>();
+		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
+			if(!isCounted(doc) || store(doc.iVender) == null)
+				continue;
+			for(MdseCatalogue item : IMCPOrderWork.rows(m_Store, doc))
+			{
+				StoreWare ware = wares.get(doc.iVender + " " + item.header.iMdse);
+				if(ware == null)
+				{
+					ware = new StoreWare();
+					ware.header.iUser = doc.iVender;
+					ware.header.iBrand = doc.iBrand;
+					ware.header.iMdse = item.header.iMdse;
+					ware.iCTime = doc.iCTime;
+					wares.put(doc.iVender + " " + item.header.iMdse, ware);
+				}
+			}
+		}
+		List<Object> lst = new ArrayList<Object>();
+		for(StoreWare ware : wares.values())
+		{
+			Object item = m_Store.convert(ware, row.inner);
+			if(m_Store.matches(request, ware, item))
+				lst.add(item);
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(sort(lst, request.plstOrder), request));
+		return (ASN1Type) list;
+	}
+
+	// month bonus: the rows of the month bonus (4634 counts circle orders only, bought from a
+	// store); a store's row only where the condition names the store, the users' rows else
+	@SuppressWarnings("unchecked")
+	private ASN1Type monthBonus(IMCPRecordStore.Row row, MonthBonusCondition request) throws Exception
+	{
+		boolean isStore = request.piUser != null && store(request.piUser) != null;
+		List<Object> lst = new ArrayList<Object>();
+		for(MonthBonus bonus : monthBonus(row.iCommand == 4634))
+		{
+			Object item = m_Store.convert(bonus, row.inner);
+			if((store(bonus.header.iUser) != null) == isStore && m_Store.matches(request, bonus, item))
+				lst.add(item);
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		list.addAll(IMCPRecordStore.page(sort(lst, request.plstOrder), request));
+		return (ASN1Type) list;
+	}
+
+	// month bonus: per store and month, the money of the counted orders it sold and the bonus of
+	// that money; per user and month, the money of the orders he bought, its bonus and the bonus
+	// of the stores he keeps. Ranks are places among the users' rows of the month.
+	List<MonthBonus> monthBonus(boolean isCircle) throws Exception
+	{
+		Map<String, Long> stores = new TreeMap<String, Long>();
+		Map<String, Long> users = new TreeMap<String, Long>();
+		for(MdseDocument doc : m_Store.all(MdseDocument.class))
+		{
+			boolean isSold = store(doc.iVender) != null;
+			if(!isCounted(doc) || isCircle && !isSold)
+				continue;
+			long iMonth = month(IMCPRecordStore.toLong(doc.iCTime));
+			if(isSold)
+				add(stores, doc.iVender + " " + iMonth + " " + doc.iBrand, money(doc));
+			add(users, doc.iVendee + " " + iMonth + " " + doc.iBrand, money(doc));
+		}
+		Map<String, MonthBonus> rows = new LinkedHashMap<String, MonthBonus>();
+		for(Map<String, Long> sums : Arrays.asList(stores, users))
+		{
+			for(Map.Entry<String, Long> e : sums.entrySet())
+			{
+				String[] key = e.getKey().split(" ");
+				MonthBonus bonus = row(rows, new BigInteger(key[0]), Long.parseLong(key[1]));
+				add(bonus, e.getValue(), bonus(new BigInteger(key[2]), e.getValue()));
+			}
+		}
+		for(MonthBonus bonus : new ArrayList<MonthBonus>(rows.values()))
+		{
+			VirtualStore store = store(bonus.header.iUser);
+			if(store != null)
+				add(row(rows, store.iKeeper, IMCPRecordStore.toLong(bonus.header.iMonth)), 0, IMCPRecordStore.toLong(bonus.iBonusAll));
+		}
+		List<MonthBonus> lst = new ArrayList<MonthBonus>(rows.values());
+		for(MonthBonus bonus : lst)
+		{
+			if(store(bonus.header.iUser) != null)
+				continue;
+			long[] rank = {1, 1, 1};
+			for(MonthBonus other : lst)
+			{
+				if(other == bonus || store(other.header.iUser) != null 
+						|| IMCPRecordStore.toLong(other.header.iMonth) != IMCPRecordStore.toLong(bonus.header.iMonth))
+					continue;
+				boolean isBefore = other.header.iUser.compareTo(bonus.header.iUser) < 0;
+				rank[0] += before(other.iMoney, bonus.iMoney, isBefore);
+				rank[1] += before(other.iBonusAll, bonus.iBonusAll, isBefore);
+				rank[2] += before(other.iBonusNet, bonus.iBonusNet, isBefore);
+			}
+			bonus.piRankMoney = BigInteger.valueOf(rank[0]);
+			bonus.piRankBonusAll = BigInteger.valueOf(rank[1]);
+			bonus.piRankBonusNet = BigInteger.valueOf(rank[2]);
+		}
+		return lst;
+	}
+
+	// before: 1 where the other row ranks before (more, or as much and a smaller id)
+	private static int before(XInt64 other, XInt64 value, boolean isBefore) throws Exception
+	{
+		long iOther = IMCPRecordStore.toLong(other);
+		long iValue = IMCPRecordStore.toLong(value);
+		return iOther > iValue || iOther == iValue && isBefore ? 1 : 0;
+	}
+
+	// row: the month bonus row of the owner and month, a new one at zero
+	private MonthBonus row(Map<String, MonthBonus> rows, BigInteger iUser, long iMonth)
+	{
+		MonthBonus bonus = rows.get(iUser + " " + iMonth);
+		if(bonus == null)
+		{
+			bonus = new MonthBonus();
+			bonus.header.iUser = iUser;
+			bonus.header.iMonth = date(iMonth);
+			bonus.iMoney = IMCPRecordStore.xint64(0);
+			bonus.iBonusAll = IMCPRecordStore.xint64(0);
+			bonus.iBonusNet = IMCPRecordStore.xint64(0);
+			rows.put(iUser + " " + iMonth, bonus);
+		}
+		return bonus;
+	}
+
+	// add money and bonus to a row (nothing is deducted in a month: net is all)
+	private static void add(MonthBonus bonus, long iMoney, long iBonus) throws Exception
+	{
+		bonus.iMoney = IMCPRecordStore.xint64(IMCPRecordStore.toLong(bonus.iMoney) + iMoney);
+		bonus.iBonusAll = IMCPRecordStore.xint64(IMCPRecordStore.toLong(bonus.iBonusAll) + iBonus);
+		bonus.iBonusNet = bonus.iBonusAll;
+	}
+
+	private static void add(Map<String, Long> sums, String key, long iValue)
+	{
+		sums.put(key, (sums.containsKey(key) ? sums.get(key) : 0L) + iValue);
+	}
+
+	// bonus: the money's bonus by the brand's bonus level (per mille) of the highest limit it
+	// reaches, none below the lowest
+	long bonus(BigInteger iBrand, long iMoney) throws Exception
+	{
+		long iLimit = -1;
+		long iRate = 0;
+		for(BonusLevel level : m_Store.all(BonusLevel.class))
+		{
+			long iLevel = IMCPRecordStore.toLong(level.header.iLimit);
+			if(level.header.iBrand.equals(iBrand) && iLevel <= iMoney && iLevel > iLimit)
+			{
+				iLimit = iLevel;
+				iRate = level.iBonus.longValue();
+			}
+		}
+		return iMoney * iRate / 1000;
+	}
+
+	// money: an order's goods, each row's quantity times its price
+	long money(MdseDocument doc) throws Exception
+	{
+		long iMoney = 0;
+		for(MdseCatalogue row : IMCPOrderWork.rows(m_Store, doc))
+			iMoney += row.iQuantity.longValue() * IMCPRecordStore.toLong(row.header.iMoney);
+		return iMoney;
+	}
+
+	// date: an XDate of a time in seconds
+	static XDate date(long iTime)
+	{
+		XDate date = new XDate();
+		date.iHValue = BigInteger.valueOf((int) (iTime >> 32));
+		date.iLValue = BigInteger.valueOf((int) iTime);
+		return date;
+	}
+
+	// month: the first second of the month a time (in seconds) lies in
+	static long month(long iTime)
+	{
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(iTime * 1000);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		return calendar.getTimeInMillis() / 1000;
+	}
+
+	// store: the held store of that id, or null
+	VirtualStore store(BigInteger iStore) throws Exception
+	{
+		VirtualStoreHdr hdr = new VirtualStoreHdr();
+		hdr.iStore = iStore;
+		return (VirtualStore) m_Store.find(hdr, VirtualStore.class);
+	}
+
+	// order: a list reply in the order its condition's plstOrder names
+	@SuppressWarnings("unchecked")
+	private static ASN1Type order(ASN1Type reply, ASN1Type condition) throws Exception
+	{
+		Vector<Object> list = (Vector<Object>) reply;
+		List<Object> lst = sort(new ArrayList<Object>(list), (XDBOrderList) IMCPRecordStore.get(condition, "plstOrder"));
+		list.clear();
+		list.addAll(lst);
+		return reply;
+	}
+
+	// sort: by the columns the order list names, column n the record's n-th field (its header's
+	// first), ascending or (type 2) descending, an absent value last
+	static <T> List<T> sort(List<T> lst, final XDBOrderList orders) throws Exception
+	{
+		if(orders == null)
+			return lst;
+		Collections.sort(lst, new Comparator<Object>() {
+			@SuppressWarnings({"unchecked", "rawtypes"})
+			public int compare(Object a, Object b)
+			{
+				try {
+					for(Object o : orders)
+					{
+						XDBOrder order = (XDBOrder) o;
+						Object x = column(a, order.iColumn.intValue());
+						Object y = column(b, order.iColumn.intValue());
+						int i = x == null ? (y == null ? 0 : 1) : y == null ? -1 
+								: (order.piType != null && order.piType.value == 2 ? -1 : 1) * ((Comparable) x).compareTo(y);
+						if(i != 0)
+							return i;
+					}
+					return 0;
+				} catch (Exception ex) {
+					throw new IllegalStateException(ex);
+				}
+			}
+		});
+		return lst;
+	}
+
+	// column: the comparable value of a record's (or an Ext's record's) n-th field, its header's
+	// fields first
+	private static Object column(Object item, int iColumn) throws Exception
+	{
+		Object record = IMCPRecordStore.get(item, "header") == null && IMCPRecordStore.fields(item.getClass()).length > 0
+				? IMCPRecordStore.fields(item.getClass())[0].get(item) : item;
+		List<Object> values = new ArrayList<Object>();
+		for(java.lang.reflect.Field f : IMCPRecordStore.fields(record.getClass()))
+		{
+			Object v = f.get(record);
+			if(f.getName().equals("header"))
+				for(java.lang.reflect.Field g : IMCPRecordStore.fields(v.getClass()))
+					values.add(g.get(v));
+			else
+				values.add(v);
+		}
+		Object v = iColumn < 1 || iColumn > values.size() ? null : values.get(iColumn - 1);
+		return v == null ? null : IMCPRecordStore.value(v);
+	}
+
+	// is counted: a paid order, not refunding or refunded
+	static boolean isCounted(MdseDocument doc)
+	{
+		return isPaid(doc);
+	}
+
+	// fashion: an order of the activity's goods (made as 3351 makes orders, from the brand's
+	// keeper) and its fashion document, which queues when the order is paid
+	private ASN1Type fashion(FshnDocumentCreation request) throws Exception
+	{
+		FashionActivity activity = activity(request.iActivity);
+		if(activity == null)
+			return IMCPRecordStore.failure("活动不存在");
+		if(activity.piDTime != null)
+			return IMCPRecordStore.failure("该活动已结束");
+		MdseDocumentCreation creation = new MdseDocumentCreation();
+		creation.iVendee = request.iVendee;
+		creation.iVender = BigInteger.ZERO;
+		creation.iType.value = 10;
+		creation.lstMerchandise = request.lstMerchandise;
+		creation.strRemark = request.strRemark;
+		creation.piTrolleyClean = request.piTrolleyClean;
+		if(!request.lstMerchandise.isEmpty())
+		{
+			MerchandiseHdr hdr = new MerchandiseHdr();
+			hdr.iMdse = ((MdseQuantity) request.lstMerchandise.get(0)).iMdse;
+			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+			MdseBrandHdr brand = new MdseBrandHdr();
+			brand.iBrand = mdse == null ? BigInteger.ZERO : mdse.iBrand;
+			MdseBrand held = (MdseBrand) m_Store.find(brand, MdseBrand.class);
+			if(held != null)
+				creation.iVender = held.iUser;
+		}
+		ASN1Type reply = m_Store.answer((short) 3351, SKBERHelper.encode(creation));
+		XResultInfo result = (XResultInfo) reply;
+		if(result.iCode.signum() != 0)
+			return reply;
+		for(Object iDoc : SKBERHelper.decode(new XInt64List(), result.pValue))
+		{
+			FashionDocument doc = new FashionDocument();
+			doc.header.iActivity = activity.header.iActivity;
+			doc.header.iDoc = (XInt64) iDoc;
+			doc.iCTime = IMCPRecordStore.now();
+			m_Store.hold(doc);
+		}
+		return reply;
+	}
+
+	// queue: the fashion documents of a paid order join their activity's queue; a document
+	// that rule.iOffset more have queued after earns the rule's bonus (while fewer than
+	// rule.iLimit of the activity have)
+	private void queue(MdseDocument paid) throws Exception
+	{
+		for(FashionDocument doc : m_Store.all(FashionDocument.class))
+		{
+			if(!IMCPRecordStore.value(doc.header.iDoc).equals(IMCPRecordStore.value(paid.header.iDoc)) || doc.piATime != null)
+				continue;
+			doc.piATime = IMCPRecordStore.now();
+			FashionActivity activity = activity(doc.header.iActivity);
+			List<FashionDocument> queued = queued(doc.header.iActivity);
+			activity.iQuantity = BigInteger.valueOf(queued.size());
+			FashionRuleHdr hdr = new FashionRuleHdr();
+			hdr.iMdse = activity.iMdse;
+			FashionRule rule = (FashionRule) m_Store.find(hdr, FashionRule.class);
+			int iRewarded = 0;
+			for(FashionDocument held : queued)
+				iRewarded += held.piBonus == null ? 0 : 1;
+			for(int i = 0; rule != null && i < queued.size(); i++)
+			{
+				FashionDocument held = queued.get(i);
+				if(held.piBonus == null && queued.size() - 1 - i >= rule.iOffset.intValue() && iRewarded < rule.iLimit.intValue())
+				{
+					held.piBonus = rule.iBonus;
+					held.piETime = IMCPRecordStore.now();
+					iRewarded++;
+				}
+			}
+		}
+	}
+
+	// queued: an activity's documents in its queue, in the order they joined it
+	private List<FashionDocument> queued(XInt64 iActivity) throws Exception
+	{
+		List<FashionDocument> lst = new ArrayList<FashionDocument>();
+		for(FashionDocument doc : m_Store.all(FashionDocument.class))
+			if(doc.piATime != null && IMCPRecordStore.value(doc.header.iActivity).equals(IMCPRecordStore.value(iActivity)))
+				lst.add(doc);
+		Collections.sort(lst, new Comparator<FashionDocument>() {
+			public int compare(FashionDocument a, FashionDocument b)
+			{
+				try {
+					long iA = IMCPRecordStore.toLong(a.piATime);
+					long iB = IMCPRecordStore.toLong(b.piATime);
+					return iA != iB ? Long.compare(iA, iB) 
+							: Long.compare(IMCPRecordStore.toLong(a.header.iDoc), IMCPRecordStore.toLong(b.header.iDoc));
+				} catch (Exception ex) {
+					throw new IllegalStateException(ex);
+				}
+			}
+		});
+		return lst;
+	}
+
+	// queue: the user's documents of the activity (those of orders he bought), with their place
+	// in its queue; an unrewarded one of a closed activity reports the bonus -1
+	@SuppressWarnings("unchecked")
+	private ASN1Type queue(IMCPRecordStore.Row row, FashionDocumentReportHdr request) throws Exception
+	{
+		FashionActivity activity = activity(request.iActivity);
+		List<FashionDocument> queued = queued(request.iActivity);
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		for(FashionDocument doc : m_Store.all(FashionDocument.class))
+		{
+			MdseDocumentHdr hdr = new MdseDocumentHdr();
+			hdr.iDoc = doc.header.iDoc;
+			MdseDocument order = (MdseDocument) m_Store.find(hdr, MdseDocument.class);
+			if(activity == null || order == null || !order.iVendee.equals(request.iUser) 
+					|| !IMCPRecordStore.value(doc.header.iActivity).equals(IMCPRecordStore.value(request.iActivity)))
+				continue;
+			FashionDocumentReport report = new FashionDocumentReport();
+			report.header.iActivity = doc.header.iActivity;
+			report.header.iUser = request.iUser;
+			report.iDoc = doc.header.iDoc;
+			report.piATime = doc.piATime;
+			report.piOffset = doc.piATime == null ? null : BigInteger.valueOf(queued.indexOf(doc) + 1);
+			report.piBonus = doc.piBonus == null && activity.piDTime != null ? IMCPRecordStore.xint64(-1) : doc.piBonus;
+			report.piETime = doc.piETime;
+			list.add(report);
+		}
+		return (ASN1Type) list;
+	}
+
+	// groupons: the open group-buys of the goods: the user's own first, then the earliest other
+	@SuppressWarnings("unchecked")
+	private ASN1Type groupons(IMCPRecordStore.Row row, FashionActivityConditionEx request) throws Exception
+	{
+		FashionActivity own = null;
+		FashionActivity other = null;
+		long iNow = IMCPRecordStore.toLong(IMCPRecordStore.now());
+		for(FashionActivity activity : m_Store.all(FashionActivity.class))
+		{
+			if(activity.iType.value != 2 || !activity.iMdse.equals(request.iMdse) || activity.piDTime != null 
+					|| IMCPRecordStore.toLong(activity.iETime) < iNow)
+				continue;
+			if(activity.iUser.equals(request.iUser))
+				own = own == null ? activity : own;
+			else
+				other = other == null ? activity : other;
+		}
+		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
+		for(FashionActivity activity : new FashionActivity[] {own, other})
+			if(activity != null)
+				list.add(activity);
+		return (ASN1Type) list;
+	}
+
+	// activity: the held fashion activity of that id, or null
+	private FashionActivity activity(XInt64 iActivity) throws Exception
+	{
+		FashionActivityHdr hdr = new FashionActivityHdr();
+		hdr.iActivity = iActivity;
+		return (FashionActivity) m_Store.find(hdr, FashionActivity.class);
+	}
+
+	// rule: a fashion or group-buy rule of the goods, kept with its ids (a rule of that header
+	// is replaced)
+	private ASN1Type rule(ASN1Type request, Object header, Class<?> type) throws Exception
+	{
+		ASN1Type held = m_Store.find(header, type);
+		if(held != null)
+			m_Store.drop(held);
+		m_Store.hold((ASN1Type) m_Store.fill(request, 0));
+		return IMCPRecordStore.success((ASN1Type) header);
+	}
+
+	// ordered: a list in the order the condition names (else by the column given, ascending),
+	// then paged
+	@SuppressWarnings("unchecked")
+	private ASN1Type ordered(IMCPRecordStore.Row row, ASN1Type request, int iColumn) throws Exception
+	{
+		Object limit = IMCPRecordStore.get(request, "pLimit");
+		XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(request, "plstOrder");
+		if(orders == null && iColumn > 0)
+		{
+			XDBOrder order = new XDBOrder();
+			order.iColumn = BigInteger.valueOf(iColumn);
+			orders = new XDBOrderList();
+			orders.add(order);
+		}
+		request.getClass().getField("pLimit").set(request, null);
+		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
+		request.getClass().getField("pLimit").set(request, limit);
+		List<Object> lst = IMCPRecordStore.page(sort(new ArrayList<Object>(list), orders), request);
+		Vector<Object> page = (Vector<Object>) row.reply.newInstance();
+		page.addAll(lst);
+		return (ASN1Type) page;
+	}
+
+	// share: the keeper of the store a member joins gets a ticket in the share lottery's
+	// activity (trade setting 29 of brand 0), the member's id attached
+	private void share(StoreMember member) throws Exception
+	{
+		VirtualStoreHdr hdr = new VirtualStoreHdr();
+		hdr.iStore = member.header.iStore;
+		VirtualStore store = (VirtualStore) m_Store.find(hdr, VirtualStore.class);
+		String activity = setting(BigInteger.ZERO, 29);
+		if(store == null || activity == null || !activity.matches("[0-9]+"))
+			return;
+		ActivityTicket ticket = ticket(IMCPRecordStore.xint64(Long.parseLong(activity)), store.iKeeper, null);
+		ticket.pstrAttach = member.header.iMember.toString().getBytes();
+	}
+
+	// trade: a paid order gets a ticket in each enabled, active trade activity of its brand
+	private void trade(MdseDocument doc) throws Exception
+	{
+		for(TradeActivity activity : m_Store.all(TradeActivity.class))
+			if(activity.iBrand.equals(doc.iBrand) && activity.iEnable.value == 1 && activity.iActive.value == 1)
+				ticket(activity.header.iActivity, doc.iVendee, doc.header.iDoc);
+	}
+
+	// ticket: a new activity ticket of the user
+	private ActivityTicket ticket(XInt64 iActivity, BigInteger iUser, XInt64 iDoc) throws Exception
+	{
+		ActivityTicket ticket = new ActivityTicket();
+		ticket.header = new ActivityTicketHdr();
+		ticket.iActivity = iActivity;
+		ticket.iUser = iUser;
+		ticket.piDoc = iDoc;
+		m_Store.fill(ticket, 0);
+		m_Store.add(ticket);
+		return ticket;
+	}
+
+	// settle: a brand has one trade setting of a type, the one set last
+	private void settle(MdseTradeSetting request) throws Exception
+	{
+		for(MdseTradeSetting setting : m_Store.all(MdseTradeSetting.class))
+			if(setting.iBrand.equals(request.iBrand) && setting.iType.value == request.iType.value)
+				m_Store.drop(setting);
+	}
+
+	// setting: the text of a brand's latest trade setting of that type, or null
+	private String setting(BigInteger iBrand, int iType) throws Exception
+	{
+		String value = null;
+		for(MdseTradeSetting setting : m_Store.all(MdseTradeSetting.class))
+			if(setting.iBrand.equals(iBrand) && setting.iType.value == iType)
+				value = new String(setting.strValue);
+		return value;
+	}
+
+	// is paid: an order whose payment was made (defrayed, redirecting, in express or closed)
+	static boolean isPaid(MdseDocument doc)
+	{
+		int iStatus = doc.iStatus.value;
+		return iStatus >= 2 && iStatus <= 5;
+	}
+
+	// failure: XResultInfo with the server's error code and a text
+	private static XResultInfo failure(int iCode, String text)
+	{
+		XResultInfo result = IMCPRecordStore.failure(text);
+		result.iCode = BigInteger.valueOf(iCode);
+		return result;
 	}
 }

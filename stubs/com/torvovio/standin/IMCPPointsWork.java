@@ -8,7 +8,6 @@ import com.eltezo.asn.brand.MdseDeputizeDocumentRemark;
 import com.eltezo.asn.brand.MdseDeputizeDocumentStatus;
 import com.eltezo.asn.qrcode.MdseQRCode;
 import com.eltezo.asn.qrcode.MdseQRCoder;
-import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
 
 import java.math.BigInteger;
@@ -16,9 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * The server's work on QR codes, recommendations (appraises), agent applications, and the trade
- * settings that the shop pages read: 4052 encodes a QR payload into a text that 4051 reads back;
- * 3371 replaces the setting of a brand and type; 3224 replaces a vendee's application, 3230
+ * The server's work on QR codes, recommendations (appraises), agent applications: 4052 encodes
+ * a QR payload into a text that 4051 reads back; 3224 replaces a vendee's application, 3230
  * submits it, 3232 rejects and 3231 accepts a submitted one (the acceptance binds the vendee to
  * the agent).
  */
@@ -39,8 +37,6 @@ class IMCPPointsWork extends IMCPWork
 			return encode((MdseQRCoder) request);
 		if(row.iCommand == 4051)
 			return decode((MdseQRCode) request);
-		if(row.iCommand == 3371)
-			return setting((MdseTradeSetting) request);
 		if(row.iCommand == 3224)
 			return replace((MdseDeputizeDocument) request);
 		if(row.iCommand == 3230)
@@ -77,16 +73,6 @@ class IMCPPointsWork extends IMCPWork
 		} catch (IllegalArgumentException ex) {
 			return IMCPRecordStore.failure("not a QR code of this server");
 		}
-	}
-
-	// setting: one setting a brand and type; a new one replaces the held one
-	private ASN1Type setting(MdseTradeSetting request)
-	{
-		for(MdseTradeSetting held : m_Store.all(MdseTradeSetting.class))
-			if(held.iBrand.equals(request.iBrand) && held.iType.value == request.iType.value)
-				m_Store.drop(held);
-		m_Store.hold(request);
-		return IMCPRecordStore.success(null);
 	}
 
 	// the held application of a vendee

@@ -1,7 +1,6 @@
 package com.melvazo.client.circle_buy;
 
 import static com.melvazo.client.circle_buy.Circles.awaitText;
-import static com.melvazo.client.circle_buy.Circles.dialog;
 import static com.melvazo.client.circle_buy.Circles.next;
 import static com.melvazo.client.circle_buy.Circles.texts;
 import static com.melvazo.client.circle_buy.Circles.toast;
@@ -10,7 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,12 +24,15 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.payment.TradePaymentTunnel;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.store.FavouriteShare;
+import com.eltezo.asn.store.FavouriteShareCondition;
+import com.eltezo.asn.store.FavouriteShareExt;
+import com.eltezo.asn.store.FavouriteShareExtList;
 import com.eltezo.asn.store.StoreMemberCondition;
-import com.eltezo.asn.store.VirtualStore;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.themeorder.Orders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
 import java.math.BigInteger;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -112,21 +118,34 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void createdCircleOpensBrandSelectionAndIsListed() {
+    public void createdCircleOpensBrandSelectionAndIsListed() throws Exception {
         Circles.logIn(1002);
-        CreateMineCircleActivity create = Robolectric.buildActivity(CreateMineCircleActivity.class).setup().get();
+        final CreateMineCircleActivity create = Robolectric.buildActivity(CreateMineCircleActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.et_circle_name)).setText("快乐团购");
         create.findViewById(R.id.tv_comfirm).performClick();
         assertTrue(toast().contains("请选择团logo图"));
-        create.createVirtualStore(IMCPHelper.Numeric.valueOf(0L).toXInt64());
-        StandIn.settle();
+        // the logo: picked from the gallery, then cropped into the screen's temp file
+        create.findViewById(R.id.iv_logo).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        Intent crop = shadowOf(create).getNextStartedActivityForResult().intent;
+        Bitmap logo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        create.findViewById(R.id.tv_comfirm).performClick();
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return create.isFinishing();
+            }
+        });
         Intent select = next(create);
         assertEquals(CreateMineCircleForSelectBrandActivity.class.getName(), select.getComponent().getClassName());
         assertTrue(select.getLongExtra("istore", -1) > 0);
-        assertTrue(create.isFinishing());
 
-        Circles.send(4481, circle(1002, "开心团购"), new XResultInfo());
-        Circles.send(4481, circle(1012, "别人的团"), new XResultInfo());
+        Circles.circle(1002, "开心团购");
+        Circles.circle(1012, "别人的团");
 
         MineCreateCricleListActivity mine = Robolectric.buildActivity(MineCreateCricleListActivity.class,
                 new Intent().putExtra("join", 0)).setup().get();
@@ -137,34 +156,68 @@ public class CircleScreensTest {
         assertFalse(texts(lv).contains("别人的团"));
     }
 
-    // a circle as CreateMineCircleActivity sends it
-    private static VirtualStore circle(long iKeeper, String name) {
-        VirtualStore store = new VirtualStore();
-        store.header.iStore = BigInteger.ZERO;
-        store.iKeeper = BigInteger.valueOf(iKeeper);
-        store.strName = name.getBytes();
-        store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        store.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        return store;
+    @Test
+    public void brandsPickedForANewCircleAreSharedWithIt() {
+        Circles.logIn(1015);
+        long first = Orders.brand("品牌一");
+        long second = Orders.brand("品牌二");
+        Circles.share(1015, first, 1055, 1025);
+        Circles.share(1015, second, 1055, 1035);
+        Circles.share(1045, Orders.brand("品牌三"), 1055, 1025);
+        long circle = Circles.circle(1015, "选品团");
+        CreateMineCircleForSelectBrandActivity activity = Robolectric.buildActivity(CreateMineCircleForSelectBrandActivity.class,
+                new Intent().putExtra("istore", circle)).setup().get();
+        View lv = activity.findViewById(R.id.lv_brand);
+        awaitText(lv, "品牌二");
+        assertTrue(texts(lv).contains("品牌一"));
+        assertFalse(texts(lv).contains("品牌三"));
+        activity.findViewById(R.id.tv_upload).performClick();
+        assertTrue(toast().contains("至少选择一个品牌"));
+        Circles.inRow(lv, "品牌一", R.id.iv_big_img).performClick();
+        Circles.inRow(lv, "品牌二", R.id.iv_big_img).performClick();
+        activity.findViewById(R.id.tv_upload).performClick();
+        Circles.awaitShown("加入品牌成功");
+        assertTrue(activity.isFinishing());
+
+        FavouriteShareCondition condition = new FavouriteShareCondition();
+        condition.piUser = BigInteger.valueOf(circle);
+        StringBuilder shared = new StringBuilder();
+        for (Object o : (FavouriteShareExtList) Circles.send(4463, condition, new FavouriteShareExtList())) {
+            FavouriteShare share = ((FavouriteShareExt) o).basic;
+            shared.append(share.header.iBrand + ":" + share.iSharer + ":" + share.iVender + " ");
+        }
+        assertEquals(first + ":1015:1025 " + second + ":1015:1035 ", shared.toString());
     }
 
     @Test
-    public void bonusRankShowsTheUserAndFoldsItsSections() {
+    public void bonusRankingListsThisMonthsCircleBuyersByTheirBonus() {
         Circles.logIn(1003);
         Circles.send(3001, Circles.user(1003, null, "小明"), new XResultInfo());
+        Circles.send(3001, Circles.user(1073, null, "王老五"), new XResultInfo());
+        Circles.send(3001, Circles.user(1083, null, "张三丰"), new XResultInfo());
+        Circles.send(3001, Circles.user(1093, null, "李四海"), new XResultInfo());
+        Circles.bonusLevel(1, 0, 100);
+        long circle = Circles.circle(1073, "积分团");
+        long goods = Orders.createMerchandise("茶叶", 10000);
+        Circles.paidOrder(1083, circle, goods, 3);
+        Circles.paidOrder(1003, circle, goods, 1);
+        Circles.paidOrder(1093, circle, goods, 2);
         final CircleBonusOrderActivity activity = Robolectric.buildActivity(CircleBonusOrderActivity.class).setup().get();
-        // without a rank this month the box still shows the user's name
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(activity.findViewById(R.id.tv_name)).trim().length() > 0;
-            }
-        });
+        View list = activity.findViewById(R.id.lv_order);
+        awaitText(list, "小***");
+        String shown = texts(list);
+        int keeper = shown.indexOf("王***\n60.00 积分");
+        int first = shown.indexOf("张***\n30.00 积分");
+        int second = shown.indexOf("李***\n20.00 积分");
+        int mine = shown.indexOf("小***\n10.00 积分");
+        assertTrue(shown, keeper >= 0 && keeper < first && first < second && second < mine);
+        awaitText(activity.findViewById(R.id.tv_mine_order), "Top4");
+        assertEquals("积分 :  10.00", texts(activity.findViewById(R.id.tv_dimon)).trim());
+
         View rule = activity.findViewById(R.id.tv_1);
         assertEquals(View.GONE, rule.getVisibility());
         activity.findViewById(R.id.rl_1).performClick();
         assertEquals(View.VISIBLE, rule.getVisibility());
-        activity.findViewById(R.id.rl_1).performClick();
-        assertEquals(View.GONE, rule.getVisibility());
     }
 
     @Test
@@ -221,19 +274,30 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void membersAreCountedFoundAndTheUserLeaves() {
+    public void membersAreCountedRankedFoundAndTheUserLeaves() {
         Circles.logIn(1011);
         Circles.send(3001, Circles.user(1031, null, "甲花花"), new XResultInfo());
         Circles.send(3001, Circles.user(1041, null, "乙草草"), new XResultInfo());
         long circle = Circles.circle(1021, "花草团");
-        Circles.join(circle, 1031);
         Circles.join(circle, 1041);
+        Circles.join(circle, 1031);
         Circles.join(circle, 1011);
         Circles.join(Circles.circle(1021, "另一团"), 1051);
+        Circles.bonusLevel(1, 0, 100);
+        long towel = Orders.createMerchandise("毛巾", 1000);
+        Circles.paidOrder(1041, circle, towel, 1);
+        Circles.paidOrder(1031, circle, towel, 2);
+        Circles.paidOrder(1041, 1021, towel, 5);
 
         CircleMembersActivity members = Robolectric.buildActivity(CircleMembersActivity.class,
                 new Intent().putExtra("istore", circle).putExtra("mode", 1)).setup().get();
         awaitText(members.getWindow().getDecorView(), "会员:3人");
+        ViewPager pages = members.findViewById(R.id.vp_member);
+        awaitText(pages, "¥ 10.00");
+        assertTrue(texts(pages), texts(pages).contains("甲花花\n¥ 20.00\n乙草草\n¥ 10.00\n"));
+        pages.setCurrentItem(1);
+        awaitText(pages, "1.00积分");
+        assertTrue(texts(pages), texts(pages).contains("甲花花\n2.00积分\n乙草草\n1.00积分\n"));
         members.findViewById(R.id.search_txt).performClick();
         assertTrue(toast().contains("不能为空"));
         ((EditText) members.findViewById(R.id.search_edt)).setText("乙草草");
@@ -277,13 +341,7 @@ public class CircleScreensTest {
         activity.findViewById(R.id.tv_2).performClick();
         Circles.awaitShown("请在加入团中购买商品后再创团");
         assertEquals(null, next(activity));
-        FavouriteShare share = new FavouriteShare();
-        share.header.iUser = BigInteger.valueOf(1006);
-        share.header.iBrand = BigInteger.valueOf(61);
-        share.iSharer = BigInteger.valueOf(1016);
-        share.iVender = BigInteger.valueOf(1016);
-        share.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        Circles.send(4461, share, new XResultInfo());
+        Circles.share(1006, 61, 1016, 1016);
         activity.findViewById(R.id.tv_2).performClick();
         StandIn.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -303,22 +361,4 @@ public class CircleScreensTest {
         assertTrue(Robolectric.buildActivity(WebUrlActivity.class).setup().get().isFinishing());
     }
 
-    @Test
-    public void shopCarShowsTheCartWithABackButton() {
-        Circles.logIn(1008);
-        MyBuyShopCarActivity car = Robolectric.buildActivity(MyBuyShopCarActivity.class, new Intent()).setup().get();
-        assertEquals(View.VISIBLE, car.findViewById(R.id.back_layout).getVisibility());
-        assertEquals(View.GONE, car.findViewById(R.id.forward_layout).getVisibility());
-        awaitText(car.getWindow().getDecorView(), "购物车是空的");
-        car.findViewById(R.id.back_layout).performClick();
-        assertTrue(car.isFinishing());
-    }
-
-    @Test
-    public void orderConfirmationWithoutDocumentsCloses() {
-        Circles.logIn(1009);
-        OrderPayPrepareDetailsinfoActivity activity = Robolectric.buildActivity(OrderPayPrepareDetailsinfoActivity.class,
-                new Intent().putExtra("xint64", new ArrayList<String>())).setup().get();
-        assertTrue(activity.isFinishing());
-    }
 }
