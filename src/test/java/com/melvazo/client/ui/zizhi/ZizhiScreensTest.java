@@ -89,6 +89,7 @@ public class ZizhiScreensTest {
 		UserScreensTest.createUser(9773, "13700009773", "", "下级小李");
 		UserScreensTest.createUser(9774, "13700009774", "", "下级小王");
 		UserScreensTest.createUser(9775, "13700009775", "", "别人的下级");
+		Teams.brand(9772, "上级品牌");
 		Teams.deputize(9772, 9771);
 		Teams.deputize(9771, 9773);
 		Teams.deputize(9771, 9774);
