@@ -50,7 +50,9 @@ import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseQuantityList;
+import com.eltezo.asn.trade.MdseDocumentRemark;
 import com.eltezo.asn.trade.RedirectDocument;
+import com.eltezo.asn.trade.RefundDocument;
 import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.UserHdr;
 import com.ibm.asn1.ASN1Type;
@@ -103,6 +105,12 @@ class IMCPExpressWork extends IMCPWork
 			return quantities((MdseCatalogueQuantityList) request, row.iCommand == 3381);
 		case 3386:
 			return overview((MdseCatalogueCondition) request);
+		case 3423:
+			return refund(((MdseDocumentRemark) request).iDoc, 1, 4, 1109);
+		case 3424:
+			return refund(((RefundDocumentRemark) request).iDoc, 1, 2, 1110);
+		case 3425:
+			return refund(((RefundDocumentRemark) request).iDoc, 3, 4, 0);
 		case 3702:
 			return deliver((ExpressBundleDeliveration) request);
 		case 3722:
@@ -310,6 +318,41 @@ class IMCPExpressWork extends IMCPWork
 			if(same(line.header.iDoc, doc.header.iDoc))
 				lst.add(line);
 		return lst;
+	}
+
+	// refund: the vender answers the order's open refund in a status: 驳回 (3423) closes it and
+	// the order goes back to its status before; 同意 (3424) asks the goods back where some were
+	// sent, else the money is to be paid; 退款 (3425) pays it and the order is refunded. The
+	// vendee is told (iCommand, 0 none).
+	private ASN1Type refund(XInt64 iDoc, int iStatus, int iNext, int iCommand) throws Exception
+	{
+		MdseDocument doc = document(iDoc);
+		RefundDocument refund = null;
+		for(RefundDocument held : m_Store.all(RefundDocument.class))
+			if(same(held.header.iDoc, iDoc) && held.iRStatus.value == iStatus)
+				refund = held;
+		if(doc == null || refund == null)
+			return IMCPRecordStore.failure("没有待处理的售后单");
+		if(iNext == 2 && !sent(bundle(iDoc, 1)))
+			iNext = 3;
+		refund.iRStatus.value = iNext;
+		if(iNext == 4)
+		{
+			refund.piETime = IMCPRecordStore.now();
+			doc.iStatus.value = iStatus == 1 ? refund.iDStatus.value : 8;
+		}
+		if(iCommand != 0)
+			notify(doc.iVendee, iCommand, 1000, doc.header);
+		return IMCPRecordStore.success(null);
+	}
+
+	// sent: some of the bundle's items were sent
+	private boolean sent(ExpressBundle bundle) throws Exception
+	{
+		for(ExpressAllCatalogue cat : m_Store.all(ExpressAllCatalogue.class))
+			if(of(cat.header.iBundle, cat.header.iType, bundle) && cat.header.iStatus.value > 1)
+				return true;
+		return false;
 	}
 
 	// overview (3386): the order's pieces per goods, over all its marques

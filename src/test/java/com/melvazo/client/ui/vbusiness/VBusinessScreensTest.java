@@ -101,7 +101,7 @@ public class VBusinessScreensTest {
 	}
 
 	@Test
-	public void marketExpressSetsTheCarrierOfEachParcelOfItsBundle() {
+	public void marketExpressSetsTheCarrierOfEachParcelOfItsBundle() throws InterruptedException {
 		Parcels p = Parcels.fixture("me");
 		long o = p.shippedOrder();
 		long c0 = p.parcel(o, p.x, p.x1, 2);
@@ -127,8 +127,23 @@ public class VBusinessScreensTest {
 		// a carrier set sends the parcel: it has its delivery time, kept when the carrier is set again
 		assertEquals("已发货", text(item(list, 1), R.id.activity_subscribe_order_state));
 		assertTrue(text(item(list, 0), R.id.activity_subscribe_itime).matches("发货时间：\\d{4}-.*"));
-		assertEquals("圆通速递", new String(Parcels.parcel(c1).child.pstrCompany));
 		assertEquals("7300011111", new String(Parcels.parcel(c0).child.pstrCode));
+
+		// the carrier set again on the parcels list keeps the time it was sent
+		String sent = text(item(list, 0), R.id.activity_subscribe_itime);
+		Thread.sleep(1100);
+		BusinessExpressActivity again = Robolectric.buildActivity(BusinessExpressActivity.class,
+				new Intent().putExtra("iBundle", "" + o)).setup().get();
+		final ListView rows = again.findViewById(R.id.activity_business_express_listView);
+		StandIn.await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2);
+		item(rows, 0).findViewById(R.id.express_child_info).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.dialog_company_edt)).setText("申通快递");
+		((EditText) dialog.findViewById(R.id.dialog_idoc_edt)).setText("ST3333333");
+		dialog.findViewById(R.id.dialog_popup_affirm).performClick();
+		StandIn.await(() -> text(item(rows, 0), R.id.activity_subscribe_company).equals("快递公司：申通快递"));
+		assertEquals(sent, text(item(rows, 0), R.id.activity_subscribe_itime));
+		assertEquals("快递公司：圆通速递", text(item(rows, 1), R.id.activity_subscribe_company));
 	}
 
 	@Test

@@ -1,20 +1,21 @@
 package com.melvazo.client.ui.vbusiness.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.ui.vbusiness.Parcels.item;
+import static com.melvazo.client.ui.vbusiness.Parcels.text;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.vbusiness.Parcels;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,34 +23,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
-import java.util.Calendar;
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AgencyApplyNewsActivityTest {
 
 	@Before
-	public void logIn() {
+	public void start() {
 		StandIn.start();
-		IMCPContext.clear();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(7001);
-		IMCPContext.setFor("login.user", user);
+	}
+
+	@After
+	public void settle() {
+		StandIn.settle();
 	}
 
 	@Test
-	public void withoutMessagesTheScreenSaysSoAndCountsNone() {
-		IMCPContext.set("mdse.news", 5);
+	public void agencyApplicationsAreListedDeletedAndCleared() {
+		User a = Parcels.user("an_a"), p = Parcels.user("an_p"), q = Parcels.user("an_q"), other = Parcels.user("an_other");
+		Parcels.brand(a, "an品牌");
+		Parcels.brand(other, "an其他");
+		Parcels.deputize(a, p);
+		Parcels.deputize(a, q);
+		Parcels.deputize(other, Parcels.user("an_r"));
+		Parcels.logIn(a);
 		final AgencyApplyNewsActivity activity = Robolectric.buildActivity(AgencyApplyNewsActivity.class,
 				new Intent().putExtra("title", "代理申请消息")).setup().get();
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.findViewById(R.id.news_list_empty).getVisibility() == View.VISIBLE
-						&& Integer.valueOf(0).equals(IMCPContext.get("mdse.news"));
-			}
-		});
-		assertEquals("代理申请消息", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+		final ListView list = activity.findViewById(R.id.lv_listView);
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 2
+				&& Integer.valueOf(2).equals(IMCPContext.get("mdse.news")));
+		assertEquals("an_p", text(item(list, 0), R.id.agency_news_name));
+		assertEquals("申请成为您的代理", text(item(list, 0), R.id.agency_news_info));
+		assertEquals("an_q", text(item(list, 1), R.id.agency_news_name));
+		assertEquals(View.VISIBLE, item(list, 1).findViewById(R.id.agency_news_unread).getVisibility());
+
+		item(list, 0).findViewById(R.id.agency_news_delete).performClick();
+		StandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		assertEquals("an_q", text(item(list, 0), R.id.agency_news_name));
+
+		activity.findViewById(R.id.forward_layout).performClick();
+		Parcels.popup().findViewById(R.id.dialog_popup_affirm).performClick();
+		StandIn.await(() -> activity.findViewById(R.id.news_list_empty).getVisibility() == View.VISIBLE
+				&& Integer.valueOf(0).equals(IMCPContext.get("mdse.news")));
 	}
 }
