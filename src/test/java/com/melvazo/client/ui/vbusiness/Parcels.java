@@ -257,11 +257,15 @@ public final class Parcels {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
-	// the message of the latest dialog (MyDialog), or ""
+	// the message of the latest message dialog (MyDialog), or ""
 	public static String dialogText() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View message = dialog == null ? null : dialog.findViewById(R.id.dialog_message_txt);
-		return message == null ? "" : ((TextView) message).getText().toString();
+		java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			View message = dialogs.get(i).findViewById(R.id.dialog_message_txt);
+			if (message != null)
+				return ((TextView) message).getText().toString();
+		}
+		return "";
 	}
 
 	// the text of the latest toast

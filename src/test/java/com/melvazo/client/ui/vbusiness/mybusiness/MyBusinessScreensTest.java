@@ -8,9 +8,6 @@ import static com.melvazo.client.ui.vbusiness.Parcels.text;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +15,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
@@ -28,8 +25,7 @@ import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.BusinessExpressActivity;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
 import com.melvazo.client.ui.vbusiness.Parcels;
-import com.torvovio.kernel.android.SKMessageResponder;
-import com.torvovio.kernel.android.SKTerminalCommunity;
+import com.melvazo.client.ui.themeorder.Orders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,54 +135,51 @@ public class MyBusinessScreensTest {
 		assertEquals(true, activity.isFinishing());
 	}
 
-	// creates a user with a nickname (code 3001), as UserCreateActivity does
-	static void createUser(String nickName) {
-		final SKMessageResponder[] out = new SKMessageResponder[1];
-		User user = new User();
-		user.header.iId = BigInteger.ZERO;
-		user.iType.value = 1;
-		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		user.strNickName = nickName.getBytes();
-		user.pstrName = nickName.getBytes();
-		SKTerminalCommunity.getInstance().sendMessage((short) 3001, user, new XResultInfo(),
-				new Handler(Looper.getMainLooper()) {
-					@Override
-					public void handleMessage(Message msg) {
-						out[0] = (SKMessageResponder) msg.obj;
-					}
-				}, 1);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return out[0] != null;
-			}
-		});
-		assertEquals(0, ((XResultInfo) out[0].m_Response).iCode.intValue());
+	// a paid order of the buyer to the seller, its refund asked with a reason
+	static XInt64 refunded(Parcels p, User buyer, long... lines) {
+		XInt64 iDoc = IMCPHelper.Numeric.valueOf(Parcels.order(p.seller, buyer, 1, lines)).toXInt64();
+		Orders.pay(iDoc);
+		Orders.refund(iDoc, "不想要了");
+		return iDoc;
+	}
+
+	// the row of the list that shows the text at that id
+	static View rowOf(ListView list, int id, String text) {
+		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++)
+			if (text(item(list, i), id).equals(text))
+				return item(list, i);
+		throw new AssertionError("no row " + text);
 	}
 
 	@Test
-	public void refundListSearchesAnOrderNumberOrAUser() {
-		createUser("mb_refund_nick");
-		final BusinessReFundActivity activity = Robolectric.buildActivity(BusinessReFundActivity.class, new Intent()).setup().get();
-		StandIn.settle();
-		assertEquals("我的售后单", text(activity.getWindow().getDecorView(), R.id.title_text));
-		ListView list = activity.findViewById(R.id.my_order_ListView);
-		assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.my_empty_txt).getVisibility());
+	public void refundListAnswersTheRefundsAskedOfMe() {
+		Parcels p = Parcels.fixture("rl");
+		User other = Parcels.user("rl_other");
+		XInt64 first = refunded(p, p.buyer, p.x, p.x1, 2);
+		XInt64 second = refunded(p, other, p.y, p.y1, 3);
+		Parcels.logIn(p.seller);
+		BusinessReFundActivity activity = Robolectric.buildActivity(BusinessReFundActivity.class, new Intent()).setup().get();
+		final ListView list = activity.findViewById(R.id.my_order_ListView);
+		await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+		View row = rowOf(list, R.id.order_base_username, "rl_buyer");
+		assertEquals("共计：2 件", text(row, R.id.order_base_iQuantity));
+		assertEquals("等待您同意退款", text(row, R.id.order_base_order_status));
+		assertEquals("共计：3 件", text(rowOf(list, R.id.order_base_username, "rl_other"), R.id.order_base_iQuantity));
 
-		SearchView search = activity.findViewById(R.id.search_view);
-		// "*" and digits is an order number
-		search.setQuery("*42", true);
-		assertEquals("-42", text(activity.getWindow().getDecorView(), R.id.filter_stock_txt));
-		// more than 19 digits is refused
-		search.setQuery("*12345678901234567890", true);
-		assertEquals("-42", text(activity.getWindow().getDecorView(), R.id.filter_stock_txt));
-		// anything else is a user, found by nickname on the server
-		search.setQuery("mb_refund_nick", true);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return text(activity.getWindow().getDecorView(), R.id.filter_stock_txt).equals("-mb_refund_nick");
-			}
-		});
+		// rejected with a reason: the row goes and the order is paid again
+		rowOf(list, R.id.order_base_username, "rl_other").findViewById(R.id.order_base_third_btn).performClick();
+		((EditText) Parcels.popup().findViewById(R.id.dialog_popup_edt)).setText("已超过退款期限");
+		Parcels.popup().findViewById(R.id.dialog_popup_affirm).performClick();
+		await(() -> Parcels.dialogText().equals("拒绝成功!") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		assertEquals(2, Parcels.document(IMCPHelper.Numeric.valueOf(second).toInt64()).document.iStatus.value);
+
+		// agreed, and nothing was sent: the money is paid back
+		rowOf(list, R.id.order_base_username, "rl_buyer").findViewById(R.id.order_base_four_btn).performClick();
+		await(() -> Parcels.dialogText().equals("确认成功！")
+				&& text(rowOf(list, R.id.order_base_username, "rl_buyer"), R.id.order_base_four_btn).equals("退款"));
+		rowOf(list, R.id.order_base_username, "rl_buyer").findViewById(R.id.order_base_four_btn).performClick();
+		await(() -> text(rowOf(list, R.id.order_base_username, "rl_buyer"), R.id.order_base_order_status).equals("已完成(退款)"));
+		assertEquals(8, Parcels.document(IMCPHelper.Numeric.valueOf(first).toInt64()).document.iStatus.value);
 	}
 
 	@Test

@@ -8,8 +8,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XInt64;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.BusinessDeliveryPlaceOrderActivity;
 import com.melvazo.client.ui.vbusiness.Parcels;
@@ -44,19 +48,27 @@ public class NewsScreensTest {
 	@Test
 	public void newsCountsTheOrderMessagesAndOpensTheirOrders() {
 		Parcels p = Parcels.fixture("news");
+		XInt64 refunded = IMCPHelper.Numeric.valueOf(Parcels.order(p.seller, Parcels.user("news_other"), 1, p.x, p.x2, 1)).toXInt64();
+		Orders.pay(refunded);
+		Orders.refund(refunded, "不想要了");
 		long first = Parcels.order(p.seller, p.buyer, 1, p.x, p.x1, 2);
 		long second = Parcels.order(p.seller, p.buyer, 1, p.y, p.y1, 3);
 		Parcels.order(p.buyer, p.seller, 1, p.x, p.x2, 1);
+		Lotteries.setting(0, 17, "259200");
 		Parcels.logIn(p.seller);
 		final BusineNewsActivity news = Robolectric.buildActivity(BusineNewsActivity.class, new Intent()).setup().get();
-		StandIn.await(() -> text(news.getWindow().getDecorView(), R.id.order_red_point).equals("2"));
+		StandIn.await(() -> text(news.getWindow().getDecorView(), R.id.order_red_point).equals("3"));
 		assertEquals("订货单号：" + second + ",此订货单买家已提交", text(news.getWindow().getDecorView(), R.id.order_info_txt));
+		// the refund asked of the seller, its auto-agree time the brand's setting in days
+		StandIn.await(() -> text(news.getWindow().getDecorView(), R.id.refund_info_txt).contains(IMCPHelper.Numeric.valueOf(refunded)
+				+ ",此售后单买家申请退货退款,请立即处理，如您未及时处理，系统将在3天后自动同意此售后单"));
+		assertEquals("1", text(news.getWindow().getDecorView(), R.id.refund_red_point));
 
 		news.findViewById(R.id.order_ll).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(news).getNextStartedActivityForResult();
 		final BusinessNewsInfoActivity info = Robolectric.buildActivity(BusinessNewsInfoActivity.class, started.intent).setup().get();
 		final ListView list = info.findViewById(R.id.news_info_listView);
-		StandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+		StandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		ShadowActivity.IntentForResult order = shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(BusinessDeliveryPlaceOrderActivity.class.getName(), order.intent.getComponent().getClassName());
@@ -65,7 +77,7 @@ public class NewsScreensTest {
 		shadowOf(info).receiveResult(order.intent, 0, null);
 		StandIn.settle();
 		final BusineNewsActivity again = Robolectric.buildActivity(BusineNewsActivity.class, new Intent()).setup().get();
-		StandIn.await(() -> text(again.getWindow().getDecorView(), R.id.order_red_point).equals("1"));
+		StandIn.await(() -> text(again.getWindow().getDecorView(), R.id.order_red_point).equals("2"));
 		assertEquals("订货单号：" + first + ",此订货单买家已提交", text(again.getWindow().getDecorView(), R.id.order_info_txt));
 	}
 }
