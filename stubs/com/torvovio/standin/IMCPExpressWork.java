@@ -51,7 +51,15 @@ import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseQuantityList;
 import com.eltezo.asn.trade.MdseDocumentRemark;
+import com.eltezo.asn.express.ExpressLocation;
+import com.eltezo.asn.trade.MdseRefQuantity;
 import com.eltezo.asn.trade.RedirectDocument;
+import com.eltezo.asn.trade.RefCatalogue;
+import com.eltezo.asn.trade.RefCatalogueHdr;
+import com.eltezo.asn.trade.RefDocumentCreation;
+import com.eltezo.asn.trolley.TrolleyCatalogue;
+import com.eltezo.asn.trolley.TrolleyRefCatQuantityList;
+import com.eltezo.asn.user.Address;
 import com.eltezo.asn.trade.RefundDocument;
 import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.UserHdr;
@@ -61,6 +69,7 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -96,6 +105,8 @@ class IMCPExpressWork extends IMCPWork
 			return deputize((MdseDeputizeCreation) request);
 		case 3221:
 			return chain((UserHdr) request);
+		case 3352:
+			return exchange((RefDocumentCreation) request);
 		case 3359:
 			return express((MdseDocumentHdr) request);
 		case 3360:
@@ -105,12 +116,19 @@ class IMCPExpressWork extends IMCPWork
 			return quantities((MdseCatalogueQuantityList) request, row.iCommand == 3381);
 		case 3386:
 			return overview((MdseCatalogueCondition) request);
+		case 3398:
+			return exchanged((MdseCatalogueCondition) request);
+		case 3414:
+			return ordered(row, request);
 		case 3423:
 			return refund(((MdseDocumentRemark) request).iDoc, 1, 4, 1109);
 		case 3424:
 			return refund(((RefundDocumentRemark) request).iDoc, 1, 2, 1110);
 		case 3425:
 			return refund(((RefundDocumentRemark) request).iDoc, 3, 4, 0);
+		case 3653:
+		case 3654:
+			return request instanceof TrolleyRefCatQuantityList ? cart((TrolleyRefCatQuantityList) request, row.iCommand == 3653) : null;
 		case 3702:
 			return deliver((ExpressBundleDeliveration) request);
 		case 3722:
@@ -249,6 +267,115 @@ class IMCPExpressWork extends IMCPWork
 		m_Store.hold(redirect);
 		doc.iStatus.value = 3;
 		notify(upper.header.iVender, 1103, doc.iType.value, doc.header);
+		return IMCPRecordStore.success(null);
+	}
+
+	// exchange (3352): an exchange order of the goods given back (iMarque) for others (iRefMarque),
+	// sent to the vendee's default address (else his address) as orders are; with piTrolleyClean its exchange cart lines go
+	private ASN1Type exchange(RefDocumentCreation request) throws Exception
+	{
+		Address address = null;
+		for(Address held : m_Store.all(Address.class))
+			if(held.header.iUser.equals(request.iVendee) && (address == null || BigInteger.ONE.equals(held.iDefault)
+					&& !BigInteger.ONE.equals(address.iDefault)))
+				address = held;
+		if(address == null)
+		{
+			XResultInfo result = IMCPRecordStore.failure("请设置收货地址");
+			result.iCode = BigInteger.valueOf(8121);
+			return result;
+		}
+		MdseDocument doc = (MdseDocument) m_Store.build(MdseDocument.class, request);
+		doc.header.iDoc = IMCPRecordStore.xint64(0);
+		doc.iBrand = BigInteger.ZERO;
+		doc.iQuantity = BigInteger.ZERO;
+		doc.iStatus.value = 1;
+		doc.pLocation = new ExpressLocation();
+		doc.pLocation.strContact = address.strName;
+		doc.pLocation.strMobile = (address.strMobile == null ? "" : address.strMobile).getBytes(StandardCharsets.UTF_8);
+		String text = "";
+		for(byte[] part : new byte[][] {address.strProvince, address.strCity, address.strCounty, address.strLocation})
+			if(part != null && part.length > 0)
+				text += (text.isEmpty() ? "" : " ") + new String(part, StandardCharsets.UTF_8);
+		doc.pLocation.strLocation = text.getBytes(StandardCharsets.UTF_8);
+		m_Store.add(doc);
+		for(Object o : request.lstMerchandise)
+		{
+			MdseRefQuantity item = (MdseRefQuantity) o;
+			RefCatalogue line = new RefCatalogue();
+			line.header = (RefCatalogueHdr) m_Store.build(RefCatalogueHdr.class, item);
+			line.header.iDoc = doc.header.iDoc;
+			line.iQuantity = item.iQuantity;
+			m_Store.hold(line);
+			doc.iQuantity = doc.iQuantity.add(item.iQuantity);
+			MerchandiseHdr hdr = new MerchandiseHdr();
+			hdr.iMdse = item.iMdse;
+			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+			if(mdse != null)
+				doc.iBrand = mdse.iBrand;
+			for(TrolleyCatalogue cart : m_Store.all(TrolleyCatalogue.class))
+				if(request.piTrolleyClean != null && request.piTrolleyClean.value != 0 && cart.header.iVender.equals(request.iVender)
+						&& cart.header.iVendee.equals(request.iVendee) && cart.header.iType.value == request.iType.value
+						&& cart.header.iMdse.equals(item.iMdse) && cart.header.iMarque.equals(item.iMarque)
+						&& cart.header.iRefMarque.equals(item.iRefMarque))
+					m_Store.drop(cart);
+		}
+		return IMCPRecordStore.success(doc.header);
+	}
+
+	// exchanged (3398): an exchange order's pieces per goods and marque given back
+	private ASN1Type exchanged(MdseCatalogueCondition request) throws Exception
+	{
+		Map<String, MdseCatalogueExt> items = new LinkedHashMap<String, MdseCatalogueExt>();
+		for(RefCatalogue line : m_Store.all(RefCatalogue.class))
+		{
+			if(!same(line.header.iDoc, request.piDoc))
+				continue;
+			MdseCatalogueExt item = items.get(line.header.iMdse + "/" + line.header.iMarque);
+			if(item == null)
+			{
+				MdseCatalogue cat = new MdseCatalogue();
+				cat.header = (MdseCatalogueHdr) m_Store.build(MdseCatalogueHdr.class, line.header);
+				cat.iQuantity = BigInteger.ZERO;
+				item = (MdseCatalogueExt) m_Store.convert(cat, MdseCatalogueExt.class);
+				items.put(line.header.iMdse + "/" + line.header.iMarque, item);
+			}
+			item.catalogue.iQuantity = item.catalogue.iQuantity.add(line.iQuantity);
+		}
+		MdseCatalogueExtList list = new MdseCatalogueExtList();
+		list.addAll(IMCPRecordStore.page(new ArrayList<MdseCatalogueExt>(items.values()), request));
+		return list;
+	}
+
+	// cart (3653 adds to, 3654 sets the vendee's exchange cart lines; 0 takes one out)
+	private ASN1Type cart(TrolleyRefCatQuantityList request, boolean isAdd) throws Exception
+	{
+		for(Object o : request.lstMerchandise)
+		{
+			MdseRefQuantity item = (MdseRefQuantity) o;
+			MerchandiseHdr hdr = new MerchandiseHdr();
+			hdr.iMdse = item.iMdse;
+			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+			if(mdse == null || item.iQuantity.signum() < 0)
+				return IMCPRecordStore.failure(mdse == null ? "商品不存在" : "数量有误");
+			TrolleyCatalogue line = new TrolleyCatalogue();
+			m_Store.copy(item, line.header);
+			m_Store.copy(request, line.header);
+			TrolleyCatalogue held = (TrolleyCatalogue) m_Store.find(line.header, TrolleyCatalogue.class);
+			BigInteger iQuantity = isAdd && held != null ? held.iQuantity.add(item.iQuantity) : item.iQuantity;
+			if(held != null && iQuantity.signum() == 0)
+				m_Store.drop(held);
+			else if(held != null)
+				held.iQuantity = iQuantity;
+			else if(iQuantity.signum() > 0)
+			{
+				line.iBrand = mdse.iBrand;
+				line.iQuantity = iQuantity;
+				line.iMoney = mdse.iRCost;
+				line.iCTime = IMCPRecordStore.now();
+				m_Store.hold(line);
+			}
+		}
 		return IMCPRecordStore.success(null);
 	}
 
@@ -903,10 +1030,13 @@ class IMCPExpressWork extends IMCPWork
 		return (ASN1Type) list;
 	}
 
-	// column: a record's value in a column, named as its Columns type names it
+	// column: a record's (or an Ext's record's) value in a column, named as its Columns type
+	// names it
 	private static Object column(Object record, String name)
 	{
 		try {
+			if(IMCPRecordStore.get(record, "header") == null && IMCPRecordStore.fields(record.getClass()).length > 0)
+				record = IMCPRecordStore.fields(record.getClass())[0].get(record);
 			for(Object owner : new Object[] {record, IMCPRecordStore.get(record, "header")})
 				for(Field f : owner == null || name == null ? new Field[0] : IMCPRecordStore.fields(owner.getClass()))
 					if(IMCPRecordStore.name(f).toUpperCase().equals(name) && f.get(owner) != null)

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.brand.MdseDeputizeCreation;
+import com.eltezo.asn.common.XBooleanValue;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
@@ -27,6 +28,12 @@ import com.eltezo.asn.merchandise.Merchandise;
 import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.trade.MdseDocumentCondition;
 import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.trade.MdseDocumentType;
+import com.eltezo.asn.trade.MdseRefQuantityList;
+import com.eltezo.asn.trade.RefDocumentCreation;
+import com.eltezo.asn.trolley.TrolleyRefCatQuantityList;
+import com.eltezo.asn.user.Address;
+import com.eltezo.asn.user.AddressHdr;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.eltezo.asn.trade.MdseDocumentHdr;
@@ -158,6 +165,52 @@ public final class Parcels {
 		creation.lstMerchandise = quantities(lines);
 		XInt64List ids = SKBERHelper.decode(new XInt64List(), ok(Orders.send(3351, creation, new XResultInfo())));
 		return IMCPHelper.Numeric.valueOf((XInt64) ids.get(0)).toInt64();
+	}
+
+	// the user's default address (3101, as the address screen sends it)
+	public static void address(User user, String name) {
+		Address address = new Address();
+		address.header = new AddressHdr();
+		address.header.iUser = user.header.iId;
+		address.header.iAddr = BigInteger.ZERO;
+		address.strName = name.getBytes();
+		address.strMobile = "13900000000";
+		address.strRealName = name.getBytes();
+		address.strIDCode = new byte[0];
+		address.strAlias = new byte[0];
+		address.strProvince = "广东省".getBytes();
+		address.strCity = "深圳市".getBytes();
+		address.strCounty = "南山区".getBytes();
+		address.strLocation = "科技园1号".getBytes();
+		address.iDefault = BigInteger.ONE;
+		ok(Orders.send(3101, address, new XResultInfo()));
+	}
+
+	// the vendee's exchange cart with the vender (3654, as the exchange screens set it): lines of
+	// (iMdse, iMarque given back, iRefMarque wanted, quantity)
+	public static void exchangeCart(User vender, User vendee, long... lines) {
+		TrolleyRefCatQuantityList cart = new TrolleyRefCatQuantityList();
+		cart.iVender = vender.header.iId;
+		cart.iVendee = vendee.header.iId;
+		cart.iType = new MdseDocumentType(6);
+		cart.lstMerchandise = new MdseRefQuantityList();
+		for (int i = 0; i + 3 < lines.length; i += 4)
+			IMCPHelper.append(cart.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
+		ok(Orders.send(3654, cart, new XResultInfo()));
+	}
+
+	// the vendee's exchange order of those lines to the vender, as the exchange cart orders it
+	// (3352 with the cart cleaned); returns its id
+	public static long exchange(User vender, User vendee, long... lines) {
+		RefDocumentCreation creation = new RefDocumentCreation();
+		creation.iType.value = 6;
+		creation.iVender = vender.header.iId;
+		creation.iVendee = vendee.header.iId;
+		creation.strRemark = "".getBytes();
+		creation.piTrolleyClean = new XBooleanValue(1);
+		for (int i = 0; i + 3 < lines.length; i += 4)
+			IMCPHelper.append(creation.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new MdseDocumentHdr(), ok(Orders.send(3352, creation, new XResultInfo()))).iDoc).toInt64();
 	}
 
 	// the order's handler hands it on to his upper agent (3360, as the order menu's 递单 sends it)
