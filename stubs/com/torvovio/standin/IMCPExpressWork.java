@@ -31,7 +31,18 @@ import com.eltezo.asn.express.ExpressChildReceiption;
 import com.eltezo.asn.express.ExpressChildReport;
 import com.eltezo.asn.express.ExpressChildReportList;
 import com.eltezo.asn.express.ExpressChildSecureCode;
+import com.eltezo.asn.express.ExpressChildSecureQRCode;
 import com.eltezo.asn.express.ExpressDeliveration;
+import com.eltezo.asn.scode.SecureCode;
+import com.eltezo.asn.scode.SecureCodeBinder;
+import com.eltezo.asn.scode.SecureCodeCreation;
+import com.eltezo.asn.scode.SecureCodeDeactiver;
+import com.eltezo.asn.scode.SecureCodeExt;
+import com.eltezo.asn.scode.SecureCodeExtList;
+import com.eltezo.asn.scode.SecureCodeHdr;
+import com.eltezo.asn.scode.SecureCodeReactiver;
+import com.eltezo.asn.scode.SecureCodeStatus;
+import com.eltezo.asn.scode.SecureQRCodeList;
 import com.eltezo.asn.inventory.MdseInventory;
 import com.eltezo.asn.notification.Notification;
 import com.eltezo.asn.report.DeputizeMonthReport;
@@ -149,8 +160,19 @@ class IMCPExpressWork extends IMCPWork
 			return report((ExpressChildHdr) request);
 		case 3752:
 			return fill((ExpressChildCatQuantityList) request);
+		case 3761:
+		case 3762:
+			return code((ExpressChildSecureQRCode) request, row.iCommand == 3761);
 		case 3802:
 			return month((DeputizeMonthReportHdr) request);
+		case 4351:
+			return codes((SecureCodeCreation) request);
+		case 4352:
+			return bind((SecureCodeBinder) request);
+		case 4354:
+			return discard((SecureCodeDeactiver) request);
+		case 4355:
+			return deliver((SecureCodeReactiver) request);
 		case 4003:
 			return request instanceof NotificationCleaner ? close((NotificationCleaner) request) : null;
 		case 4005:
@@ -921,6 +943,131 @@ class IMCPExpressWork extends IMCPWork
 	private static boolean same(Object a, Object b) throws Exception
 	{
 		return a != null && b != null && IMCPRecordStore.value(a).equals(IMCPRecordStore.value(b));
+	}
+
+	// code (3761 puts a secure code into an unsent parcel, or checks it in a sent one; 3762 takes
+	// it out of an unsent parcel): the code's item row counts it; the reply carries the code
+	private ASN1Type code(ExpressChildSecureQRCode request, boolean isPut) throws Exception
+	{
+		ExpressChild child = child(request.iChild);
+		SecureCode code = null;
+		for(SecureCode held : m_Store.all(SecureCode.class))
+			if(same(held.strQRCode, request.strQRCode))
+				code = held;
+		if(child == null || code == null || code.piMdse == null)
+			return IMCPRecordStore.failure(child == null ? "物流单不存在" : "防伪码无效");
+		ExpressChildSecureCode in = null;
+		for(ExpressChildSecureCode held : m_Store.all(ExpressChildSecureCode.class))
+			if(same(held.strQRCode, request.strQRCode))
+				in = held;
+		boolean isHere = in != null && same(in.header.iChild, child.header.iChild);
+		long n = quantity(child, code.piMdse, code.piMarque);
+		if(child.piDTime != null)
+		{
+			// the receiver checks a code of the parcel
+			if(!isPut || !isHere)
+				return IMCPRecordStore.failure(isPut ? "不在此物流单中" : "物流单已发货");
+			for(ExpressChildCatalogue line : lines(child))
+				if(line.header.iMdse.equals(code.piMdse) && line.header.iMarque.equals(code.piMarque))
+					line.iSQuantity = line.iSQuantity.add(BigInteger.ONE).min(line.iQuantity);
+		}
+		else if(isPut)
+		{
+			ExpressBundle bundle = bundle(child.iBundle, child.iType.value);
+			if(in != null || bundle == null || !code.iHolder.equals(bundle.iTransfer))
+				return IMCPRecordStore.failure(in != null ? "已在物流单中" : "防伪码不属于发货人");
+			if(free(bundle, code.piMdse, code.piMarque, child) <= n)
+				return IMCPRecordStore.failure("超出原有数量");
+			in = new ExpressChildSecureCode();
+			in.header.iChild = child.header.iChild;
+			in.header.iBrand = code.header.iBrand;
+			in.header.iSid = code.header.iSid;
+			in.strQRCode = code.strQRCode;
+			in.iMdse = code.piMdse;
+			in.iMarque = code.piMarque;
+			m_Store.hold(in);
+			line(child, code.piMdse, code.piMarque, n + 1);
+		}
+		else
+		{
+			if(!isHere)
+				return IMCPRecordStore.failure("不在此物流单中");
+			m_Store.drop(in);
+			line(child, code.piMdse, code.piMarque, n - 1);
+		}
+		count(child);
+		recount(bundle(child.iBundle, child.iType.value));
+		SecureCodeExtList list = new SecureCodeExtList();
+		list.add(m_Store.convert(code, SecureCodeExt.class));
+		return IMCPRecordStore.success(list);
+	}
+
+	// codes (4351): the brand's new secure codes, each with a text the server issues, held by
+	// the brand's owner and bound to nothing yet
+	private ASN1Type codes(SecureCodeCreation request) throws Exception
+	{
+		MdseBrand brand = (MdseBrand) m_Store.find(brandHdr(request.iBrand), MdseBrand.class);
+		for(int i = 0; i < request.iQuantity.intValue(); i++)
+		{
+			SecureCode code = new SecureCode();
+			code.header = new SecureCodeHdr();
+			code.header.iBrand = request.iBrand;
+			code.header.iSid = IMCPRecordStore.xint64(m_Store.nextId());
+			code.strQRCode = ("SC" + request.iBrand + "-" + IMCPRecordStore.toLong(code.header.iSid)).getBytes(StandardCharsets.UTF_8);
+			code.iHolder = brand == null ? BigInteger.ZERO : brand.iUser;
+			code.iStatus = new SecureCodeStatus(SecureCodeStatus.INOTBIND);
+			m_Store.hold(code);
+		}
+		return IMCPRecordStore.success(null);
+	}
+
+	// secure codes: the held codes of those texts, or null when one is unknown
+	private List<SecureCode> secure(SecureQRCodeList lstQRCode) throws Exception
+	{
+		List<SecureCode> lst = new ArrayList<SecureCode>();
+		for(Object text : lstQRCode)
+			for(SecureCode held : m_Store.all(SecureCode.class))
+				if(same(held.strQRCode, text))
+					lst.add(held);
+		return lst.size() == lstQRCode.size() ? lst : null;
+	}
+
+	// bind (4352): the codes name the goods and marque they are put on
+	private ASN1Type bind(SecureCodeBinder request) throws Exception
+	{
+		List<SecureCode> lst = secure(request.lstQRCode);
+		if(lst == null)
+			return IMCPRecordStore.failure("防伪码无效");
+		for(SecureCode code : lst)
+		{
+			code.piMdse = request.iMdse;
+			code.piMarque = request.iMarque;
+			code.iStatus.value = SecureCodeStatus.ISTOCKING;
+		}
+		return IMCPRecordStore.success(null);
+	}
+
+	// discard (4354): the deputy's codes of the brand are void
+	private ASN1Type discard(SecureCodeDeactiver request) throws Exception
+	{
+		for(SecureCode code : m_Store.all(SecureCode.class))
+			if(code.header.iBrand.equals(request.iBrand) && code.iHolder.equals(request.iDeputy))
+				code.iStatus.value = SecureCodeStatus.IDISCARD;
+		return IMCPRecordStore.success(null);
+	}
+
+	// deliver (4355): the codes go to their receiver, not yet activated
+	private ASN1Type deliver(SecureCodeReactiver request) throws Exception
+	{
+		List<SecureCode> lst = secure(request.lstQRCode);
+		if(lst == null)
+			return IMCPRecordStore.failure("防伪码无效");
+		for(SecureCode code : lst)
+		{
+			code.iHolder = request.iReceiver;
+			code.iStatus.value = SecureCodeStatus.IDELIVERED;
+		}
+		return IMCPRecordStore.success(null);
 	}
 
 	// month (3802): the user's sums of the month's paid orders that were not refunded (status 2

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.brand.MdseDeputizeCreation;
 import com.eltezo.asn.common.XBooleanValue;
 import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.express.ExpressBundleType;
@@ -32,6 +34,12 @@ import com.eltezo.asn.trade.MdseDocumentType;
 import com.eltezo.asn.trade.MdseRefQuantityList;
 import com.eltezo.asn.trade.RefDocumentCreation;
 import com.eltezo.asn.trolley.TrolleyRefCatQuantityList;
+import com.eltezo.asn.scode.SecureCodeBinder;
+import com.eltezo.asn.scode.SecureCodeCondition;
+import com.eltezo.asn.scode.SecureCodeCreation;
+import com.eltezo.asn.scode.SecureCodeExt;
+import com.eltezo.asn.scode.SecureCodeExtList;
+import com.eltezo.asn.scode.SecureCodeReactiver;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.AddressHdr;
 import com.eltezo.asn.trade.MdseDocumentExt;
@@ -47,6 +55,8 @@ import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -211,6 +221,56 @@ public final class Parcels {
 		for (int i = 0; i + 3 < lines.length; i += 4)
 			IMCPHelper.append(creation.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
 		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new MdseDocumentHdr(), ok(Orders.send(3352, creation, new XResultInfo()))).iDoc).toInt64();
+	}
+
+	// n new secure codes of the brand (4351, the server's own), their texts as the app reads them
+	// (4357 by brand and unbound status)
+	public static String[] codes(long iBrand, int n) {
+		SecureCodeCreation creation = new SecureCodeCreation();
+		creation.iBrand = BigInteger.valueOf(iBrand);
+		creation.iQuantity = BigInteger.valueOf(n);
+		ok(Orders.send(4351, creation, new XResultInfo()));
+		SecureCodeCondition condition = new SecureCodeCondition();
+		condition.piBrand = BigInteger.valueOf(iBrand);
+		condition.plstStatus = new XInt32List();
+		condition.plstStatus.add(BigInteger.ONE);
+		SecureCodeExtList list = (SecureCodeExtList) Orders.send(4357, condition, new SecureCodeExtList());
+		String[] texts = new String[list.size()];
+		for (int i = 0; i < texts.length; i++)
+			texts[i] = new String(((SecureCodeExt) list.get(i)).scode.strQRCode);
+		return texts;
+	}
+
+	// the codes are put on the goods' marque (4352)
+	public static void bind(long iMdse, long iMarque, String... codes) {
+		SecureCodeBinder binder = new SecureCodeBinder();
+		binder.iMdse = BigInteger.valueOf(iMdse);
+		binder.iMarque = BigInteger.valueOf(iMarque);
+		for (String code : codes)
+			binder.lstQRCode.add(code.getBytes());
+		ok(Orders.send(4352, binder, new XResultInfo()));
+	}
+
+	// the codes are handed to the receiver, not yet activated (4355)
+	public static void handOn(User transfer, User receiver, String... codes) {
+		SecureCodeReactiver reactiver = new SecureCodeReactiver();
+		reactiver.iTransfer = transfer.header.iId;
+		reactiver.iReceiver = receiver.header.iId;
+		for (String code : codes)
+			reactiver.lstQRCode.add(code.getBytes());
+		ok(Orders.send(4355, reactiver, new XResultInfo()));
+	}
+
+	// a code the scanner's camera read: the capture fragment hands it to the screen's callback
+	public static void scan(FragmentActivity activity, String text) {
+		try {
+			CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+			java.lang.reflect.Field callback = CaptureFragment.class.getDeclaredField("analyzeCallback");
+			callback.setAccessible(true);
+			((CodeUtils.AnalyzeCallback) callback.get(capture)).onAnalyzeSuccess(null, text);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	// the order's handler hands it on to his upper agent (3360, as the order menu's 递单 sends it)

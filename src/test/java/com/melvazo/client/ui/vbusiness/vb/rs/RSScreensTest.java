@@ -1,49 +1,69 @@
 package com.melvazo.client.ui.vbusiness.vb.rs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.ui.vbusiness.Parcels.dialogText;
+import static com.melvazo.client.ui.vbusiness.Parcels.scan;
 
-import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.app.Dialog;
 
-import com.eltezo.asn.user.User;
+import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.brand.MdseBrandHdr;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.vbusiness.Parcels;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RSScreensTest {
 
-	@Test
-	public void scannerOpensTheCameraAndGoesBack() {
-		QRCommentActivity activity = Robolectric.buildActivity(QRCommentActivity.class).setup().get();
-		assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_my_container));
-		assertEquals(View.GONE, activity.findViewById(R.id.tv_close).getVisibility());
-		activity.findViewById(R.id.tv_back).performClick();
-		assertTrue(activity.isFinishing());
+	@Before
+	public void start() {
+		StandIn.start();
+	}
+
+	@After
+	public void settle() {
+		StandIn.settle();
 	}
 
 	@Test
-	public void manualLookupLoadsTheQueryPage() {
-		DisCardQRCodeActivity activity = Robolectric.buildActivity(DisCardQRCodeActivity.class).setup().get();
-		android.webkit.WebView webView = activity.findViewById(R.id.wv_luck_draw);
-		assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/MemberQuery/Index"));
+	public void scannedProductCodesShowTheirGoodsOrHolder() {
+		Parcels p = Parcels.fixture("rs");
+		String[] codes = Parcels.codes(p.brand, 2);
+		Parcels.bind(p.x, p.x1, codes[0]);
+		Parcels.logIn(p.buyer);
+		MdseBrand brand = new MdseBrand();
+		brand.header = new MdseBrandHdr();
+		brand.header.iBrand = BigInteger.valueOf(p.brand);
+		brand.iUser = p.seller.header.iId;
+		IMCPContext.set("team.brand", brand);
+		QRCommentActivity activity = Robolectric.buildActivity(QRCommentActivity.class).setup().get();
+
+		scan(activity, codes[0]);
+		StandIn.await(() -> dialogText().equals("X\nX1"));
+		scan(activity, codes[1]);
+		StandIn.await(() -> dialogText().equals("持有用户 : rs_seller"));
+		Parcels.handOn(p.seller, p.buyer, codes[0]);
+		scan(activity, codes[0]);
+		StandIn.await(() -> dialogText().equals("X\nX1\n此商品尚未收货"));
+		scan(activity, "nope");
+		StandIn.await(() -> dialogText().equals("该商品无法识别,请手动查询"));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dialog_positive_btn).performClick();
+		assertEquals(DisCardQRCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

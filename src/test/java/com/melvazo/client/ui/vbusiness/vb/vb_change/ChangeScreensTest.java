@@ -1,25 +1,27 @@
 package com.melvazo.client.ui.vbusiness.vb.vb_change;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.ui.vbusiness.Parcels.item;
 import static com.melvazo.client.ui.vbusiness.Parcels.text;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
+import com.melvazo.client.ui.themeorder.Orders;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.melvazo.client.ui.vmine.location.LoactionManagerActivity;
 
 import org.junit.After;
@@ -30,19 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ChangeScreensTest {
 
 	@Before
-	public void logIn() {
+	public void start() {
 		StandIn.start();
-		IMCPContext.clear();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(7001);
-		IMCPContext.setFor("login.user", user);
 	}
 
 	@After
@@ -50,23 +47,59 @@ public class ChangeScreensTest {
 		StandIn.settle();
 	}
 
-	@Test
-	public void erweimaShowsTheCodeAsAnImage() {
-		ErweimaXActivity activity = Robolectric.buildActivity(ErweimaXActivity.class,
-				new Intent().putExtra("erweima", "7001-8101")).setup().get();
-		ImageView image = activity.findViewById(R.id.im_eweima);
-		assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
-		assertEquals("商品二维码", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+	// the text of the QR code that the screen shows
+	static String decoded(ErweimaXActivity activity) throws Exception {
+		Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.im_eweima)).getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
 	}
 
 	@Test
-	public void continuousScanOfAParcelOpensTheCamera() {
-		QRContinueActivity activity = Robolectric.buildActivity(QRContinueActivity.class,
-				new Intent().putExtra("mode", 0).putExtra("iChild", "8101").putExtra("position", 0)).setup().get();
-		assertTrue(!activity.isFinishing());
-		assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_my_container));
-		activity.findViewById(R.id.tv_back).performClick();
-		assertTrue(activity.isFinishing());
+	public void erweimaShowsTheCodeAsAnImage() throws Exception {
+		Parcels p = Parcels.fixture("ew");
+		for (String code : Parcels.codes(p.brand, 2)) {
+			ErweimaXActivity activity = Robolectric.buildActivity(ErweimaXActivity.class,
+					new Intent().putExtra("erweima", code)).setup().get();
+			assertEquals(code, decoded(activity));
+			assertEquals("商品二维码", text(activity, R.id.title_text));
+		}
+	}
+
+	// the scanner of a parcel in a mode, as the consignment and parcel screens open it
+	static QRContinueActivity scanner(long iChild, int mode) {
+		return Robolectric.buildActivity(QRContinueActivity.class, new Intent().putExtra("iChild", "" + iChild)
+				.putExtra("mode", mode).putExtra("position", 0)).setup().get();
+	}
+
+	@Test
+	public void continuousScanPutsCodedGoodsIntoAParcelAndChecksThem() {
+		Parcels p = Parcels.fixture("qc");
+		long o = p.shippedOrder();
+		String[] codes = Parcels.codes(p.brand, 3);
+		Parcels.bind(p.x, p.x1, codes[0], codes[1]);
+		Parcels.bind(p.y, p.y1, codes[2]);
+		Parcels.logIn(p.seller);
+		long iChild = p.workChild(o);
+		final QRContinueActivity put = scanner(iChild, 0);
+		Parcels.scan(put, codes[0]);
+		StandIn.await(() -> Orders.texts(put).contains("加入成功: X1"));
+		Parcels.scan(put, codes[1]);
+		StandIn.await(() -> Parcels.parcel(iChild).child.iQuantity.intValue() == 2);
+		put.findViewById(R.id.tv_back).performClick();
+		assertEquals(1023, shadowOf(put).getResultCode());
+
+		final QRContinueActivity out = scanner(iChild, 1);
+		Parcels.scan(out, codes[0]);
+		StandIn.await(() -> Orders.texts(out).contains("移除成功: X1"));
+		assertEquals(1, Parcels.parcel(iChild).child.iQuantity.intValue());
+
+		QRContinueActivity check = scanner(iChild, 3);
+		Parcels.scan(check, codes[1]);
+		StandIn.await(() -> Parcels.dialogText().equals("此商品在此物流单中,验货成功"));
+		Parcels.scan(check, codes[2]);
+		StandIn.await(() -> Parcels.dialogText().equals("此商品不在此物流单中,验货失败"));
 	}
 
 	@Test
