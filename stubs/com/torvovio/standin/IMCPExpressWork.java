@@ -208,17 +208,15 @@ class IMCPExpressWork extends IMCPWork
 	}
 
 	// deputize (3213): the vendee becomes the vender's agent for the vender's brand (the brand he
-	// owns, else the one he is an agent of); the vender is told
+	// owns, else the one he is an agent of, else none: 0); the vender is told
 	private ASN1Type deputize(MdseDeputizeCreation request) throws Exception
 	{
 		BigInteger iBrand = brand(request.iVender);
-		if(iBrand == null)
-			return IMCPRecordStore.failure("上级没有品牌");
 		MdseDeputize deputize = new MdseDeputize();
 		deputize.header = new MdseDeputizeHdr();
 		deputize.header.iVendee = request.iVendee;
 		deputize.header.iVender = request.iVender;
-		deputize.header.iBrand = iBrand;
+		deputize.header.iBrand = iBrand == null ? BigInteger.ZERO : iBrand;
 		deputize.iQuantity = BigInteger.ZERO;
 		deputize.iCTime = IMCPRecordStore.now();
 		if(m_Store.find(deputize.header, MdseDeputize.class) != null)

@@ -9,21 +9,17 @@ import android.os.Message;
 
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.express.ExpressBundleType;
 import com.eltezo.asn.express.ExpressChildCatalogueCondition;
 import com.eltezo.asn.express.ExpressChildCatalogueExtList;
 import com.eltezo.asn.express.ExpressChildCondition;
-import com.eltezo.asn.express.ExpressChildCreation;
 import com.eltezo.asn.express.ExpressChildExt;
 import com.eltezo.asn.express.ExpressChildExtList;
 import com.eltezo.asn.express.ExpressDeliveration;
-import com.eltezo.asn.trade.MdseQuantityList;
 import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
-import com.melvazo.client.mvp.IMCPModelPresenter;
+import com.melvazo.client.ui.vbusiness.Parcels;
 import com.torvovio.kernel.android.SKMessageResponder;
-import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
@@ -67,30 +63,10 @@ public class DatasourceTest
 		return response;
 	}
 
-	// creates a parcel of the bundle the way the consignment screens do (3732), and gives its id
-	private static XInt64 createParcel(long iBundle) throws Exception
+	// a parcel of the order's bundle holding one piece of X1 (3731, the server's own), and gives its id
+	private static XInt64 createParcel(Parcels p, long iBundle)
 	{
-		final ASN1Type[] result = new ASN1Type[1];
-		ExpressChildCreation creation = new ExpressChildCreation();
-		creation.iBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
-		creation.iType = new ExpressBundleType(ExpressBundleType.INORMAL);
-		creation.iEmployee = BigInteger.valueOf(7001);
-		creation.lstMerchandise = new MdseQuantityList();
-		IMCPModelPresenter presenter = new IMCPModelPresenter();
-		presenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
-			public void onResult(ASN1Type response, short iCommandCode)
-			{
-				result[0] = response;
-			}
-		});
-		presenter.sendMessage(creation, new XResultInfo(), (short) 3732);
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call()
-			{
-				return result[0] != null;
-			}
-		});
-		return SKBERHelper.decode(new XInt64(), ((XResultInfo) result[0]).pValue);
+		return IMCPHelper.Numeric.valueOf(p.parcel(iBundle, p.x, p.x1, 1)).toXInt64();
 	}
 
 	private ExpressChildExtList expressList(long iBundle)
@@ -104,10 +80,12 @@ public class DatasourceTest
 	@Test
 	public void expressListShowsTheParcelsOfTheBundleAndRepairChangesOne() throws Exception
 	{
-		XInt64 iChild = createParcel(9101);
-		createParcel(9101);
-		createParcel(9102);
-		assertEquals(2, expressList(9101).size());
+		Parcels p = Parcels.fixture("ds");
+		long iBundle = p.shippedOrder();
+		XInt64 iChild = createParcel(p, iBundle);
+		createParcel(p, iBundle);
+		createParcel(p, p.shippedOrder());
+		assertEquals(2, expressList(iBundle).size());
 
 		ExpressDeliveration express = new ExpressDeliveration();
 		express.iChild = iChild;
@@ -118,7 +96,7 @@ public class DatasourceTest
 		assertEquals(BigInteger.ZERO, ((XResultInfo) reply()).iCode);
 
 		int iRepaired = 0;
-		for (Object item : expressList(9101))
+		for (Object item : expressList(iBundle))
 		{
 			ExpressChildExt ext = (ExpressChildExt) item;
 			if (ext.child.pstrCode != null && new String(ext.child.pstrCode).equals("SF0001"))
@@ -134,7 +112,8 @@ public class DatasourceTest
 	public void childListAnswersWithTheCatalogueOfTheParcel() throws Exception
 	{
 		ExpressChildCatalogueCondition condition = new ExpressChildCatalogueCondition();
-		condition.piChild = createParcel(9201);
+		Parcels p = Parcels.fixture("dc");
+		condition.piChild = createParcel(p, p.shippedOrder());
 		IMCPExpressChild.childList(condition, m_Handler, 4);
 		assertTrue(reply() instanceof ExpressChildCatalogueExtList);
 	}
