@@ -1,4 +1,4 @@
-// Stand-in for the IMCP server that can't be had: the server's work on parcels, bundles, secure codes, exchanges, redirects, notifications, month reports.
+// Stand-in for the IMCP server that can't be had: the server's work on parcels, bundles, secure codes, exchanges, order edits, agencies and redirects, refund answers, notifications, month reports.
 package com.torvovio.standin;
 
 import com.eltezo.asn.brand.MdseBrand;
@@ -91,7 +91,8 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * The server's work on parcels, bundles, secure codes, exchanges, redirects, notifications, month reports.
+ * The server's work on parcels, bundles, secure codes, exchanges, order edits, agencies and redirects,
+ * refund answers, notifications, month reports.
  * A bundle (its id the order's) holds the order's items by status: still to ship (1), shipped (2),
  * received (3); a parcel (express child) of it holds item rows, and is stocked, sent and signed
  * in turn. The bundle's quantity is what is still to ship and in no unsent parcel. The open work
@@ -165,6 +166,10 @@ class IMCPExpressWork extends IMCPWork
 			return code((ExpressChildSecureQRCode) request, row.iCommand == 3761);
 		case 3802:
 			return month((DeputizeMonthReportHdr) request);
+		case 4003:
+			return request instanceof NotificationCleaner ? close((NotificationCleaner) request) : null;
+		case 4005:
+			return ordered(row, request);
 		case 4351:
 			return codes((SecureCodeCreation) request);
 		case 4352:
@@ -173,10 +178,6 @@ class IMCPExpressWork extends IMCPWork
 			return discard((SecureCodeDeactiver) request);
 		case 4355:
 			return deliver((SecureCodeReactiver) request);
-		case 4003:
-			return request instanceof NotificationCleaner ? close((NotificationCleaner) request) : null;
-		case 4005:
-			return ordered(row, request);
 		default:
 			return null;
 		}
