@@ -1,4 +1,4 @@
-// Stand-in for the IMCP server that can't be had: the server's work on parcels, bundles, secure codes, exchanges, redirects, notifications, month reports.
+// Stand-in for the IMCP server that can't be had: the server's work on parcels, bundles, secure codes, exchanges, order edits, agencies and redirects, refund answers, notifications, month reports.
 package com.torvovio.standin;
 
 import com.eltezo.asn.brand.MdseBrand;
@@ -31,7 +31,18 @@ import com.eltezo.asn.express.ExpressChildReceiption;
 import com.eltezo.asn.express.ExpressChildReport;
 import com.eltezo.asn.express.ExpressChildReportList;
 import com.eltezo.asn.express.ExpressChildSecureCode;
+import com.eltezo.asn.express.ExpressChildSecureQRCode;
 import com.eltezo.asn.express.ExpressDeliveration;
+import com.eltezo.asn.scode.SecureCode;
+import com.eltezo.asn.scode.SecureCodeBinder;
+import com.eltezo.asn.scode.SecureCodeCreation;
+import com.eltezo.asn.scode.SecureCodeDeactiver;
+import com.eltezo.asn.scode.SecureCodeExt;
+import com.eltezo.asn.scode.SecureCodeExtList;
+import com.eltezo.asn.scode.SecureCodeHdr;
+import com.eltezo.asn.scode.SecureCodeReactiver;
+import com.eltezo.asn.scode.SecureCodeStatus;
+import com.eltezo.asn.scode.SecureQRCodeList;
 import com.eltezo.asn.inventory.MdseInventory;
 import com.eltezo.asn.notification.Notification;
 import com.eltezo.asn.report.DeputizeMonthReport;
@@ -50,7 +61,17 @@ import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseQuantityList;
+import com.eltezo.asn.trade.MdseDocumentRemark;
+import com.eltezo.asn.express.ExpressLocation;
+import com.eltezo.asn.trade.MdseRefQuantity;
 import com.eltezo.asn.trade.RedirectDocument;
+import com.eltezo.asn.trade.RefCatalogue;
+import com.eltezo.asn.trade.RefCatalogueHdr;
+import com.eltezo.asn.trade.RefDocumentCreation;
+import com.eltezo.asn.trolley.TrolleyCatalogue;
+import com.eltezo.asn.trolley.TrolleyRefCatQuantityList;
+import com.eltezo.asn.user.Address;
+import com.eltezo.asn.trade.RefundDocument;
 import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.UserHdr;
 import com.ibm.asn1.ASN1Type;
@@ -59,6 +80,7 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -69,7 +91,8 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * The server's work on parcels, bundles, secure codes, exchanges, redirects, notifications, month reports.
+ * The server's work on parcels, bundles, secure codes, exchanges, order edits, agencies and redirects,
+ * refund answers, notifications, month reports.
  * A bundle (its id the order's) holds the order's items by status: still to ship (1), shipped (2),
  * received (3); a parcel (express child) of it holds item rows, and is stocked, sent and signed
  * in turn. The bundle's quantity is what is still to ship and in no unsent parcel. The open work
@@ -94,6 +117,8 @@ class IMCPExpressWork extends IMCPWork
 			return deputize((MdseDeputizeCreation) request);
 		case 3221:
 			return chain((UserHdr) request);
+		case 3352:
+			return exchange((RefDocumentCreation) request);
 		case 3359:
 			return express((MdseDocumentHdr) request);
 		case 3360:
@@ -103,6 +128,19 @@ class IMCPExpressWork extends IMCPWork
 			return quantities((MdseCatalogueQuantityList) request, row.iCommand == 3381);
 		case 3386:
 			return overview((MdseCatalogueCondition) request);
+		case 3398:
+			return exchanged((MdseCatalogueCondition) request);
+		case 3414:
+			return ordered(row, request);
+		case 3423:
+			return refund(((MdseDocumentRemark) request).iDoc, 1, 4, 1109);
+		case 3424:
+			return refund(((RefundDocumentRemark) request).iDoc, 1, 2, 1110);
+		case 3425:
+			return refund(((RefundDocumentRemark) request).iDoc, 3, 4, 0);
+		case 3653:
+		case 3654:
+			return request instanceof TrolleyRefCatQuantityList ? cart((TrolleyRefCatQuantityList) request, row.iCommand == 3653) : null;
 		case 3702:
 			return deliver((ExpressBundleDeliveration) request);
 		case 3722:
@@ -123,12 +161,23 @@ class IMCPExpressWork extends IMCPWork
 			return report((ExpressChildHdr) request);
 		case 3752:
 			return fill((ExpressChildCatQuantityList) request);
+		case 3761:
+		case 3762:
+			return code((ExpressChildSecureQRCode) request, row.iCommand == 3761);
 		case 3802:
 			return month((DeputizeMonthReportHdr) request);
 		case 4003:
 			return request instanceof NotificationCleaner ? close((NotificationCleaner) request) : null;
 		case 4005:
 			return ordered(row, request);
+		case 4351:
+			return codes((SecureCodeCreation) request);
+		case 4352:
+			return bind((SecureCodeBinder) request);
+		case 4354:
+			return discard((SecureCodeDeactiver) request);
+		case 4355:
+			return deliver((SecureCodeReactiver) request);
 		default:
 			return null;
 		}
@@ -160,17 +209,15 @@ class IMCPExpressWork extends IMCPWork
 	}
 
 	// deputize (3213): the vendee becomes the vender's agent for the vender's brand (the brand he
-	// owns, else the one he is an agent of); the vender is told
+	// owns, else the one he is an agent of, else none: 0); the vender is told
 	private ASN1Type deputize(MdseDeputizeCreation request) throws Exception
 	{
 		BigInteger iBrand = brand(request.iVender);
-		if(iBrand == null)
-			return IMCPRecordStore.failure("上级没有品牌");
 		MdseDeputize deputize = new MdseDeputize();
 		deputize.header = new MdseDeputizeHdr();
 		deputize.header.iVendee = request.iVendee;
 		deputize.header.iVender = request.iVender;
-		deputize.header.iBrand = iBrand;
+		deputize.header.iBrand = iBrand == null ? BigInteger.ZERO : iBrand;
 		deputize.iQuantity = BigInteger.ZERO;
 		deputize.iCTime = IMCPRecordStore.now();
 		if(m_Store.find(deputize.header, MdseDeputize.class) != null)
@@ -244,6 +291,115 @@ class IMCPExpressWork extends IMCPWork
 		return IMCPRecordStore.success(null);
 	}
 
+	// exchange (3352): an exchange order of the goods given back (iMarque) for others (iRefMarque),
+	// sent to the vendee's default address (else his address) as orders are; with piTrolleyClean its exchange cart lines go
+	private ASN1Type exchange(RefDocumentCreation request) throws Exception
+	{
+		Address address = null;
+		for(Address held : m_Store.all(Address.class))
+			if(held.header.iUser.equals(request.iVendee) && (address == null || BigInteger.ONE.equals(held.iDefault)
+					&& !BigInteger.ONE.equals(address.iDefault)))
+				address = held;
+		if(address == null)
+		{
+			XResultInfo result = IMCPRecordStore.failure("请设置收货地址");
+			result.iCode = BigInteger.valueOf(8121);
+			return result;
+		}
+		MdseDocument doc = (MdseDocument) m_Store.build(MdseDocument.class, request);
+		doc.header.iDoc = IMCPRecordStore.xint64(0);
+		doc.iBrand = BigInteger.ZERO;
+		doc.iQuantity = BigInteger.ZERO;
+		doc.iStatus.value = 1;
+		doc.pLocation = new ExpressLocation();
+		doc.pLocation.strContact = address.strName;
+		doc.pLocation.strMobile = (address.strMobile == null ? "" : address.strMobile).getBytes(StandardCharsets.UTF_8);
+		String text = "";
+		for(byte[] part : new byte[][] {address.strProvince, address.strCity, address.strCounty, address.strLocation})
+			if(part != null && part.length > 0)
+				text += (text.isEmpty() ? "" : " ") + new String(part, StandardCharsets.UTF_8);
+		doc.pLocation.strLocation = text.getBytes(StandardCharsets.UTF_8);
+		m_Store.add(doc);
+		for(Object o : request.lstMerchandise)
+		{
+			MdseRefQuantity item = (MdseRefQuantity) o;
+			RefCatalogue line = new RefCatalogue();
+			line.header = (RefCatalogueHdr) m_Store.build(RefCatalogueHdr.class, item);
+			line.header.iDoc = doc.header.iDoc;
+			line.iQuantity = item.iQuantity;
+			m_Store.hold(line);
+			doc.iQuantity = doc.iQuantity.add(item.iQuantity);
+			MerchandiseHdr hdr = new MerchandiseHdr();
+			hdr.iMdse = item.iMdse;
+			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+			if(mdse != null)
+				doc.iBrand = mdse.iBrand;
+			for(TrolleyCatalogue cart : m_Store.all(TrolleyCatalogue.class))
+				if(request.piTrolleyClean != null && request.piTrolleyClean.value != 0 && cart.header.iVender.equals(request.iVender)
+						&& cart.header.iVendee.equals(request.iVendee) && cart.header.iType.value == request.iType.value
+						&& cart.header.iMdse.equals(item.iMdse) && cart.header.iMarque.equals(item.iMarque)
+						&& cart.header.iRefMarque.equals(item.iRefMarque))
+					m_Store.drop(cart);
+		}
+		return IMCPRecordStore.success(doc.header);
+	}
+
+	// exchanged (3398): an exchange order's pieces per goods and marque given back
+	private ASN1Type exchanged(MdseCatalogueCondition request) throws Exception
+	{
+		Map<String, MdseCatalogueExt> items = new LinkedHashMap<String, MdseCatalogueExt>();
+		for(RefCatalogue line : m_Store.all(RefCatalogue.class))
+		{
+			if(!same(line.header.iDoc, request.piDoc))
+				continue;
+			MdseCatalogueExt item = items.get(line.header.iMdse + "/" + line.header.iMarque);
+			if(item == null)
+			{
+				MdseCatalogue cat = new MdseCatalogue();
+				cat.header = (MdseCatalogueHdr) m_Store.build(MdseCatalogueHdr.class, line.header);
+				cat.iQuantity = BigInteger.ZERO;
+				item = (MdseCatalogueExt) m_Store.convert(cat, MdseCatalogueExt.class);
+				items.put(line.header.iMdse + "/" + line.header.iMarque, item);
+			}
+			item.catalogue.iQuantity = item.catalogue.iQuantity.add(line.iQuantity);
+		}
+		MdseCatalogueExtList list = new MdseCatalogueExtList();
+		list.addAll(IMCPRecordStore.page(new ArrayList<MdseCatalogueExt>(items.values()), request));
+		return list;
+	}
+
+	// cart (3653 adds to, 3654 sets the vendee's exchange cart lines; 0 takes one out)
+	private ASN1Type cart(TrolleyRefCatQuantityList request, boolean isAdd) throws Exception
+	{
+		for(Object o : request.lstMerchandise)
+		{
+			MdseRefQuantity item = (MdseRefQuantity) o;
+			MerchandiseHdr hdr = new MerchandiseHdr();
+			hdr.iMdse = item.iMdse;
+			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+			if(mdse == null || item.iQuantity.signum() < 0)
+				return IMCPRecordStore.failure(mdse == null ? "商品不存在" : "数量有误");
+			TrolleyCatalogue line = new TrolleyCatalogue();
+			m_Store.copy(item, line.header);
+			m_Store.copy(request, line.header);
+			TrolleyCatalogue held = (TrolleyCatalogue) m_Store.find(line.header, TrolleyCatalogue.class);
+			BigInteger iQuantity = isAdd && held != null ? held.iQuantity.add(item.iQuantity) : item.iQuantity;
+			if(held != null && iQuantity.signum() == 0)
+				m_Store.drop(held);
+			else if(held != null)
+				held.iQuantity = iQuantity;
+			else if(iQuantity.signum() > 0)
+			{
+				line.iBrand = mdse.iBrand;
+				line.iQuantity = iQuantity;
+				line.iMoney = mdse.iRCost;
+				line.iCTime = IMCPRecordStore.now();
+				m_Store.hold(line);
+			}
+		}
+		return IMCPRecordStore.success(null);
+	}
+
 	// express (3359): the order's vender confirms shipping; the order's bundle is made
 	private ASN1Type express(MdseDocumentHdr request) throws Exception
 	{
@@ -310,6 +466,41 @@ class IMCPExpressWork extends IMCPWork
 			if(same(line.header.iDoc, doc.header.iDoc))
 				lst.add(line);
 		return lst;
+	}
+
+	// refund: the vender answers the order's open refund in a status: 驳回 (3423) closes it and
+	// the order goes back to its status before; 同意 (3424) asks the goods back where some were
+	// sent, else the money is to be paid; 退款 (3425) pays it and the order is refunded. The
+	// vendee is told (iCommand, 0 none).
+	private ASN1Type refund(XInt64 iDoc, int iStatus, int iNext, int iCommand) throws Exception
+	{
+		MdseDocument doc = document(iDoc);
+		RefundDocument refund = null;
+		for(RefundDocument held : m_Store.all(RefundDocument.class))
+			if(same(held.header.iDoc, iDoc) && held.iRStatus.value == iStatus)
+				refund = held;
+		if(doc == null || refund == null)
+			return IMCPRecordStore.failure("没有待处理的售后单");
+		if(iNext == 2 && !sent(bundle(iDoc, 1)))
+			iNext = 3;
+		refund.iRStatus.value = iNext;
+		if(iNext == 4)
+		{
+			refund.piETime = IMCPRecordStore.now();
+			doc.iStatus.value = iStatus == 1 ? refund.iDStatus.value : 8;
+		}
+		if(iCommand != 0)
+			notify(doc.iVendee, iCommand, 1000, doc.header);
+		return IMCPRecordStore.success(null);
+	}
+
+	// sent: some of the bundle's items were sent
+	private boolean sent(ExpressBundle bundle) throws Exception
+	{
+		for(ExpressAllCatalogue cat : m_Store.all(ExpressAllCatalogue.class))
+			if(of(cat.header.iBundle, cat.header.iType, bundle) && cat.header.iStatus.value > 1)
+				return true;
+		return false;
 	}
 
 	// overview (3386): the order's pieces per goods, over all its marques
@@ -753,6 +944,131 @@ class IMCPExpressWork extends IMCPWork
 		return a != null && b != null && IMCPRecordStore.value(a).equals(IMCPRecordStore.value(b));
 	}
 
+	// code (3761 puts a secure code into an unsent parcel, or checks it in a sent one; 3762 takes
+	// it out of an unsent parcel): the code's item row counts it; the reply carries the code
+	private ASN1Type code(ExpressChildSecureQRCode request, boolean isPut) throws Exception
+	{
+		ExpressChild child = child(request.iChild);
+		SecureCode code = null;
+		for(SecureCode held : m_Store.all(SecureCode.class))
+			if(same(held.strQRCode, request.strQRCode))
+				code = held;
+		if(child == null || code == null || code.piMdse == null)
+			return IMCPRecordStore.failure(child == null ? "物流单不存在" : "防伪码无效");
+		ExpressChildSecureCode in = null;
+		for(ExpressChildSecureCode held : m_Store.all(ExpressChildSecureCode.class))
+			if(same(held.strQRCode, request.strQRCode))
+				in = held;
+		boolean isHere = in != null && same(in.header.iChild, child.header.iChild);
+		long n = quantity(child, code.piMdse, code.piMarque);
+		if(child.piDTime != null)
+		{
+			// the receiver checks a code of the parcel
+			if(!isPut || !isHere)
+				return IMCPRecordStore.failure(isPut ? "不在此物流单中" : "物流单已发货");
+			for(ExpressChildCatalogue line : lines(child))
+				if(line.header.iMdse.equals(code.piMdse) && line.header.iMarque.equals(code.piMarque))
+					line.iSQuantity = line.iSQuantity.add(BigInteger.ONE).min(line.iQuantity);
+		}
+		else if(isPut)
+		{
+			ExpressBundle bundle = bundle(child.iBundle, child.iType.value);
+			if(in != null || bundle == null || !code.iHolder.equals(bundle.iTransfer))
+				return IMCPRecordStore.failure(in != null ? "已在物流单中" : "防伪码不属于发货人");
+			if(free(bundle, code.piMdse, code.piMarque, child) <= n)
+				return IMCPRecordStore.failure("超出原有数量");
+			in = new ExpressChildSecureCode();
+			in.header.iChild = child.header.iChild;
+			in.header.iBrand = code.header.iBrand;
+			in.header.iSid = code.header.iSid;
+			in.strQRCode = code.strQRCode;
+			in.iMdse = code.piMdse;
+			in.iMarque = code.piMarque;
+			m_Store.hold(in);
+			line(child, code.piMdse, code.piMarque, n + 1);
+		}
+		else
+		{
+			if(!isHere)
+				return IMCPRecordStore.failure("不在此物流单中");
+			m_Store.drop(in);
+			line(child, code.piMdse, code.piMarque, n - 1);
+		}
+		count(child);
+		recount(bundle(child.iBundle, child.iType.value));
+		SecureCodeExtList list = new SecureCodeExtList();
+		list.add(m_Store.convert(code, SecureCodeExt.class));
+		return IMCPRecordStore.success(list);
+	}
+
+	// codes (4351): the brand's new secure codes, each with a text the server issues, held by
+	// the brand's owner and bound to nothing yet
+	private ASN1Type codes(SecureCodeCreation request) throws Exception
+	{
+		MdseBrand brand = (MdseBrand) m_Store.find(brandHdr(request.iBrand), MdseBrand.class);
+		for(int i = 0; i < request.iQuantity.intValue(); i++)
+		{
+			SecureCode code = new SecureCode();
+			code.header = new SecureCodeHdr();
+			code.header.iBrand = request.iBrand;
+			code.header.iSid = IMCPRecordStore.xint64(m_Store.nextId());
+			code.strQRCode = ("SC" + request.iBrand + "-" + IMCPRecordStore.toLong(code.header.iSid)).getBytes(StandardCharsets.UTF_8);
+			code.iHolder = brand == null ? BigInteger.ZERO : brand.iUser;
+			code.iStatus = new SecureCodeStatus(SecureCodeStatus.INOTBIND);
+			m_Store.hold(code);
+		}
+		return IMCPRecordStore.success(null);
+	}
+
+	// secure codes: the held codes of those texts, or null when one is unknown
+	private List<SecureCode> secure(SecureQRCodeList lstQRCode) throws Exception
+	{
+		List<SecureCode> lst = new ArrayList<SecureCode>();
+		for(Object text : lstQRCode)
+			for(SecureCode held : m_Store.all(SecureCode.class))
+				if(same(held.strQRCode, text))
+					lst.add(held);
+		return lst.size() == lstQRCode.size() ? lst : null;
+	}
+
+	// bind (4352): the codes name the goods and marque they are put on
+	private ASN1Type bind(SecureCodeBinder request) throws Exception
+	{
+		List<SecureCode> lst = secure(request.lstQRCode);
+		if(lst == null)
+			return IMCPRecordStore.failure("防伪码无效");
+		for(SecureCode code : lst)
+		{
+			code.piMdse = request.iMdse;
+			code.piMarque = request.iMarque;
+			code.iStatus.value = SecureCodeStatus.ISTOCKING;
+		}
+		return IMCPRecordStore.success(null);
+	}
+
+	// discard (4354): the deputy's codes of the brand are void
+	private ASN1Type discard(SecureCodeDeactiver request) throws Exception
+	{
+		for(SecureCode code : m_Store.all(SecureCode.class))
+			if(code.header.iBrand.equals(request.iBrand) && code.iHolder.equals(request.iDeputy))
+				code.iStatus.value = SecureCodeStatus.IDISCARD;
+		return IMCPRecordStore.success(null);
+	}
+
+	// deliver (4355): the codes go to their receiver, not yet activated
+	private ASN1Type deliver(SecureCodeReactiver request) throws Exception
+	{
+		List<SecureCode> lst = secure(request.lstQRCode);
+		if(lst == null)
+			return IMCPRecordStore.failure("防伪码无效");
+		for(SecureCode code : lst)
+		{
+			code.iHolder = request.iReceiver;
+			code.iStatus.value = SecureCodeStatus.IDELIVERED;
+		}
+		return IMCPRecordStore.success(null);
+	}
+
 	// month (3802): the user's sums of the month's paid orders that were not refunded (status 2
 	// to 5), in cents: bought (P) and sold (I), deputy retail (type 4, R) and trade (type 2, T);
 	// retail sold to customers (types 5 and 10) in iTRMoney
@@ -860,10 +1176,13 @@ class IMCPExpressWork extends IMCPWork
 		return (ASN1Type) list;
 	}
 
-	// column: a record's value in a column, named as its Columns type names it
+	// column: a record's (or an Ext's record's) value in a column, named as its Columns type
+	// names it
 	private static Object column(Object record, String name)
 	{
 		try {
+			if(IMCPRecordStore.get(record, "header") == null && IMCPRecordStore.fields(record.getClass()).length > 0)
+				record = IMCPRecordStore.fields(record.getClass())[0].get(record);
 			for(Object owner : new Object[] {record, IMCPRecordStore.get(record, "header")})
 				for(Field f : owner == null || name == null ? new Field[0] : IMCPRecordStore.fields(owner.getClass()))
 					if(IMCPRecordStore.name(f).toUpperCase().equals(name) && f.get(owner) != null)

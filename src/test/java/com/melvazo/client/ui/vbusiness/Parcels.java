@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.brand.MdseDeputizeCreation;
+import com.eltezo.asn.common.XBooleanValue;
 import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.express.ExpressBundleType;
@@ -27,6 +30,18 @@ import com.eltezo.asn.merchandise.Merchandise;
 import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.trade.MdseDocumentCondition;
 import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.trade.MdseDocumentType;
+import com.eltezo.asn.trade.MdseRefQuantityList;
+import com.eltezo.asn.trade.RefDocumentCreation;
+import com.eltezo.asn.trolley.TrolleyRefCatQuantityList;
+import com.eltezo.asn.scode.SecureCodeBinder;
+import com.eltezo.asn.scode.SecureCodeCondition;
+import com.eltezo.asn.scode.SecureCodeCreation;
+import com.eltezo.asn.scode.SecureCodeExt;
+import com.eltezo.asn.scode.SecureCodeExtList;
+import com.eltezo.asn.scode.SecureCodeReactiver;
+import com.eltezo.asn.user.Address;
+import com.eltezo.asn.user.AddressHdr;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.eltezo.asn.trade.MdseDocumentHdr;
@@ -40,6 +55,8 @@ import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -160,6 +177,102 @@ public final class Parcels {
 		return IMCPHelper.Numeric.valueOf((XInt64) ids.get(0)).toInt64();
 	}
 
+	// the user's default address (3101, as the address screen sends it)
+	public static void address(User user, String name) {
+		Address address = new Address();
+		address.header = new AddressHdr();
+		address.header.iUser = user.header.iId;
+		address.header.iAddr = BigInteger.ZERO;
+		address.strName = name.getBytes();
+		address.strMobile = "13900000000";
+		address.strRealName = name.getBytes();
+		address.strIDCode = new byte[0];
+		address.strAlias = new byte[0];
+		address.strProvince = "广东省".getBytes();
+		address.strCity = "深圳市".getBytes();
+		address.strCounty = "南山区".getBytes();
+		address.strLocation = "科技园1号".getBytes();
+		address.iDefault = BigInteger.ONE;
+		ok(Orders.send(3101, address, new XResultInfo()));
+	}
+
+	// the vendee's exchange cart with the vender (3654, as the exchange screens set it): lines of
+	// (iMdse, iMarque given back, iRefMarque wanted, quantity)
+	public static void exchangeCart(User vender, User vendee, long... lines) {
+		TrolleyRefCatQuantityList cart = new TrolleyRefCatQuantityList();
+		cart.iVender = vender.header.iId;
+		cart.iVendee = vendee.header.iId;
+		cart.iType = new MdseDocumentType(6);
+		cart.lstMerchandise = new MdseRefQuantityList();
+		for (int i = 0; i + 3 < lines.length; i += 4)
+			IMCPHelper.append(cart.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
+		ok(Orders.send(3654, cart, new XResultInfo()));
+	}
+
+	// the vendee's exchange order of those lines to the vender, as the exchange cart orders it
+	// (3352 with the cart cleaned); returns its id
+	public static long exchange(User vender, User vendee, long... lines) {
+		RefDocumentCreation creation = new RefDocumentCreation();
+		creation.iType.value = 6;
+		creation.iVender = vender.header.iId;
+		creation.iVendee = vendee.header.iId;
+		creation.strRemark = "".getBytes();
+		creation.piTrolleyClean = new XBooleanValue(1);
+		for (int i = 0; i + 3 < lines.length; i += 4)
+			IMCPHelper.append(creation.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new MdseDocumentHdr(), ok(Orders.send(3352, creation, new XResultInfo()))).iDoc).toInt64();
+	}
+
+	// n new secure codes of the brand (4351, the server's own), their texts as the app reads them
+	// (4357 by brand and unbound status)
+	public static String[] codes(long iBrand, int n) {
+		SecureCodeCreation creation = new SecureCodeCreation();
+		creation.iBrand = BigInteger.valueOf(iBrand);
+		creation.iQuantity = BigInteger.valueOf(n);
+		ok(Orders.send(4351, creation, new XResultInfo()));
+		SecureCodeCondition condition = new SecureCodeCondition();
+		condition.piBrand = BigInteger.valueOf(iBrand);
+		condition.plstStatus = new XInt32List();
+		condition.plstStatus.add(BigInteger.ONE);
+		SecureCodeExtList list = (SecureCodeExtList) Orders.send(4357, condition, new SecureCodeExtList());
+		String[] texts = new String[list.size()];
+		for (int i = 0; i < texts.length; i++)
+			texts[i] = new String(((SecureCodeExt) list.get(i)).scode.strQRCode);
+		return texts;
+	}
+
+	// the codes are put on the goods' marque (4352)
+	public static void bind(long iMdse, long iMarque, String... codes) {
+		SecureCodeBinder binder = new SecureCodeBinder();
+		binder.iMdse = BigInteger.valueOf(iMdse);
+		binder.iMarque = BigInteger.valueOf(iMarque);
+		for (String code : codes)
+			binder.lstQRCode.add(code.getBytes());
+		ok(Orders.send(4352, binder, new XResultInfo()));
+	}
+
+	// the codes are handed to the receiver, not yet activated (4355)
+	public static void handOn(User transfer, User receiver, String... codes) {
+		SecureCodeReactiver reactiver = new SecureCodeReactiver();
+		reactiver.iTransfer = transfer.header.iId;
+		reactiver.iReceiver = receiver.header.iId;
+		for (String code : codes)
+			reactiver.lstQRCode.add(code.getBytes());
+		ok(Orders.send(4355, reactiver, new XResultInfo()));
+	}
+
+	// a code the scanner's camera read: the capture fragment hands it to the screen's callback
+	public static void scan(FragmentActivity activity, String text) {
+		try {
+			CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+			java.lang.reflect.Field callback = CaptureFragment.class.getDeclaredField("analyzeCallback");
+			callback.setAccessible(true);
+			((CodeUtils.AnalyzeCallback) callback.get(capture)).onAnalyzeSuccess(null, text);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	// the order's handler hands it on to his upper agent (3360, as the order menu's 递单 sends it)
 	public static void redirect(long iDoc) {
 		MdseDocumentHdr hdr = new MdseDocumentHdr();
@@ -257,11 +370,15 @@ public final class Parcels {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
-	// the message of the latest dialog (MyDialog), or ""
+	// the message of the latest message dialog (MyDialog), or ""
 	public static String dialogText() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View message = dialog == null ? null : dialog.findViewById(R.id.dialog_message_txt);
-		return message == null ? "" : ((TextView) message).getText().toString();
+		java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			View message = dialogs.get(i).findViewById(R.id.dialog_message_txt);
+			if (message != null)
+				return ((TextView) message).getText().toString();
+		}
+		return "";
 	}
 
 	// the text of the latest toast

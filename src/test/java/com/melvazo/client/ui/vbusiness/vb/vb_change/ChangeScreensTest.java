@@ -1,37 +1,28 @@
 package com.melvazo.client.ui.vbusiness.vb.vb_change;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.ui.vbusiness.Parcels.item;
+import static com.melvazo.client.ui.vbusiness.Parcels.text;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XInt64List;
-import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.trade.MdseDocumentCreation;
-import com.eltezo.asn.trade.MdseDocumentLocation;
-import com.eltezo.asn.user.User;
-import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.common.IMCPHelper;
-import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
+import com.melvazo.client.ui.vbusiness.Parcels;
+import com.melvazo.client.ui.themeorder.Orders;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.melvazo.client.ui.vmine.location.LoactionManagerActivity;
-import com.torvovio.kernel.android.SKMessageResponder;
-import com.torvovio.kernel.android.SKTerminalCommunity;
-import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,20 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ChangeScreensTest {
 
 	@Before
-	public void logIn() {
+	public void start() {
 		StandIn.start();
-		IMCPContext.clear();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(7001);
-		IMCPContext.setFor("login.user", user);
 	}
 
 	@After
@@ -62,23 +47,59 @@ public class ChangeScreensTest {
 		StandIn.settle();
 	}
 
-	@Test
-	public void erweimaShowsTheCodeAsAnImage() {
-		ErweimaXActivity activity = Robolectric.buildActivity(ErweimaXActivity.class,
-				new Intent().putExtra("erweima", "7001-8101")).setup().get();
-		ImageView image = activity.findViewById(R.id.im_eweima);
-		assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
-		assertEquals("商品二维码", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+	// the text of the QR code that the screen shows
+	static String decoded(ErweimaXActivity activity) throws Exception {
+		Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.im_eweima)).getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
 	}
 
 	@Test
-	public void continuousScanOfAParcelOpensTheCamera() {
-		QRContinueActivity activity = Robolectric.buildActivity(QRContinueActivity.class,
-				new Intent().putExtra("mode", 0).putExtra("iChild", "8101").putExtra("position", 0)).setup().get();
-		assertTrue(!activity.isFinishing());
-		assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_my_container));
-		activity.findViewById(R.id.tv_back).performClick();
-		assertTrue(activity.isFinishing());
+	public void erweimaShowsTheCodeAsAnImage() throws Exception {
+		Parcels p = Parcels.fixture("ew");
+		for (String code : Parcels.codes(p.brand, 2)) {
+			ErweimaXActivity activity = Robolectric.buildActivity(ErweimaXActivity.class,
+					new Intent().putExtra("erweima", code)).setup().get();
+			assertEquals(code, decoded(activity));
+			assertEquals("商品二维码", text(activity, R.id.title_text));
+		}
+	}
+
+	// the scanner of a parcel in a mode, as the consignment and parcel screens open it
+	static QRContinueActivity scanner(long iChild, int mode) {
+		return Robolectric.buildActivity(QRContinueActivity.class, new Intent().putExtra("iChild", "" + iChild)
+				.putExtra("mode", mode).putExtra("position", 0)).setup().get();
+	}
+
+	@Test
+	public void continuousScanPutsCodedGoodsIntoAParcelAndChecksThem() {
+		Parcels p = Parcels.fixture("qc");
+		long o = p.shippedOrder();
+		String[] codes = Parcels.codes(p.brand, 3);
+		Parcels.bind(p.x, p.x1, codes[0], codes[1]);
+		Parcels.bind(p.y, p.y1, codes[2]);
+		Parcels.logIn(p.seller);
+		long iChild = p.workChild(o);
+		final QRContinueActivity put = scanner(iChild, 0);
+		Parcels.scan(put, codes[0]);
+		StandIn.await(() -> Orders.texts(put).contains("加入成功: X1"));
+		Parcels.scan(put, codes[1]);
+		StandIn.await(() -> Parcels.parcel(iChild).child.iQuantity.intValue() == 2);
+		put.findViewById(R.id.tv_back).performClick();
+		assertEquals(1023, shadowOf(put).getResultCode());
+
+		final QRContinueActivity out = scanner(iChild, 1);
+		Parcels.scan(out, codes[0]);
+		StandIn.await(() -> Orders.texts(out).contains("移除成功: X1"));
+		assertEquals(1, Parcels.parcel(iChild).child.iQuantity.intValue());
+
+		QRContinueActivity check = scanner(iChild, 3);
+		Parcels.scan(check, codes[1]);
+		StandIn.await(() -> Parcels.dialogText().equals("此商品在此物流单中,验货成功"));
+		Parcels.scan(check, codes[2]);
+		StandIn.await(() -> Parcels.dialogText().equals("此商品不在此物流单中,验货失败"));
 	}
 
 	@Test
@@ -88,64 +109,33 @@ public class ChangeScreensTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	// the reply to one request, sent as the app sends it
-	private static SKMessageResponder call(short code, ASN1Type request, ASN1Type reply) {
-		final SKMessageResponder[] out = new SKMessageResponder[1];
-		Handler handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				out[0] = (SKMessageResponder) msg.obj;
-			}
-		};
-		if (code == 3354)
-			ChangeUtils.changeLocationNew((MdseDocumentLocation) request, handler, 1);
-		else
-			SKTerminalCommunity.getInstance().sendMessage(code, request, reply, handler, 1);
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return out[0] != null;
-			}
-		});
-		return out[0];
-	}
-
 	@Test
-	public void changeOrderDetailsShowItsDeliveryAddress() throws Exception {
-		// the exchange order (type 6), created as the order popups do (3351; the stand-in makes no
-		// document of BChangeCartActivity's 3352 RefDocumentCreation), then given an address (3354)
-		MdseDocumentCreation creation = new MdseDocumentCreation();
-		creation.iVender = BigInteger.valueOf(7002);
-		creation.iVendee = BigInteger.valueOf(7001);
-		creation.iType.value = 6;
-		creation.strRemark = "".getBytes();
-		XResultInfo created = (XResultInfo) call((short) 3351, creation, new XResultInfo()).m_Response;
-		assertEquals(0, created.iCode.intValue());
-		final long orderID = ((XInt64) SKBERHelper.decode(new XInt64List(), created.pValue).get(0)).iLValue.longValue();
-		MdseDocumentLocation location = new MdseDocumentLocation();
-		location.iDoc = IMCPHelper.Numeric.valueOf(orderID).toXInt64();
-		location.location.strContact = "张三".getBytes();
-		location.location.strMobile = "13800000000".getBytes();
-		location.location.strLocation = "北京路1号".getBytes();
-		assertEquals(0, ((XResultInfo) call((short) 3354, location, new XResultInfo()).m_Response).iCode.intValue());
-
+	public void changeOrderDetailsShowTheExchangedGoodsAndTheAddress() throws Exception {
+		Parcels p = Parcels.fixture("cd");
+		Parcels.address(p.buyer, "张三");
+		final long orderID = Parcels.exchange(p.seller, p.buyer, p.x, p.x1, p.x2, 2, p.y, p.y1, p.y1, 1);
+		Parcels.exchange(p.seller, p.buyer, p.x, p.x2, p.x1, 5);
+		Parcels.logIn(p.buyer);
 		Intent intent = new Intent().putExtra("orderID", orderID).putExtra("title", "换货单详情")
 				.putExtra("position", -1).putExtra("mode", 1).putExtra("docType", 6);
 		final BusinessChangeDetalisActivity activity = Robolectric.buildActivity(BusinessChangeDetalisActivity.class, intent).setup().get();
 		final ListView list = activity.findViewById(R.id.activity_delivery_place_order_listView);
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getHeaderViewsCount() == 1;
-			}
-		});
-		// the header view is added before the list has an adapter, so it is read from the screen
-		java.lang.reflect.Field field = BusinessChangeDetalisActivity.class.getDeclaredField("view");
-		field.setAccessible(true);
-		View header = (View) field.get(activity);
-		assertEquals("换货单号: " + orderID, ((TextView) activity.findViewById(R.id.tv_list_number)).getText().toString());
-		assertEquals("张三 13800000000", ((TextView) header.findViewById(R.id.activity_delivery_place_consignee)).getText().toString());
-		TextView address = header.findViewById(R.id.activity_delivery_place_consigneeAddress);
-		assertEquals("北京路1号", address.getText().toString());
-		address.performClick();
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+		assertEquals("换货单号: " + orderID, text(activity, R.id.tv_list_number));
+		assertEquals("共3件", text(activity, R.id.activity_delivery_iQuantity));
+		View header = list.getAdapter().getView(0, null, list);
+		assertEquals("张三 13900000000", text(header, R.id.activity_delivery_place_consignee));
+		assertEquals("广东省 深圳市 南山区 科技园1号", text(header, R.id.activity_delivery_place_consigneeAddress));
+		assertEquals("待提交", text(header, R.id.activity_delivery_place_order_state));
+		// newest wanted marque first (plstOrder column 4 descending)
+		View y = item(list, 0), x = item(list, 1);
+		assertEquals("Y1", text(y, R.id.tv_color));
+		assertEquals("Y1", text(y, R.id.tv_mdse_standard));
+		assertEquals("1", text(y, R.id.tv_mdsd_number));
+		assertEquals("X1", text(x, R.id.tv_color));
+		assertEquals("X2", text(x, R.id.tv_mdse_standard));
+		assertEquals("2", text(x, R.id.tv_number));
+		header.findViewById(R.id.activity_delivery_place_consigneeAddress).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LoactionManagerActivity.class.getName(), pick.getComponent().getClassName());
 		assertTrue(pick.getBooleanExtra("isFormEdit", false));
