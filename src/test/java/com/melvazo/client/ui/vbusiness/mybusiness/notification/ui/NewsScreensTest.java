@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.eltezo.asn.common.XInt64;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.base.MyApplication;
@@ -54,7 +54,7 @@ public class NewsScreensTest {
 		long first = Parcels.order(p.seller, p.buyer, 1, p.x, p.x1, 2);
 		long second = Parcels.order(p.seller, p.buyer, 1, p.y, p.y1, 3);
 		Parcels.order(p.buyer, p.seller, 1, p.x, p.x2, 1);
-		Lotteries.setting(0, 17, "259200");
+		Circles.setting(0, 17, "259200");
 		Parcels.logIn(p.seller);
 		final BusineNewsActivity news = Robolectric.buildActivity(BusineNewsActivity.class, new Intent()).setup().get();
 		StandIn.await(() -> text(news.getWindow().getDecorView(), R.id.order_red_point).equals("3"));
