@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.inventory.MdseInventory;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.context.IMCPContext;
@@ -41,6 +40,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 // the common area's screens outside gracing/, personalclient/ and manager/brand/
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class CommonScreensTest {
 		inventory.header.iMdse = BigInteger.valueOf(iMdse);
 		inventory.header.iMarque = BigInteger.valueOf(iMarque);
 		inventory.iQuantity = BigInteger.valueOf(iQuantity);
-		assertEquals(0, ((XResultInfo) Orders.send(4433, inventory, new XResultInfo())).iCode.intValue());
+		Lotteries.create(4433, inventory);
 	}
 
 	@Test

@@ -34,7 +34,6 @@ import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
-import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.lock.PatternLockActivityNew;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vfriend.FriendHomeFragment;
@@ -53,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest
@@ -110,7 +111,7 @@ public class MainTabActivityTest
 		account.pstrName = name.getBytes();
 		account.pstrPassword = CircleUtils.getPsd(name).getBytes();
 		account.pstrMobile = mobile;
-		XResultInfo info = (XResultInfo) Orders.send(3001, account, new XResultInfo());
+		XResultInfo info = (XResultInfo) Circles.send(3001, account, new XResultInfo());
 		return SKBERHelper.decode(new UserHdr(), info.pValue).iId.longValue();
 	}
 
@@ -123,7 +124,7 @@ public class MainTabActivityTest
 		marque.strName = name.getBytes();
 		marque.strDesc = name.getBytes();
 		marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		XResultInfo info = (XResultInfo) Orders.send(3275, marque, new XResultInfo());
+		XResultInfo info = (XResultInfo) Circles.send(3275, marque, new XResultInfo());
 		return SKBERHelper.decode(new MdseMarqueHdr(), info.pValue).iMarque.longValue();
 	}
 
@@ -136,7 +137,7 @@ public class MainTabActivityTest
 		cart.iType.value = 10;
 		PersonalShopCartFragment.append(cart.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
 				BigInteger.valueOf(iQuantity));
-		assertEquals(0, ((XResultInfo) Orders.send(3651, cart, new XResultInfo())).iCode.intValue());
+		Lotteries.create(3651, cart);
 	}
 
 	// an order of the buyer's from the seller as the product screen places it (3431), returns its
@@ -150,7 +151,7 @@ public class MainTabActivityTest
 		creation.strRemark = new byte[0];
 		PersonalShopCartFragment.append(creation.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
 				BigInteger.valueOf(iQuantity));
-		XResultInfo info = (XResultInfo) Orders.send(3431, creation, new XResultInfo());
+		XResultInfo info = (XResultInfo) Circles.send(3431, creation, new XResultInfo());
 		return (XInt64) SKBERHelper.decode(new XInt64List(), info.pValue).get(0);
 	}
 
@@ -176,7 +177,7 @@ public class MainTabActivityTest
 			with.strAlias = friend.getBytes();
 			with.strDesc = new byte[0];
 			account(friend, with.strMobile);
-			assertEquals(0, ((XResultInfo) Orders.send(3052, with, new XResultInfo())).iCode.intValue());
+			Lotteries.create(3052, with);
 		}
 
 		Intent start = RuntimeEnvironment.getApplication().getPackageManager()

@@ -45,6 +45,7 @@ import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -114,7 +115,7 @@ public class CircleScreensTest {
         transfer.iUser = BigInteger.valueOf(iUser);
         transfer.iBonus = IMCPHelper.Numeric.valueOf(iFen).toXInt64();
         transfer.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        assertEquals(0, ((XResultInfo) Circles.send(4591, transfer, new XResultInfo())).iCode.intValue());
+        Lotteries.create(4591, transfer);
     }
 
     @Test

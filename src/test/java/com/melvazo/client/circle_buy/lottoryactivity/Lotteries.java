@@ -61,7 +61,7 @@ public final class Lotteries {
     private Lotteries() {
     }
 
-    // sends a create command and returns its reply, which must be a success
+    // sends a command and returns its reply, which must be a success
     public static XResultInfo create(int code, ASN1Type request) {
         XResultInfo info = (XResultInfo) Circles.send(code, request, new XResultInfo());
         assertEquals(new String(info.pValue == null ? new byte[0] : info.pValue), 0, info.iCode.intValue());

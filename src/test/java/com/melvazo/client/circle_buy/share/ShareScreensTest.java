@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -17,24 +14,17 @@ import android.widget.TextView;
 
 import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.merchandise.Merchandise;
-import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.user.User;
-import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.PersonalOrderActivity;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.themeorder.Orders;
-import com.melvazo.client.circle_buy.CircleBonusOrderActivity;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.util.ShowProgress;
-import com.torvovio.kernel.android.SKMessageResponder;
-import com.torvovio.kernel.android.SKTerminalCommunity;
-import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
@@ -66,27 +56,6 @@ public class ShareScreensTest
 		IMCPContext.setFor("login.user", user);
 	}
 
-	// sends one request the way the app's datasource classes do and returns the reply
-	public static ASN1Type send(int iCode, ASN1Type request, ASN1Type reply)
-	{
-		final SKMessageResponder[] got = new SKMessageResponder[1];
-		SKTerminalCommunity.getInstance().sendMessage((short) iCode, request, reply, new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg)
-			{
-				got[0] = (SKMessageResponder) msg.obj;
-			}
-		});
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call()
-			{
-				return got[0] != null;
-			}
-		});
-		assertEquals(0, got[0].m_iErrorCode);
-		return got[0].m_Response;
-	}
-
 	public static MdseBrand brand(String name)
 	{
 		MdseBrand brand = new MdseBrand();
@@ -97,7 +66,7 @@ public class ShareScreensTest
 		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		brand.strDesc = new byte[0];
 		brand.strWeChat = new byte[0];
-		assertEquals(0, ((XResultInfo) send(3201, brand, new XResultInfo())).iCode.intValue());
+		Lotteries.create(3201, brand);
 		return brand;
 	}
 

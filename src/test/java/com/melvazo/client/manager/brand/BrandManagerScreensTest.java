@@ -21,7 +21,6 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
-import com.melvazo.client.ui.themeorder.Orders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.Circles;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -58,7 +58,7 @@ public class BrandManagerScreensTest {
 	private static EmployeeExtList accounts(long iEmployer) {
 		EmployeeCondition condition = new EmployeeCondition();
 		condition.piEmployer = BigInteger.valueOf(iEmployer);
-		return (EmployeeExtList) Orders.send(3956, condition, new EmployeeExtList());
+		return (EmployeeExtList) Circles.send(3956, condition, new EmployeeExtList());
 	}
 
 	private static String toast() {

@@ -28,7 +28,6 @@ import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.brandhouse.BrandHouseActivity;
-import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
 
 import org.junit.After;
@@ -243,7 +242,7 @@ public class LotteryScreensTest {
 		a.findViewById(R.id.tv_winning_record).performClick();
 		assertEquals(lottery.iLottery.longValue(), next(a, LotteryRecordActivity.class).getLongExtra("iLottery", -1));
 
-		Orders.send(3001, Circles.user(userId, "member" + userId, "会员小赵"), new XResultInfo());
+		Circles.send(3001, Circles.user(userId, "member" + userId, "会员小赵"), new XResultInfo());
 		long iStore = Lotteries.store(userId + 1000, "小歌店一", 2);
 		Lotteries.store(userId + 1000, "别的店", 2);
 		Lotteries.join(iStore, userId);

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -110,7 +111,7 @@ public class BrandHouseScreensTest {
 		record.iImage = new IMCPHelper.Numeric(0).toXInt64();
 		record.strDesc = new byte[0];
 		record.strWeChat = new byte[0];
-		assertEquals(0, ((XResultInfo) Circles.send(3201, record, new XResultInfo())).iCode.intValue());
+		Lotteries.create(3201, record);
 	}
 
 	// a trade setting as the server's console keeps it (code 3371): a JSON text of that type
@@ -119,7 +120,7 @@ public class BrandHouseScreensTest {
 		setting.iBrand = BigInteger.ZERO;
 		setting.iType.value = type;
 		setting.strValue = json.getBytes();
-		assertEquals(0, ((XResultInfo) Circles.send(3371, setting, new XResultInfo())).iCode.intValue());
+		Lotteries.create(3371, setting);
 	}
 
 	// a store of that type (code 4481) that the user joins (code 4491); returns the store's id
@@ -136,7 +137,7 @@ public class BrandHouseScreensTest {
 		join.header.iStore = SKBERHelper.decode(new VirtualStoreHdr(), info.pValue).iStore;
 		join.header.iMember = member;
 		join.iCTime = new IMCPHelper.Numeric(new Date()).toXDate();
-		assertEquals(0, ((XResultInfo) Circles.send(4491, join, new XResultInfo())).iCode.intValue());
+		Lotteries.create(4491, join);
 		return join.header.iStore.longValue();
 	}
 

@@ -1,11 +1,7 @@
 package com.melvazo.client.ui.themeorder;
 
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,14 +39,11 @@ import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.AddressHdr;
 import com.eltezo.asn.user.User;
-import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.util.StrTransformUtils;
-import com.torvovio.kernel.android.SKMessageResponder;
-import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.robolectric.shadow.api.Shadow;
@@ -58,6 +51,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 /**
  * Test support for the order screens: logs a user in and sends requests to the stand-in the way
@@ -87,25 +81,6 @@ public final class Orders {
         IMCPContext.setFor("login.user", user);
     }
 
-    // sends one request and idles the main looper until its reply has come back
-    public static ASN1Type send(int code, ASN1Type request, ASN1Type reply) {
-        final SKMessageResponder[] out = new SKMessageResponder[1];
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (msg.obj instanceof SKMessageResponder)
-                    out[0] = (SKMessageResponder) msg.obj;
-            }
-        };
-        SKTerminalCommunity.getInstance().sendMessage((short) code, request, reply, handler, 1);
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return out[0] != null;
-            }
-        });
-        return out[0].m_Response;
-    }
-
     // places an order for one piece of iMdse with the product screen's command, returns its iDoc
     public static XInt64 placeOrder(long iMdse) {
         return placeOrder(new long[] {iMdse, 1});
@@ -126,7 +101,7 @@ public final class Orders {
             quantity.iQuantity = BigInteger.valueOf(goods[i + 1]);
             creation.lstMerchandise.add(quantity);
         }
-        XResultInfo info = (XResultInfo) send(3431, creation, new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(3431, creation, new XResultInfo());
         return (XInt64) SKBERHelper.decode(new XInt64List(), info.pValue).get(0);
     }
 
@@ -134,7 +109,7 @@ public final class Orders {
     public static void price(XInt64 iDoc) {
         MdseDocumentHdr hdr = new MdseDocumentHdr();
         hdr.iDoc = iDoc;
-        assertEquals(0, ((XResultInfo) send(3355, hdr, new XResultInfo())).iCode.intValue());
+        Lotteries.create(3355, hdr);
     }
 
     // pays an order offline as OrderBtnOperateUtils does: prices it (3355), prepays its total
@@ -142,33 +117,33 @@ public final class Orders {
     public static void pay(XInt64 iDoc) {
         MdseDocumentHdr hdr = new MdseDocumentHdr();
         hdr.iDoc = iDoc;
-        XResultInfo priced = (XResultInfo) send(3355, hdr, new XResultInfo());
+        XResultInfo priced = (XResultInfo) Circles.send(3355, hdr, new XResultInfo());
         TradePaymentPrepaid prepaid = new TradePaymentPrepaid();
         prepaid.iDoc = iDoc;
         prepaid.iBonus = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         prepaid.iMoney = StrTransformUtils.getPrepareMoney(SKBERHelper.decode(new MdseDocumentPrepareResult(), priced.pValue));
         prepaid.iTunnel.value = 1;
-        assertEquals(0, ((XResultInfo) send(3356, prepaid, new XResultInfo())).iCode.intValue());
+        Lotteries.create(3356, prepaid);
         MdseDocumentRemark remark = new MdseDocumentRemark();
         remark.iDoc = iDoc;
         remark.strRemark = "".getBytes();
-        assertEquals(0, ((XResultInfo) send(3357, remark, new XResultInfo())).iCode.intValue());
+        Lotteries.create(3357, remark);
     }
 
     // applies for the refund of a paid order with its reason, as the refund screen does: the
     // reason's text (3171, 3181), then the refund (3421)
     public static void refund(XInt64 iDoc, String reason) {
-        XResultInfo info = (XResultInfo) send(3171, new XAnonymous(), new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(3171, new XAnonymous(), new XResultInfo());
         HyperTextCatalogue catalogue = new HyperTextCatalogue();
         catalogue.header.iText = SKBERHelper.decode(new HyperTextHdr(), info.pValue).iText;
         catalogue.header.iCatalogue = BigInteger.ZERO;
         catalogue.strDesc = reason.getBytes();
         catalogue.iFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        assertEquals(0, ((XResultInfo) send(3181, catalogue, new XResultInfo())).iCode.intValue());
+        Lotteries.create(3181, catalogue);
         RefundDocumentRemark remark = new RefundDocumentRemark();
         remark.iDoc = iDoc;
         remark.iRemark = catalogue.header.iText;
-        assertEquals(0, ((XResultInfo) send(3421, remark, new XResultInfo())).iCode.intValue());
+        Lotteries.create(3421, remark);
     }
 
     // the orders of the ids with their parts, as the screens ask for them (3368)
@@ -177,13 +152,13 @@ public final class Orders {
         condition.plstDoc = new XInt64List();
         for (XInt64 iDoc : iDocs)
             condition.plstDoc.add(iDoc);
-        return (MdseDocumentExtList) send(3368, condition, new MdseDocumentExtList());
+        return (MdseDocumentExtList) Circles.send(3368, condition, new MdseDocumentExtList());
     }
 
     // creates the buyer logged in and the seller with their names, as the account screens do (3001)
     public static void users() {
-        send(3001, Circles.user(s_iVendee, "buyer" + s_iVendee, "买家小王"), new XResultInfo());
-        send(3001, Circles.user(VENDER, "seller", "卖家小李"), new XResultInfo());
+        Circles.send(3001, Circles.user(s_iVendee, "buyer" + s_iVendee, "买家小王"), new XResultInfo());
+        Circles.send(3001, Circles.user(VENDER, "seller", "卖家小李"), new XResultInfo());
     }
 
     // creates a brand as the brand screens do (3201) with its pay mode setting 28 = "1" (money
@@ -197,13 +172,13 @@ public final class Orders {
         brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         brand.strDesc = new byte[0];
         brand.strWeChat = new byte[0];
-        XResultInfo info = (XResultInfo) send(3201, brand, new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(3201, brand, new XResultInfo());
         long iBrand = SKBERHelper.decode(new MdseBrandHdr(), info.pValue).iBrand.longValue();
         MdseTradeSetting setting = new MdseTradeSetting();
         setting.iBrand = BigInteger.valueOf(iBrand);
         setting.iType.value = 28;
         setting.strValue = "1".getBytes();
-        assertEquals(0, ((XResultInfo) send(3371, setting, new XResultInfo())).iCode.intValue());
+        Lotteries.create(3371, setting);
         return iBrand;
     }
 
@@ -223,7 +198,7 @@ public final class Orders {
         address.strCounty = "南山区".getBytes();
         address.strLocation = "科技园1号".getBytes();
         address.iDefault = BigInteger.ONE;
-        assertEquals(0, ((XResultInfo) send(3101, address, new XResultInfo())).iCode.intValue());
+        Lotteries.create(3101, address);
     }
 
     // creates a product the way the brand screens do (code 3251), returns its id
@@ -245,7 +220,7 @@ public final class Orders {
         mdse.iDetail = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         mdse.iECost = IMCPHelper.Numeric.valueOf(iECost).toXInt64();
         mdse.iRCost = IMCPHelper.Numeric.valueOf(iRCost).toXInt64();
-        XResultInfo info = (XResultInfo) send(3251, mdse, new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(3251, mdse, new XResultInfo());
         return SKBERHelper.decode(new MerchandiseHdr(), info.pValue).iMdse.longValue();
     }
 
@@ -258,7 +233,7 @@ public final class Orders {
         marque.strName = (color + " " + size).getBytes();
         marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         marque.strDesc = new byte[0];
-        XResultInfo info = (XResultInfo) send(3275, marque, new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(3275, marque, new XResultInfo());
         BigInteger iMarque = SKBERHelper.decode(new MdseMarqueHdr(), info.pValue).iMarque;
         String[][] specs = {{"颜色", color}, {"尺码", size}};
         for (String[] spec : specs) {
@@ -267,7 +242,7 @@ public final class Orders {
             mdseSpec.header.iSpec = BigInteger.ZERO;
             mdseSpec.iType.value = 1;
             mdseSpec.strName = spec[0].getBytes();
-            info = (XResultInfo) send(3263, mdseSpec, new XResultInfo());
+            info = (XResultInfo) Circles.send(3263, mdseSpec, new XResultInfo());
             BigInteger iSpec = SKBERHelper.decode(new MdseSpecHdr(), info.pValue).iSpec;
             MdseParam param = new MdseParam();
             param.header.iMdse = BigInteger.valueOf(iMdse);
@@ -276,13 +251,13 @@ public final class Orders {
             param.iType.value = 3;
             param.value.choiceId = MdseParamValue.STRVALUE_CID;
             param.value.strValue = spec[1].getBytes();
-            info = (XResultInfo) send(3268, param, new XResultInfo());
+            info = (XResultInfo) Circles.send(3268, param, new XResultInfo());
             MdseMarqueSpec marqueSpec = new MdseMarqueSpec();
             marqueSpec.header.iMdse = BigInteger.valueOf(iMdse);
             marqueSpec.header.iMarque = iMarque;
             marqueSpec.header.iSpec = iSpec;
             marqueSpec.iParam = SKBERHelper.decode(new MdseParamHdr(), info.pValue).iParam;
-            assertEquals(0, ((XResultInfo) send(3282, marqueSpec, new XResultInfo())).iCode.intValue());
+            Lotteries.create(3282, marqueSpec);
         }
         return iMarque.longValue();
     }
@@ -291,7 +266,7 @@ public final class Orders {
     public static MdseCatalogueExtList goods(XInt64 iDoc) {
         MdseCatalogueCondition condition = new MdseCatalogueCondition();
         condition.piDoc = iDoc;
-        return (MdseCatalogueExtList) send(3388, condition, new MdseCatalogueExtList());
+        return (MdseCatalogueExtList) Circles.send(3388, condition, new MdseCatalogueExtList());
     }
 
     // the texts of every window on screen: the activity, its dialogs and popups

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.trade.MdseCatalogueExt;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
@@ -33,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -82,7 +82,7 @@ public class ThemeOrderScreensTest {
         share.iSharer = BigInteger.valueOf(Orders.VENDER);
         share.iVender = BigInteger.valueOf(Orders.VENDER);
         share.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        assertEquals(0, ((XResultInfo) Orders.send(4461, share, new XResultInfo())).iCode.intValue());
+        Lotteries.create(4461, share);
         ThemeOrderInfoActivity activity = Robolectric.buildActivity(ThemeOrderInfoActivity.class, new Intent()
                 .putExtra("themeIMdse", scarf).putExtra("themeUser", Orders.VENDER).putExtra("themeBrand", iBrand)
                 .putExtra("themeType", 1).putExtra("strNickName", "卖家小李").putExtra("iKeeper", Orders.VENDEE)).setup().get();

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExtList;
@@ -34,7 +33,6 @@ import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.ui.base.MyApplication;
 import com.torvovio.kernel.android.SKMessageResponder;
-import com.torvovio.kernel.android.SKTerminalCommunity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -53,6 +51,7 @@ import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -121,7 +120,7 @@ public class UserScreensTest {
 	}
 
 	public static User createUser(long id, String name, String password, String nickName) {
-		final User user = new User();
+		User user = new User();
 		user.header.iId = BigInteger.valueOf(id);
 		user.iType.value = 1;
 		user.pstrName = name.getBytes();
@@ -129,19 +128,7 @@ public class UserScreensTest {
 		user.pstrMobile = name;
 		user.strNickName = nickName.getBytes();
 		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		final SKMessageResponder[] out = new SKMessageResponder[1];
-		SKTerminalCommunity.getInstance().sendMessage((short) 3001, user, new XResultInfo(), new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				out[0] = (SKMessageResponder) msg.obj;
-			}
-		}, 1);
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return out[0] != null;
-			}
-		});
-		assertEquals(0, ((XResultInfo) out[0].m_Response).iCode.intValue());
+		Lotteries.create(3001, user);
 		return user;
 	}
 

@@ -16,7 +16,6 @@ import com.eltezo.asn.common.XBooleanValue;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.common.XInt64List;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.express.ExpressBundleType;
 import com.eltezo.asn.express.ExpressChildCondition;
 import com.eltezo.asn.express.ExpressChildCreation;
@@ -49,11 +48,9 @@ import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseQuantityList;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserHdr;
-import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
-import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -63,6 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 /**
  * Test support for the business screens: users, a brand and its goods, orders between two
@@ -106,7 +105,7 @@ public final class Parcels {
 		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		user.strNickName = name.getBytes();
 		user.pstrName = name.getBytes();
-		user.header.iId = SKBERHelper.decode(new UserHdr(), ok(Orders.send(3001, user, new XResultInfo()))).iId;
+		user.header.iId = SKBERHelper.decode(new UserHdr(), Lotteries.create(3001, user).pValue).iId;
 		return user;
 	}
 
@@ -125,7 +124,7 @@ public final class Parcels {
 		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		brand.strDesc = name.getBytes();
 		brand.strWeChat = "".getBytes();
-		return SKBERHelper.decode(new MdseBrandHdr(), ok(Orders.send(3201, brand, new XResultInfo()))).iBrand.longValue();
+		return SKBERHelper.decode(new MdseBrandHdr(), Lotteries.create(3201, brand).pValue).iBrand.longValue();
 	}
 
 	// the vendee becomes the vender's agent (3213)
@@ -133,7 +132,7 @@ public final class Parcels {
 		MdseDeputizeCreation creation = new MdseDeputizeCreation();
 		creation.iVender = vender.header.iId;
 		creation.iVendee = vendee.header.iId;
-		ok(Orders.send(3213, creation, new XResultInfo()));
+		Lotteries.create(3213, creation);
 	}
 
 	// goods of the brand (3251): type 1 A类, 2 B类; the price in cents
@@ -150,7 +149,7 @@ public final class Parcels {
 		mdse.iDetail = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		mdse.iECost = IMCPHelper.Numeric.valueOf(price).toXInt64();
 		mdse.iRCost = IMCPHelper.Numeric.valueOf(price).toXInt64();
-		return SKBERHelper.decode(new MerchandiseHdr(), ok(Orders.send(3251, mdse, new XResultInfo()))).iMdse.longValue();
+		return SKBERHelper.decode(new MerchandiseHdr(), Lotteries.create(3251, mdse).pValue).iMdse.longValue();
 	}
 
 	// a marque of the goods (3275)
@@ -162,7 +161,7 @@ public final class Parcels {
 		marque.strName = name.getBytes();
 		marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		marque.strDesc = name.getBytes();
-		return SKBERHelper.decode(new MdseMarqueHdr(), ok(Orders.send(3275, marque, new XResultInfo()))).iMarque.longValue();
+		return SKBERHelper.decode(new MdseMarqueHdr(), Lotteries.create(3275, marque).pValue).iMarque.longValue();
 	}
 
 	// an order of the vendee to the vender (3351): lines of (iMdse, iMarque, quantity)
@@ -173,7 +172,7 @@ public final class Parcels {
 		creation.iVendee = vendee.header.iId;
 		creation.strRemark = "".getBytes();
 		creation.lstMerchandise = quantities(lines);
-		XInt64List ids = SKBERHelper.decode(new XInt64List(), ok(Orders.send(3351, creation, new XResultInfo())));
+		XInt64List ids = SKBERHelper.decode(new XInt64List(), Lotteries.create(3351, creation).pValue);
 		return IMCPHelper.Numeric.valueOf((XInt64) ids.get(0)).toInt64();
 	}
 
@@ -193,7 +192,7 @@ public final class Parcels {
 		address.strCounty = "南山区".getBytes();
 		address.strLocation = "科技园1号".getBytes();
 		address.iDefault = BigInteger.ONE;
-		ok(Orders.send(3101, address, new XResultInfo()));
+		Lotteries.create(3101, address);
 	}
 
 	// the vendee's exchange cart with the vender (3654, as the exchange screens set it): lines of
@@ -206,7 +205,7 @@ public final class Parcels {
 		cart.lstMerchandise = new MdseRefQuantityList();
 		for (int i = 0; i + 3 < lines.length; i += 4)
 			IMCPHelper.append(cart.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
-		ok(Orders.send(3654, cart, new XResultInfo()));
+		Lotteries.create(3654, cart);
 	}
 
 	// the vendee's exchange order of those lines to the vender, as the exchange cart orders it
@@ -220,7 +219,7 @@ public final class Parcels {
 		creation.piTrolleyClean = new XBooleanValue(1);
 		for (int i = 0; i + 3 < lines.length; i += 4)
 			IMCPHelper.append(creation.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
-		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new MdseDocumentHdr(), ok(Orders.send(3352, creation, new XResultInfo()))).iDoc).toInt64();
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new MdseDocumentHdr(), Lotteries.create(3352, creation).pValue).iDoc).toInt64();
 	}
 
 	// n new secure codes of the brand (4351, the server's own), their texts as the app reads them
@@ -229,12 +228,12 @@ public final class Parcels {
 		SecureCodeCreation creation = new SecureCodeCreation();
 		creation.iBrand = BigInteger.valueOf(iBrand);
 		creation.iQuantity = BigInteger.valueOf(n);
-		ok(Orders.send(4351, creation, new XResultInfo()));
+		Lotteries.create(4351, creation);
 		SecureCodeCondition condition = new SecureCodeCondition();
 		condition.piBrand = BigInteger.valueOf(iBrand);
 		condition.plstStatus = new XInt32List();
 		condition.plstStatus.add(BigInteger.ONE);
-		SecureCodeExtList list = (SecureCodeExtList) Orders.send(4357, condition, new SecureCodeExtList());
+		SecureCodeExtList list = (SecureCodeExtList) Circles.send(4357, condition, new SecureCodeExtList());
 		String[] texts = new String[list.size()];
 		for (int i = 0; i < texts.length; i++)
 			texts[i] = new String(((SecureCodeExt) list.get(i)).scode.strQRCode);
@@ -248,7 +247,7 @@ public final class Parcels {
 		binder.iMarque = BigInteger.valueOf(iMarque);
 		for (String code : codes)
 			binder.lstQRCode.add(code.getBytes());
-		ok(Orders.send(4352, binder, new XResultInfo()));
+		Lotteries.create(4352, binder);
 	}
 
 	// the codes are handed to the receiver, not yet activated (4355)
@@ -258,7 +257,7 @@ public final class Parcels {
 		reactiver.iReceiver = receiver.header.iId;
 		for (String code : codes)
 			reactiver.lstQRCode.add(code.getBytes());
-		ok(Orders.send(4355, reactiver, new XResultInfo()));
+		Lotteries.create(4355, reactiver);
 	}
 
 	// a code the scanner's camera read: the capture fragment hands it to the screen's callback
@@ -277,7 +276,7 @@ public final class Parcels {
 	public static void redirect(long iDoc) {
 		MdseDocumentHdr hdr = new MdseDocumentHdr();
 		hdr.iDoc = IMCPHelper.Numeric.valueOf(iDoc).toXInt64();
-		ok(Orders.send(3360, hdr, new XResultInfo()));
+		Lotteries.create(3360, hdr);
 	}
 
 	// the order as the server holds it (3368, as the order screens ask), or null
@@ -285,7 +284,7 @@ public final class Parcels {
 		MdseDocumentCondition condition = new MdseDocumentCondition();
 		condition.plstDoc = new XInt64List();
 		condition.plstDoc.add(IMCPHelper.Numeric.valueOf(iDoc).toXInt64());
-		MdseDocumentExtList list = (MdseDocumentExtList) Orders.send(3368, condition, new MdseDocumentExtList());
+		MdseDocumentExtList list = (MdseDocumentExtList) Circles.send(3368, condition, new MdseDocumentExtList());
 		return list.isEmpty() ? null : (MdseDocumentExt) list.get(0);
 	}
 
@@ -293,7 +292,7 @@ public final class Parcels {
 	public static void express(long iDoc) {
 		MdseDocumentHdr hdr = new MdseDocumentHdr();
 		hdr.iDoc = IMCPHelper.Numeric.valueOf(iDoc).toXInt64();
-		ok(Orders.send(3359, hdr, new XResultInfo()));
+		Lotteries.create(3359, hdr);
 	}
 
 	// a parcel of the bundle holding those lines (3731, the server's own); returns its id
@@ -303,7 +302,7 @@ public final class Parcels {
 		creation.iType = new ExpressBundleType(1);
 		creation.iEmployee = seller.header.iId;
 		creation.lstMerchandise = quantities(lines);
-		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), ok(Orders.send(3731, creation, new XResultInfo())))).toInt64();
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), Lotteries.create(3731, creation).pValue)).toInt64();
 	}
 
 	// the bundle's open work child (3732, as the consignment screen asks for it); returns its id
@@ -313,14 +312,14 @@ public final class Parcels {
 		creation.iType = new ExpressBundleType(1);
 		creation.iEmployee = seller.header.iId;
 		creation.lstMerchandise = new MdseQuantityList();
-		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), ok(Orders.send(3732, creation, new XResultInfo())))).toInt64();
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), Lotteries.create(3732, creation).pValue)).toInt64();
 	}
 
 	// the warehouse packs the parcel (3737)
 	public static void stock(long iChild) {
 		ExpressChildHdr hdr = new ExpressChildHdr();
 		hdr.iChild = IMCPHelper.Numeric.valueOf(iChild).toXInt64();
-		ok(Orders.send(3737, hdr, new XResultInfo()));
+		Lotteries.create(3737, hdr);
 	}
 
 	// the parcel is sent with a carrier (3738)
@@ -330,14 +329,14 @@ public final class Parcels {
 		deliveration.iEmployee = seller.header.iId;
 		deliveration.strCompany = company.getBytes();
 		deliveration.strCode = code.getBytes();
-		ok(Orders.send(3738, deliveration, new XResultInfo()));
+		Lotteries.create(3738, deliveration);
 	}
 
 	// the parcel as the server holds it (3742, as the parcel screens ask)
 	public static ExpressChildExt parcel(long iChild) {
 		ExpressChildCondition condition = new ExpressChildCondition();
 		condition.piChild = IMCPHelper.Numeric.valueOf(iChild).toXInt64();
-		ExpressChildExtList list = (ExpressChildExtList) Orders.send(3742, condition, new ExpressChildExtList());
+		ExpressChildExtList list = (ExpressChildExtList) Circles.send(3742, condition, new ExpressChildExtList());
 		assertEquals(1, list.size());
 		return (ExpressChildExt) list.get(0);
 	}
@@ -347,7 +346,7 @@ public final class Parcels {
 		ExpressChildCondition condition = new ExpressChildCondition();
 		condition.piBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
 		java.util.List<ExpressChildExt> lst = new java.util.ArrayList<ExpressChildExt>();
-		for (Object o : (ExpressChildExtList) Orders.send(3742, condition, new ExpressChildExtList()))
+		for (Object o : (ExpressChildExtList) Circles.send(3742, condition, new ExpressChildExtList()))
 			lst.add((ExpressChildExt) o);
 		return lst;
 	}
@@ -396,12 +395,5 @@ public final class Parcels {
 			lst.add(quantity);
 		}
 		return lst;
-	}
-
-	// a successful reply's value
-	static byte[] ok(ASN1Type reply) {
-		XResultInfo result = (XResultInfo) reply;
-		assertEquals(result.pValue == null ? "" : new String(result.pValue), 0, result.iCode.intValue());
-		return result.pValue;
 	}
 }

@@ -1,6 +1,5 @@
 package com.melvazo.client.ui.vteam;
 
-import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
@@ -16,7 +15,6 @@ import com.eltezo.asn.brand.MdseDeputizeLevel;
 import com.eltezo.asn.common.XAnonymous;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextHdr;
 import com.eltezo.asn.forum.ForumTopicCreation;
@@ -27,8 +25,6 @@ import com.eltezo.asn.merchandise.MdseMarque;
 import com.eltezo.asn.merchandise.MdseMarqueHdr;
 import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trade.MdseQuantity;
-import com.ibm.asn1.ASN1Type;
-import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -36,6 +32,7 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigInteger;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 /**
  * Test support for the team screens: the records that the server's other users make (brands,
@@ -43,12 +40,6 @@ import java.math.BigInteger;
  */
 public final class Teams {
 	private Teams() {
-	}
-
-	static XResultInfo sent(int code, ASN1Type request) {
-		XResultInfo info = (XResultInfo) Circles.send(code, request, new XResultInfo());
-		assertEquals(0, info.iCode.intValue());
-		return info;
 	}
 
 	// a brand of the owner (3201), its id
@@ -61,7 +52,7 @@ public final class Teams {
 		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		brand.strDesc = name.getBytes();
 		brand.strWeChat = "".getBytes();
-		return SKBERHelper.decode(new MdseBrandHdr(), sent(3201, brand).pValue).iBrand.longValue();
+		return SKBERHelper.decode(new MdseBrandHdr(), Lotteries.create(3201, brand).pValue).iBrand.longValue();
 	}
 
 	// the vendee deputizes for the vender (3213)
@@ -69,7 +60,7 @@ public final class Teams {
 		MdseDeputizeCreation creation = new MdseDeputizeCreation();
 		creation.iVender = BigInteger.valueOf(iVender);
 		creation.iVendee = BigInteger.valueOf(iVendee);
-		sent(3213, creation);
+		Lotteries.create(3213, creation);
 	}
 
 	// the vendee's application to deputize for the vender in the brand (3224), submitted (3230)
@@ -90,16 +81,16 @@ public final class Teams {
 		document.iStatus.value = MdseDeputizeDocumentStatus.IINITIALIZE;
 		document.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
 		document.strRemark = "".getBytes();
-		sent(3224, document);
+		Lotteries.create(3224, document);
 		MdseDeputizeDocumentRemark remark = new MdseDeputizeDocumentRemark();
 		remark.iVendee = document.header.iVendee;
 		remark.strRemark = "".getBytes();
-		sent(3230, remark);
+		Lotteries.create(3230, remark);
 		MdseDeputizeDocumentConfirm confirm = new MdseDeputizeDocumentConfirm();
 		confirm.iVendee = document.header.iVendee;
 		confirm.iEmployee = BigInteger.valueOf(iVender);
 		confirm.strRemark = "".getBytes();
-		sent(3231, confirm);
+		Lotteries.create(3231, confirm);
 	}
 
 	public static void appoint(long iVender, long iVendee, long iBrand) {
@@ -115,7 +106,7 @@ public final class Teams {
 		level.iLimitA = BigInteger.ZERO;
 		level.iLimitB = BigInteger.ZERO;
 		level.strName = name.getBytes();
-		sent(3206, level);
+		Lotteries.create(3206, level);
 	}
 
 	// an order of the vendee from the vender, of its type, for the quantity of the merchandise
@@ -131,7 +122,7 @@ public final class Teams {
 		quantity.iMarque = BigInteger.ONE;
 		quantity.iQuantity = BigInteger.valueOf(iQuantity);
 		creation.lstMerchandise.add(quantity);
-		XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), sent(3431, creation).pValue).get(0);
+		XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), Lotteries.create(3431, creation).pValue).get(0);
 		if (isPaid)
 			Orders.pay(iDoc);
 		return iDoc;
@@ -155,13 +146,13 @@ public final class Teams {
 		InitializeDocumentCreation creation = new InitializeDocumentCreation();
 		creation.iBrand = BigInteger.valueOf(iBrand);
 		creation.iUser = BigInteger.valueOf(iVendee);
-		InitializeDocumentHdr document = SKBERHelper.decode(new InitializeDocumentHdr(), sent(4421, creation).pValue);
+		InitializeDocumentHdr document = SKBERHelper.decode(new InitializeDocumentHdr(), Lotteries.create(4421, creation).pValue);
 		DeputizeDocumentModifier modifier = new DeputizeDocumentModifier();
 		modifier.header = document;
 		modifier.iQuantity = BigInteger.valueOf(iQuantity);
-		sent(4423, modifier);
-		sent(4424, document);
-		sent(4426, document);
+		Lotteries.create(4423, modifier);
+		Lotteries.create(4424, document);
+		Lotteries.create(4426, document);
 	}
 
 	// the brand's certificate background (3233)
@@ -169,7 +160,7 @@ public final class Teams {
 		MdseAuthorize authorize = new MdseAuthorize();
 		authorize.header.iBrand = BigInteger.valueOf(iBrand);
 		authorize.iImage = iImage;
-		sent(3233, authorize);
+		Lotteries.create(3233, authorize);
 	}
 
 	// a marque of the merchandise (3275), its id
@@ -180,23 +171,23 @@ public final class Teams {
 		marque.strName = name.getBytes();
 		marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		marque.strDesc = name.getBytes();
-		return SKBERHelper.decode(new MdseMarqueHdr(), sent(3275, marque).pValue).iMarque.longValue();
+		return SKBERHelper.decode(new MdseMarqueHdr(), Lotteries.create(3275, marque).pValue).iMarque.longValue();
 	}
 
 	// a topic with one text of the user on a board (3171, 3181, 3851): board 0 the team notices,
 	// a brand id that brand's topics
 	public static void topic(long iUser, long iBoard, String text) {
-		HyperTextHdr hyperText = SKBERHelper.decode(new HyperTextHdr(), sent(3171, new XAnonymous()).pValue);
+		HyperTextHdr hyperText = SKBERHelper.decode(new HyperTextHdr(), Lotteries.create(3171, new XAnonymous()).pValue);
 		HyperTextCatalogue entry = new HyperTextCatalogue();
 		entry.header.iText = hyperText.iText;
 		entry.header.iCatalogue = BigInteger.ZERO;
 		entry.strDesc = text.getBytes();
 		entry.iFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		sent(3181, entry);
+		Lotteries.create(3181, entry);
 		ForumTopicCreation creation = new ForumTopicCreation();
 		creation.iTopic = BigInteger.valueOf(iBoard);
 		creation.iUser = BigInteger.valueOf(iUser);
 		creation.iContent = hyperText.iText;
-		sent(3851, creation);
+		Lotteries.create(3851, creation);
 	}
 }

@@ -20,7 +20,6 @@ import com.eltezo.asn.brand.MdseDeputizeDocumentList;
 import com.eltezo.asn.brand.MdseDeputizeDocumentRemark;
 import com.eltezo.asn.brand.MdseDeputizeDocumentStatus;
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
@@ -42,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -101,16 +101,16 @@ public class ZxingScannerScreensTest {
 		document.iStatus.value = MdseDeputizeDocumentStatus.IINITIALIZE;
 		document.iCTime = new IMCPHelper.Numeric(new Date()).toXDate();
 		document.strRemark = new byte[0];
-		assertEquals(0, ((XResultInfo) Circles.send(3224, document, new XResultInfo())).iCode.intValue());
+		Lotteries.create(3224, document);
 		MdseDeputizeDocumentRemark remark = new MdseDeputizeDocumentRemark();
 		remark.iVendee = vendee;
 		remark.strRemark = new byte[0];
-		assertEquals(0, ((XResultInfo) Circles.send(3230, remark, new XResultInfo())).iCode.intValue());
+		Lotteries.create(3230, remark);
 		MdseDeputizeDocumentConfirm confirm = new MdseDeputizeDocumentConfirm();
 		confirm.iVendee = vendee;
 		confirm.iEmployee = BigInteger.ONE;
 		confirm.strRemark = reason.getBytes();
-		assertEquals(0, ((XResultInfo) Circles.send(3232, confirm, new XResultInfo())).iCode.intValue());
+		Lotteries.create(3232, confirm);
 	}
 
 	// the vendee's application as the server keeps it (code 3227)

@@ -53,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -87,7 +89,7 @@ public class CouponScreensTest {
 		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		brand.strDesc = new byte[0];
 		brand.strWeChat = new byte[0];
-		XResultInfo info = (XResultInfo) Orders.send(3201, brand, new XResultInfo());
+		XResultInfo info = (XResultInfo) Circles.send(3201, brand, new XResultInfo());
 		return SKBERHelper.decode(new MdseBrandHdr(), info.pValue).iBrand.longValue();
 	}
 
@@ -107,7 +109,7 @@ public class CouponScreensTest {
 		rule.iSTime = IMCPHelper.Numeric.valueOf(now - 86400).toXDate();
 		rule.iETime = IMCPHelper.Numeric.valueOf(now + iDays * 86400L).toXDate();
 		rule.strDesc = new byte[0];
-		XResultInfo info = (XResultInfo) Orders.send(4901, rule, new XResultInfo());
+		XResultInfo info = (XResultInfo) Circles.send(4901, rule, new XResultInfo());
 		return SKBERHelper.decode(new CouponRuleHdr(), info.pValue).iRule;
 	}
 
@@ -116,7 +118,7 @@ public class CouponScreensTest {
 		CouponTicketCreation creation = new CouponTicketCreation();
 		creation.iRule = iRule;
 		creation.iUser = BigInteger.valueOf(iUser);
-		XResultInfo info = (XResultInfo) Orders.send(4911, creation, new XResultInfo());
+		XResultInfo info = (XResultInfo) Circles.send(4911, creation, new XResultInfo());
 		assertEquals(0, info.iCode.intValue());
 		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new CouponTicketCreateResult(), info.pValue).iTicket).toInt64();
 	}
@@ -127,14 +129,14 @@ public class CouponScreensTest {
 		MdseDocumentBatchPreparation preparation = new MdseDocumentBatchPreparation();
 		preparation.lstDoc.add(iDoc);
 		preparation.piCoupon = IMCPHelper.Numeric.valueOf(iTicket).toXInt64();
-		XResultInfo priced = (XResultInfo) Orders.send(3433, preparation, new XResultInfo());
+		XResultInfo priced = (XResultInfo) Circles.send(3433, preparation, new XResultInfo());
 		TradePaymentBatchPrepaid prepaid = new TradePaymentBatchPrepaid();
 		prepaid.lstDoc.add(iDoc);
 		prepaid.iBonus = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		prepaid.iMoney = StrTransformUtils.getPrepareMoney(SKBERHelper.decode(new MdseDocumentPrepareResult(), priced.pValue));
 		prepaid.iTunnel.value = TradePaymentTunnel.IOFFLINE;
-		assertEquals(0, ((XResultInfo) Orders.send(3434, prepaid, new XResultInfo())).iCode.intValue());
-		assertEquals(0, ((XResultInfo) Orders.send(3435, preparation.lstDoc, new XResultInfo())).iCode.intValue());
+		Lotteries.create(3434, prepaid);
+		Lotteries.create(3435, preparation.lstDoc);
 		return iDoc;
 	}
 

@@ -3,9 +3,6 @@ package com.melvazo.client.gracing.gracing.gracingmine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,14 +12,11 @@ import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserType;
-import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
-import com.torvovio.kernel.android.SKMessageResponder;
-import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.eltezo.asn.common.XResultInfo;
 
 import org.junit.Before;
@@ -36,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.Circles;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -48,11 +43,11 @@ public class GracingMineInfoActivityTest {
 		StandIn.start();
 		IMCPContext.clear();
 		// another user, made first
-		send((short) 3001, user(++userId, "李四", "13900000000", "小李"), new XResultInfo());
+		Circles.send(3001, user(++userId, "李四", "13900000000", "小李"), new XResultInfo());
 		User user = user(++userId, "张三", "13800000000", "小张同学");
 		IMCPContext.setFor("login.user", user);
 		// the user record that the sign-up screens create (3001)
-		send((short) 3001, user, new XResultInfo());
+		Circles.send(3001, user, new XResultInfo());
 	}
 
 	private static User user(long iUser, String name, String mobile, String nickName) {
@@ -67,27 +62,11 @@ public class GracingMineInfoActivityTest {
 		return user;
 	}
 
-	private static ASN1Type send(short code, ASN1Type request, ASN1Type reply) {
-		final SKMessageResponder[] out = new SKMessageResponder[1];
-		SKTerminalCommunity.getInstance().sendMessage(code, request, reply, new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				out[0] = (SKMessageResponder) msg.obj;
-			}
-		}, 1);
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return out[0] != null;
-			}
-		});
-		return out[0].m_Response;
-	}
-
 	// the user's nickname as the screen's query (3007) gets it back
 	private static String held(long iUser) {
 		UserCondition condition = new UserCondition();
 		condition.piUser = BigInteger.valueOf(iUser);
-		UserExtList list = (UserExtList) send((short) 3007, condition, new UserExtList());
+		UserExtList list = (UserExtList) Circles.send(3007, condition, new UserExtList());
 		assertEquals(1, list.size());
 		User user = ((UserExt) list.get(0)).user;
 		return new String(user.strNickName);

@@ -35,6 +35,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -120,7 +121,7 @@ public class AmazingImageScreensTest {
         lottery.iSTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
         lottery.iETime = IMCPHelper.Numeric.valueOf(0L).toXDate();
         lottery.strDesc = new byte[0];
-        XResultInfo info = (XResultInfo) Orders.send(4301, lottery, new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(4301, lottery, new XResultInfo());
         return SKBERHelper.decode(new LotteryHdr(), info.pValue).iLottery.longValue();
     }
 
@@ -133,7 +134,7 @@ public class AmazingImageScreensTest {
         ticket.iUser = BigInteger.valueOf(iUser);
         ticket.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
         ticket.strReason = "下单".getBytes();
-        assertEquals(0, ((XResultInfo) Orders.send(4321, ticket, new XResultInfo())).iCode.intValue());
+        Lotteries.create(4321, ticket);
     }
 
     // without the picture id the screen closes at once

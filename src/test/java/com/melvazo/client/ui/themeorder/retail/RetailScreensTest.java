@@ -57,7 +57,7 @@ public class RetailScreensTest {
     private static RefundDocumentExtList refunds(XInt64 iDoc) {
         RefundDocumentCondition condition = new RefundDocumentCondition();
         condition.piDoc = iDoc;
-        return (RefundDocumentExtList) Orders.send(3427, condition, new RefundDocumentExtList());
+        return (RefundDocumentExtList) Circles.send(3427, condition, new RefundDocumentExtList());
     }
 
     // the refund screen as the order list's 申请退款 opens it for a paid order
@@ -88,7 +88,7 @@ public class RetailScreensTest {
         assertEquals(7, refund.doc.document.iStatus.value);
         HyperTextCatalogueCondition condition = new HyperTextCatalogueCondition();
         condition.piText = refund.rdoc.iRemark;
-        HyperTextCatalogueList reason = (HyperTextCatalogueList) Orders.send(3184, condition, new HyperTextCatalogueList());
+        HyperTextCatalogueList reason = (HyperTextCatalogueList) Circles.send(3184, condition, new HyperTextCatalogueList());
         assertEquals("尺码不合适", new String(((HyperTextCatalogue) reason.get(0)).strDesc));
         assertTrue(refunds(other).isEmpty());
     }

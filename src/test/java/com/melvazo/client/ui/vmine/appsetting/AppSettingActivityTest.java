@@ -43,6 +43,7 @@ import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -99,7 +100,7 @@ public class AppSettingActivityTest {
 		member.header.iStore = BigInteger.valueOf(iStore);
 		member.header.iMember = BigInteger.valueOf(iMember);
 		member.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-		assertEquals(0, ((XResultInfo) Circles.send(4491, member, new XResultInfo())).iCode.intValue());
+		Lotteries.create(4491, member);
 	}
 
 	// one membership of a store of type 2 opens the store change, two show the user id to tell
