@@ -68,7 +68,7 @@ public class CommonScreensTest {
 		long iMdse = Orders.createMerchandise("订单测试", 100);
 		final XInt64 first = Orders.placeOrder(iMdse);
 		XInt64 second = Orders.placeOrder(iMdse);
-		XInt64 other = MainTabActivityTest.order(Orders.VENDEE + 1, iMdse, 1, 1);
+		XInt64 other = Orders.order(Orders.VENDEE + 1, Orders.VENDER, 10, 1, iMdse, 1);
 		final Activity a = Robolectric.buildActivity(PersonalOrderActivity.class, new Intent()).setup().get();
 		assertEquals("自己消费购买", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
 		StandIn.await(new Callable<Boolean>() {
@@ -87,12 +87,12 @@ public class CommonScreensTest {
 	public void stockInfoReportsEachMarquesStockAndOrdersToDeliver() {
 		Orders.users();
 		long iMdse = Orders.createMerchandise("库存测试", 100, 100, Orders.brand("库存品牌"));
-		long red = MainTabActivityTest.marque(iMdse, "红色");
-		long blue = MainTabActivityTest.marque(iMdse, "蓝色");
+		long red = Orders.marque(iMdse, "红色");
+		long blue = Orders.marque(iMdse, "蓝色");
 		stock(iMdse, red, 5);
 		stock(iMdse, blue, 2);
-		Orders.pay(MainTabActivityTest.order(Orders.VENDEE, iMdse, red, 2));
-		MainTabActivityTest.order(Orders.VENDEE, iMdse, red, 1); // not paid
+		Orders.pay(Orders.order(Orders.VENDEE, Orders.VENDER, 10, red, iMdse, 2));
+		Orders.order(Orders.VENDEE, Orders.VENDER, 10, red, iMdse, 1); // not paid
 		final Activity a = Robolectric.buildActivity(BsStockInfoActivityNew.class,
 				new Intent().putExtra("imdse", iMdse).putExtra("edu", 12L)).setup().get();
 		assertEquals("12", ((TextView) a.findViewById(R.id.tv_edu_num)).getText().toString());

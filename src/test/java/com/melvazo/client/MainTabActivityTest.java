@@ -17,12 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.merchandise.MdseMarque;
-import com.eltezo.asn.merchandise.MdseMarqueHdr;
-import com.eltezo.asn.trade.MdseDocumentCreation;
-import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.user.FriendWithMobile;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserHdr;
@@ -115,46 +110,6 @@ public class MainTabActivityTest
 		return SKBERHelper.decode(new UserHdr(), info.pValue).iId.longValue();
 	}
 
-	// a marque of the merchandise (3275), as the brand screens make it
-	static long marque(long iMdse, String name)
-	{
-		MdseMarque marque = new MdseMarque();
-		marque.header.iMdse = BigInteger.valueOf(iMdse);
-		marque.header.iMarque = BigInteger.ZERO;
-		marque.strName = name.getBytes();
-		marque.strDesc = name.getBytes();
-		marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		XResultInfo info = (XResultInfo) Circles.send(3275, marque, new XResultInfo());
-		return SKBERHelper.decode(new MdseMarqueHdr(), info.pValue).iMarque.longValue();
-	}
-
-	// goods put in the buyer's cart as the product screen does (3651)
-	private static void addToCart(long iVendee, long iMdse, long iMarque, int iQuantity)
-	{
-		TrolleyCatQuantityList cart = new TrolleyCatQuantityList();
-		cart.iVender = BigInteger.valueOf(Orders.VENDER);
-		cart.iVendee = BigInteger.valueOf(iVendee);
-		cart.iType.value = 10;
-		PersonalShopCartFragment.append(cart.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
-				BigInteger.valueOf(iQuantity));
-		Lotteries.create(3651, cart);
-	}
-
-	// an order of the buyer's from the seller as the product screen places it (3431), returns its
-	// number
-	static XInt64 order(long iVendee, long iMdse, long iMarque, int iQuantity)
-	{
-		MdseDocumentCreation creation = new MdseDocumentCreation();
-		creation.iVendee = BigInteger.valueOf(iVendee);
-		creation.iVender = BigInteger.valueOf(Orders.VENDER);
-		creation.iType.value = 10;
-		creation.strRemark = new byte[0];
-		PersonalShopCartFragment.append(creation.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
-				BigInteger.valueOf(iQuantity));
-		XResultInfo info = (XResultInfo) Circles.send(3431, creation, new XResultInfo());
-		return (XInt64) SKBERHelper.decode(new XInt64List(), info.pValue).get(0);
-	}
-
 	// the launcher opens the login screen; the account signs in there and the four tabs show its
 	// own cart, orders, friends and name
 	@Test
@@ -164,11 +119,12 @@ public class MainTabActivityTest
 		Orders.users(); // the seller
 		long iTea = Orders.createMerchandise("红茶", 1500, 1800, 1);
 		long iCoffee = Orders.createMerchandise("咖啡", 300, 300, 1);
-		addToCart(iUser, iTea, marque(iTea, "大盒"), 2);
-		addToCart(iUser, iCoffee, marque(iCoffee, "小杯"), 1);
+		Circles.addToCart(iUser, Orders.VENDER, iTea, Orders.marque(iTea, "大盒"), 2);
+		Circles.addToCart(iUser, Orders.VENDER, iCoffee, Orders.marque(iCoffee, "小杯"), 1);
 		long iOther = account("other", "13700000002");
-		addToCart(iOther, iTea, marque(iTea, "礼盒"), 5);
-		final XInt64[] orders = {order(iUser, iTea, 1, 1), order(iUser, iCoffee, 1, 1), order(iOther, iTea, 1, 1)};
+		Circles.addToCart(iOther, Orders.VENDER, iTea, Orders.marque(iTea, "礼盒"), 5);
+		final XInt64[] orders = {Orders.order(iUser, Orders.VENDER, 10, 1, iTea, 1), Orders.order(iUser, Orders.VENDER, 10, 1, iCoffee, 1),
+				Orders.order(iOther, Orders.VENDER, 10, 1, iTea, 1)};
 		for (String friend : new String[] {"friend1", "friend2"})
 		{
 			FriendWithMobile with = new FriendWithMobile();
@@ -239,8 +195,8 @@ public class MainTabActivityTest
 		Orders.users();
 		long iTea = Orders.createMerchandise("乌龙", 1200, 1500, 1);
 		long iCoffee = Orders.createMerchandise("拿铁", 800, 800, 1);
-		addToCart(USER, iTea, marque(iTea, "罐装"), 1);
-		addToCart(USER, iCoffee, marque(iCoffee, "中杯"), 2);
+		Circles.addToCart(USER, Orders.VENDER, iTea, Orders.marque(iTea, "罐装"), 1);
+		Circles.addToCart(USER, Orders.VENDER, iCoffee, Orders.marque(iCoffee, "中杯"), 2);
 		logIn();
 		MainTabActivity activity = launch(new Intent()).get();
 		Orders.awaitText(activity, "拿铁");

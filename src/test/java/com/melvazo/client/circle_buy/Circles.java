@@ -29,14 +29,9 @@ import com.eltezo.asn.bonus.Bonus;
 import com.eltezo.asn.bonus.BonusCondition;
 import com.eltezo.asn.bonus.BonusLevel;
 import com.eltezo.asn.bonus.BonusList;
-import com.eltezo.asn.merchandise.MdseMarque;
-import com.eltezo.asn.merchandise.MdseMarqueHdr;
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.payment.TradePayment;
 import com.eltezo.asn.payment.TradePaymentTunnel;
-import com.eltezo.asn.trade.MdseDocumentCreation;
-import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.user.User;
@@ -58,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigInteger;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 /**
  * Test support for the circle screens: logs a user in, sends requests to the stand-in the way the
@@ -128,26 +124,13 @@ public final class Circles {
         setting.iBrand = BigInteger.valueOf(iBrand);
         setting.iType.value = iType;
         setting.strValue = value.getBytes();
-        send(3371, setting, new XResultInfo());
+        Lotteries.create(3371, setting);
     }
 
     // a paid order of the vendee from the vender, the goods given as pairs of iMdse and quantity
     // (marque 1): placed as the product screen does (3431) and paid offline (Orders.pay)
     public static XInt64 paidOrder(long iVendee, long iVender, long... goods) {
-        MdseDocumentCreation creation = new MdseDocumentCreation();
-        creation.iVendee = BigInteger.valueOf(iVendee);
-        creation.iVender = BigInteger.valueOf(iVender);
-        creation.iType.value = 10;
-        creation.strRemark = new byte[0];
-        for (int i = 0; i < goods.length; i += 2) {
-            MdseQuantity quantity = new MdseQuantity();
-            quantity.iMdse = BigInteger.valueOf(goods[i]);
-            quantity.iMarque = BigInteger.ONE;
-            quantity.iQuantity = BigInteger.valueOf(goods[i + 1]);
-            creation.lstMerchandise.add(quantity);
-        }
-        XResultInfo info = (XResultInfo) send(3431, creation, new XResultInfo());
-        XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), info.pValue).get(0);
+        XInt64 iDoc = Orders.order(iVendee, iVender, 10, 1, goods);
         Orders.pay(iDoc);
         return iDoc;
     }
@@ -174,18 +157,6 @@ public final class Circles {
         send(4461, share, new XResultInfo());
     }
 
-    // a marque of the merchandise as the brand screens make it (3275); returns its id
-    public static long marque(long iMdse, String name) {
-        MdseMarque marque = new MdseMarque();
-        marque.header.iMdse = BigInteger.valueOf(iMdse);
-        marque.header.iMarque = BigInteger.ZERO;
-        marque.strName = name.getBytes();
-        marque.strDesc = name.getBytes();
-        marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        XResultInfo info = (XResultInfo) send(3275, marque, new XResultInfo());
-        return SKBERHelper.decode(new MdseMarqueHdr(), info.pValue).iMarque.longValue();
-    }
-
     // goods of the vender put in the buyer's cart as the product screen does (3651)
     public static void addToCart(long iVendee, long iVender, long iMdse, long iMarque, int iQuantity) {
         TrolleyCatQuantityList cart = new TrolleyCatQuantityList();
@@ -194,7 +165,7 @@ public final class Circles {
         cart.iType.value = 10;
         PersonalShopCartFragment.append(cart.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
                 BigInteger.valueOf(iQuantity));
-        send(3651, cart, new XResultInfo());
+        Lotteries.create(3651, cart);
     }
 
     // the user's bonus as the bonus screens ask for it (4564), in fen
@@ -240,7 +211,7 @@ public final class Circles {
         member.header.iStore = BigInteger.valueOf(iStore);
         member.header.iMember = BigInteger.valueOf(iMember);
         member.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        send(4491, member, new XResultInfo());
+        Lotteries.create(4491, member);
     }
 
     // the names of the circles the user is a member of, as the joined list asks for them

@@ -1,5 +1,7 @@
 package com.melvazo.client.ui;
 
+import static org.junit.Assert.assertEquals;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -106,12 +108,18 @@ public final class PointsTests {
 
 	// uploads the file as the app's screens do (codes 3151, 3161) and returns the id the server gave it
 	public static XInt64 upload(String path) throws Exception {
+		return upload(Files.readAllBytes(new File(path).toPath()));
+	}
+
+	// uploads the bytes as the app's uploader does and returns the id the server gave the file
+	public static XInt64 upload(byte[] data) {
 		final XInt64[] id = new XInt64[1];
-		new IMCPByteBufferUploader(Files.readAllBytes(new File(path).toPath()), new IMCPFileUploadHandler() {
+		new IMCPByteBufferUploader(data, new IMCPFileUploadHandler() {
 			public void handleFileUploadResult(IMCPFileHolder file, int iErrorCode) {
 			}
 
 			public void handleXFileUploadResult(XInt64 file, int iErrorCode) {
+				assertEquals(0, iErrorCode);
 				id[0] = file;
 			}
 		}).upload();

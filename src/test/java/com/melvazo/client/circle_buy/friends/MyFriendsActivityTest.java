@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.eltezo.asn.brand.MdseDeputizeCreation;
 import com.eltezo.asn.common.XResultInfo;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.Circles;
@@ -20,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.melvazo.client.ui.vteam.Teams;
 
-import java.math.BigInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -34,10 +33,7 @@ public class MyFriendsActivityTest {
         long other = Circles.circle(1071, "别人的店", 1);
         Orders.users();
         long brand = Orders.brand("好友品牌");
-        MdseDeputizeCreation deputize = new MdseDeputizeCreation();
-        deputize.iVender = BigInteger.valueOf(Orders.VENDER);
-        deputize.iVendee = BigInteger.valueOf(1031);
-        Circles.send(3213, deputize, new XResultInfo());
+        Teams.deputize(Orders.VENDER, 1031);
         Circles.send(3001, Circles.user(1041, null, "好友一"), new XResultInfo());
         Circles.send(3001, Circles.user(1051, null, "好友二"), new XResultInfo());
         Circles.send(3001, Circles.user(1061, null, "陌生人"), new XResultInfo());

@@ -311,14 +311,4 @@ public final class Lotteries {
         catalogue.iFile = IMCPHelper.Numeric.valueOf(iFile).toXInt64();
         create(3181, catalogue);
     }
-
-    // a store kept by the user (4481), returns its id (the lottery tests of other areas use it)
-    public static long store(long iKeeper, String name, int iType) {
-        return Circles.circle(iKeeper, name, iType);
-    }
-
-    // the user joins the store (4491)
-    public static void join(long iStore, long iMember) {
-        Circles.join(iStore, iMember);
-    }
 }

@@ -55,8 +55,8 @@ public class PayScreensTest {
         Circles.setting(brand, 28, "3");
         long towel = Orders.createMerchandise("毛巾", 1000, 1000, brand);
         long brush = Orders.createMerchandise("牙刷", 500, 500, brand);
-        Circles.addToCart(Orders.VENDEE, Orders.VENDER, towel, Circles.marque(towel, "白色"), 2);
-        Circles.addToCart(Orders.VENDEE, OTHER_VENDER, brush, Circles.marque(brush, "软毛"), 1);
+        Circles.addToCart(Orders.VENDEE, Orders.VENDER, towel, Orders.marque(towel, "白色"), 2);
+        Circles.addToCart(Orders.VENDEE, OTHER_VENDER, brush, Orders.marque(brush, "软毛"), 1);
         Circles.recharge(Orders.VENDEE, 5000);
 
         MyBuyShopCarActivity car = Robolectric.buildActivity(MyBuyShopCarActivity.class, new Intent()).setup().get();

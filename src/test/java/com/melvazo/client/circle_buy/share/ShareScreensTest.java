@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.PersonalOrderActivity;
@@ -21,7 +20,6 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.themeorder.Orders;
-import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.util.ShowProgress;
@@ -56,20 +54,6 @@ public class ShareScreensTest
 		IMCPContext.setFor("login.user", user);
 	}
 
-	public static MdseBrand brand(String name)
-	{
-		MdseBrand brand = new MdseBrand();
-		brand.header.iBrand = BigInteger.ZERO;
-		brand.iUser = BigInteger.ONE;
-		brand.iLevel = BigInteger.ONE;
-		brand.strName = name.getBytes();
-		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		brand.strDesc = new byte[0];
-		brand.strWeChat = new byte[0];
-		Lotteries.create(3201, brand);
-		return brand;
-	}
-
 	private static String text(Activity activity, int id)
 	{
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -87,8 +71,8 @@ public class ShareScreensTest
 	public void bonusTabsListTheBrandsAndMoreBrandsPicksOne()
 	{
 		final String name = "Brand" + System.nanoTime();
-		brand(name + "A");
-		brand(name + "B");
+		Orders.brand(1, name + "A");
+		Orders.brand(1, name + "B");
 		final ShareBonusActivity bonus = Robolectric.buildActivity(ShareBonusActivity.class, new Intent()).setup().get();
 		final LinearLayout tabs = (LinearLayout) bonus.findViewById(R.id.sivMoretabIndicator);
 		StandIn.await(new Callable<Boolean>() {

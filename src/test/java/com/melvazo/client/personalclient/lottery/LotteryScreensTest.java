@@ -243,9 +243,9 @@ public class LotteryScreensTest {
 		assertEquals(lottery.iLottery.longValue(), next(a, LotteryRecordActivity.class).getLongExtra("iLottery", -1));
 
 		Circles.send(3001, Circles.user(userId, "member" + userId, "会员小赵"), new XResultInfo());
-		long iStore = Lotteries.store(userId + 1000, "小歌店一", 2);
-		Lotteries.store(userId + 1000, "别的店", 2);
-		Lotteries.join(iStore, userId);
+		long iStore = Circles.circle(userId + 1000, "小歌店一", 2);
+		Circles.circle(userId + 1000, "别的店", 2);
+		Circles.join(iStore, userId);
 		a = Robolectric.buildActivity(HuaWeiLotteryActivity.class, lottery(Lotteries.lottery(1, "无券抽奖"))).setup().get();
 		a.findViewById(R.id.iv_background).performClick();
 		CouponScreensTest.dialog("你还没有抽奖机会，下单可获得抽奖机会").findViewById(R.id.dialog_positive_btn).performClick();

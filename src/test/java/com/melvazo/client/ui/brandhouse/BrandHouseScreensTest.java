@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,24 +17,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltezo.asn.brand.MdseBrand;
-import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.merchandise.Merchandise;
-import com.eltezo.asn.merchandise.MerchandiseHdr;
-import com.eltezo.asn.store.StoreMember;
-import com.eltezo.asn.store.VirtualStore;
-import com.eltezo.asn.store.VirtualStoreHdr;
-import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
-import com.melvazo.client.datasource.IMCPMerchandise;
 import com.melvazo.client.ui.PointsTests;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.ThemeOrderInfoActivity;
-import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
@@ -51,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.ui.themeorder.Orders;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -61,30 +52,10 @@ public class BrandHouseScreensTest {
 		StandIn.start();
 	}
 
-	private static long createMerchandise(long brand, String name, long price) {
-		final Merchandise mdse = new Merchandise();
-		mdse.header.iMdse = BigInteger.ZERO;
-		mdse.iApproval = BigInteger.ONE;
-		mdse.iBrand = BigInteger.valueOf(brand);
-		mdse.strName = name.getBytes();
-		mdse.strDesc = new byte[0];
-		mdse.iECost = new IMCPHelper.Numeric(price + 200).toXInt64();
-		mdse.iRCost = new IMCPHelper.Numeric(price).toXInt64();
-		mdse.iLogoFile = new IMCPHelper.Numeric(0).toXInt64();
-		mdse.iAnimation = new IMCPHelper.Numeric(0).toXInt64();
-		mdse.iDetail = new IMCPHelper.Numeric(0).toXInt64();
-		XResultInfo info = (XResultInfo) PointsTests.call(new PointsTests.Send() {
-			public void to(Handler handler) {
-				IMCPMerchandise.create(mdse, handler, 1);
-			}
-		}).m_Response;
-		return SKBERHelper.decode(new MerchandiseHdr(), info.pValue).iMdse.longValue();
-	}
-
 	@Test
 	public void brandHouseListsTheBrandsProductsAndOpensTheOrderPage() {
-		createMerchandise(77, "羊毛衫", 800);
-		createMerchandise(78, "别家的", 800);
+		Orders.createMerchandise("羊毛衫", 800, 1000, 77);
+		Orders.createMerchandise("别家的", 800, 1000, 78);
 		Intent intent = new Intent().putExtra("iBrand", 77L).putExtra("istore", 9L).putExtra("strNickName", "小王");
 		BrandHouseActivity activity = Robolectric.buildActivity(BrandHouseActivity.class, intent).setup().get();
 		StandIn.settle();
@@ -114,31 +85,11 @@ public class BrandHouseScreensTest {
 		Lotteries.create(3201, record);
 	}
 
-	// a trade setting as the server's console keeps it (code 3371): a JSON text of that type
-	private static void setting(int type, String json) {
-		MdseTradeSetting setting = new MdseTradeSetting();
-		setting.iBrand = BigInteger.ZERO;
-		setting.iType.value = type;
-		setting.strValue = json.getBytes();
-		Lotteries.create(3371, setting);
-	}
-
 	// a store of that type (code 4481) that the user joins (code 4491); returns the store's id
 	private static long joinStore(int type, BigInteger member) {
-		VirtualStore store = new VirtualStore();
-		store.header.iStore = BigInteger.ZERO;
-		store.iType.value = type;
-		store.iKeeper = member;
-		store.strName = ("店" + type).getBytes();
-		store.iImage = new IMCPHelper.Numeric(0).toXInt64();
-		store.iCTime = new IMCPHelper.Numeric(new Date()).toXDate();
-		XResultInfo info = (XResultInfo) Circles.send(4481, store, new XResultInfo());
-		StoreMember join = new StoreMember();
-		join.header.iStore = SKBERHelper.decode(new VirtualStoreHdr(), info.pValue).iStore;
-		join.header.iMember = member;
-		join.iCTime = new IMCPHelper.Numeric(new Date()).toXDate();
-		Lotteries.create(4491, join);
-		return join.header.iStore.longValue();
+		long iStore = Circles.circle(member.longValue(), "店" + type, type);
+		Circles.join(iStore, member.longValue());
+		return iStore;
 	}
 
 	private static String products(long... ids) {
@@ -160,10 +111,10 @@ public class BrandHouseScreensTest {
 		user.header.iId = me;
 		IMCPContext.setFor("login.user", user);
 		createBrand(79, "秋装");
-		long first = createMerchandise(79, "风衣", 1200);
-		long second = createMerchandise(79, "长裙", 990);
-		createMerchandise(79, "不在专场", 100);
-		setting(1002, products(first, second));
+		long first = Orders.createMerchandise("风衣", 1200, 1400, 79);
+		long second = Orders.createMerchandise("长裙", 990, 1190, 79);
+		Orders.createMerchandise("不在专场", 100, 300, 79);
+		Circles.setting(0, 1002, products(first, second));
 		long shop = joinStore(1, me);
 		joinStore(2, me);
 		CollectFoldProductListActivity activity = Robolectric.buildActivity(CollectFoldProductListActivity.class,
@@ -192,11 +143,11 @@ public class BrandHouseScreensTest {
 
 	@Test
 	public void foldPageShowsItsBannerCountdownProductsAndHistory() {
-		long first = createMerchandise(80, "围巾", 500);
-		long second = createMerchandise(80, "手套", 300);
-		setting(1003, products(first, second));
+		long first = Orders.createMerchandise("围巾", 500, 700, 80);
+		long second = Orders.createMerchandise("手套", 300, 500, 80);
+		Circles.setting(0, 1003, products(first, second));
 		String end = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7200 * 1000L));
-		setting(2001, "[{\"image\":\"5\",\"endDate\":\"" + end + "\",\"mdselist\":\"1003\",\"historylist\":["
+		Circles.setting(0, 2001, "[{\"image\":\"5\",\"endDate\":\"" + end + "\",\"mdselist\":\"1003\",\"historylist\":["
 				+ "{\"image\":\"6\",\"position\":\"1,0\",\"Title\":\"专场A\",\"mdselist\":\"1004\"},"
 				+ "{\"image\":\"7\",\"position\":\"1,1\",\"Title\":\"专场B\",\"mdselist\":\"1005\"},"
 				+ "{\"image\":\"8\",\"position\":\"2,0\",\"Title\":\"专场C\",\"mdselist\":\"1006\"}]}]");
@@ -238,9 +189,9 @@ public class BrandHouseScreensTest {
 
 	@Test
 	public void foldPageWhoseSaleHasEndedShowsNoProducts() {
-		long first = createMerchandise(81, "旧款", 500);
-		setting(1007, products(first, first));
-		setting(2002, "[{\"image\":\"5\",\"endDate\":\"2001/01/01 00:00:00\",\"mdselist\":\"1007\"}]");
+		long first = Orders.createMerchandise("旧款", 500, 700, 81);
+		Circles.setting(0, 1007, products(first, first));
+		Circles.setting(0, 2002, "[{\"image\":\"5\",\"endDate\":\"2001/01/01 00:00:00\",\"mdselist\":\"1007\"}]");
 		Intent intent = new Intent();
 		intent.putExtras(fold("旧", "1", "2002"));
 		CollectFoldActivity activity = Robolectric.buildActivity(CollectFoldActivity.class, intent).setup().get();

@@ -34,7 +34,6 @@ import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseDocumentPrepareResult;
 import com.eltezo.asn.trade.MdseDocumentRemark;
 import com.eltezo.asn.trade.MdseQuantity;
-import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.AddressHdr;
@@ -89,15 +88,21 @@ public final class Orders {
     // places an order of the goods, given as pairs of iMdse and quantity (marque 1), with the
     // product screen's command, returns its iDoc
     public static XInt64 placeOrder(long[] goods) {
+        return order(s_iVendee, VENDER, 10, 1, goods);
+    }
+
+    // an order of the vendee from the vender, of its type, as the product screen places it
+    // (3431): the goods given as pairs of iMdse and quantity, all of the marque; returns its iDoc
+    public static XInt64 order(long iVendee, long iVender, int iType, long iMarque, long... goods) {
         MdseDocumentCreation creation = new MdseDocumentCreation();
-        creation.iVendee = BigInteger.valueOf(s_iVendee);
-        creation.iVender = BigInteger.valueOf(VENDER);
-        creation.iType.value = 10;
+        creation.iVendee = BigInteger.valueOf(iVendee);
+        creation.iVender = BigInteger.valueOf(iVender);
+        creation.iType.value = iType;
         creation.strRemark = "".getBytes();
         for (int i = 0; i < goods.length; i += 2) {
             MdseQuantity quantity = new MdseQuantity();
             quantity.iMdse = BigInteger.valueOf(goods[i]);
-            quantity.iMarque = BigInteger.ONE;
+            quantity.iMarque = BigInteger.valueOf(iMarque);
             quantity.iQuantity = BigInteger.valueOf(goods[i + 1]);
             creation.lstMerchandise.add(quantity);
         }
@@ -133,17 +138,21 @@ public final class Orders {
     // applies for the refund of a paid order with its reason, as the refund screen does: the
     // reason's text (3171, 3181), then the refund (3421)
     public static void refund(XInt64 iDoc, String reason) {
-        XResultInfo info = (XResultInfo) Circles.send(3171, new XAnonymous(), new XResultInfo());
-        HyperTextCatalogue catalogue = new HyperTextCatalogue();
-        catalogue.header.iText = SKBERHelper.decode(new HyperTextHdr(), info.pValue).iText;
-        catalogue.header.iCatalogue = BigInteger.ZERO;
-        catalogue.strDesc = reason.getBytes();
-        catalogue.iFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        Lotteries.create(3181, catalogue);
         RefundDocumentRemark remark = new RefundDocumentRemark();
         remark.iDoc = iDoc;
-        remark.iRemark = catalogue.header.iText;
+        remark.iRemark = hyperText(reason);
         Lotteries.create(3421, remark);
+    }
+
+    // a hypertext of one text, as the screens write it (3171, 3181); returns its id
+    public static XInt64 hyperText(String text) {
+        HyperTextCatalogue catalogue = new HyperTextCatalogue();
+        catalogue.header.iText = SKBERHelper.decode(new HyperTextHdr(), Lotteries.create(3171, new XAnonymous()).pValue).iText;
+        catalogue.header.iCatalogue = BigInteger.ZERO;
+        catalogue.strDesc = text.getBytes();
+        catalogue.iFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        Lotteries.create(3181, catalogue);
+        return catalogue.header.iText;
     }
 
     // the orders of the ids with their parts, as the screens ask for them (3368)
@@ -161,32 +170,37 @@ public final class Orders {
         Circles.send(3001, Circles.user(VENDER, "seller", "卖家小李"), new XResultInfo());
     }
 
-    // creates a brand as the brand screens do (3201) with its pay mode setting 28 = "1" (money
-    // only, 3371), returns its id
+    // creates a brand of the seller as the brand screens do (3201) with its pay mode setting 28 =
+    // "1" (money only, 3371), returns its id
     public static long brand(String name) {
+        long iBrand = brand(VENDER, name);
+        Circles.setting(iBrand, 28, "1");
+        return iBrand;
+    }
+
+    // a brand of the owner (3201), its id
+    public static long brand(long iOwner, String name) {
         MdseBrand brand = new MdseBrand();
         brand.header.iBrand = BigInteger.ZERO;
-        brand.iUser = BigInteger.valueOf(VENDER);
+        brand.iUser = BigInteger.valueOf(iOwner);
         brand.iLevel = BigInteger.ONE;
         brand.strName = name.getBytes();
         brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        brand.strDesc = new byte[0];
-        brand.strWeChat = new byte[0];
-        XResultInfo info = (XResultInfo) Circles.send(3201, brand, new XResultInfo());
-        long iBrand = SKBERHelper.decode(new MdseBrandHdr(), info.pValue).iBrand.longValue();
-        MdseTradeSetting setting = new MdseTradeSetting();
-        setting.iBrand = BigInteger.valueOf(iBrand);
-        setting.iType.value = 28;
-        setting.strValue = "1".getBytes();
-        Lotteries.create(3371, setting);
-        return iBrand;
+        brand.strDesc = name.getBytes();
+        brand.strWeChat = "".getBytes();
+        return SKBERHelper.decode(new MdseBrandHdr(), Lotteries.create(3201, brand).pValue).iBrand.longValue();
     }
 
     // the address of the buyer logged in, as the address screen sends it (3101)
     public static void address(String name) {
+        address(s_iVendee, name);
+    }
+
+    // the user's default address, as the address screen sends it (3101)
+    public static void address(long iUser, String name) {
         Address address = new Address();
         address.header = new AddressHdr();
-        address.header.iUser = BigInteger.valueOf(s_iVendee);
+        address.header.iUser = BigInteger.valueOf(iUser);
         address.header.iAddr = BigInteger.ZERO;
         address.strName = name.getBytes();
         address.strMobile = "13900000000";
@@ -208,9 +222,14 @@ public final class Orders {
 
     // creates a product of the brand with its price (iRCost) and its struck-out price (iECost)
     public static long createMerchandise(String name, long iRCost, long iECost, long iBrand) {
+        return createMerchandise(name, iRCost, iECost, iBrand, 1);
+    }
+
+    // a product of that type: 1 A类, 2 B类
+    public static long createMerchandise(String name, long iRCost, long iECost, long iBrand, int iType) {
         Merchandise mdse = new Merchandise();
         mdse.header.iMdse = BigInteger.ZERO;
-        mdse.iType.value = 1;
+        mdse.iType.value = iType;
         mdse.iApproval = BigInteger.ONE;
         mdse.iBrand = BigInteger.valueOf(iBrand);
         mdse.strName = name.getBytes();
@@ -222,6 +241,17 @@ public final class Orders {
         mdse.iRCost = IMCPHelper.Numeric.valueOf(iRCost).toXInt64();
         XResultInfo info = (XResultInfo) Circles.send(3251, mdse, new XResultInfo());
         return SKBERHelper.decode(new MerchandiseHdr(), info.pValue).iMdse.longValue();
+    }
+
+    // a marque of the merchandise as the brand screens make it (3275); returns its id
+    public static long marque(long iMdse, String name) {
+        MdseMarque marque = new MdseMarque();
+        marque.header.iMdse = BigInteger.valueOf(iMdse);
+        marque.header.iMarque = BigInteger.ZERO;
+        marque.strName = name.getBytes();
+        marque.strDesc = name.getBytes();
+        marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+        return SKBERHelper.decode(new MdseMarqueHdr(), Lotteries.create(3275, marque).pValue).iMarque.longValue();
     }
 
     // gives a product a colour and a size (two specs, 3263, each with one value, 3268) and the

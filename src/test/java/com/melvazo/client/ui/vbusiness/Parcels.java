@@ -9,9 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltezo.asn.brand.MdseBrand;
-import com.eltezo.asn.brand.MdseBrandHdr;
-import com.eltezo.asn.brand.MdseDeputizeCreation;
 import com.eltezo.asn.common.XBooleanValue;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt32List;
@@ -23,10 +20,6 @@ import com.eltezo.asn.express.ExpressChildExt;
 import com.eltezo.asn.express.ExpressChildExtList;
 import com.eltezo.asn.express.ExpressChildHdr;
 import com.eltezo.asn.express.ExpressDeliveration;
-import com.eltezo.asn.merchandise.MdseMarque;
-import com.eltezo.asn.merchandise.MdseMarqueHdr;
-import com.eltezo.asn.merchandise.Merchandise;
-import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.trade.MdseDocumentCondition;
 import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trade.MdseDocumentType;
@@ -39,8 +32,6 @@ import com.eltezo.asn.scode.SecureCodeCreation;
 import com.eltezo.asn.scode.SecureCodeExt;
 import com.eltezo.asn.scode.SecureCodeExtList;
 import com.eltezo.asn.scode.SecureCodeReactiver;
-import com.eltezo.asn.user.Address;
-import com.eltezo.asn.user.AddressHdr;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.eltezo.asn.trade.MdseDocumentHdr;
@@ -62,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigInteger;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.ui.themeorder.Orders;
 
 /**
  * Test support for the business screens: users, a brand and its goods, orders between two
@@ -81,12 +73,12 @@ public final class Parcels {
 		Parcels p = new Parcels();
 		p.seller = user(name + "_seller");
 		p.buyer = user(name + "_buyer");
-		p.brand = brand(p.seller, name + "品牌");
-		p.x = merchandise(p.brand, 1, "X", 1234);
-		p.y = merchandise(p.brand, 2, "Y", 500);
-		p.x1 = marque(p.x, "X1");
-		p.x2 = marque(p.x, "X2");
-		p.y1 = marque(p.y, "Y1");
+		p.brand = Orders.brand(p.seller.header.iId.longValue(), name + "品牌");
+		p.x = Orders.createMerchandise("X", 1234, 1234, p.brand);
+		p.y = Orders.createMerchandise("Y", 500, 500, p.brand, 2);
+		p.x1 = Orders.marque(p.x, "X1");
+		p.x2 = Orders.marque(p.x, "X2");
+		p.y1 = Orders.marque(p.y, "Y1");
 		return p;
 	}
 
@@ -114,56 +106,6 @@ public final class Parcels {
 		IMCPContext.setFor("login.user", user);
 	}
 
-	// a brand of the user (3201)
-	public static long brand(User owner, String name) {
-		MdseBrand brand = new MdseBrand();
-		brand.header.iBrand = BigInteger.ZERO;
-		brand.iUser = owner.header.iId;
-		brand.iLevel = BigInteger.ONE;
-		brand.strName = name.getBytes();
-		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		brand.strDesc = name.getBytes();
-		brand.strWeChat = "".getBytes();
-		return SKBERHelper.decode(new MdseBrandHdr(), Lotteries.create(3201, brand).pValue).iBrand.longValue();
-	}
-
-	// the vendee becomes the vender's agent (3213)
-	public static void deputize(User vender, User vendee) {
-		MdseDeputizeCreation creation = new MdseDeputizeCreation();
-		creation.iVender = vender.header.iId;
-		creation.iVendee = vendee.header.iId;
-		Lotteries.create(3213, creation);
-	}
-
-	// goods of the brand (3251): type 1 A类, 2 B类; the price in cents
-	public static long merchandise(long iBrand, int iType, String name, long price) {
-		Merchandise mdse = new Merchandise();
-		mdse.header.iMdse = BigInteger.ZERO;
-		mdse.iType.value = iType;
-		mdse.iApproval = BigInteger.ONE;
-		mdse.iBrand = BigInteger.valueOf(iBrand);
-		mdse.strName = name.getBytes();
-		mdse.strDesc = name.getBytes();
-		mdse.iLogoFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		mdse.iAnimation = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		mdse.iDetail = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		mdse.iECost = IMCPHelper.Numeric.valueOf(price).toXInt64();
-		mdse.iRCost = IMCPHelper.Numeric.valueOf(price).toXInt64();
-		return SKBERHelper.decode(new MerchandiseHdr(), Lotteries.create(3251, mdse).pValue).iMdse.longValue();
-	}
-
-	// a marque of the goods (3275)
-	public static long marque(long iMdse, String name) {
-		MdseMarque marque = new MdseMarque();
-		marque.header = new MdseMarqueHdr();
-		marque.header.iMdse = BigInteger.valueOf(iMdse);
-		marque.header.iMarque = BigInteger.ZERO;
-		marque.strName = name.getBytes();
-		marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		marque.strDesc = name.getBytes();
-		return SKBERHelper.decode(new MdseMarqueHdr(), Lotteries.create(3275, marque).pValue).iMarque.longValue();
-	}
-
 	// an order of the vendee to the vender (3351): lines of (iMdse, iMarque, quantity)
 	public static long order(User vender, User vendee, int iType, long... lines) {
 		MdseDocumentCreation creation = new MdseDocumentCreation();
@@ -174,25 +116,6 @@ public final class Parcels {
 		creation.lstMerchandise = quantities(lines);
 		XInt64List ids = SKBERHelper.decode(new XInt64List(), Lotteries.create(3351, creation).pValue);
 		return IMCPHelper.Numeric.valueOf((XInt64) ids.get(0)).toInt64();
-	}
-
-	// the user's default address (3101, as the address screen sends it)
-	public static void address(User user, String name) {
-		Address address = new Address();
-		address.header = new AddressHdr();
-		address.header.iUser = user.header.iId;
-		address.header.iAddr = BigInteger.ZERO;
-		address.strName = name.getBytes();
-		address.strMobile = "13900000000";
-		address.strRealName = name.getBytes();
-		address.strIDCode = new byte[0];
-		address.strAlias = new byte[0];
-		address.strProvince = "广东省".getBytes();
-		address.strCity = "深圳市".getBytes();
-		address.strCounty = "南山区".getBytes();
-		address.strLocation = "科技园1号".getBytes();
-		address.iDefault = BigInteger.ONE;
-		Lotteries.create(3101, address);
 	}
 
 	// the vendee's exchange cart with the vender (3654, as the exchange screens set it): lines of

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.vteam.Teams;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -192,11 +194,11 @@ public class VBusinessScreensTest {
 	@Test
 	public void conkOrderSubmitShowsWhoHandlesTheHandedOnOrder() {
 		User owner = Parcels.user("ck_owner"), a = Parcels.user("ck_a"), c = Parcels.user("ck_c"), me = Parcels.user("ck_me");
-		long brand = Parcels.brand(owner, "ck品牌");
-		Parcels.deputize(owner, a);
-		Parcels.deputize(a, c);
-		Parcels.deputize(c, me);
-		long iDoc = Parcels.order(c, me, 1, Parcels.merchandise(brand, 1, "X", 100), 0, 1);
+		long brand = Orders.brand(owner.header.iId.longValue(), "ck品牌");
+		Teams.deputize(owner.header.iId.longValue(), a.header.iId.longValue());
+		Teams.deputize(a.header.iId.longValue(), c.header.iId.longValue());
+		Teams.deputize(c.header.iId.longValue(), me.header.iId.longValue());
+		long iDoc = Parcels.order(c, me, 1, Orders.createMerchandise("X", 100, 100, brand), 0, 1);
 		Parcels.logIn(me);
 		// not handed on: no chain is shown
 		BusinessConkOrderSubmitActivity before = Robolectric.buildActivity(BusinessConkOrderSubmitActivity.class,

@@ -186,8 +186,8 @@ public class TeamScreensTest {
 	@Test
 	public void upTeamShowsTheLeadersNoticesAndTopics() {
 		UserScreensTest.createUser(9702, "13700009702", "", "上级");
-		long brand = Teams.brand(9702, "上级品牌");
-		long other = Teams.brand(9702, "另一品牌");
+		long brand = Orders.brand(9702, "上级品牌");
+		long other = Orders.brand(9702, "另一品牌");
 		Teams.topic(9702, 0, "上级公告一");
 		Teams.topic(9702, brand, "品牌话题一");
 		Teams.topic(9702, 0, "上级公告二");
@@ -223,7 +223,7 @@ public class TeamScreensTest {
 	}
 
 	private static long levels(long iOwner) {
-		long brand = Teams.brand(iOwner, "品牌" + iOwner);
+		long brand = Orders.brand(iOwner, "品牌" + iOwner);
 		Teams.levels(brand);
 		return brand;
 	}
@@ -235,12 +235,12 @@ public class TeamScreensTest {
 		logIn(9711);
 		long brand = levels(9712);
 		long mdse = Orders.createMerchandise("羊毛衫", 1000, 1000, brand);
-		Teams.order(9711, 9712, 2, mdse, 12, true);
-		Teams.order(9711, 9712, 4, mdse, 3, true);
-		Teams.order(9713, 9711, 2, mdse, 5, true);
-		Teams.order(9714, 9711, 5, mdse, 2, true);
-		Teams.order(9711, 9712, 2, mdse, 7, false);
-		Teams.order(9713, 9712, 2, mdse, 9, true);
+		Orders.pay(Orders.order(9711, 9712, 2, 1, mdse, 12));
+		Orders.pay(Orders.order(9711, 9712, 4, 1, mdse, 3));
+		Orders.pay(Orders.order(9713, 9711, 2, 1, mdse, 5));
+		Orders.pay(Orders.order(9714, 9711, 5, 1, mdse, 2));
+		Orders.order(9711, 9712, 2, 1, mdse, 7);
+		Orders.pay(Orders.order(9713, 9712, 2, 1, mdse, 9));
 
 		TeamDetailsScoreActivity score = open(TeamDetailsScoreActivity.class, new Intent().putExtra("iQuantity", 2000L));
 		assertEquals("13700009711", title(score));
@@ -263,9 +263,9 @@ public class TeamScreensTest {
 		logIn(9721);
 		long brand = levels(9721);
 		long mdse = Orders.createMerchandise("围巾", 1000, 1000, brand);
-		Teams.order(9722, 9721, 2, mdse, 8, true);
-		Teams.order(9723, 9722, 4, mdse, 1, true);
-		Teams.order(9721, 9724, 2, mdse, 6, true);
+		Orders.pay(Orders.order(9722, 9721, 2, 1, mdse, 8));
+		Orders.pay(Orders.order(9723, 9722, 4, 1, mdse, 1));
+		Orders.pay(Orders.order(9721, 9724, 2, 1, mdse, 6));
 		final TeamDetailsDownScoreActivity down = open(TeamDetailsDownScoreActivity.class, new Intent()
 				.putExtra("iDownid", 9722L).putExtra("iDownname", "小王").putExtra("iDowniquantity", 300L));
 		assertEquals("小王", title(down));
@@ -329,10 +329,10 @@ public class TeamScreensTest {
 	public void limitsSetByTheMemberAndApprovedAreLogged() {
 		UserScreensTest.createUser(9731, "13700009731", "", "上级");
 		UserScreensTest.createUser(9732, "13700009732", "", "下级");
-		long brand = Teams.brand(9731, "额度品牌");
+		long brand = Orders.brand(9731, "额度品牌");
 		Orders.createMerchandise("羊毛衫", 1000, 1000, brand);
 		Orders.createMerchandise("围巾", 1000, 1000, brand);
-		Orders.createMerchandise("别的", 1000, 1000, Teams.brand(9731, "别的品牌"));
+		Orders.createMerchandise("别的", 1000, 1000, Orders.brand(9731, "别的品牌"));
 		Teams.appoint(9731, 9732, brand);
 		prefs().edit().putLong("mdse_brand_id", brand).putLong("user.vender", 9731).commit();
 
@@ -416,7 +416,7 @@ public class TeamScreensTest {
 	@Test
 	public void performanceApprovedByTheVenderBecomesTheMembersQuantity() {
 		UserScreensTest.createUser(9741, "13700009741", "", "上级");
-		long brand = Teams.brand(9741, "业绩品牌");
+		long brand = Orders.brand(9741, "业绩品牌");
 		Teams.appoint(9741, 9742, brand);
 		Teams.appoint(9741, 9743, brand);
 		prefs().edit().putLong("mdse_brand_id", brand).putLong("user.vender", 9741).commit();
@@ -440,12 +440,12 @@ public class TeamScreensTest {
 	@Test
 	public void inventorySetForAMarqueIsListedAndLogged() {
 		logIn(9751);
-		long brand = Teams.brand(9751, "库存品牌");
+		long brand = Orders.brand(9751, "库存品牌");
 		long sweater = Orders.createMerchandise("羊毛衫", 1000, 1000, brand);
-		Teams.marque(sweater, "红");
-		Teams.marque(sweater, "蓝");
-		Teams.marque(Orders.createMerchandise("围巾", 1000, 1000, brand), "白");
-		Orders.createMerchandise("别人的", 1000, 1000, Teams.brand(9752, "别的品牌"));
+		Orders.marque(sweater, "红");
+		Orders.marque(sweater, "蓝");
+		Orders.marque(Orders.createMerchandise("围巾", 1000, 1000, brand), "白");
+		Orders.createMerchandise("别人的", 1000, 1000, Orders.brand(9752, "别的品牌"));
 
 		TeamInitInventoryActivity inventory = open(TeamInitInventoryActivity.class, new Intent());
 		ListView goods = inventory.findViewById(R.id.activity_init_inventory_listView);
@@ -488,8 +488,8 @@ public class TeamScreensTest {
 		});
 		assertTrue(activity.isFinishing());
 
-		Teams.brand(9762, "别的品牌");
-		Teams.appoint(9762, 9701, Teams.brand(9762, "小歌"));
+		Orders.brand(9762, "别的品牌");
+		Teams.appoint(9762, 9701, Orders.brand(9762, "小歌"));
 		// the bubbles' endless animation would move the clock on by itself, and the greeting with it
 		ShadowChoreographer.setPaused(true);
 		AnnimationActivity greeting = Robolectric.buildActivity(AnnimationActivity.class, new Intent()).setup().get();

@@ -4,27 +4,17 @@ package com.melvazo.client.ui.vteam;
 import android.content.Context;
 
 import com.eltezo.asn.brand.MdseAuthorize;
-import com.eltezo.asn.brand.MdseBrand;
-import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.brand.MdseDeputizeCreation;
 import com.eltezo.asn.brand.MdseDeputizeDocument;
 import com.eltezo.asn.brand.MdseDeputizeDocumentConfirm;
 import com.eltezo.asn.brand.MdseDeputizeDocumentRemark;
 import com.eltezo.asn.brand.MdseDeputizeDocumentStatus;
 import com.eltezo.asn.brand.MdseDeputizeLevel;
-import com.eltezo.asn.common.XAnonymous;
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XInt64List;
-import com.eltezo.asn.file.HyperTextCatalogue;
-import com.eltezo.asn.file.HyperTextHdr;
 import com.eltezo.asn.forum.ForumTopicCreation;
 import com.eltezo.asn.initialize.DeputizeDocumentModifier;
 import com.eltezo.asn.initialize.InitializeDocumentCreation;
 import com.eltezo.asn.initialize.InitializeDocumentHdr;
-import com.eltezo.asn.merchandise.MdseMarque;
-import com.eltezo.asn.merchandise.MdseMarqueHdr;
-import com.eltezo.asn.trade.MdseDocumentCreation;
-import com.eltezo.asn.trade.MdseQuantity;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -35,24 +25,11 @@ import java.math.BigInteger;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 /**
- * Test support for the team screens: the records that the server's other users make (brands,
- * deputizes, levels, merchandise, forum topics), sent with their create commands.
+ * Test support for the team screens: the records that the server's other users make (deputizes,
+ * levels, performances, forum topics), sent with their create commands.
  */
 public final class Teams {
 	private Teams() {
-	}
-
-	// a brand of the owner (3201), its id
-	public static long brand(long iOwner, String name) {
-		MdseBrand brand = new MdseBrand();
-		brand.header.iBrand = BigInteger.ZERO;
-		brand.iUser = BigInteger.valueOf(iOwner);
-		brand.iLevel = BigInteger.ONE;
-		brand.strName = name.getBytes();
-		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		brand.strDesc = name.getBytes();
-		brand.strWeChat = "".getBytes();
-		return SKBERHelper.decode(new MdseBrandHdr(), Lotteries.create(3201, brand).pValue).iBrand.longValue();
 	}
 
 	// the vendee deputizes for the vender (3213)
@@ -109,25 +86,6 @@ public final class Teams {
 		Lotteries.create(3206, level);
 	}
 
-	// an order of the vendee from the vender, of its type, for the quantity of the merchandise
-	// (3431), paid offline (Orders.pay) when isPaid
-	public static XInt64 order(long iVendee, long iVender, int iType, long iMdse, long iQuantity, boolean isPaid) {
-		MdseDocumentCreation creation = new MdseDocumentCreation();
-		creation.iVendee = BigInteger.valueOf(iVendee);
-		creation.iVender = BigInteger.valueOf(iVender);
-		creation.iType.value = iType;
-		creation.strRemark = "".getBytes();
-		MdseQuantity quantity = new MdseQuantity();
-		quantity.iMdse = BigInteger.valueOf(iMdse);
-		quantity.iMarque = BigInteger.ONE;
-		quantity.iQuantity = BigInteger.valueOf(iQuantity);
-		creation.lstMerchandise.add(quantity);
-		XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), Lotteries.create(3431, creation).pValue).get(0);
-		if (isPaid)
-			Orders.pay(iDoc);
-		return iDoc;
-	}
-
 	// the brand's levels, 5000 金牌, 3000 银牌, 1000 铜牌, 0 会员 (and a level of another brand),
 	// which the team screens read (prefs "brand_token")
 	public static void levels(long iBrand) {
@@ -135,7 +93,7 @@ public final class Teams {
 		level(iBrand, 5000, "金牌");
 		level(iBrand, 0, "会员");
 		level(iBrand, 3000, "银牌");
-		level(brand(0, "别的品牌"), 2500, "别牌");
+		level(Orders.brand(0, "别的品牌"), 2500, "别牌");
 		RuntimeEnvironment.getApplication().getSharedPreferences("weijia", Context.MODE_PRIVATE).edit()
 				.putLong("brand_token", iBrand).commit();
 	}
@@ -163,31 +121,13 @@ public final class Teams {
 		Lotteries.create(3233, authorize);
 	}
 
-	// a marque of the merchandise (3275), its id
-	public static long marque(long iMdse, String name) {
-		MdseMarque marque = new MdseMarque();
-		marque.header.iMdse = BigInteger.valueOf(iMdse);
-		marque.header.iMarque = BigInteger.ZERO;
-		marque.strName = name.getBytes();
-		marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		marque.strDesc = name.getBytes();
-		return SKBERHelper.decode(new MdseMarqueHdr(), Lotteries.create(3275, marque).pValue).iMarque.longValue();
-	}
-
 	// a topic with one text of the user on a board (3171, 3181, 3851): board 0 the team notices,
 	// a brand id that brand's topics
 	public static void topic(long iUser, long iBoard, String text) {
-		HyperTextHdr hyperText = SKBERHelper.decode(new HyperTextHdr(), Lotteries.create(3171, new XAnonymous()).pValue);
-		HyperTextCatalogue entry = new HyperTextCatalogue();
-		entry.header.iText = hyperText.iText;
-		entry.header.iCatalogue = BigInteger.ZERO;
-		entry.strDesc = text.getBytes();
-		entry.iFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		Lotteries.create(3181, entry);
 		ForumTopicCreation creation = new ForumTopicCreation();
 		creation.iTopic = BigInteger.valueOf(iBoard);
 		creation.iUser = BigInteger.valueOf(iUser);
-		creation.iContent = hyperText.iText;
+		creation.iContent = Orders.hyperText(text);
 		Lotteries.create(3851, creation);
 	}
 }

@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import com.melvazo.client.ui.themeorder.Orders;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -89,7 +90,7 @@ public class ZizhiScreensTest {
 		UserScreensTest.createUser(9773, "13700009773", "", "下级小李");
 		UserScreensTest.createUser(9774, "13700009774", "", "下级小王");
 		UserScreensTest.createUser(9775, "13700009775", "", "别人的下级");
-		Teams.brand(9772, "上级品牌");
+		Orders.brand(9772, "上级品牌");
 		Teams.deputize(9772, 9771);
 		Teams.deputize(9771, 9773);
 		Teams.deputize(9771, 9774);
@@ -136,12 +137,12 @@ public class ZizhiScreensTest {
 		File cache = RuntimeEnvironment.getApplication().getCacheDir();
 		XInt64 self = PointsTests.upload(PointsTests.png(new File(cache, "self.png"), 70, 100));
 		XInt64 background = PointsTests.upload(PointsTests.png(new File(cache, "background.png"), 300, 200));
-		long brand = Teams.brand(9782, "证书品牌");
+		long brand = Orders.brand(9782, "证书品牌");
 		Teams.levels(brand);
 		Teams.appoint(9782, 9783, brand, "李四", "220101199001015678", self);
 		Teams.appoint(9782, 9781, brand, "张三", "110101199001011234", self);
 		Teams.performance(9781, brand, 3200);
-		Teams.authorize(Teams.brand(9784, "别的品牌"), self);
+		Teams.authorize(Orders.brand(9784, "别的品牌"), self);
 		Teams.authorize(brand, background);
 
 		for (Class<? extends Activity> screen : Arrays.asList(MySelfZhnegshuZizhi.class, MyZhnegshuZizhi.class)) {

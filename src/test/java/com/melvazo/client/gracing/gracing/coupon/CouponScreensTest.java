@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eltezo.asn.brand.MdseBrand;
-import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.coupon.CouponBonusType;
@@ -81,16 +79,7 @@ public class CouponScreensTest {
 
 	// a brand as the brand screens make it (3201), returns its id
 	static long brand(String name) {
-		MdseBrand brand = new MdseBrand();
-		brand.header.iBrand = BigInteger.ZERO;
-		brand.iUser = BigInteger.valueOf(USER + 1);
-		brand.iLevel = BigInteger.ONE;
-		brand.strName = name.getBytes();
-		brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		brand.strDesc = new byte[0];
-		brand.strWeChat = new byte[0];
-		XResultInfo info = (XResultInfo) Circles.send(3201, brand, new XResultInfo());
-		return SKBERHelper.decode(new MdseBrandHdr(), info.pValue).iBrand.longValue();
+		return Orders.brand(USER + 1, name);
 	}
 
 	// a coupon rule as the brands' own office makes it (4901), from yesterday for iDays days (ended

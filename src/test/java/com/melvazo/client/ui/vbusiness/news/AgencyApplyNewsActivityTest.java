@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.vteam.Teams;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -40,11 +42,11 @@ public class AgencyApplyNewsActivityTest {
 	@Test
 	public void agencyApplicationsAreListedDeletedAndCleared() {
 		User a = Parcels.user("an_a"), p = Parcels.user("an_p"), q = Parcels.user("an_q"), other = Parcels.user("an_other");
-		Parcels.brand(a, "an品牌");
-		Parcels.brand(other, "an其他");
-		Parcels.deputize(a, p);
-		Parcels.deputize(a, q);
-		Parcels.deputize(other, Parcels.user("an_r"));
+		Orders.brand(a.header.iId.longValue(), "an品牌");
+		Orders.brand(other.header.iId.longValue(), "an其他");
+		Teams.deputize(a.header.iId.longValue(), p.header.iId.longValue());
+		Teams.deputize(a.header.iId.longValue(), q.header.iId.longValue());
+		Teams.deputize(other.header.iId.longValue(), Parcels.user("an_r").header.iId.longValue());
 		Parcels.logIn(a);
 		final AgencyApplyNewsActivity activity = Robolectric.buildActivity(AgencyApplyNewsActivity.class,
 				new Intent().putExtra("title", "代理申请消息")).setup().get();

@@ -12,19 +12,12 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.qrcode.MdseQRCode;
-import com.eltezo.asn.qrcode.MdseQRCoder;
-import com.eltezo.asn.store.StoreMember;
 import com.eltezo.asn.store.StoreMemberCondition;
 import com.eltezo.asn.store.StoreMemberExt;
 import com.eltezo.asn.store.StoreMemberExtList;
 import com.eltezo.asn.store.StoreMemberMixCondition;
-import com.eltezo.asn.store.VirtualStore;
-import com.eltezo.asn.store.VirtualStoreHdr;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.Circles;
-import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.ui.base.MyApplication;
@@ -39,11 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
-import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -81,36 +72,14 @@ public class AppSettingActivityTest {
 		assertEquals(true, prefs(activity).getBoolean("notice.sounds", false));
 	}
 
-	// a store as the circle screens make it (4481), its id
-	static long store(long iKeeper, int iType, String name) {
-		VirtualStore store = new VirtualStore();
-		store.header.iStore = BigInteger.ZERO;
-		store.iType.value = iType;
-		store.iKeeper = BigInteger.valueOf(iKeeper);
-		store.strName = name.getBytes();
-		store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		store.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-		XResultInfo info = (XResultInfo) Circles.send(4481, store, new XResultInfo());
-		return SKBERHelper.decode(new VirtualStoreHdr(), info.pValue).iStore.longValue();
-	}
-
-	// the member joins the store (4491)
-	static void join(long iStore, long iMember) {
-		StoreMember member = new StoreMember();
-		member.header.iStore = BigInteger.valueOf(iStore);
-		member.header.iMember = BigInteger.valueOf(iMember);
-		member.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-		Lotteries.create(4491, member);
-	}
-
 	// one membership of a store of type 2 opens the store change, two show the user id to tell
 	// the service
 	@Test
 	public void changingTheStoreNeedsExactlyOneStoreOfTheUser() throws Exception {
 		new UserScreensTest().setUp();
 		IMCPContext.setFor("login.user", UserScreensTest.createUser(9631, "13700009631", "", "会员"));
-		join(store(9632, 2, "店一"), 9631);
-		join(store(9632, 1, "普通店"), 9631);
+		Circles.join(Circles.circle(9632, "店一", 2), 9631);
+		Circles.join(Circles.circle(9632, "普通店", 1), 9631);
 		AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
 		activity.findViewById(R.id.ll_change_circle).performClick();
 		StandIn.await(new Callable<Boolean>() {
@@ -120,7 +89,7 @@ public class AppSettingActivityTest {
 		});
 		assertEquals(ChangeStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-		join(store(9633, 2, "店二"), 9631);
+		Circles.join(Circles.circle(9633, "店二", 2), 9631);
 		activity.findViewById(R.id.ll_change_circle).performClick();
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -131,18 +100,6 @@ public class AppSettingActivityTest {
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
-	// the code the server issued for a store (4054), as the share utils ask for it
-	static String code(long iStore) {
-		MdseQRCoder coder = new MdseQRCoder();
-		coder.iCategory.value = 1;
-		coder.iType.value = 9;
-		VirtualStoreHdr hdr = new VirtualStoreHdr();
-		hdr.iStore = BigInteger.valueOf(iStore);
-		coder.strData = SKBERHelper.encode(hdr);
-		XResultInfo info = (XResultInfo) Circles.send(4054, coder, new XResultInfo());
-		return new String(SKBERHelper.decode(new MdseQRCode(), info.pValue).strEncode);
-	}
-
 	// the screen shows my store and its keeper; another store's code previews that store's
 	// keeper and moves me there
 	@Test
@@ -151,12 +108,12 @@ public class AppSettingActivityTest {
 		IMCPContext.setFor("login.user", UserScreensTest.createUser(9641, "13700009641", "", "会员"));
 		UserScreensTest.createUser(9642, "13700009642", "", "店主一");
 		UserScreensTest.createUser(9643, "13700009643", "", "店主二");
-		long first = store(9642, 2, "店一");
-		long second = store(9643, 2, "店二");
-		join(first, 9641);
-		join(second, 9642);
-		String code = code(second);
-		code(first);
+		long first = Circles.circle(9642, "店一", 2);
+		long second = Circles.circle(9643, "店二", 2);
+		Circles.join(first, 9641);
+		Circles.join(second, 9642);
+		String code = Circles.code(second);
+		Circles.code(first);
 
 		ChangeStoreActivity activity = Robolectric.buildActivity(ChangeStoreActivity.class).setup().get();
 		final TextView keeper = activity.findViewById(R.id.tv_current_join_store_storekeeper);

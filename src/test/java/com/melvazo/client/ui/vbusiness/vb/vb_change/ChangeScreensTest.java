@@ -112,7 +112,7 @@ public class ChangeScreensTest {
 	@Test
 	public void changeOrderDetailsShowTheExchangedGoodsAndTheAddress() throws Exception {
 		Parcels p = Parcels.fixture("cd");
-		Parcels.address(p.buyer, "张三");
+		Orders.address(p.buyer.header.iId.longValue(), "张三");
 		final long orderID = Parcels.exchange(p.seller, p.buyer, p.x, p.x1, p.x2, 2, p.y, p.y1, p.y1, 1);
 		Parcels.exchange(p.seller, p.buyer, p.x, p.x2, p.x1, 5);
 		Parcels.logIn(p.buyer);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
+import com.melvazo.client.ui.themeorder.Orders;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -73,7 +74,7 @@ public class BChangeCartActivityTest {
 	public void theExchangeCartBecomesAnExchangeOrder() {
 		Parcels p = Parcels.fixture("xc");
 		Parcels.exchangeCart(p.seller, p.buyer, p.x, p.x1, p.x2, 2, p.y, p.y1, p.y1, 1);
-		Parcels.address(p.buyer, "张三");
+		Orders.address(p.buyer.header.iId.longValue(), "张三");
 		final BChangeCartActivity activity = cart(p);
 		final int shown = ShadowToast.shownToastCount();
 		activity.findViewById(R.id.Business_shopcart_placeOrder).performClick();
