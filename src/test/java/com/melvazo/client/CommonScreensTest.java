@@ -16,7 +16,6 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.inventory.MdseInventory;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.context.IMCPContext;
-import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.manager.bs.BsStockInfoActivityNew;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.mdseXActivity;
@@ -73,10 +72,10 @@ public class CommonScreensTest {
 		assertEquals("自己消费购买", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return MainTabActivityTest.rows((ListView) a.findViewById(R.id.my_buy_myListView)).contains("订单编号:" + first.iLValue);
+				return StandIn.rows((ListView) a.findViewById(R.id.my_buy_myListView)).contains("订单编号:" + first.iLValue);
 			}
 		});
-		String rows = MainTabActivityTest.rows((ListView) a.findViewById(R.id.my_buy_myListView));
+		String rows = StandIn.rows((ListView) a.findViewById(R.id.my_buy_myListView));
 		assertTrue(rows.contains("订单编号:" + second.iLValue));
 		assertFalse(rows.contains("订单编号:" + other.iLValue));
 	}
@@ -98,11 +97,11 @@ public class CommonScreensTest {
 		assertEquals("12", ((TextView) a.findViewById(R.id.tv_edu_num)).getText().toString());
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return MainTabActivityTest.rows((ListView) a.findViewById(R.id.business_stock_info_listView)).contains("蓝色");
+				return StandIn.rows((ListView) a.findViewById(R.id.business_stock_info_listView)).contains("蓝色");
 			}
 		});
 		assertEquals("红色\n实际库存:5\n待发货量:2\n待入库量:0\n可用库存:3\n蓝色\n实际库存:2\n待发货量:0\n待入库量:0\n可用库存:2\n",
-				MainTabActivityTest.rows((ListView) a.findViewById(R.id.business_stock_info_listView)));
+				StandIn.rows((ListView) a.findViewById(R.id.business_stock_info_listView)));
 	}
 
 	// the seller's stock of the marque, as the inventory screens set it (4433)
@@ -143,7 +142,7 @@ public class CommonScreensTest {
 		try {
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			final QRCodeUtils a = Robolectric.buildActivity(QRCodeUtils.class, new Intent()).setup().get();
-			assertEquals("没有相机权限", CouponScreensTest.toast());
+			assertEquals("没有相机权限", StandIn.toast());
 			assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
 			shadowOf(a).getNextStartedActivity(); // the permission request itself
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -154,11 +153,7 @@ public class CommonScreensTest {
 
 			shadowOf(a).receiveResult(scan, Activity.RESULT_OK,
 					new Intent().putExtra("result_type", 1).putExtra("result_string", "75312345678"));
-			StandIn.await(new Callable<Boolean>() {
-				public Boolean call() {
-					return a.isFinishing();
-				}
-			});
+			StandIn.awaitFinish(a);
 			assertEquals("http://www.kuaidi100.com/autonumber/auto?num=75312345678", asked[0]);
 			assertEquals(2005, shadowOf(a).getResultCode());
 			assertEquals("75312345678", shadowOf(a).getResultIntent().getStringExtra("iCode"));
@@ -181,6 +176,6 @@ public class CommonScreensTest {
 	@Test
 	public void qrCodeReturnsTheCodeWhenTheCarrierLookupFails() throws Exception {
 		assertEquals("", lookUp(null));
-		assertEquals("未找到快递公司", CouponScreensTest.toast());
+		assertEquals("未找到快递公司", StandIn.toast());
 	}
 }

@@ -28,7 +28,6 @@ import com.melvazo.client.circle_buy.login.UserCricleLoginActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
-import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.lock.PatternLockActivityNew;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vfriend.FriendHomeFragment;
@@ -159,8 +158,8 @@ public class MainTabActivityTest
 		});
 		final MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, main[0]).setup().get();
 
-		Orders.awaitText(activity, "红茶");
-		String cart = Orders.texts(activity);
+		StandIn.awaitText(activity, "红茶");
+		String cart = StandIn.texts(activity);
 		assertTrue(cart, cart.contains("红茶\n大盒\n￥15.00\nX2") && cart.contains("咖啡\n小杯\n￥3.00\nX1"));
 		assertFalse(cart.contains("礼盒"));
 		((CheckBox) activity.findViewById(R.id.my_shop_group_checkBox)).performClick();
@@ -173,18 +172,18 @@ public class MainTabActivityTest
 			public Boolean call()
 			{
 				ListView all = activity.findViewById(R.id.my_buy_myListView);
-				return all != null && rows(all).contains("订单编号:" + orders[0].iLValue);
+				return all != null && StandIn.rows(all).contains("订单编号:" + orders[0].iLValue);
 			}
 		});
 		ListView all = activity.findViewById(R.id.my_buy_myListView);
-		assertTrue(rows(all).contains("订单编号:" + orders[1].iLValue));
-		assertFalse(rows(all).contains("订单编号:" + orders[2].iLValue));
+		assertTrue(StandIn.rows(all).contains("订单编号:" + orders[1].iLValue));
+		assertFalse(StandIn.rows(all).contains("订单编号:" + orders[2].iLValue));
 		tabs.getChildAt(2).performClick();
-		Orders.awaitText(activity, "friend1昵称\n13700000019");
-		Orders.awaitText(activity, "friend2昵称\n13700000029");
-		assertFalse(Orders.texts(activity).contains("other昵称"));
+		StandIn.awaitText(activity, "friend1昵称\n13700000019");
+		StandIn.awaitText(activity, "friend2昵称\n13700000029");
+		assertFalse(StandIn.texts(activity).contains("other昵称"));
 		tabs.getChildAt(3).performClick();
-		Orders.awaitText(activity, "tabs昵称");
+		StandIn.awaitText(activity, "tabs昵称");
 	}
 
 	// the cart tab's editor sets a row's quantity and its delete takes the row away (3652): the
@@ -199,34 +198,25 @@ public class MainTabActivityTest
 		Circles.addToCart(USER, Orders.VENDER, iCoffee, Orders.marque(iCoffee, "中杯"), 2);
 		logIn();
 		MainTabActivity activity = launch(new Intent()).get();
-		Orders.awaitText(activity, "拿铁");
+		StandIn.awaitText(activity, "拿铁");
 		ListView cart = activity.findViewById(R.id.my_shop_ListView);
 		cart.getChildAt(0).findViewById(R.id.my_shop_child_editor).performClick();
 		View editor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		((EditText) editor.findViewById(R.id.popupwindow_init_inventory_edt)).setText("4");
 		editor.findViewById(R.id.dialog_popup_affirm).performClick();
-		CouponScreensTest.dialog("修改成功！");
-		Orders.awaitText(activity, "乌龙\n罐装\n￥12.00\nX4");
+		StandIn.dialog("修改成功！");
+		StandIn.awaitText(activity, "乌龙\n罐装\n￥12.00\nX4");
 
 		cart.getChildAt(1).findViewById(R.id.item_right).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.dialog_popup_affirm).performClick();
-		CouponScreensTest.dialog("删除成功！");
+		StandIn.dialog("删除成功！");
 
 		activity = launch(new Intent()).get();
-		Orders.awaitText(activity, "X4");
+		StandIn.awaitText(activity, "X4");
 		((CheckBox) activity.findViewById(R.id.my_shop_group_checkBox)).performClick();
 		assertEquals("合计:￥48.00", ((TextView) activity.findViewById(R.id.my_shop_imoney)).getText().toString());
-		assertFalse(Orders.texts(activity).contains("拿铁"));
-	}
-
-	// the texts of all the list's rows (the screen shows only the rows that fit)
-	static String rows(ListView list)
-	{
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-			Orders.texts(list.getAdapter().getView(i, null, list), sb);
-		return sb.toString();
+		assertFalse(StandIn.texts(activity).contains("拿铁"));
 	}
 
 	private static Intent next()

@@ -2,18 +2,31 @@ package com.melvazo.client;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melvazo.client.ui.base.MyToast;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.standin.IMCPStandIn;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
  * Test helper: starts the IMCP server stand-in on this machine once per test JVM, connects the
- * client to it, and idles the main looper while the replies come back.
+ * client to it, and idles the main looper while the replies come back; reads what the screens,
+ * their lists, dialogs, popups and toasts show.
  */
 public final class StandIn
 {
@@ -88,5 +101,122 @@ public final class StandIn
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	// idles the main looper until the screen closes
+	public static void awaitFinish(final Activity activity)
+	{
+		await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return activity.isFinishing();
+			}
+		});
+	}
+
+	// the texts that the view shows, a line each
+	public static String texts(View view)
+	{
+		if (view instanceof TextView)
+			return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
+		StringBuilder sb = new StringBuilder();
+		if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				sb.append(texts(((ViewGroup) view).getChildAt(i)));
+		return sb.toString();
+	}
+
+	// the texts of every window on screen: the activity, its dialogs and popups
+	public static String texts(Activity activity)
+	{
+		StringBuilder sb = new StringBuilder();
+		ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+		for (View view : windows.getViews())
+			sb.append(texts(view));
+		return sb.toString();
+	}
+
+	// the texts of all the list's rows (the screen shows only the rows that fit)
+	public static String rows(ListView list)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			sb.append(texts(list.getAdapter().getView(i, null, list)));
+		return sb.toString();
+	}
+
+	// idles the main looper until the view shows the text
+	public static void awaitText(final View view, final String text)
+	{
+		await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return texts(view).contains(text);
+			}
+		});
+	}
+
+	// idles the main looper until the screen shows the text
+	public static void awaitText(final Activity activity, final String text)
+	{
+		await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return texts(activity).contains(text);
+			}
+		});
+	}
+
+	// the text of the text view of that id
+	public static String text(Activity activity, int id)
+	{
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View root, int id)
+	{
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	// the text of the latest toast, or ""
+	public static String toast()
+	{
+		return ShadowToast.getLatestToast() == null ? "" : texts(ShadowToast.getLatestToast().getView()).trim();
+	}
+
+	// idles the main looper until the latest toast shows the text
+	public static void awaitToast(final String text)
+	{
+		await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return toast().contains(text);
+			}
+		});
+	}
+
+	// the content of the latest popup window
+	public static View popup()
+	{
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	// the shown MyDialog with that message, once it shows
+	public static Dialog dialog(final String message)
+	{
+		final Dialog[] found = new Dialog[1];
+		await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				for (Dialog d : ShadowDialog.getShownDialogs())
+				{
+					TextView text = d.findViewById(R.id.dialog_message_txt);
+					if (d.isShowing() && text != null && message.equals(text.getText().toString()))
+						found[0] = d;
+				}
+				return found[0] != null;
+			}
+		});
+		return found[0];
 	}
 }

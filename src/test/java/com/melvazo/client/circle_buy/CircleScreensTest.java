@@ -1,9 +1,9 @@
 package com.melvazo.client.circle_buy;
 
-import static com.melvazo.client.circle_buy.Circles.awaitText;
+import static com.melvazo.client.StandIn.awaitText;
 import static com.melvazo.client.circle_buy.Circles.next;
-import static com.melvazo.client.circle_buy.Circles.texts;
-import static com.melvazo.client.circle_buy.Circles.toast;
+import static com.melvazo.client.StandIn.texts;
+import static com.melvazo.client.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,11 +136,7 @@ public class CircleScreensTest {
         }
         shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent());
         create.findViewById(R.id.tv_comfirm).performClick();
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return create.isFinishing();
-            }
-        });
+        StandIn.awaitFinish(create);
         Intent select = next(create);
         assertEquals(CreateMineCircleForSelectBrandActivity.class.getName(), select.getComponent().getClassName());
         assertTrue(select.getLongExtra("istore", -1) > 0);
@@ -309,11 +305,7 @@ public class CircleScreensTest {
 
         members.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return members.isFinishing();
-            }
-        });
+        StandIn.awaitFinish(members);
         assertEquals("", Circles.joined(1011));
         StoreMemberCondition condition = new StoreMemberCondition();
         condition.piStore = BigInteger.valueOf(circle);

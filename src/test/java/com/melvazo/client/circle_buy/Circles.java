@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.qrcode.MdseQRCode;
@@ -48,7 +47,6 @@ import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.util.Calendar;
@@ -236,7 +234,7 @@ public final class Circles {
     public static View inRow(View list, String text, int id) {
         AdapterView<?> rows = (AdapterView<?>) find(list, AdapterView.class);
         for (int i = 0; i < rows.getChildCount(); i++)
-            if (texts(rows.getChildAt(i)).contains(text))
+            if (StandIn.texts(rows.getChildAt(i)).contains(text))
                 return rows.getChildAt(i).findViewById(id);
         throw new AssertionError("no row shows " + text);
     }
@@ -271,40 +269,17 @@ public final class Circles {
         return out[0].m_Response;
     }
 
-    public static String texts(View view) {
-        if (view instanceof TextView)
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-        return sb.toString();
-    }
-
-    // waits until the screen shows the text
-    public static void awaitText(final View view, final String text) {
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(view).contains(text);
-            }
-        });
-    }
-
     // waits until the latest dialog or toast shows the text
     public static void awaitShown(final String text) {
         StandIn.await(new Callable<Boolean>() {
             public Boolean call() {
-                return dialog().contains(text) || toast().contains(text);
+                return dialog().contains(text) || StandIn.toast().contains(text);
             }
         });
     }
 
     public static String dialog() {
-        return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : texts(ShadowToast.getLatestToast().getView());
+        return ShadowDialog.getLatestDialog() == null ? "" : StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     public static Intent next(Activity activity) {

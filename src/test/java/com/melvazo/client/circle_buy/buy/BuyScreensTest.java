@@ -1,8 +1,8 @@
 package com.melvazo.client.circle_buy.buy;
 
-import static com.melvazo.client.circle_buy.Circles.awaitText;
-import static com.melvazo.client.circle_buy.Circles.texts;
-import static com.melvazo.client.circle_buy.Circles.toast;
+import static com.melvazo.client.StandIn.awaitText;
+import static com.melvazo.client.StandIn.texts;
+import static com.melvazo.client.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

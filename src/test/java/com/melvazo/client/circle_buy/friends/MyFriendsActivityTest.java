@@ -1,7 +1,7 @@
 package com.melvazo.client.circle_buy.friends;
 
-import static com.melvazo.client.circle_buy.Circles.awaitText;
-import static com.melvazo.client.circle_buy.Circles.texts;
+import static com.melvazo.client.StandIn.awaitText;
+import static com.melvazo.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

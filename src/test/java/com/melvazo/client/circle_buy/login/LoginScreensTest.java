@@ -1,7 +1,7 @@
 package com.melvazo.client.circle_buy.login;
 
 import static com.melvazo.client.circle_buy.Circles.next;
-import static com.melvazo.client.circle_buy.Circles.toast;
+import static com.melvazo.client.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,11 +87,7 @@ public class LoginScreensTest {
         Circles.awaitShown("账户或密码输入错误!");
         type(activity, R.id.et_psd, "secret2");
         activity.findViewById(R.id.bt_login).performClick();
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        StandIn.awaitFinish(activity);
         assertEquals(MainTabActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals(1042, ((User) IMCPContext.getFor("login.user")).header.iId.longValue());
     }
@@ -136,11 +132,7 @@ public class LoginScreensTest {
         assertTrue(toast().contains("未安装微信或是微信版本过低"));
         // what the WeChat app's sign-in hands back
         activity.listUserExt("小白", "openid-b", "union-b");
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        StandIn.awaitFinish(activity);
         assertEquals(MainTabActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals(1044, boundTo("union-b"));
         assertEquals(-1, boundTo("union-old"));

@@ -66,13 +66,13 @@ public class LotteryShareScreensTest
 		Circles.setting(0, 1004, "4242");
 		LotteryShareActivity share = Robolectric.buildActivity(LotteryShareActivity.class, new Intent()).setup().get();
 		TextView times = (TextView) share.findViewById(R.id.tv_time_choujiang);
-		Circles.awaitText(times, "2次机会");
+		StandIn.awaitText(times, "2次机会");
 		StandIn.settle();
 		share.findViewById(R.id.rl_choujiang).performClick();
 		StandIn.settle();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		Circles.awaitShown("Cup");
-		Circles.awaitText(times, "1次机会");
+		StandIn.awaitText(times, "1次机会");
 
 		LotteryTicketCondition condition = new LotteryTicketCondition();
 		condition.piLottery = lottery.iLottery;
@@ -105,7 +105,7 @@ public class LotteryShareScreensTest
 		LotteryShareRecordActivity records = Robolectric.buildActivity(LotteryShareRecordActivity.class, intent).setup().get();
 		View list = records.findViewById(R.id.lv_lottery_receive);
 		Lotteries.awaitRows(list, "Cup");
-		String shown = Circles.texts(list);
+		String shown = StandIn.texts(list);
 		assertTrue(shown, shown.indexOf("Car") >= 0 && shown.indexOf("Car") < shown.indexOf("Cup"));
 		assertEquals(2, shown.split("\\d{4}-\\d{2}-\\d{2}").length - 1);
 	}

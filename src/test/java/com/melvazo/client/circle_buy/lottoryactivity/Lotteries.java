@@ -156,7 +156,7 @@ public final class Lotteries {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1080, 20000);
-                return Circles.texts(list).contains(text);
+                return StandIn.texts(list).contains(text);
             }
         });
     }
@@ -280,9 +280,9 @@ public final class Lotteries {
     // the page of the brand in a screen of brand tabs: its tab clicked, its fragment's view
     public static View page(FragmentActivity screen, final String name, long iBrand) {
         final LinearLayout tabs = (LinearLayout) screen.findViewById(R.id.sivMoretabIndicator);
-        StandIn.await(() -> Circles.texts(tabs).contains(name));
+        StandIn.await(() -> StandIn.texts(tabs).contains(name));
         for (int i = 0; i < tabs.getChildCount(); i++)
-            if (Circles.texts(tabs.getChildAt(i)).contains(name))
+            if (StandIn.texts(tabs.getChildAt(i)).contains(name))
                 tabs.getChildAt(i).performClick();
         StandIn.settle();
         for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments())

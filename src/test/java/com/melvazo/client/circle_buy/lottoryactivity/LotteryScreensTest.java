@@ -91,11 +91,11 @@ public class LotteryScreensTest
 		Intent intent = new Intent().putExtra("iBrand", 4100L).putExtra("lottery", lottery.iLottery.longValue());
 		BrandLottoryActivity brand = Robolectric.buildActivity(BrandLottoryActivity.class, intent).setup().get();
 		TextView times = (TextView) brand.findViewById(R.id.tv_time_choujiang);
-		Circles.awaitText(times, "2次机会");
+		StandIn.awaitText(times, "2次机会");
 		brand.findViewById(R.id.rl_choujiang).performClick();
 		StandIn.settle();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		Orders.awaitText(brand, "恭喜您抽中了:Tea");
+		StandIn.awaitText(brand, "恭喜您抽中了:Tea");
 		assertEquals("1次机会", times.getText().toString());
 
 		// a drawn ticket draws no more
@@ -109,7 +109,7 @@ public class LotteryScreensTest
 	private static View row(RecyclerView list, String text)
 	{
 		for (int i = 0; i < list.getChildCount(); i++)
-			if (Circles.texts(list.getChildAt(i)).contains(text))
+			if (StandIn.texts(list.getChildAt(i)).contains(text))
 				return list.getChildAt(i);
 		throw new AssertionError("no row " + text);
 	}
@@ -126,7 +126,7 @@ public class LotteryScreensTest
 		Lotteries.fashionOrder(a, 7, iMdseA);
 		LineUpMoneyActivity lineUp = Robolectric.buildActivity(LineUpMoneyActivity.class, new Intent()).setup().get();
 		final RecyclerView list = awaitRows(lineUp, R.id.rc_activity, 2);
-		StandIn.await(() -> Circles.texts(list).contains(name + "B") && Circles.texts(list).contains(name + "A")
+		StandIn.await(() -> StandIn.texts(list).contains(name + "B") && StandIn.texts(list).contains(name + "A")
 				&& row(list, name + "A").findViewById(R.id.iv_join_activity).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, row(list, name + "B").findViewById(R.id.iv_join_activity).getVisibility());
 
@@ -156,11 +156,11 @@ public class LotteryScreensTest
 		Intent intent = new Intent().putExtra("iImage", "0").putExtra("iActivity", String.valueOf(IMCPHelper.Numeric.valueOf(iActivity).toInt64()))
 				.putExtra("iMdse", iMdse);
 		ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
-		Circles.awaitText(detail.findViewById(R.id.tv_person_number), "1人");
+		StandIn.awaitText(detail.findViewById(R.id.tv_person_number), "1人");
 		String mark = ((TextView) detail.findViewById(R.id.tv_mark)).getText().toString();
 		assertTrue(mark, mark.matches("你已完成活动,5\\.00元奖金已在\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}到账"));
 		assertTrue(((TextView) detail.findViewById(R.id.tv_join_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
-		Circles.awaitText(detail.findViewById(R.id.tv_name), "Seven");
+		StandIn.awaitText(detail.findViewById(R.id.tv_name), "Seven");
 	}
 
 	@Test
@@ -177,7 +177,7 @@ public class LotteryScreensTest
 		Circles.join(iStore, 760);
 		HotHuaWeiActivity hot = Robolectric.buildActivity(HotHuaWeiActivity.class, new Intent()).setup().get();
 		final RecyclerView list = awaitRows(hot, R.id.rc_activity, 2);
-		StandIn.await(() -> Circles.texts(list).contains(name + "A") && Circles.texts(list).contains(name + "B"));
+		StandIn.await(() -> StandIn.texts(list).contains(name + "A") && StandIn.texts(list).contains(name + "B"));
 		row(list, name + "A").findViewById(R.id.iv_activity).performClick();
 		StandIn.await(() -> shadowOf(hot).peekNextStartedActivity() != null);
 		Intent order = started(hot, ThemeOrderInfoActivity.class);
@@ -243,7 +243,7 @@ public class LotteryScreensTest
 		HuaWeiActivity huaWei = Robolectric.buildActivity(HuaWeiActivity.class, new Intent()).setup().get();
 		RecyclerView list = awaitRows(huaWei, R.id.rc_activity, 2);
 		StandIn.settle();
-		String shown = Circles.texts(list);
+		String shown = StandIn.texts(list);
 		assertTrue(shown, shown.contains("First") && shown.contains("Second") && !shown.contains("Third"));
 		java.util.List<Intent> opened = clickBanners(huaWei, list, R.id.iv_activity);
 		assertEquals(2, opened.size());
@@ -310,14 +310,14 @@ public class LotteryScreensTest
 				.putExtra("iRemark", 0L);
 		LotteryDatilsActivity wheel = Robolectric.buildActivity(LotteryDatilsActivity.class, intent).setup().get();
 		TextView times = (TextView) wheel.findViewById(R.id.tv_times);
-		Circles.awaitText(times, "您有2次抽奖机会");
-		Circles.awaitText(wheel.findViewById(R.id.v_text_view), "Lucky抽到Cup");
+		StandIn.awaitText(times, "您有2次抽奖机会");
+		StandIn.awaitText(wheel.findViewById(R.id.v_text_view), "Lucky抽到Cup");
 		assertEquals("Wheel", ((TextView) wheel.findViewById(R.id.title_text)).getText().toString());
 		wheel.findViewById(R.id.iv_start).performClick();
 		StandIn.settle();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		Circles.awaitShown("恭喜您获得Cup");
-		Circles.awaitText(times, "您有1次抽奖机会");
+		StandIn.awaitText(times, "您有1次抽奖机会");
 	}
 
 	@Test
@@ -333,7 +333,7 @@ public class LotteryScreensTest
 		LotteryReceiveActivity records = Robolectric.buildActivity(LotteryReceiveActivity.class, intent).setup().get();
 		View list = records.findViewById(R.id.lv_lottery_receive);
 		Lotteries.awaitRows(list, "Cup");
-		String shown = Circles.texts(list);
+		String shown = StandIn.texts(list);
 		assertTrue(shown, shown.indexOf("Car") >= 0 && shown.indexOf("Car") < shown.indexOf("Cup"));
 		assertEquals(shown, 2, shown.split("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}").length - 1);
 	}
@@ -350,7 +350,7 @@ public class LotteryScreensTest
 		Circles.paidOrder(7, Orders.VENDER, Orders.createMerchandise("Tea", 1000, 1000, iBrand), 1);
 		Intent intent = new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("activity", String.valueOf(iActivity));
 		LotteryDatilsActivity wheel = Robolectric.buildActivity(LotteryDatilsActivity.class, intent).setup().get();
-		Circles.awaitText(wheel.findViewById(R.id.tv_times), "您有1次抽奖机会");
+		StandIn.awaitText(wheel.findViewById(R.id.tv_times), "您有1次抽奖机会");
 		wheel.findViewById(R.id.tv_guide).performClick();
 		Intent toRule = started(wheel, LotteryRuleActivity.class);
 		assertEquals(iRule, toRule.getLongExtra("iRemark", 0));

@@ -1,8 +1,8 @@
 package com.melvazo.client.circle_buy.payfor;
 
-import static com.melvazo.client.circle_buy.Circles.awaitText;
+import static com.melvazo.client.StandIn.awaitText;
 import static com.melvazo.client.circle_buy.Circles.next;
-import static com.melvazo.client.circle_buy.Circles.texts;
+import static com.melvazo.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,11 +100,7 @@ public class PayScreensTest {
         final PayForCircleActivity pay = Robolectric.buildActivity(PayForCircleActivity.class, paying).setup().get();
         awaitText(pay.findViewById(R.id.bt_pay), "确认支付 ¥0.00");
         pay.findViewById(R.id.bt_pay).performClick();
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return pay.isFinishing();
-            }
-        });
+        StandIn.awaitFinish(pay);
         assertEquals(1039, shadowOf(pay).getResultCode());
         assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra("pay_mode", 0));
         for (Object o : Orders.orders(ChangeUtils.StringToXint64(docs.get(0)), ChangeUtils.StringToXint64(docs.get(1))))

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.text;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -31,11 +31,6 @@ import org.robolectric.annotation.Config;
 @Config(application = MyApplication.class)
 public class ScoreScreensTest
 {
-	private static String text(Activity activity, int id)
-	{
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	// a brand whose bonus is 5% from the first fen (and 8% from 500.00), with a product of that
 	// price; returns the product
 	private static long brandWithBonus(long iBrand, long iPrice)
@@ -60,8 +55,8 @@ public class ScoreScreensTest
 		Circles.paidOrder(703, iStore, iMdse, 1);
 		Circles.setting(0, 1011, "[{\"Title\":\"One\",\"image\":\"0\",\"position\":\"1\"},{\"Title\":\"Two\",\"image\":\"0\",\"position\":\"2,1\"}]");
 		ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, new Intent()).setup().get();
-		Circles.awaitText(score.findViewById(R.id.tv_current_month_bonus), "¥15.00");
-		Circles.awaitText(score.findViewById(R.id.tv_bank), "¥125.50");
+		StandIn.awaitText(score.findViewById(R.id.tv_current_month_bonus), "¥15.00");
+		StandIn.awaitText(score.findViewById(R.id.tv_bank), "¥125.50");
 		ListView activities = (ListView) score.findViewById(R.id.lv_activity);
 		StandIn.await(() -> activities.getAdapter() != null);
 		assertEquals(2, activities.getAdapter().getCount());
@@ -82,9 +77,9 @@ public class ScoreScreensTest
 		ScoreTopActivity top = Robolectric.buildActivity(ScoreTopActivity.class, new Intent()).setup().get();
 		View list = top.findViewById(R.id.lv_order);
 		Lotteries.awaitRows(list, "Ali***");
-		String rows = Circles.texts(list);
+		String rows = StandIn.texts(list);
 		assertTrue(rows, rows.startsWith("1\nBob***\n4000.00 积分\n2\nAli***\n800.00 积分\n"));
-		Circles.awaitText(top.findViewById(R.id.tv_mine_order), "Top2");
+		StandIn.awaitText(top.findViewById(R.id.tv_mine_order), "Top2");
 		assertEquals("积分 :  800.00", text(top, R.id.tv_dimon));
 		assertEquals("Alice", text(top, R.id.tv_name));
 	}
@@ -99,7 +94,7 @@ public class ScoreScreensTest
 		ScoreDetailActivity detail = Robolectric.buildActivity(ScoreDetailActivity.class, new Intent()).setup().get();
 		View list = detail.findViewById(R.id.lv_bonus_detail);
 		Lotteries.awaitRows(list, "2.00");
-		String rows = Circles.texts(list);
+		String rows = StandIn.texts(list);
 		assertTrue(rows, rows.contains("交易积分结余:  5.00  积分") && rows.contains("+5.00"));
 		assertTrue(rows, rows.contains("零售积分付款:  2.00  积分"));
 		assertFalse(rows, rows.contains("9.00"));
@@ -116,7 +111,7 @@ public class ScoreScreensTest
 		Circles.paidOrder(731, iStore, iMdse, 5);
 		Circles.paidOrder(730, iStore, iMdse, 2);
 		MyScoreDetailActivity mine = Robolectric.buildActivity(MyScoreDetailActivity.class, new Intent()).setup().get();
-		Circles.awaitText(mine.findViewById(R.id.tv_other_current_month_earnings), "¥7.00");
+		StandIn.awaitText(mine.findViewById(R.id.tv_other_current_month_earnings), "¥7.00");
 		assertEquals("¥9.00", text(mine, R.id.tv_my_current_month_earnings));
 		assertEquals("¥2.00", text(mine, R.id.tv_self_current_month_earnings));
 	}
@@ -134,12 +129,12 @@ public class ScoreScreensTest
 		Circles.paidOrder(721, Orders.VENDER, Orders.createMerchandise("Cup", 5000, 5000, iBrand), 1);
 		ScoreEarningsDetailActivity earnings = Robolectric.buildActivity(ScoreEarningsDetailActivity.class, new Intent()).setup().get();
 		View page = Lotteries.page(earnings, name, iBrand);
-		Circles.awaitText(page.findViewById(R.id.tv_difference), "¥ 350.00");
+		StandIn.awaitText(page.findViewById(R.id.tv_difference), "¥ 350.00");
 		assertEquals("¥ 300.00", ((TextView) page.findViewById(R.id.tv_self_bonus)).getText().toString());
 		assertEquals("¥ 50.00", ((TextView) page.findViewById(R.id.tv_friends_bonus)).getText().toString());
 		View levels = page.findViewById(R.id.lv_level);
 		Lotteries.awaitRows(levels, "500.00元");
-		assertEquals("0.00元\n5%\n500.00元\n8%\n", Circles.texts(levels));
+		assertEquals("0.00元\n5%\n500.00元\n8%\n", StandIn.texts(levels));
 		ListView list = (ListView) levels;
 		assertEquals(0xfff9e8d8, ((ColorDrawable) list.getChildAt(0).findViewById(R.id.ll_level).getBackground()).getColor());
 		assertEquals(0xffffffff, ((ColorDrawable) list.getChildAt(1).findViewById(R.id.ll_level).getBackground()).getColor());

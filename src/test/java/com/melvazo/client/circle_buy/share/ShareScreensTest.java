@@ -3,8 +3,8 @@ package com.melvazo.client.circle_buy.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.text;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -52,11 +52,6 @@ public class ShareScreensTest
 		User user = new User();
 		user.header.iId = BigInteger.valueOf(7);
 		IMCPContext.setFor("login.user", user);
-	}
-
-	private static String text(Activity activity, int id)
-	{
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static int tabOf(LinearLayout tabs, String name)
@@ -127,12 +122,12 @@ public class ShareScreensTest
 		Circles.paidOrder(771, Orders.VENDER, Orders.createMerchandise("Cup", 5000, 5000, iBrand), 1);
 		ShareBonusActivity bonus = Robolectric.buildActivity(ShareBonusActivity.class, new Intent()).setup().get();
 		View page = Lotteries.page(bonus, name, iBrand);
-		Circles.awaitText(page.findViewById(R.id.tv_difference), "¥ 350.00");
+		StandIn.awaitText(page.findViewById(R.id.tv_difference), "¥ 350.00");
 		assertEquals("¥ 300.00", ((TextView) page.findViewById(R.id.tv_self_bonus)).getText().toString());
 		assertEquals("¥ 50.00", ((TextView) page.findViewById(R.id.tv_friends_bonus)).getText().toString());
 		View levels = page.findViewById(R.id.lv_level);
 		Lotteries.awaitRows(levels, "500.00元");
-		assertEquals("100.00元\n5%\n500.00元\n8%\n", Circles.texts(levels));
+		assertEquals("100.00元\n5%\n500.00元\n8%\n", StandIn.texts(levels));
 
 		page.findViewById(R.id.btn_friends).performClick();
 		StandIn.await(() -> shadowOf(bonus).peekNextStartedActivity() != null);
@@ -159,7 +154,7 @@ public class ShareScreensTest
 		ShareBonusFriendsActivity friends = Robolectric.buildActivity(ShareBonusFriendsActivity.class, intent).setup().get();
 		View list = friends.findViewById(R.id.lv_friends_share);
 		Lotteries.awaitRows(list, "Bert");
-		String rows = Circles.texts(list);
+		String rows = StandIn.texts(list);
 		assertTrue(rows, rows.indexOf("Anna") < rows.indexOf("Bert") && rows.contains("¥30.00") && rows.contains("¥12.50"));
 		assertTrue(rows, rows.indexOf("¥30.00") < rows.indexOf("¥12.50"));
 	}
@@ -178,10 +173,10 @@ public class ShareScreensTest
 		Circles.share(788, iBrand, 786, 785);
 		Intent intent = new Intent().putExtra("iBrand", iBrand).putExtra("titleName", "Mine").putExtra("iStore", iStore);
 		ShareBonusAllFriendsActivity all = Robolectric.buildActivity(ShareBonusAllFriendsActivity.class, intent).setup().get();
-		Circles.awaitText(all.findViewById(R.id.title_text), "Mine-全部好友(2)");
+		StandIn.awaitText(all.findViewById(R.id.title_text), "Mine-全部好友(2)");
 		View list = all.findViewById(R.id.lv_all_friends);
 		Lotteries.awaitRows(list, "Dora");
-		String rows = Circles.texts(list);
+		String rows = StandIn.texts(list);
 		assertTrue(rows, rows.contains("Carl") && !rows.contains("Emil"));
 	}
 
@@ -198,8 +193,8 @@ public class ShareScreensTest
 		Intent intent = new Intent().putExtra("strName", "Tea").putExtra("iRCost", "¥12.00元").putExtra("iBrand", iBrand)
 				.putExtra("iMdse", iMdse).putExtra("iImage", "0");
 		ShareBillActivity bill = Robolectric.buildActivity(ShareBillActivity.class, intent).setup().get();
-		Circles.awaitText(bill.findViewById(R.id.tv_rebate_message), "最高返3.00元/件");
-		Circles.awaitText(bill.findViewById(R.id.tv_time), "剩余 ");
+		StandIn.awaitText(bill.findViewById(R.id.tv_rebate_message), "最高返3.00元/件");
+		StandIn.awaitText(bill.findViewById(R.id.tv_time), "剩余 ");
 		assertEquals("Tea", text(bill, R.id.tv_product_name));
 		bill.findViewById(R.id.btn_share_friend).performClick();
 		Circles.awaitShown("未安装微信");
@@ -235,7 +230,7 @@ public class ShareScreensTest
 		Lotteries.catalogue(0, Lotteries.upload(Lotteries.picture(20, 20), 1));
 		Intent intent = new Intent().putExtra("iMdse", iMdse).putExtra("iFashionActivityID", 0L);
 		ShareProductActivity product = Robolectric.buildActivity(ShareProductActivity.class, intent).setup().get();
-		Circles.awaitText(product.findViewById(R.id.tv_desc), "Share this tea");
+		StandIn.awaitText(product.findViewById(R.id.tv_desc), "Share this tea");
 		assertEquals("Green tea", text(product, R.id.tv_product_name));
 		assertEquals("¥12.50", text(product, R.id.tv_product_price));
 		product.findViewById(R.id.ll_share_friend).performClick();
@@ -255,7 +250,7 @@ public class ShareScreensTest
 		Circles.paidOrder(801, iStore, Orders.createMerchandise("Cup", 1000, 1000, iBrand), 1);
 		Intent intent = new Intent().putExtra("iStore", iStore).putExtra("iStoreName", "Mine");
 		ShareStoreActivity store = Robolectric.buildActivity(ShareStoreActivity.class, intent).setup().get();
-		Circles.awaitText(store.findViewById(R.id.title_text), name);
+		StandIn.awaitText(store.findViewById(R.id.title_text), name);
 		store.findViewById(R.id.btn_share_firend).performClick();
 		Circles.awaitShown("未安装微信");
 	}

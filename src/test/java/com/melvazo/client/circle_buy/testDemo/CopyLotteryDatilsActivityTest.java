@@ -37,10 +37,10 @@ public class CopyLotteryDatilsActivityTest
 		Intent intent = new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("activity", String.valueOf(iActivity));
 		CopyLotteryDatilsActivity wheel = Robolectric.buildActivity(CopyLotteryDatilsActivity.class, intent).setup().get();
 		TextView times = (TextView) wheel.findViewById(R.id.tv_times);
-		Circles.awaitText(times, "您有2次抽奖机会");
+		StandIn.awaitText(times, "您有2次抽奖机会");
 		StandIn.settle();
 		wheel.findViewById(R.id.iv_start).performClick();
-		Circles.awaitText(times, "您有1次抽奖机会");
+		StandIn.awaitText(times, "您有1次抽奖机会");
 		assertEquals(1, Lotteries.tickets(iActivity, 7).size());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.melvazo.client.manager.brand.BrandManagerEmpleeModifyActivity.md5;
 import static com.melvazo.client.manager.brand.BrandManagerEmpleeModifyActivity.toHexString;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.toast;
 
 import android.content.Intent;
 import android.widget.PopupWindow;
@@ -59,10 +60,6 @@ public class BrandManagerScreensTest {
 		EmployeeCondition condition = new EmployeeCondition();
 		condition.piEmployer = BigInteger.valueOf(iEmployer);
 		return (EmployeeExtList) Circles.send(3956, condition, new EmployeeExtList());
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 
 	private static void fill(android.app.Activity a, String name, String psd, String confirm) {

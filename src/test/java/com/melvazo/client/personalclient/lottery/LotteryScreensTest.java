@@ -3,13 +3,13 @@ package com.melvazo.client.personalclient.lottery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.text;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.lottery.LotteryDeliveration;
@@ -25,7 +25,6 @@ import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.BrandLottoryActivity;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.context.IMCPContext;
-import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.brandhouse.BrandHouseActivity;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
@@ -104,18 +103,14 @@ public class LotteryScreensTest {
 		return next[0];
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	// the records list once its rows show the text, and its row that shows the other
 	private static View row(Activity records, String text, String name) {
 		ListView list = records.findViewById(R.id.lottery_record_myListView);
 		Lotteries.awaitRows(list, text);
 		for (int i = 0; i < list.getChildCount(); i++)
-			if (Circles.texts(list.getChildAt(i)).contains(name))
+			if (StandIn.texts(list.getChildAt(i)).contains(name))
 				return list.getChildAt(i);
-		throw new AssertionError(Circles.texts(list));
+		throw new AssertionError(StandIn.texts(list));
 	}
 
 	// the user's undrawn tickets of the lottery are its chances; the record button opens the records
@@ -170,10 +165,10 @@ public class LotteryScreensTest {
 		assertEquals("广东省深圳市南山区李四家", text(a, R.id.lottery_editor_address));
 		((EditText) a.findViewById(R.id.lottery_editor_name)).setText("");
 		a.findViewById(R.id.forward_layout).performClick();
-		assertEquals("请填写收货人姓名", CouponScreensTest.toast());
+		assertEquals("请填写收货人姓名", StandIn.toast());
 		((EditText) a.findViewById(R.id.lottery_editor_name)).setText("王五");
 		a.findViewById(R.id.forward_layout).performClick();
-		CouponScreensTest.dialog("恭喜您领奖成功").findViewById(R.id.dialog_alone_positive_btn).performClick();
+		StandIn.dialog("恭喜您领奖成功").findViewById(R.id.dialog_alone_positive_btn).performClick();
 		assertEquals(101, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
 
@@ -248,7 +243,7 @@ public class LotteryScreensTest {
 		Circles.join(iStore, userId);
 		a = Robolectric.buildActivity(HuaWeiLotteryActivity.class, lottery(Lotteries.lottery(1, "无券抽奖"))).setup().get();
 		a.findViewById(R.id.iv_background).performClick();
-		CouponScreensTest.dialog("你还没有抽奖机会，下单可获得抽奖机会").findViewById(R.id.dialog_positive_btn).performClick();
+		StandIn.dialog("你还没有抽奖机会，下单可获得抽奖机会").findViewById(R.id.dialog_positive_btn).performClick();
 		Intent store = next(a, BrandHouseActivity.class);
 		assertEquals(iStore, store.getLongExtra("istore", -1));
 		assertEquals("会员小赵", store.getStringExtra("strNickName"));

@@ -191,11 +191,7 @@ public class IntegralScreensTest {
 		content.setText(text);
 		assertEquals((1000 - text.length()) + "/1000", ((TextView) activity.findViewById(R.id.tv_number_left)).getText().toString());
 		activity.findViewById(R.id.bt_updata_cinfirm_button).performClick();
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
+		StandIn.awaitFinish(activity);
 	}
 
 	@Test
@@ -209,7 +205,7 @@ public class IntegralScreensTest {
 		ArrayList<String> photos = new ArrayList<String>(Arrays.asList(PointsTests.png(new File(dir, "a.png"), 40, 30), PointsTests.png(new File(dir, "b.png"), 20, 10)));
 		pick((RecyclerView) activity.findViewById(R.id.recycler_view), activity, photos);
 		publish(activity, "分享一下");
-		assertEquals("创建成功", PointsTests.lastToast());
+		assertEquals("创建成功", StandIn.toast());
 		MdseAppraise share = recommendation(2);
 		assertEquals(BigInteger.ONE, share.iUser);
 		assertEquals(Arrays.asList("分享一下", "file", "file"), entries(share.iText));
@@ -217,7 +213,7 @@ public class IntegralScreensTest {
 	@Test
 	public void shareBrandWithoutItsProductCloses() {
 		assertTrue(open(ShareBrandActivity.class, new Intent().putExtra("iveedee", 1L)).isFinishing());
-		assertEquals("用户信息过期,请稍后重试....", PointsTests.lastToast());
+		assertEquals("用户信息过期,请稍后重试....", StandIn.toast());
 	}
 
 	// picks the photos through the grid's add tile
@@ -272,7 +268,7 @@ public class IntegralScreensTest {
 		// the pictures that are on this device, and the add tile
 		assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 		publish(activity, "新内容");
-		assertEquals("编辑成功", PointsTests.lastToast());
+		assertEquals("编辑成功", StandIn.toast());
 		assertEquals(Boolean.TRUE, IMCPContext.get("recommend.addsuccess"));
 		MdseAppraise share = recommendation(5);
 		assertEquals(me.header.iId, share.iUser);

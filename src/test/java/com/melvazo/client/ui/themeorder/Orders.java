@@ -3,8 +3,6 @@ package com.melvazo.client.ui.themeorder;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.brand.MdseBrandHdr;
@@ -49,7 +47,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.math.BigInteger;
-import java.util.concurrent.Callable;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 /**
@@ -299,25 +296,6 @@ public final class Orders {
         return (MdseCatalogueExtList) Circles.send(3388, condition, new MdseCatalogueExtList());
     }
 
-    // the texts of every window on screen: the activity, its dialogs and popups
-    public static String texts(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
-        for (View view : windows.getViews())
-            texts(view, sb);
-        return sb.toString();
-    }
-
-    public static void texts(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE)
-            return;
-        if (view instanceof TextView)
-            sb.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                texts(((ViewGroup) view).getChildAt(i), sb);
-    }
-
     // the view of that id in the latest window on screen that has one: the activity, a dialog or
     // a popup
     public static View view(Activity activity, int id) {
@@ -327,14 +305,5 @@ public final class Orders {
             if (root.findViewById(id) != null)
                 found = root.findViewById(id);
         return found;
-    }
-
-    // idles the main looper until the screen shows the text
-    public static void awaitText(final Activity activity, final String text) {
-        StandIn.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(activity).contains(text);
-            }
-        });
     }
 }

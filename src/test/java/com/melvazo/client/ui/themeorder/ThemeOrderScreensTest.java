@@ -59,8 +59,8 @@ public class ThemeOrderScreensTest {
         ThemeOrderInfoActivity activity = Robolectric.buildActivity(ThemeOrderInfoActivity.class, new Intent()
                 .putExtra("themeIMdse", scarf).putExtra("themeUser", Orders.VENDER)
                 .putExtra("themeBrand", iBrand).putExtra("themeType", 0)).setup().get();
-        Orders.awaitText(activity, "羊毛围巾");
-        String texts = Orders.texts(activity);
+        StandIn.awaitText(activity, "羊毛围巾");
+        String texts = StandIn.texts(activity);
         assertTrue(texts.contains("¥128.00") && texts.contains("¥150.00") && texts.contains("立即购买"));
         assertFalse(texts.contains("皮手套"));
     }
@@ -86,9 +86,9 @@ public class ThemeOrderScreensTest {
         ThemeOrderInfoActivity activity = Robolectric.buildActivity(ThemeOrderInfoActivity.class, new Intent()
                 .putExtra("themeIMdse", scarf).putExtra("themeUser", Orders.VENDER).putExtra("themeBrand", iBrand)
                 .putExtra("themeType", 1).putExtra("strNickName", "卖家小李").putExtra("iKeeper", Orders.VENDEE)).setup().get();
-        Orders.awaitText(activity, "羊毛围巾");
+        StandIn.awaitText(activity, "羊毛围巾");
         activity.findViewById(R.id.view_enter_btn).performClick();
-        Orders.awaitText(activity, "红色");
+        StandIn.awaitText(activity, "红色");
         Orders.view(activity, R.id.popupWindow_add_btn).performClick();
         Orders.view(activity, R.id.popupWindow_enter_btn).performClick();
         final Intent[] next = new Intent[1];
@@ -120,8 +120,8 @@ public class ThemeOrderScreensTest {
         long gloves = Orders.createMerchandise("皮手套", 4550, 5000, iBrand);
         XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 2, gloves, 1});
         PayforOrderActivity activity = payScreen(iDoc, scarf, iBrand);
-        Orders.awaitText(activity, "301.50元");
-        String texts = Orders.texts(activity);
+        StandIn.awaitText(activity, "301.50元");
+        String texts = StandIn.texts(activity);
         assertTrue(texts.contains("共计:￥301.50"));
         assertTrue(texts.contains("共3件商品"));
         assertTrue(texts.contains("羊毛围巾\n") && texts.contains("x2") && texts.contains("皮手套\n") && texts.contains("x1"));
@@ -141,7 +141,7 @@ public class ThemeOrderScreensTest {
         XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 1});
         Orders.pay(iDoc);
         PayforOrderActivity activity = payScreen(iDoc, scarf, iBrand);
-        Orders.awaitText(activity, "计价失败:订单" + iDoc.iLValue.intValue() + "不是待付款订单");
+        StandIn.awaitText(activity, "计价失败:订单" + iDoc.iLValue.intValue() + "不是待付款订单");
     }
 
     // the pay screen's remark: the typed remark is kept for this order only and shown
@@ -153,11 +153,11 @@ public class ThemeOrderScreensTest {
         XInt64 other = Orders.placeOrder(new long[] {scarf, 1});
         XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 2});
         PayforOrderActivity activity = payScreen(iDoc, scarf, iBrand);
-        Orders.awaitText(activity, "256.00元");
+        StandIn.awaitText(activity, "256.00元");
         activity.findViewById(R.id.payfor_remark_txt).performClick();
         ((EditText) Orders.view(activity, R.id.dialog_popup_edt)).setText("请周末送货");
         Orders.view(activity, R.id.dialog_popup_affirm).performClick();
-        Orders.awaitText(activity, "订单备注：请周末送货");
+        StandIn.awaitText(activity, "订单备注：请周末送货");
         MdseDocumentExtList orders = Orders.orders(iDoc, other);
         assertEquals("请周末送货", new String(((MdseDocumentExt) orders.get(1)).document.strRemark));
         assertEquals("", new String(((MdseDocumentExt) orders.get(0)).document.strRemark));
@@ -176,8 +176,8 @@ public class ThemeOrderScreensTest {
         Orders.price(iDoc);
         PayforOrderInfoActivity activity = Robolectric.buildActivity(PayforOrderInfoActivity.class, new Intent()
                 .putExtra("orderDoc", iDoc.iLValue.longValue()).putExtra("iStatus", 1)).setup().get();
-        Orders.awaitText(activity, "皮手套");
-        String texts = Orders.texts(activity);
+        StandIn.awaitText(activity, "皮手套");
+        String texts = StandIn.texts(activity);
         assertEquals("" + iDoc.iLValue.intValue(), ((TextView) activity.findViewById(R.id.payfor_doc_txt)).getText().toString());
         assertTrue(texts.contains("共3件商品") && texts.contains("共计:¥136.50") && texts.contains("待付款"));
         assertFalse(texts.contains("羊毛围巾"));

@@ -98,22 +98,6 @@ public class UserScreensTest {
 		return rows(list);
 	}
 
-	public static void awaitToast(final String text) {
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowToast.getLatestToast() != null && texts(ShadowToast.getLatestToast().getView()).contains(text);
-			}
-		});
-	}
-
-	static void awaitFinish(final Activity activity) {
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
-	}
-
 	// a user held by the stand-in, sent with the create code that the create screen uses
 	public static User createUser(long id, String name, String password) {
 		return createUser(id, name, password, "");
@@ -194,10 +178,10 @@ public class UserScreensTest {
 		UserCreateActivity activity = open(UserCreateActivity.class);
 		fill(activity, "13700009601", "abcd1234", "abcd1234");
 		activity.findViewById(R.id.login_create_btn).performClick();
-		awaitToast("请同意服务条款");
+		StandIn.awaitToast("请同意服务条款");
 		((CheckBox) activity.findViewById(R.id.cb_confirm)).setChecked(true);
 		activity.findViewById(R.id.login_create_btn).performClick();
-		awaitFinish(activity);
+		StandIn.awaitFinish(activity);
 		assertEquals(1, users("13700009601"));
 		assertEquals("13700009601", activity.getSharedPreferences("weijia", Context.MODE_PRIVATE).getString("uerName", null));
 		assertEquals(1, users("13700009600"));
@@ -208,7 +192,7 @@ public class UserScreensTest {
 		fill(again, "13700009601", "abcd1234", "abcd1234");
 		((CheckBox) again.findViewById(R.id.cb_confirm)).setChecked(true);
 		again.findViewById(R.id.login_create_btn).performClick();
-		awaitToast("已经存在");
+		StandIn.awaitToast("已经存在");
 		assertEquals(1, users("13700009601"));
 	}
 
@@ -239,7 +223,7 @@ public class UserScreensTest {
 		UserBangWeiChatActivity activity = open(UserBangWeiChatActivity.class);
 		fill(activity, "13700009604", "abcd1234", "abcd123");
 		activity.findViewById(R.id.login_create_btn).performClick();
-		awaitToast("两次密码不一致");
+		StandIn.awaitToast("两次密码不一致");
 		// another user's password: the server refuses and the screen clears what was typed
 		fill(activity, "13700009604", "abcd1234", "abcd1234");
 		confirmBinding(activity);
@@ -251,7 +235,7 @@ public class UserScreensTest {
 		});
 		fill(activity, "13700009604", "abcd5678", "abcd5678");
 		confirmBinding(activity);
-		awaitFinish(activity);
+		StandIn.awaitFinish(activity);
 
 		WechatUserIdentifier identifier = new WechatUserIdentifier();
 		identifier.strUnionId = "u-9604".getBytes();
@@ -269,7 +253,7 @@ public class UserScreensTest {
 		UserForgetActivity activity = open(UserForgetActivity.class);
 		fill(activity, "13700009603", "newpass88", "newpass88");
 		activity.findViewById(R.id.login_create_btn).performClick();
-		awaitToast("请输入验证码");
+		StandIn.awaitToast("请输入验证码");
 		activity.findViewById(R.id.bt_send_msg).performClick();
 		String code = null;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSManager"))
@@ -277,10 +261,10 @@ public class UserScreensTest {
 				code = item.msg.substring(item.msg.length() - 4);
 		((EditText) activity.findViewById(R.id.login_cord_yanzheng)).setText(code.equals("0000") ? "0001" : "0000");
 		activity.findViewById(R.id.login_create_btn).performClick();
-		awaitToast("验证码错误");
+		StandIn.awaitToast("验证码错误");
 		((EditText) activity.findViewById(R.id.login_cord_yanzheng)).setText(code);
 		activity.findViewById(R.id.login_create_btn).performClick();
-		awaitFinish(activity);
+		StandIn.awaitFinish(activity);
 
 		assertEquals(9603, signIn("13700009603", "newpass88"));
 		assertEquals(0, signIn("13700009603", "abcd1234"));

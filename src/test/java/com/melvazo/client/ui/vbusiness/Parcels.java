@@ -1,7 +1,6 @@
 package com.melvazo.client.ui.vbusiness;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
@@ -46,9 +45,7 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import com.melvazo.client.circle_buy.Circles;
@@ -279,19 +276,6 @@ public final class Parcels {
 		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
 	}
 
-	public static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	public static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	// the content of the latest popup window
-	public static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
 	// the message of the latest message dialog (MyDialog), or ""
 	public static String dialogText() {
 		java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -301,11 +285,6 @@ public final class Parcels {
 				return ((TextView) message).getText().toString();
 		}
 		return "";
-	}
-
-	// the text of the latest toast
-	public static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 
 	static MdseQuantityList quantities(long... lines) {

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.ui.vbusiness.Parcels.dialogText;
 import static com.melvazo.client.ui.vbusiness.Parcels.item;
-import static com.melvazo.client.ui.vbusiness.Parcels.popup;
-import static com.melvazo.client.ui.vbusiness.Parcels.text;
-import static com.melvazo.client.ui.vbusiness.Parcels.toast;
+import static com.melvazo.client.StandIn.popup;
+import static com.melvazo.client.StandIn.text;
+import static com.melvazo.client.StandIn.toast;
 
 import android.content.Intent;
 import android.app.Dialog;

@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -60,10 +59,10 @@ public class MineFriendAddActivityTest {
 		UserScreensTest.createUser(9403, "13900009403", "", "老友乙");
 		UserScreensTest.createUser(9404, "13900009404", "", "路人丙");
 		add("13900009402");
-		awaitFinish(activity);
+		StandIn.awaitFinish(activity);
 		activity = Robolectric.buildActivity(MineFriendAddActivity.class).setup().get();
 		add("13900009403");
-		awaitFinish(activity);
+		StandIn.awaitFinish(activity);
 		// another user's friend is not mine
 		FriendWithMobile other = new FriendWithMobile();
 		other.iUser = BigInteger.valueOf(9404);
@@ -79,14 +78,6 @@ public class MineFriendAddActivityTest {
 		assertEquals("联系人", ((TextView) contacts.getView().findViewById(R.id.title_text)).getText().toString());
 		ListView friends = contacts.getView().findViewById(R.id.lv_my_firend);
 		assertEquals(Arrays.asList("老友甲 13900009402", "老友乙 13900009403"), UserScreensTest.awaitRows(friends));
-	}
-
-	private static void awaitFinish(final MineFriendAddActivity activity) {
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
 	}
 
 	@Test

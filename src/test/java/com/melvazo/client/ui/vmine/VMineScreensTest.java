@@ -92,7 +92,7 @@ public class VMineScreensTest {
 		first.setText("newpass99");
 		second.setText("newpass98");
 		activity.findViewById(R.id.my_setting_save).performClick();
-		UserScreensTest.awaitToast("两次不一致");
+		StandIn.awaitToast("两次不一致");
 		second.setText("newpass99");
 		activity.findViewById(R.id.my_setting_save).performClick();
 		final android.content.SharedPreferences prefs = activity.getSharedPreferences("weijia", Context.MODE_PRIVATE);

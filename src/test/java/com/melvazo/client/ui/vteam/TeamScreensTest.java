@@ -3,6 +3,7 @@ package com.melvazo.client.ui.vteam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -126,11 +127,7 @@ public class TeamScreensTest {
 					.putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<String>(Arrays.asList(photos))));
 		}
 		add.findViewById(R.id.bt_updata_cinfirm_button).performClick();
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return add.isFinishing();
-			}
-		});
+		StandIn.awaitFinish(add);
 	}
 
 	// the notice or topic list that the team screen shows now
@@ -175,7 +172,7 @@ public class TeamScreensTest {
 		assertEquals(0, ((ViewGroup) notices.getAdapter().getView(1, null, notices).findViewById(R.id.ll_notice_images)).getChildCount());
 
 		notices.getAdapter().getView(0, null, notices).findViewById(R.id.tv_notice_delete).performClick();
-		UserScreensTest.awaitToast("删除成功");
+		StandIn.awaitToast("删除成功");
 		ForumTopicCondition condition = new ForumTopicCondition();
 		condition.piUser = BigInteger.valueOf(9701);
 		ForumTopicExtList held = (ForumTopicExtList) Circles.send(3855, condition, new ForumTopicExtList());
@@ -205,10 +202,6 @@ public class TeamScreensTest {
 		up.findViewById(R.id.topic_layout).performClick();
 		StandIn.settle();
 		awaitTexts(topics(up), "品牌话题二", "品牌话题一");
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void logIn(long id) {
@@ -244,7 +237,7 @@ public class TeamScreensTest {
 
 		TeamDetailsScoreActivity score = open(TeamDetailsScoreActivity.class, new Intent().putExtra("iQuantity", 2000L));
 		assertEquals("13700009711", title(score));
-		Orders.awaitText(score, "150.00");
+		StandIn.awaitText(score, "150.00");
 		assertEquals("150.00", text(score, R.id.tv_personal_score));
 		assertEquals("50.00", text(score, R.id.tv_team_score));
 		assertEquals("20.00", text(score, R.id.tv_month_linshou));
@@ -269,7 +262,7 @@ public class TeamScreensTest {
 		final TeamDetailsDownScoreActivity down = open(TeamDetailsDownScoreActivity.class, new Intent()
 				.putExtra("iDownid", 9722L).putExtra("iDownname", "小王").putExtra("iDowniquantity", 300L));
 		assertEquals("小王", title(down));
-		Orders.awaitText(down, "80.00");
+		StandIn.awaitText(down, "80.00");
 		assertEquals("80.00", text(down, R.id.tv_personal_score));
 		assertEquals("10.00", text(down, R.id.tv_team_score));
 		assertEquals("铜牌", text(down, R.id.up_team_name));
@@ -388,7 +381,7 @@ public class TeamScreensTest {
 		Circles.awaitShown("操作成功");
 		logIn(iMember);
 		TeamInitPerformanceActivity member = performance(0, 0);
-		Orders.awaitText(member, "确认提交");
+		StandIn.awaitText(member, "确认提交");
 		member.findViewById(R.id.init_performance_editor).performClick();
 		Dialog popup = ShadowDialog.getLatestDialog();
 		((EditText) popup.findViewById(R.id.popupwindow_init_inventory_edt)).setText("" + quantity);
@@ -409,7 +402,7 @@ public class TeamScreensTest {
 	private static void awaitPerformance(long iMember, String state) {
 		TeamDetailsDownScoreActivity down = open(TeamDetailsDownScoreActivity.class, new Intent()
 				.putExtra("iDownid", iMember).putExtra("iDownname", "下级").putExtra("iDowniquantity", 0L));
-		Orders.awaitText(down, state);
+		StandIn.awaitText(down, state);
 	}
 
 	// two members set their past performance; the one approved has it as his deputize quantity
@@ -425,7 +418,7 @@ public class TeamScreensTest {
 
 		logIn(9741);
 		TeamInitPerformanceActivity vender = performance(1, 9742);
-		Orders.awaitText(vender, "确认审核");
+		StandIn.awaitText(vender, "确认审核");
 		assertEquals("2500", text(vender, R.id.init_performance_number));
 		vender.findViewById(R.id.activity_init_performance_submit).performClick();
 		confirm();

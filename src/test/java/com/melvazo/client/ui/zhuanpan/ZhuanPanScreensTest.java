@@ -3,6 +3,8 @@ package com.melvazo.client.ui.zhuanpan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.text;
+import static com.melvazo.client.StandIn.popup;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +69,6 @@ public class ZhuanPanScreensTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
@@ -84,7 +81,7 @@ public class ZhuanPanScreensTest {
 		long now = SystemClock.uptimeMillis();
 		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 		idle(6000);
-		assertEquals("抽到:从容文胸大大大", PointsTests.lastToast());
+		assertEquals("抽到:从容文胸大大大", StandIn.toast());
 	}
 
 	private static Intent lottery(LotteryHdr lottery) {
@@ -99,10 +96,6 @@ public class ZhuanPanScreensTest {
 		condition.piUser = user;
 		condition.piTime = IMCPHelper.makeIntervalDateEx(null, null, false);
 		return (LotteryTicketExtList) Circles.send(4327, condition, new LotteryTicketExtList());
-	}
-
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	@Test
@@ -149,7 +142,7 @@ public class ZhuanPanScreensTest {
 		StandIn.settle();
 		assertEquals("还剩0次机会", text(activity, R.id.tv_time_choujiang));
 		activity.findViewById(R.id.rl_choujiang).performClick();
-		assertEquals("你没有抽奖次数了", PointsTests.lastToast());
+		assertEquals("你没有抽奖次数了", StandIn.toast());
 	}
 
 	// a lottery whose first prize went to two users and second prize to one; a fourth ticket is
@@ -225,6 +218,6 @@ public class ZhuanPanScreensTest {
 		open(MdseActivityMvpTest.class, new Intent());
 		StandIn.settle();
 		// the screen greets the first user that the server answers for this id
-		assertEquals(new String(PointsTests.firstUser(id).pstrName), PointsTests.lastToast());
+		assertEquals(new String(PointsTests.firstUser(id).pstrName), StandIn.toast());
 	}
 }

@@ -3,6 +3,7 @@ package com.melvazo.client.ui.zizhi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -107,10 +108,10 @@ public class ZizhiScreensTest {
 		assertTrue(rows.get(2), rows.get(2).contains("下级小王"));
 
 		activity.findViewById(R.id.forward_layout).performClick();
-		UserScreensTest.awaitToast("内容不能为空");
+		StandIn.awaitToast("内容不能为空");
 		((EditText) activity.findViewById(R.id.et_search)).setText("me9771");
 		activity.findViewById(R.id.forward_layout).performClick();
-		UserScreensTest.awaitToast("不能添加自己为好友");
+		StandIn.awaitToast("不能添加自己为好友");
 	}
 
 	@Test
@@ -125,7 +126,7 @@ public class ZizhiScreensTest {
 		logIn(9702, "13700009702");
 		MyZhnegshuZizhi activity = openFor(MyZhnegshuZizhi.class, "13700009799");
 		awaitFinish(activity);
-		UserScreensTest.awaitToast("未查询到有效用户信息");
+		StandIn.awaitToast("未查询到有效用户信息");
 	}
 
 	// the certificate of my accepted application at the level my approved quantity reaches, on my
@@ -158,9 +159,5 @@ public class ZizhiScreensTest {
 			assertEquals("GRS0000009781", text(activity, R.id.tv_bianhao_num));
 			assertEquals("银牌", text(activity, R.id.tv_zizhi_leavel));
 		}
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.text;
+import static com.melvazo.client.StandIn.popup;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +13,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eltezo.asn.brand.MdseDeputizeDocument;
 import com.eltezo.asn.brand.MdseDeputizeDocumentCondition;
@@ -68,14 +69,6 @@ public class ZxingScannerScreensTest {
 			assertEquals(701, shadowOf(activity).getResultCode());
 			assertTrue(activity.isFinishing());
 		}
-	}
-
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	private static long id(XInt64 file) {
@@ -164,12 +157,8 @@ public class ZxingScannerScreensTest {
 		assertEquals("13800000001", text(screen, R.id.tv_phone));
 		rename(activity, "周小七");
 		activity.findViewById(R.id.activity_apply_btn).performClick();
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
-		assertEquals("提交成功", PointsTests.lastToast());
+		StandIn.awaitFinish(activity);
+		assertEquals("提交成功", StandIn.toast());
 		assertEquals(702, shadowOf(activity).getResultCode());
 		MdseDeputizeDocument sent = application(me);
 		assertEquals(MdseDeputizeDocumentStatus.ISUBMITED, sent.iStatus.value);
@@ -190,7 +179,7 @@ public class ZxingScannerScreensTest {
 		rename(activity, " ");
 		activity.findViewById(R.id.activity_apply_btn).performClick();
 		StandIn.settle();
-		assertEquals("姓名不能为空", PointsTests.lastToast());
+		assertEquals("姓名不能为空", StandIn.toast());
 		assertEquals(MdseDeputizeDocumentStatus.IREJECTED, application(me).iStatus.value);
 	}
 

@@ -3,9 +3,9 @@ package com.melvazo.client.gracing.gracing.coupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
@@ -159,26 +158,6 @@ public class CouponScreensTest {
 			}
 		});
 		assertEquals(0, list.getAdapter().getItemCount());
-	}
-
-	// the shown MyDialog with that message (the lottery and other common screens use it too)
-	public static Dialog dialog(final String message) {
-		final Dialog[] found = new Dialog[1];
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				for (Dialog d : ShadowDialog.getShownDialogs()) {
-					TextView text = d.findViewById(R.id.dialog_message_txt);
-					if (d.isShowing() && text != null && message.equals(text.getText().toString()))
-						found[0] = d;
-				}
-				return found[0] != null;
-			}
-		});
-		return found[0];
-	}
-
-	public static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 
 	// the order screen's intent (PayforOrderActivity): the user's available tickets of the order's

@@ -2,10 +2,11 @@ package com.melvazo.client.gracing.gracing.gracingmine;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.text;
+import static com.melvazo.client.StandIn.toast;
 
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
@@ -72,10 +72,6 @@ public class GracingMineInfoActivityTest {
 		return new String(user.strNickName);
 	}
 
-	private static String text(GracingMineInfoActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	// the screen shows the signed-in user
 	private static GracingMineInfoActivity open() {
 		final GracingMineInfoActivity a = Robolectric.buildActivity(GracingMineInfoActivity.class).setup().get();
@@ -95,10 +91,6 @@ public class GracingMineInfoActivityTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((EditText) popup.getContentView().findViewById(R.id.dialog_popup_edt)).setText(text);
 		popup.getContentView().findViewById(R.id.dialog_popup_affirm).performClick();
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 
 	// the new nickname is the signed-in user's; the other user is left as he was

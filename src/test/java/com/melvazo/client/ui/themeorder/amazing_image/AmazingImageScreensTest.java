@@ -71,7 +71,7 @@ public class AmazingImageScreensTest {
         Intent next = Circles.next(activity);
         assertEquals(LotteryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(lottery.iLottery.longValue(), next.getLongExtra("lottery", -1));
-        Orders.awaitText(Robolectric.buildActivity(LotteryActivity.class, next).setup().get(), "(共计2次抽奖机会)");
+        StandIn.awaitText(Robolectric.buildActivity(LotteryActivity.class, next).setup().get(), "(共计2次抽奖机会)");
     }
 
     private static final long BRAND = 1;

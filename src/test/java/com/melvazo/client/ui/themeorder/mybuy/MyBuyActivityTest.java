@@ -121,7 +121,7 @@ public class MyBuyActivityTest {
         StandIn.await(new Callable<Boolean>() {
             public Boolean call() {
                 sb.setLength(0);
-                Orders.texts(tab(activity, index), sb);
+                sb.append(StandIn.texts(tab(activity, index)));
                 return sb.toString().contains(text);
             }
         });

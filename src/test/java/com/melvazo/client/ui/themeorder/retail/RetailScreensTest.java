@@ -77,12 +77,12 @@ public class RetailScreensTest {
         Orders.pay(other);
         Orders.pay(iDoc);
         RetailApplyRemarkActivity activity = applyScreen(iDoc);
-        Orders.awaitText(activity, "皮手套");
-        String texts = Orders.texts(activity);
+        StandIn.awaitText(activity, "皮手套");
+        String texts = StandIn.texts(activity);
         assertTrue(texts.contains("羊毛围巾") && texts.contains("X2") && texts.contains("共计:3件") && texts.contains("合计:￥301.00"));
         ((EditText) activity.findViewById(R.id.edt_content)).setText("尺码不合适");
         activity.findViewById(R.id.bt_updata_cinfirm_button).performClick();
-        Orders.awaitText(activity, "申请成功");
+        StandIn.awaitText(activity, "申请成功");
         RefundDocumentExt refund = (RefundDocumentExt) refunds(iDoc).get(0);
         assertEquals(1, refund.rdoc.iRStatus.value);
         assertEquals(7, refund.doc.document.iStatus.value);
@@ -99,12 +99,12 @@ public class RetailScreensTest {
         XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 1, gloves, 1});
         Orders.pay(iDoc);
         RetailApplyRemarkActivity activity = applyScreen(iDoc);
-        Orders.awaitText(activity, "皮手套");
+        StandIn.awaitText(activity, "皮手套");
         activity.findViewById(R.id.bt_updata_cinfirm_button).performClick();
-        assertEquals("内容不能为空", Circles.toast().trim());
+        assertEquals("内容不能为空", StandIn.toast().trim());
         StandIn.settle();
         assertTrue(refunds(iDoc).isEmpty());
-        assertFalse(Orders.texts(activity).contains("申请成功"));
+        assertFalse(StandIn.texts(activity).contains("申请成功"));
     }
 
     // refund detail, opened from the refund list with orderDoc: the order's reason, count, total
@@ -119,16 +119,16 @@ public class RetailScreensTest {
         Orders.refund(iDoc, "颜色不对");
         BusinessRetailRefundInfoActivity activity = Robolectric.buildActivity(BusinessRetailRefundInfoActivity.class,
                 new Intent().putExtra("orderDoc", iDoc.iLValue.longValue())).setup().get();
-        Orders.awaitText(activity, "退款说明：颜色不对");
-        Orders.awaitText(activity, "皮手套");
-        String texts = Orders.texts(activity);
+        StandIn.awaitText(activity, "退款说明：颜色不对");
+        StandIn.awaitText(activity, "皮手套");
+        String texts = StandIn.texts(activity);
         assertTrue(texts.contains("共计:2件") && texts.contains("合计:￥90.00"));
         assertFalse(texts.contains("羊毛围巾") || texts.contains("尺码不合适"));
         activity.findViewById(R.id.retail_refund_remark_txt).performClick();
         Intent next = Circles.next(activity);
         assertEquals(RetailRefundRemarkActivity.class.getName(), next.getComponent().getClassName());
         RetailRefundRemarkActivity remark = Robolectric.buildActivity(RetailRefundRemarkActivity.class, next).setup().get();
-        Orders.awaitText(remark, "皮手套");
+        StandIn.awaitText(remark, "皮手套");
         assertEquals("颜色不对", ((TextView) remark.findViewById(R.id.refund_remark_txt)).getText().toString());
         assertEquals("合计:￥90.00", ((TextView) remark.findViewById(R.id.refund_remark_iMoney)).getText().toString());
     }
@@ -142,8 +142,8 @@ public class RetailScreensTest {
         Orders.logIn(Orders.VENDER);
         BusinessRetailConsignmentActivity activity = Robolectric.buildActivity(BusinessRetailConsignmentActivity.class,
                 new Intent().putExtra("iDoc", IMCPHelper.Numeric.valueOf(iDoc).toString())).setup().get();
-        Orders.awaitText(activity, "皮手套");
-        String texts = Orders.texts(activity);
+        StandIn.awaitText(activity, "皮手套");
+        String texts = StandIn.texts(activity);
         assertTrue(texts.contains("羊毛围巾") && texts.contains("X2") && texts.contains("X1"));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.ui.vbusiness.Parcels.item;
-import static com.melvazo.client.ui.vbusiness.Parcels.text;
+import static com.melvazo.client.StandIn.text;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -123,7 +123,7 @@ public class MyBusinessScreensTest {
 		BusinessExpressInfoActivity activity = openParcel(o, c0);
 		await(() -> activity.findViewById(R.id.ll_get_thing).getVisibility() == View.VISIBLE);
 		activity.findViewById(R.id.bt_get_thing).performClick();
-		Parcels.popup().findViewById(R.id.dialog_popup_affirm).performClick();
+		StandIn.popup().findViewById(R.id.dialog_popup_affirm).performClick();
 		await(() -> Parcels.dialogText().equals("签收成功！"));
 		assertTrue(Parcels.parcel(c0).child.piRTime != null);
 		assertEquals(null, Parcels.parcel(c1).child.piRTime);
@@ -168,8 +168,8 @@ public class MyBusinessScreensTest {
 
 		// rejected with a reason: the row goes and the order is paid again
 		rowOf(list, R.id.order_base_username, "rl_other").findViewById(R.id.order_base_third_btn).performClick();
-		((EditText) Parcels.popup().findViewById(R.id.dialog_popup_edt)).setText("已超过退款期限");
-		Parcels.popup().findViewById(R.id.dialog_popup_affirm).performClick();
+		((EditText) StandIn.popup().findViewById(R.id.dialog_popup_edt)).setText("已超过退款期限");
+		StandIn.popup().findViewById(R.id.dialog_popup_affirm).performClick();
 		await(() -> Parcels.dialogText().equals("拒绝成功!") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
 		assertEquals(2, Parcels.document(IMCPHelper.Numeric.valueOf(second).toInt64()).document.iStatus.value);
 

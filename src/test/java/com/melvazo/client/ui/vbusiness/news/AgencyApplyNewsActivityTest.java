@@ -2,7 +2,7 @@ package com.melvazo.client.ui.vbusiness.news;
 
 import static org.junit.Assert.assertEquals;
 import static com.melvazo.client.ui.vbusiness.Parcels.item;
-import static com.melvazo.client.ui.vbusiness.Parcels.text;
+import static com.melvazo.client.StandIn.text;
 
 import android.content.Intent;
 import android.view.View;
@@ -63,7 +63,7 @@ public class AgencyApplyNewsActivityTest {
 		assertEquals("an_q", text(item(list, 0), R.id.agency_news_name));
 
 		activity.findViewById(R.id.forward_layout).performClick();
-		Parcels.popup().findViewById(R.id.dialog_popup_affirm).performClick();
+		StandIn.popup().findViewById(R.id.dialog_popup_affirm).performClick();
 		StandIn.await(() -> activity.findViewById(R.id.news_list_empty).getVisibility() == View.VISIBLE
 				&& Integer.valueOf(0).equals(IMCPContext.get("mdse.news")));
 	}

@@ -131,11 +131,7 @@ public class AppSettingActivityTest {
 			}
 		});
 		activity.findViewById(R.id.rl_change_store).performClick();
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
+		StandIn.awaitFinish(activity);
 		StoreMemberMixCondition condition = new StoreMemberMixCondition();
 		condition.pMember = new StoreMemberCondition();
 		condition.pMember.piMember = BigInteger.valueOf(9641);
@@ -149,7 +145,7 @@ public class AppSettingActivityTest {
 		new UserScreensTest().setUp();
 		ChangeStoreActivity activity = Robolectric.buildActivity(ChangeStoreActivity.class).setup().get();
 		activity.findViewById(R.id.rl_change_store).performClick();
-		UserScreensTest.awaitToast("邀请码不能为空");
+		StandIn.awaitToast("邀请码不能为空");
 		((EditText) activity.findViewById(R.id.et_store_code)).setText("abc123");
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {

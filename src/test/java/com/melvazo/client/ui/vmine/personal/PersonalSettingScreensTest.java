@@ -44,14 +44,6 @@ public class PersonalSettingScreensTest {
 		StandIn.settle();
 	}
 
-	private static void awaitFinish(final android.app.Activity activity) {
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
-	}
-
 	private static void type(android.app.Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
@@ -67,10 +59,10 @@ public class PersonalSettingScreensTest {
 		type(activity, R.id.setting_password_edt, "pass1234");
 		type(activity, R.id.setting_new_password_edt, "pass1234");
 		activity.findViewById(R.id.setting_save_btn).performClick();
-		UserScreensTest.awaitToast("账号在6-20位之间");
+		StandIn.awaitToast("账号在6-20位之间");
 		type(activity, R.id.et_setting_name, "abcdef12");
 		activity.findViewById(R.id.setting_save_btn).performClick();
-		awaitFinish(activity);
+		StandIn.awaitFinish(activity);
 		assertEquals(9623, UserScreensTest.signIn("abcdef12", "pass1234"));
 		assertEquals(9624, UserScreensTest.signIn("13700009624", "abcd1234"));
 	}
@@ -79,7 +71,7 @@ public class PersonalSettingScreensTest {
 	public void theEditorLocksAnAccountThatIsAlreadyComplete() {
 		IMCPContext.setFor("login.user", UserScreensTest.createUser(9621, "13700009621", "abcd1234"));
 		PersonalSettingActivityEditor activity = Robolectric.buildActivity(PersonalSettingActivityEditor.class).setup().get();
-		UserScreensTest.awaitToast("您已经完善过个人信息");
+		StandIn.awaitToast("您已经完善过个人信息");
 		EditText name = activity.findViewById(R.id.et_setting_name);
 		assertEquals("13700009621", name.getText().toString());
 		assertFalse(name.isFocusable());
@@ -100,12 +92,12 @@ public class PersonalSettingScreensTest {
 		});
 		assertEquals("13700009622", account.getText().toString());
 		activity.findViewById(R.id.setting_save_btn).performClick();
-		UserScreensTest.awaitToast("需要完善信息");
+		StandIn.awaitToast("需要完善信息");
 		type(activity, R.id.setting_nickName_edt, "小明");
 		type(activity, R.id.setting_password_edt, "abcd1234");
 		type(activity, R.id.setting_new_password_edt, "abcd1234");
 		activity.findViewById(R.id.setting_save_btn).performClick();
-		awaitFinish(activity);
+		StandIn.awaitFinish(activity);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainTabActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("addFriendname", intent.getStringExtra("addFriendname"));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.ui.vbusiness.Parcels.item;
-import static com.melvazo.client.ui.vbusiness.Parcels.text;
+import static com.melvazo.client.StandIn.text;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -84,7 +84,7 @@ public class ChangeScreensTest {
 		long iChild = p.workChild(o);
 		final QRContinueActivity put = scanner(iChild, 0);
 		Parcels.scan(put, codes[0]);
-		StandIn.await(() -> Orders.texts(put).contains("加入成功: X1"));
+		StandIn.await(() -> StandIn.texts(put).contains("加入成功: X1"));
 		Parcels.scan(put, codes[1]);
 		StandIn.await(() -> Parcels.parcel(iChild).child.iQuantity.intValue() == 2);
 		put.findViewById(R.id.tv_back).performClick();
@@ -92,7 +92,7 @@ public class ChangeScreensTest {
 
 		final QRContinueActivity out = scanner(iChild, 1);
 		Parcels.scan(out, codes[0]);
-		StandIn.await(() -> Orders.texts(out).contains("移除成功: X1"));
+		StandIn.await(() -> StandIn.texts(out).contains("移除成功: X1"));
 		assertEquals(1, Parcels.parcel(iChild).child.iQuantity.intValue());
 
 		QRContinueActivity check = scanner(iChild, 3);

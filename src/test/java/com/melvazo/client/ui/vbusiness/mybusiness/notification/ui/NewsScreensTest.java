@@ -2,11 +2,10 @@ package com.melvazo.client.ui.vbusiness.mybusiness.notification.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.text;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
 import com.melvazo.client.R;
@@ -39,10 +38,6 @@ public class NewsScreensTest {
 	@After
 	public void settle() {
 		StandIn.settle();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	@Test
