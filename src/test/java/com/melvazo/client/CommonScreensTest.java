@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.inventory.MdseInventory;
-import com.eltezo.asn.user.User;
-import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.manager.bs.BsStockInfoActivityNew;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.mdseXActivity;
@@ -40,6 +38,7 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.circle_buy.Circles;
 
 // the common area's screens outside gracing/, personalclient/ and manager/brand/
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +46,7 @@ import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 public class CommonScreensTest {
 	@Before
 	public void logIn() throws Exception {
-		StandIn.start();
-		IMCPContext.clear();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(7900);
-		IMCPContext.setFor("login.user", user);
+		Circles.logIn(7900);
 	}
 
 	@After

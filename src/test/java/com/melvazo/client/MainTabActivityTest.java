@@ -26,7 +26,6 @@ import com.melvazo.client.circle_buy.fragment.PersonalOrderFragment;
 import com.melvazo.client.circle_buy.fragment.PersonalShopCartFragment;
 import com.melvazo.client.circle_buy.login.UserCricleLoginActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
-import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.lock.PatternLockActivityNew;
 import com.melvazo.client.ui.themeorder.Orders;
@@ -97,12 +96,7 @@ public class MainTabActivityTest
 	// an account as the sign-up screen makes it (3001), with a mobile; returns its id
 	private static long account(String name, String mobile)
 	{
-		User account = new User();
-		account.header.iId = BigInteger.ZERO;
-		account.iType.value = 1;
-		account.strNickName = (name + "昵称").getBytes();
-		account.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		account.pstrName = name.getBytes();
+		User account = Circles.user(0, name, name + "昵称");
 		account.pstrPassword = CircleUtils.getPsd(name).getBytes();
 		account.pstrMobile = mobile;
 		XResultInfo info = (XResultInfo) Circles.send(3001, account, new XResultInfo());

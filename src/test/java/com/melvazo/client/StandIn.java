@@ -1,19 +1,30 @@
 package com.melvazo.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.melvazo.client.ui.base.MyToast;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.standin.IMCPStandIn;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +77,25 @@ public final class StandIn
 		});
 	}
 
+	// a test class's rule: starts the stand-in before each test and idles the main looper after it
+	// for the replies still on their way
+	public static TestRule rule()
+	{
+		return new ExternalResource() {
+			@Override
+			protected void before()
+			{
+				start();
+			}
+
+			@Override
+			protected void after()
+			{
+				settle();
+			}
+		};
+	}
+
 	// idles the main looper until the condition holds; fails after ten seconds
 	public static void await(Callable<Boolean> condition)
 	{
@@ -112,6 +142,29 @@ public final class StandIn
 				return activity.isFinishing();
 			}
 		});
+	}
+
+	// the intent of the screen that the activity started next, once it has started one
+	public static Intent started(final Activity activity, Class<?> screen)
+	{
+		final Intent[] next = new Intent[1];
+		await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				next[0] = shadowOf(activity).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		assertEquals(screen.getName(), next[0].getComponent().getClassName());
+		return next[0];
+	}
+
+	// lays the view out on a screen of 1000 by 1000
+	public static void layout(View view)
+	{
+		int exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+		view.measure(exactly, exactly);
+		view.layout(0, 0, 1000, 1000);
 	}
 
 	// the texts that the view shows, a line each
@@ -199,6 +252,22 @@ public final class StandIn
 	public static View popup()
 	{
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	// the text of the QR code that the image view shows, once it shows a picture
+	public static String decoded(final ImageView view) throws Exception
+	{
+		await(new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return view.getDrawable() instanceof BitmapDrawable;
+			}
+		});
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
 	}
 
 	// the shown MyDialog with that message, once it shows

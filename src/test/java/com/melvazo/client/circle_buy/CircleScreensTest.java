@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -41,11 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.math.BigInteger;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.ui.PointsTests;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -130,10 +130,7 @@ public class CircleScreensTest {
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         Intent crop = shadowOf(create).getNextStartedActivityForResult().intent;
-        Bitmap logo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
-            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        PointsTests.png(new File(((Uri) crop.getParcelableExtra("output")).getPath()), 40, 20);
         shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent());
         create.findViewById(R.id.tv_comfirm).performClick();
         StandIn.awaitFinish(create);

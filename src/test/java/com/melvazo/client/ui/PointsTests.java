@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
@@ -16,12 +15,10 @@ import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserHdr;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.file.IMCPFileHolder;
 import com.melvazo.client.file.IMCPFileUploadHandler;
 import com.melvazo.client.util.IMCPByteBufferUploader;
 import com.torvovio.kernel.android.SKMessageResponder;
-import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 
@@ -30,6 +27,8 @@ import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 /**
  * Test support for the points screens: sends a request through the app's datasource and waits
@@ -68,19 +67,9 @@ public final class PointsTests {
 
 	// a user with a mobile (null: none)
 	public static BigInteger createUser(String name, String nickName, String mobile) {
-		final User user = new User();
+		User user = Circles.user(0, name, nickName);
 		user.pstrMobile = mobile;
-		user.header.iId = BigInteger.ZERO;
-		user.iType.value = 1;
-		user.pstrName = name.getBytes();
-		user.strNickName = nickName.getBytes();
-		user.iImage = new IMCPHelper.Numeric(0).toXInt64();
-		XResultInfo result = (XResultInfo) call(new Send() {
-			public void to(Handler handler) {
-				SKTerminalCommunity.getInstance().sendMessage((short) 3001, user, new XResultInfo(), handler, 1);
-			}
-		}).m_Response;
-		return ((UserHdr) SKBERHelper.decode(new UserHdr(), result.pValue)).iId;
+		return SKBERHelper.decode(new UserHdr(), Lotteries.create(3001, user).pValue).iId;
 	}
 
 	// the first user that the server answers for this id, as the screens ask for it (code 3007)

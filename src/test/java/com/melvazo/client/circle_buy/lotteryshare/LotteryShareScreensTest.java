@@ -19,7 +19,6 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.circle_buy.lottoryactivity.LotteryRuleActivity;
-import com.melvazo.client.circle_buy.share.ShareScreensTest;
 import com.melvazo.client.ui.base.MyApplication;
 
 import java.math.BigInteger;
@@ -39,8 +38,7 @@ public class LotteryShareScreensTest
 	@Before
 	public void setUp()
 	{
-		StandIn.start();
-		ShareScreensTest.logIn();
+		Circles.logIn(7);
 	}
 
 	// the share lottery (trade setting 29 names its activity) with a prize at level 1; the user

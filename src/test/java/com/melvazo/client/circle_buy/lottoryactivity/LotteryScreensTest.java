@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melvazo.client.StandIn.started;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -23,7 +24,6 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.share.ShareProductActivity;
-import com.melvazo.client.circle_buy.share.ShareScreensTest;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.personalclient.lottery.HuaWeiLotteryActivity;
 import com.melvazo.client.personalclient.lottery.LotteryActivity;
@@ -51,8 +51,7 @@ public class LotteryScreensTest
 	@Before
 	public void setUp()
 	{
-		StandIn.start();
-		ShareScreensTest.logIn();
+		Circles.logIn(7);
 	}
 
 	static boolean shows(View view, String text)
@@ -69,13 +68,6 @@ public class LotteryScreensTest
 	{
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
-	}
-
-	private static Intent started(Activity activity, Class<?> screen)
-	{
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 

@@ -13,18 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
-import com.eltezo.asn.user.User;
 import com.melvazo.client.PersonalOrderActivity;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.themeorder.Orders;
-import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.util.ShowProgress;
 
-import java.math.BigInteger;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -42,16 +39,7 @@ public class ShareScreensTest
 	public void setUp()
 	{
 		ShowProgress.cancelDialog = null;
-		StandIn.start();
-		logIn();
-	}
-
-	// the screens read the user from the login context, as after the app's login
-	public static void logIn()
-	{
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(7);
-		IMCPContext.setFor("login.user", user);
+		Circles.logIn(7);
 	}
 
 	private static int tabOf(LinearLayout tabs, String name)

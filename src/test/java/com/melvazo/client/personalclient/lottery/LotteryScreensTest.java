@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.StandIn.text;
+import static com.melvazo.client.StandIn.started;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,15 +17,11 @@ import com.eltezo.asn.lottery.LotteryDeliveration;
 import com.eltezo.asn.lottery.LotteryHdr;
 import com.eltezo.asn.lottery.LotteryLocation;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
-import com.eltezo.asn.user.Address;
-import com.eltezo.asn.user.AddressHdr;
-import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.BrandLottoryActivity;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
-import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.brandhouse.BrandHouseActivity;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
@@ -39,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 import java.util.concurrent.Callable;
+import com.melvazo.client.ui.themeorder.Orders;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -48,11 +46,7 @@ public class LotteryScreensTest {
 
 	@Before
 	public void logIn() throws Exception {
-		StandIn.start();
-		IMCPContext.clear();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(++userId);
-		IMCPContext.setFor("login.user", user);
+		Circles.logIn(++userId);
 	}
 
 	@After
@@ -70,37 +64,6 @@ public class LotteryScreensTest {
 		LotteryTicketHdr ticket = Lotteries.ticket(lottery, userId);
 		Lotteries.create(4323, ticket);
 		return ticket;
-	}
-
-	// an address of the user as the address screen sends it (3101)
-	private static void address(long iUser, String name, String mobile) {
-		Address address = new Address();
-		address.header = new AddressHdr();
-		address.header.iUser = BigInteger.valueOf(iUser);
-		address.header.iAddr = BigInteger.ZERO;
-		address.strName = name.getBytes();
-		address.strMobile = mobile;
-		address.strRealName = name.getBytes();
-		address.strIDCode = new byte[0];
-		address.strAlias = new byte[0];
-		address.strProvince = "广东省".getBytes();
-		address.strCity = "深圳市".getBytes();
-		address.strCounty = "南山区".getBytes();
-		address.strLocation = (name + "家").getBytes();
-		address.iDefault = BigInteger.ZERO;
-		Lotteries.create(3101, address);
-	}
-
-	private static Intent next(final Activity a, Class<?> screen) {
-		final Intent[] next = new Intent[1];
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				next[0] = shadowOf(a).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		assertEquals(screen.getName(), next[0].getComponent().getClassName());
-		return next[0];
 	}
 
 	// the records list once its rows show the text, and its row that shows the other
@@ -129,9 +92,9 @@ public class LotteryScreensTest {
 			}
 		});
 		a.findViewById(R.id.immediately_lottery_btn).performClick();
-		assertEquals(lottery.iLottery.longValue(), next(a, BrandLottoryActivity.class).getLongExtra("lottery", -1));
+		assertEquals(lottery.iLottery.longValue(), started(a, BrandLottoryActivity.class).getLongExtra("lottery", -1));
 		a.findViewById(R.id.lottery_record_btn).performClick();
-		Intent records = next(a, LotteryRecordActivity.class);
+		Intent records = started(a, LotteryRecordActivity.class);
 		assertEquals(lottery.iLottery.longValue(), records.getLongExtra("iLottery", -1));
 		assertEquals(61L, records.getLongExtra("iBrand", -1));
 
@@ -143,16 +106,16 @@ public class LotteryScreensTest {
 	// the record then offers the trace
 	@Test
 	public void editorClaimsTheDrawnPrizeWithTheUsersAddress() {
-		address(userId + 1000, "赵六", "13700000000"); // another user's
-		address(userId, "李四", "13900000000");
-		address(userId, "张三", "13800000000");
+		Orders.address(userId + 1000, "赵六", "13700000000", "赵六家", 0); // another user's
+		Orders.address(userId, "李四", "13900000000", "李四家", 0);
+		Orders.address(userId, "张三", "13800000000", "张三家", 0);
 		LotteryHdr lottery = Lotteries.lottery(63, "领奖抽奖");
 		Lotteries.level(lottery, 1, "一等奖", 1, "", 1);
 		LotteryTicketHdr won = drawn(lottery);
 		Activity records = Robolectric.buildActivity(LotteryRecordActivity.class,
 				new Intent().putExtra("iBrand", 63L).putExtra("iLottery", lottery.iLottery.longValue())).setup().get();
 		row(records, "点击领奖", "一等奖").findViewById(R.id.lottery_record_btn).performClick();
-		Intent claim = next(records, LotteryEditorInfoActivity.class);
+		Intent claim = started(records, LotteryEditorInfoActivity.class);
 		assertEquals(won.iTicket.longValue(), claim.getLongExtra("iTicket", -1));
 
 		final Activity a = Robolectric.buildActivity(LotteryEditorInfoActivity.class, claim).setup().get();
@@ -207,7 +170,7 @@ public class LotteryScreensTest {
 		ListView list = records.findViewById(R.id.lottery_record_myListView);
 		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 		row(records, "一等奖", "一等奖").findViewById(R.id.lottery_record_btn).performClick();
-		Intent trace = next(records, LotteryTraceActivity.class);
+		Intent trace = started(records, LotteryTraceActivity.class);
 		assertEquals(won.iTicket.longValue(), trace.getLongExtra("iTicket", -1));
 
 		final Activity a = Robolectric.buildActivity(LotteryTraceActivity.class, trace).setup().get();
@@ -219,7 +182,7 @@ public class LotteryScreensTest {
 		assertEquals("已发货", text(a, R.id.lottery_trace_info));
 		assertEquals("zhongtong75312345678", text(a, R.id.lottery_trace_company) + text(a, R.id.lottery_trace_code));
 		a.findViewById(R.id.lottery_trace_logistics).performClick();
-		Intent logistics = next(a, BusinessLogisticsInfoActivity.class);
+		Intent logistics = started(a, BusinessLogisticsInfoActivity.class);
 		assertEquals("75312345678", logistics.getStringExtra("iDoc"));
 		assertEquals("zhongtong", logistics.getStringExtra("company"));
 	}
@@ -233,9 +196,9 @@ public class LotteryScreensTest {
 		Lotteries.ticket(lottery, userId);
 		Activity a = Robolectric.buildActivity(HuaWeiLotteryActivity.class, lottery(lottery)).setup().get();
 		a.findViewById(R.id.iv_background).performClick();
-		assertEquals(lottery.iLottery.longValue(), next(a, BrandLottoryActivity.class).getLongExtra("lottery", -1));
+		assertEquals(lottery.iLottery.longValue(), started(a, BrandLottoryActivity.class).getLongExtra("lottery", -1));
 		a.findViewById(R.id.tv_winning_record).performClick();
-		assertEquals(lottery.iLottery.longValue(), next(a, LotteryRecordActivity.class).getLongExtra("iLottery", -1));
+		assertEquals(lottery.iLottery.longValue(), started(a, LotteryRecordActivity.class).getLongExtra("iLottery", -1));
 
 		Circles.send(3001, Circles.user(userId, "member" + userId, "会员小赵"), new XResultInfo());
 		long iStore = Circles.circle(userId + 1000, "小歌店一", 2);
@@ -244,7 +207,7 @@ public class LotteryScreensTest {
 		a = Robolectric.buildActivity(HuaWeiLotteryActivity.class, lottery(Lotteries.lottery(1, "无券抽奖"))).setup().get();
 		a.findViewById(R.id.iv_background).performClick();
 		StandIn.dialog("你还没有抽奖机会，下单可获得抽奖机会").findViewById(R.id.dialog_positive_btn).performClick();
-		Intent store = next(a, BrandHouseActivity.class);
+		Intent store = started(a, BrandHouseActivity.class);
 		assertEquals(iStore, store.getLongExtra("istore", -1));
 		assertEquals("会员小赵", store.getStringExtra("strNickName"));
 	}

@@ -62,7 +62,7 @@ public class BrandHouseScreensTest {
 		assertEquals("小王的品牌馆", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
 		RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_brand_house);
 		assertEquals(1, grid.getAdapter().getItemCount());
-		layout(grid);
+		StandIn.layout(grid);
 		View item = grid.getChildAt(0);
 		assertEquals("羊毛衫", ((TextView) item.findViewById(R.id.tv_mdse_name)).getText().toString());
 		item.performClick();
@@ -127,7 +127,7 @@ public class BrandHouseScreensTest {
 		});
 		assertEquals("秋季专场", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
 		assertEquals(2, grid.getAdapter().getItemCount());
-		layout(grid);
+		StandIn.layout(grid);
 		assertEquals("风衣 ¥12.00", name(grid.getChildAt(0)));
 		assertEquals("长裙 ¥9.90", name(grid.getChildAt(1)));
 		grid.getChildAt(1).performClick();
@@ -219,12 +219,6 @@ public class BrandHouseScreensTest {
 	private static long seconds(String hms) {
 		String[] part = hms.split(":");
 		return Long.parseLong(part[0]) * 3600 + Long.parseLong(part[1]) * 60 + Long.parseLong(part[2]);
-	}
-
-	private static void layout(View view) {
-		int exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
-		view.measure(exactly, exactly);
-		view.layout(0, 0, 1000, 1000);
 	}
 
 	private static Intent next(Activity activity) {

@@ -3,8 +3,6 @@ package com.melvazo.client.ui.glide;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.widget.ImageView;
 
@@ -14,10 +12,6 @@ import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserHdr;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
@@ -28,7 +22,6 @@ import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.io.File;
 import java.math.BigInteger;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,24 +40,10 @@ public class GlideScreensTest {
 		StandIn.start();
 	}
 
-	// the text of the QR code that the screen shows
-	private static String scan(final ImageView view) throws Exception {
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return view.getDrawable() instanceof BitmapDrawable;
-			}
-		});
-		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-		RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-	}
-
 	// the user that the screen's QR code names: a scan of the code read back by the server (code 4051)
 	private static BigInteger scanned(MyErweimaActivityCopy activity) throws Exception {
 		final MdseQRCode code = new MdseQRCode();
-		code.strEncode = scan((ImageView) activity.findViewById(R.id.im_eweima)).getBytes();
+		code.strEncode = StandIn.decoded((ImageView) activity.findViewById(R.id.im_eweima)).getBytes();
 		XResultInfo info = (XResultInfo) PointsTests.call(new PointsTests.Send() {
 			public void to(Handler handler) {
 				IMCPQrcode.decode(code, handler, 1);

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -57,9 +56,9 @@ import java.util.concurrent.Callable;
 
 import me.iwf.photopicker.PhotoPicker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -73,15 +72,8 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 @Config(application = MyApplication.class)
 public class IntegralScreensTest {
 
-	@Before
-	public void setUp() {
-		StandIn.start();
-	}
-
-	@After
-	public void settle() {
-		StandIn.settle();
-	}
+	@Rule
+	public final TestRule standIn = StandIn.rule();
 
 	private static String title(Activity activity) {
 		return ((TextView) activity.findViewById(R.id.title_text)).getText().toString();
@@ -218,12 +210,12 @@ public class IntegralScreensTest {
 
 	// picks the photos through the grid's add tile
 	private static void pick(RecyclerView grid, Activity activity, ArrayList<String> photos) {
-		layout(grid);
+		StandIn.layout(grid);
 		grid.getChildAt(grid.getAdapter().getItemCount() - 1).performClick();
 		assertEquals(PhotoPicker.REQUEST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 		shadowOf(activity).receiveResult(new Intent(activity, PhotoPicker.class), Activity.RESULT_OK,
 				new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
-		layout(grid);
+		StandIn.layout(grid);
 	}
 
 	@Test
@@ -238,12 +230,6 @@ public class IntegralScreensTest {
 		assertEquals(1, grid.getAdapter().getItemViewType(2));
 		grid.getChildAt(0).findViewById(R.id.tv_share_photo_delete).performClick();
 		assertEquals(2, grid.getAdapter().getItemCount());
-	}
-
-	private static void layout(View view) {
-		int exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
-		view.measure(exactly, exactly);
-		view.layout(0, 0, 1000, 1000);
 	}
 
 	@Test

@@ -35,11 +35,8 @@ import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.AddressHdr;
-import com.eltezo.asn.user.User;
-import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
-import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.util.StrTransformUtils;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -69,12 +66,8 @@ public final class Orders {
 
     // logs in another buyer, so a test's orders are the only ones in the buyer's lists
     public static void logIn(long iVendee) {
-        StandIn.start();
-        IMCPContext.clear();
         s_iVendee = iVendee;
-        User user = new User();
-        user.header.iId = BigInteger.valueOf(iVendee);
-        IMCPContext.setFor("login.user", user);
+        Circles.logIn(iVendee);
     }
 
     // places an order for one piece of iMdse with the product screen's command, returns its iDoc
@@ -195,20 +188,25 @@ public final class Orders {
 
     // the user's default address, as the address screen sends it (3101)
     public static void address(long iUser, String name) {
+        address(iUser, name, "13900000000", "科技园1号", 1);
+    }
+
+    // an address of the user in 广东省深圳市南山区 at the location, the default one when iDefault is 1
+    public static void address(long iUser, String name, String mobile, String location, int iDefault) {
         Address address = new Address();
         address.header = new AddressHdr();
         address.header.iUser = BigInteger.valueOf(iUser);
         address.header.iAddr = BigInteger.ZERO;
         address.strName = name.getBytes();
-        address.strMobile = "13900000000";
+        address.strMobile = mobile;
         address.strRealName = name.getBytes();
         address.strIDCode = new byte[0];
         address.strAlias = new byte[0];
         address.strProvince = "广东省".getBytes();
         address.strCity = "深圳市".getBytes();
         address.strCounty = "南山区".getBytes();
-        address.strLocation = "科技园1号".getBytes();
-        address.iDefault = BigInteger.ONE;
+        address.strLocation = location.getBytes();
+        address.iDefault = BigInteger.valueOf(iDefault);
         Lotteries.create(3101, address);
     }
 

@@ -28,7 +28,6 @@ import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.login.UserCommenLoginActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.ui.base.MyApplication;
@@ -45,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.HashMap;
@@ -104,14 +102,9 @@ public class UserScreensTest {
 	}
 
 	public static User createUser(long id, String name, String password, String nickName) {
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(id);
-		user.iType.value = 1;
-		user.pstrName = name.getBytes();
+		User user = Circles.user(id, name, nickName);
 		user.pstrPassword = password.getBytes();
 		user.pstrMobile = name;
-		user.strNickName = nickName.getBytes();
-		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		Lotteries.create(3001, user);
 		return user;
 	}

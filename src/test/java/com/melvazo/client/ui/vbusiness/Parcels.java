@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.common.XBooleanValue;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt32List;
@@ -37,7 +39,6 @@ import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseQuantityList;
 import com.eltezo.asn.user.User;
-import com.eltezo.asn.user.UserHdr;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
@@ -51,6 +52,7 @@ import java.math.BigInteger;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.PointsTests;
 
 /**
  * Test support for the business screens: users, a brand and its goods, orders between two
@@ -79,6 +81,16 @@ public final class Parcels {
 		return p;
 	}
 
+	// the fixture's brand of the seller as the team screens choose it (context "team.brand")
+	public MdseBrand teamBrand() {
+		MdseBrand teamBrand = new MdseBrand();
+		teamBrand.header = new MdseBrandHdr();
+		teamBrand.header.iBrand = BigInteger.valueOf(brand);
+		teamBrand.iUser = seller.header.iId;
+		IMCPContext.set("team.brand", teamBrand);
+		return teamBrand;
+	}
+
 	// an order of the buyer to the seller, shipped by the seller (its bundle made): X1×2, Y1×3
 	public long shippedOrder() {
 		long iDoc = order(seller, buyer, 1, x, x1, 2, y, y1, 3);
@@ -88,13 +100,8 @@ public final class Parcels {
 
 	// a user with a name and nickname (3001, as UserCreateActivity sends it)
 	public static User user(String name) {
-		User user = new User();
-		user.header.iId = BigInteger.ZERO;
-		user.iType.value = 1;
-		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-		user.strNickName = name.getBytes();
-		user.pstrName = name.getBytes();
-		user.header.iId = SKBERHelper.decode(new UserHdr(), Lotteries.create(3001, user).pValue).iId;
+		User user = Circles.user(0, name, name);
+		user.header.iId = PointsTests.createUser(name, name);
 		return user;
 	}
 

@@ -22,9 +22,9 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.ui.base.MyApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,10 +39,8 @@ import com.melvazo.client.ui.vteam.Teams;
 @Config(application = MyApplication.class)
 public class VBusinessScreensTest {
 
-	@Before
-	public void start() {
-		StandIn.start();
-	}
+	@Rule
+	public final TestRule standIn = StandIn.rule();
 
 	@Test
 	public void logisticsInfoOfAShortNumberFindsNothing() {
@@ -81,11 +79,6 @@ public class VBusinessScreensTest {
 		assertEquals("X(A类)", text(item(rows, 0), R.id.bs_statistics_txt));
 		assertEquals("3件", text(item(rows, 0), R.id.bs_statistics_number));
 		assertEquals("Y(B类)", text(item(rows, 1), R.id.bs_statistics_txt));
-	}
-
-	@After
-	public void settle() {
-		StandIn.settle();
 	}
 
 	// a list's header (0) or footer (-1) view

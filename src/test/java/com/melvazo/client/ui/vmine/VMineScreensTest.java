@@ -38,7 +38,8 @@ public class VMineScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		new UserScreensTest().setUp();
+		StandIn.start();
+		IMCPContext.clear();
 	}
 
 	@AfterClass

@@ -3,7 +3,6 @@ package com.melvazo.client.ui.vteam;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.melvazo.client.StandIn;
@@ -19,10 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import com.melvazo.client.ui.PointsTests;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -45,10 +44,7 @@ public class PhotoUploadTest {
 	@Test
 	public void compressionScalesALargePhotoDown() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		File photo = new File(app.getCacheDir(), "big.png");
-		FileOutputStream out = new FileOutputStream(photo);
-		Bitmap.createBitmap(1600, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		File photo = new File(PointsTests.png(new File(app.getCacheDir(), "big.png"), 1600, 1000));
 		final Object[] result = new Object[2];
 		OnCompressListener listener = new OnCompressListener() {
 			public void onStart() {

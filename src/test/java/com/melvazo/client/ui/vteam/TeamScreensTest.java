@@ -77,11 +77,9 @@ public class TeamScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		new UserScreensTest().setUp();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(9701);
-		user.pstrName = "13700009701".getBytes();
-		IMCPContext.setFor("login.user", user);
+		StandIn.start();
+		IMCPContext.clear();
+		logIn(9701);
 	}
 
 	@AfterClass
@@ -101,9 +99,7 @@ public class TeamScreensTest {
 
 	// the screen that the activity started last, opened with the intent it built
 	private static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return open(screen, intent);
+		return open(screen, StandIn.started(from, screen));
 	}
 
 	// writes a notice on the editor the team screen opens: the text, and the photos picked on the
@@ -114,9 +110,7 @@ public class TeamScreensTest {
 		((EditText) add.findViewById(R.id.edt_content)).setText(text);
 		if (photos.length > 0) {
 			RecyclerView grid = add.findViewById(R.id.recycler_view);
-			int exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
-			grid.measure(exactly, exactly);
-			grid.layout(0, 0, 1000, 1000);
+			StandIn.layout(grid);
 			View tile = grid.getChildAt(0);
 			float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
 			long t = SystemClock.uptimeMillis();

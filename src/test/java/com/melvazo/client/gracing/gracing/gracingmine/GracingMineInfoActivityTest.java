@@ -12,10 +12,8 @@ import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
-import com.eltezo.asn.user.UserType;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.eltezo.asn.common.XResultInfo;
@@ -51,14 +49,8 @@ public class GracingMineInfoActivityTest {
 	}
 
 	private static User user(long iUser, String name, String mobile, String nickName) {
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(iUser);
-		user.iType = new UserType();
-		user.iType.value = 1;
-		user.pstrName = name.getBytes();
+		User user = Circles.user(iUser, name, nickName);
 		user.pstrMobile = mobile;
-		user.strNickName = nickName.getBytes();
-		user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		return user;
 	}
 

@@ -20,7 +20,6 @@ import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
-import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.BusinessExpressActivity;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
@@ -35,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigInteger;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.Circles;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -44,15 +43,7 @@ public class MyBusinessScreensTest {
 
 	@Before
 	public void logIn() {
-		StandIn.start();
-		IMCPContext.clear();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(7001);
-		IMCPContext.setFor("login.user", user);
-	}
-
-	static void await(Callable<Boolean> condition) {
-		StandIn.await(condition);
+		Circles.logIn(7001);
 	}
 
 	static View footer(BusinessExpressInfoActivity activity) {
@@ -65,7 +56,7 @@ public class MyBusinessScreensTest {
 	static BusinessExpressInfoActivity openParcel(long iBundle, final long iChild) {
 		Intent intent = new Intent().putExtra("iDoc", "" + iBundle).putExtra("iChild", "" + iChild);
 		final BusinessExpressInfoActivity activity = Robolectric.buildActivity(BusinessExpressInfoActivity.class, intent).setup().get();
-		await(() -> text(footer(activity), R.id.order_foot_iChild).equals("" + iChild));
+		StandIn.await(() -> text(footer(activity), R.id.order_foot_iChild).equals("" + iChild));
 		return activity;
 	}
 
@@ -89,12 +80,12 @@ public class MyBusinessScreensTest {
 		BusinessExpressActivity parcels = Robolectric.buildActivity(BusinessExpressActivity.class,
 				new Intent().putExtra("iBundle", "" + o)).setup().get();
 		final ListView rows = parcels.findViewById(R.id.activity_business_express_listView);
-		await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2);
+		StandIn.await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2);
 		item(rows, 0).performClick();
 		BusinessExpressInfoActivity activity = Robolectric.buildActivity(BusinessExpressInfoActivity.class,
 				shadowOf(parcels).getNextStartedActivityForResult().intent).setup().get();
 		final View footer = footer(activity);
-		await(() -> text(footer, R.id.order_foot_iChild).equals("" + c0));
+		StandIn.await(() -> text(footer, R.id.order_foot_iChild).equals("" + c0));
 		assertEquals("合计：\t2\t件", text(footer, R.id.order_foot_iQuantity));
 		assertEquals(View.GONE, footer.findViewById(R.id.look_logistics_txt).getVisibility());
 
@@ -104,7 +95,7 @@ public class MyBusinessScreensTest {
 		((EditText) dialog.findViewById(R.id.dialog_idoc_edt)).setText("7300012345");
 		dialog.findViewById(R.id.dialog_popup_affirm).performClick();
 		activity.findViewById(R.id.express_info_deliver).performClick();
-		await(() -> Parcels.dialogText().equals("发货成功"));
+		StandIn.await(() -> Parcels.dialogText().equals("发货成功"));
 		assertEquals("中通快递", new String(Parcels.parcel(c0).child.pstrCompany));
 
 		assertEquals("https://m.kuaidi100.com/index_all.html?type=zhongtong&postid=7300012345", tracking(o, c0));
@@ -121,10 +112,10 @@ public class MyBusinessScreensTest {
 		Parcels.logIn(p.buyer);
 		assertEquals(View.GONE, openParcel(o, c1).findViewById(R.id.ll_get_thing).getVisibility());
 		BusinessExpressInfoActivity activity = openParcel(o, c0);
-		await(() -> activity.findViewById(R.id.ll_get_thing).getVisibility() == View.VISIBLE);
+		StandIn.await(() -> activity.findViewById(R.id.ll_get_thing).getVisibility() == View.VISIBLE);
 		activity.findViewById(R.id.bt_get_thing).performClick();
 		StandIn.popup().findViewById(R.id.dialog_popup_affirm).performClick();
-		await(() -> Parcels.dialogText().equals("签收成功！"));
+		StandIn.await(() -> Parcels.dialogText().equals("签收成功！"));
 		assertTrue(Parcels.parcel(c0).child.piRTime != null);
 		assertEquals(null, Parcels.parcel(c1).child.piRTime);
 	}
@@ -160,7 +151,7 @@ public class MyBusinessScreensTest {
 		Parcels.logIn(p.seller);
 		BusinessReFundActivity activity = Robolectric.buildActivity(BusinessReFundActivity.class, new Intent()).setup().get();
 		final ListView list = activity.findViewById(R.id.my_order_ListView);
-		await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+		StandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
 		View row = rowOf(list, R.id.order_base_username, "rl_buyer");
 		assertEquals("共计：2 件", text(row, R.id.order_base_iQuantity));
 		assertEquals("等待您同意退款", text(row, R.id.order_base_order_status));
@@ -170,15 +161,15 @@ public class MyBusinessScreensTest {
 		rowOf(list, R.id.order_base_username, "rl_other").findViewById(R.id.order_base_third_btn).performClick();
 		((EditText) StandIn.popup().findViewById(R.id.dialog_popup_edt)).setText("已超过退款期限");
 		StandIn.popup().findViewById(R.id.dialog_popup_affirm).performClick();
-		await(() -> Parcels.dialogText().equals("拒绝成功!") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		StandIn.await(() -> Parcels.dialogText().equals("拒绝成功!") && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
 		assertEquals(2, Parcels.document(IMCPHelper.Numeric.valueOf(second).toInt64()).document.iStatus.value);
 
 		// agreed, and nothing was sent: the money is paid back
 		rowOf(list, R.id.order_base_username, "rl_buyer").findViewById(R.id.order_base_four_btn).performClick();
-		await(() -> Parcels.dialogText().equals("确认成功！")
+		StandIn.await(() -> Parcels.dialogText().equals("确认成功！")
 				&& text(rowOf(list, R.id.order_base_username, "rl_buyer"), R.id.order_base_four_btn).equals("退款"));
 		rowOf(list, R.id.order_base_username, "rl_buyer").findViewById(R.id.order_base_four_btn).performClick();
-		await(() -> text(rowOf(list, R.id.order_base_username, "rl_buyer"), R.id.order_base_order_status).equals("已完成(退款)"));
+		StandIn.await(() -> text(rowOf(list, R.id.order_base_username, "rl_buyer"), R.id.order_base_order_status).equals("已完成(退款)"));
 		assertEquals(8, Parcels.document(IMCPHelper.Numeric.valueOf(first).toInt64()).document.iStatus.value);
 	}
 
@@ -186,7 +177,7 @@ public class MyBusinessScreensTest {
 	public void refundSearchForAnUnknownUserSaysSo() {
 		BusinessReFundActivity activity = Robolectric.buildActivity(BusinessReFundActivity.class, new Intent()).setup().get();
 		((SearchView) activity.findViewById(R.id.search_view)).setQuery("mb_nobody", true);
-		await(new Callable<Boolean>() {
+		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
 				Dialog dialog = ShadowDialog.getLatestDialog();
 				return dialog != null && dialog.findViewById(R.id.dialog_message_txt) != null

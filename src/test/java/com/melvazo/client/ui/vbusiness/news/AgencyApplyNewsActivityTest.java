@@ -15,9 +15,9 @@ import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import com.melvazo.client.ui.vteam.Teams;
 @Config(application = MyApplication.class)
 public class AgencyApplyNewsActivityTest {
 
-	@Before
-	public void start() {
-		StandIn.start();
-	}
-
-	@After
-	public void settle() {
-		StandIn.settle();
-	}
+	@Rule
+	public final TestRule standIn = StandIn.rule();
 
 	@Test
 	public void agencyApplicationsAreListedDeletedAndCleared() {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.ui.vbusiness.Parcels;
@@ -20,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 import java.util.Calendar;
+import com.melvazo.client.circle_buy.Circles;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -29,11 +28,7 @@ public class BusinessReportScreensTest {
 
 	@Before
 	public void logIn() {
-		StandIn.start();
-		IMCPContext.clear();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(7001);
-		IMCPContext.setFor("login.user", user);
+		Circles.logIn(7001);
 	}
 
 	// the current month's row shows the amount, earlier months none; the year's total is the sum

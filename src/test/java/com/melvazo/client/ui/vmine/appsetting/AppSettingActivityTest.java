@@ -76,7 +76,8 @@ public class AppSettingActivityTest {
 	// the service
 	@Test
 	public void changingTheStoreNeedsExactlyOneStoreOfTheUser() throws Exception {
-		new UserScreensTest().setUp();
+		StandIn.start();
+		IMCPContext.clear();
 		IMCPContext.setFor("login.user", UserScreensTest.createUser(9631, "13700009631", "", "会员"));
 		Circles.join(Circles.circle(9632, "店一", 2), 9631);
 		Circles.join(Circles.circle(9632, "普通店", 1), 9631);
@@ -104,7 +105,8 @@ public class AppSettingActivityTest {
 	// keeper and moves me there
 	@Test
 	public void aStoreCodeMovesTheUserToThatStore() throws Exception {
-		new UserScreensTest().setUp();
+		StandIn.start();
+		IMCPContext.clear();
 		IMCPContext.setFor("login.user", UserScreensTest.createUser(9641, "13700009641", "", "会员"));
 		UserScreensTest.createUser(9642, "13700009642", "", "店主一");
 		UserScreensTest.createUser(9643, "13700009643", "", "店主二");
@@ -142,7 +144,8 @@ public class AppSettingActivityTest {
 
 	@Test
 	public void aStoreCodeThatDoesNotDecodeIsRefused() throws Exception {
-		new UserScreensTest().setUp();
+		StandIn.start();
+		IMCPContext.clear();
 		ChangeStoreActivity activity = Robolectric.buildActivity(ChangeStoreActivity.class).setup().get();
 		activity.findViewById(R.id.rl_change_store).performClick();
 		StandIn.awaitToast("邀请码不能为空");

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,14 +16,10 @@ import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.AddressCondition;
 import com.eltezo.asn.user.AddressExt;
 import com.eltezo.asn.user.AddressExtList;
-import com.eltezo.asn.user.User;
-import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPUserAddress;
 import com.melvazo.client.ui.base.MyApplication;
-import com.torvovio.kernel.android.SKMessageResponder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,40 +31,12 @@ import org.robolectric.annotation.Config;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.ui.PointsTests;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LocationScreensTest {
-
-	private static void logIn(long userId) {
-		StandIn.start();
-		IMCPContext.clear();
-		User user = new User();
-		user.header.iId = BigInteger.valueOf(userId);
-		IMCPContext.setFor("login.user", user);
-	}
-
-	// sends one request through the app's datasource and waits for its reply
-	private interface Request {
-		void send(Handler handler);
-	}
-
-	private static ASN1Type reply(Request request) {
-		final SKMessageResponder[] out = new SKMessageResponder[1];
-		request.send(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				if (msg.obj instanceof SKMessageResponder)
-					out[0] = (SKMessageResponder) msg.obj;
-			}
-		});
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return out[0] != null;
-			}
-		});
-		return out[0].m_Response;
-	}
 
 	private static void create(long userId, String name) {
 		final Address address = new Address();
@@ -86,22 +52,22 @@ public class LocationScreensTest {
 		address.strCounty = "南山区".getBytes();
 		address.strLocation = "科技园1号".getBytes();
 		address.iDefault = BigInteger.ZERO;
-		XResultInfo result = (XResultInfo) reply(new Request() {
-			public void send(Handler handler) {
+		XResultInfo result = (XResultInfo) PointsTests.call(new PointsTests.Send() {
+			public void to(Handler handler) {
 				IMCPUserAddress.create(address, handler, 1);
 			}
-		});
+		}).m_Response;
 		assertEquals(0, result.iCode.intValue());
 	}
 
 	private static AddressExtList held(long userId) {
 		final AddressCondition condition = new AddressCondition();
 		condition.piUser = BigInteger.valueOf(userId);
-		return (AddressExtList) reply(new Request() {
-			public void send(Handler handler) {
+		return (AddressExtList) PointsTests.call(new PointsTests.Send() {
+			public void to(Handler handler) {
 				IMCPUserAddress.listExt(condition, handler, 1);
 			}
-		});
+		}).m_Response;
 	}
 
 	private static ListView listOf(final LoactionManagerActivity activity) {
@@ -125,7 +91,7 @@ public class LocationScreensTest {
 
 	@Test
 	public void listsTheUsersAddressesSetsOneDefaultAndDeletesOne() {
-		logIn(9301);
+		Circles.logIn(9301);
 		create(9301, "张三");
 		create(9301, "张四");
 		create(9306, "别人");
@@ -160,7 +126,7 @@ public class LocationScreensTest {
 
 	@Test
 	public void editsAnAddressWithTheValuesTheRowHandsOn() {
-		logIn(9302);
+		Circles.logIn(9302);
 		create(9302, "李四");
 		LoactionManagerActivity manager = Robolectric.buildActivity(LoactionManagerActivity.class).setup().get();
 		row(listOf(manager), 0).findViewById(R.id.tv_location_edit).performClick();
@@ -182,7 +148,7 @@ public class LocationScreensTest {
 
 	@Test
 	public void addsANewAddress() {
-		logIn(9303);
+		Circles.logIn(9303);
 		LoactionAddDetilsActivity add = Robolectric.buildActivity(LoactionAddDetilsActivity.class).setup().get();
 		((EditText) add.findViewById(R.id.et_my_name)).setText("王五");
 		((EditText) add.findViewById(R.id.et_number)).setText("13912345678");
@@ -201,7 +167,7 @@ public class LocationScreensTest {
 
 	@Test
 	public void anOrderGetsTheTappedAddressBack() {
-		logIn(9304);
+		Circles.logIn(9304);
 		create(9304, "赵六");
 		ActivityController<LoactionManagerActivity> controller = Robolectric.buildActivity(LoactionManagerActivity.class,
 				new Intent().putExtra("isFormEdit", true)).setup();
@@ -214,7 +180,7 @@ public class LocationScreensTest {
 
 	@Test
 	public void parsesTheProvinceFileIntoThePickersLevels() {
-		logIn(9305);
+		Circles.logIn(9305);
 		LoactionEditDetilsActivity edit = Robolectric.buildActivity(LoactionEditDetilsActivity.class).setup().get();
 		ArrayList<JsonBean> provinces = edit.parseData(
 				"[{\"name\":\"广东省\",\"city\":[{\"name\":\"广州市\",\"area\":[\"天河区\"]}]}]");

@@ -36,7 +36,8 @@ public class PersonalSettingScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		new UserScreensTest().setUp();
+		StandIn.start();
+		IMCPContext.clear();
 	}
 
 	@AfterClass

@@ -7,38 +7,27 @@ import static com.melvazo.client.ui.vbusiness.Parcels.scan;
 
 import android.app.Dialog;
 
-import com.eltezo.asn.brand.MdseBrand;
-import com.eltezo.asn.brand.MdseBrandHdr;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
-import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RSScreensTest {
 
-	@Before
-	public void start() {
-		StandIn.start();
-	}
-
-	@After
-	public void settle() {
-		StandIn.settle();
-	}
+	@Rule
+	public final TestRule standIn = StandIn.rule();
 
 	@Test
 	public void scannedProductCodesShowTheirGoodsOrHolder() {
@@ -46,11 +35,7 @@ public class RSScreensTest {
 		String[] codes = Parcels.codes(p.brand, 2);
 		Parcels.bind(p.x, p.x1, codes[0]);
 		Parcels.logIn(p.buyer);
-		MdseBrand brand = new MdseBrand();
-		brand.header = new MdseBrandHdr();
-		brand.header.iBrand = BigInteger.valueOf(p.brand);
-		brand.iUser = p.seller.header.iId;
-		IMCPContext.set("team.brand", brand);
+		p.teamBrand();
 		QRCommentActivity activity = Robolectric.buildActivity(QRCommentActivity.class).setup().get();
 
 		scan(activity, codes[0]);

@@ -7,8 +7,6 @@ import static com.melvazo.client.ui.vbusiness.Parcels.item;
 import static com.melvazo.client.StandIn.text;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,15 +16,11 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
 import com.melvazo.client.ui.themeorder.Orders;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.melvazo.client.ui.vmine.location.LoactionManagerActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,24 +31,8 @@ import org.robolectric.annotation.Config;
 @Config(application = MyApplication.class)
 public class ChangeScreensTest {
 
-	@Before
-	public void start() {
-		StandIn.start();
-	}
-
-	@After
-	public void settle() {
-		StandIn.settle();
-	}
-
-	// the text of the QR code that the screen shows
-	static String decoded(ErweimaXActivity activity) throws Exception {
-		Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.im_eweima)).getDrawable()).getBitmap();
-		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-		RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-	}
+	@Rule
+	public final TestRule standIn = StandIn.rule();
 
 	@Test
 	public void erweimaShowsTheCodeAsAnImage() throws Exception {
@@ -62,7 +40,7 @@ public class ChangeScreensTest {
 		for (String code : Parcels.codes(p.brand, 2)) {
 			ErweimaXActivity activity = Robolectric.buildActivity(ErweimaXActivity.class,
 					new Intent().putExtra("erweima", code)).setup().get();
-			assertEquals(code, decoded(activity));
+			assertEquals(code, StandIn.decoded((ImageView) activity.findViewById(R.id.im_eweima)));
 			assertEquals("商品二维码", text(activity, R.id.title_text));
 		}
 	}

@@ -17,9 +17,9 @@ import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.BusinessDeliveryPlaceOrderActivity;
 import com.melvazo.client.ui.vbusiness.Parcels;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = MyApplication.class)
 public class NewsScreensTest {
 
-	@Before
-	public void start() {
-		StandIn.start();
-	}
-
-	@After
-	public void settle() {
-		StandIn.settle();
-	}
+	@Rule
+	public final TestRule standIn = StandIn.rule();
 
 	@Test
 	public void newsCountsTheOrderMessagesAndOpensTheirOrders() {

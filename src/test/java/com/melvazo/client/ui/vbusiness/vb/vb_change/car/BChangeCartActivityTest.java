@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.eltezo.asn.brand.MdseBrand;
-import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.brand.MdseDeputize;
 import com.eltezo.asn.brand.MdseDeputizeHdr;
 import com.melvazo.client.R;
@@ -23,9 +22,9 @@ import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.BusinessChangeDetalisActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,31 +32,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigInteger;
 import com.melvazo.client.ui.themeorder.Orders;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class BChangeCartActivityTest {
 
-	@Before
-	public void start() {
-		StandIn.start();
-	}
-
-	@After
-	public void settle() {
-		StandIn.settle();
-	}
+	@Rule
+	public final TestRule standIn = StandIn.rule();
 
 	// the exchange cart of the buyer with the seller, both lines ticked
 	static BChangeCartActivity cart(Parcels p) {
 		Parcels.logIn(p.buyer);
-		MdseBrand brand = new MdseBrand();
-		brand.header = new MdseBrandHdr();
-		brand.header.iBrand = BigInteger.valueOf(p.brand);
-		brand.iUser = p.seller.header.iId;
-		IMCPContext.set("team.brand", brand);
+		MdseBrand brand = p.teamBrand();
 		MdseDeputize deputize = new MdseDeputize();
 		deputize.header = new MdseDeputizeHdr();
 		deputize.header.iVender = p.seller.header.iId;
