@@ -54,14 +54,17 @@ public class GracingMineInfoActivityTest {
 		return user;
 	}
 
-	// the user's nickname as the screen's query (3007) gets it back
-	private static String held(long iUser) {
+	// the user as the screen's query (3007) gets it back
+	private static User heldUser(long iUser) {
 		UserCondition condition = new UserCondition();
 		condition.piUser = BigInteger.valueOf(iUser);
 		UserExtList list = (UserExtList) Circles.send(3007, condition, new UserExtList());
 		assertEquals(1, list.size());
-		User user = ((UserExt) list.get(0)).user;
-		return new String(user.strNickName);
+		return ((UserExt) list.get(0)).user;
+	}
+
+	private static String held(long iUser) {
+		return new String(heldUser(iUser).strNickName);
 	}
 
 	// the screen shows the signed-in user
@@ -96,6 +99,8 @@ public class GracingMineInfoActivityTest {
 			}
 		});
 		assertEquals("张三丰", held(userId));
+		// the screen sends an empty mobile: the held one stays
+		assertEquals("13800000000", heldUser(userId).pstrMobile);
 		assertEquals("小李", held(userId - 1));
 	}
 
