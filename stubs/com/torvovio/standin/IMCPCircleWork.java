@@ -17,8 +17,6 @@ import com.eltezo.asn.bonus.MonthRetailMdseCondition;
 import com.eltezo.asn.bonus.MonthRetailMdseExt;
 import com.eltezo.asn.bonus.MonthRetailMdseExtList;
 import com.eltezo.asn.bonus.MonthRetailMixCondition;
-import com.eltezo.asn.common.XDBOrder;
-import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XDate;
 import com.eltezo.asn.common.XIntervalDate;
 import com.eltezo.asn.common.XResultInfo;
@@ -42,8 +40,6 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -207,17 +203,7 @@ class IMCPCircleWork extends IMCPWork
 			ext.iBonus = IMCPRecordStore.xint64(bonus(brands));
 			lst.add(ext);
 		}
-		sort(lst, (XDBOrderList) IMCPRecordStore.get(request, "plstOrder"), new Columns<StoreMemberExt>() {
-			public Object column(StoreMemberExt ext, int iColumn) throws Exception
-			{
-				Object[] values = {ext.member.header.iStore, ext.member.header.iMember, ext.member.iCTime, 
-						ext.member.piPriority};
-				if(iColumn == 18 || iColumn == 19)
-					return IMCPRecordStore.value(iColumn == 18 ? ext.iBonus : ext.iMoney);
-				return iColumn < 1 || iColumn > values.length || values[iColumn - 1] == null ? null 
-						: IMCPRecordStore.value(values[iColumn - 1]);
-			}
-		});
+		IMCPRecordStore.order(lst, request, StoreMemberExt.class);
 		StoreMemberExtList list = new StoreMemberExtList();
 		list.addAll(IMCPRecordStore.page(lst, request));
 		return list;
@@ -290,15 +276,7 @@ class IMCPCircleWork extends IMCPWork
 		for(BonusTransfer transfer : m_Store.all(BonusTransfer.class))
 			if(m_Store.matches(request, transfer, transfer))
 				lst.add(transfer);
-		sort(lst, request.plstOrder, new Columns<BonusTransfer>() {
-			public Object column(BonusTransfer transfer, int iColumn) throws Exception
-			{
-				Object[] values = {transfer.header.iTransfer, transfer.iUser, null, transfer.pstrTradeNo, 
-						transfer.iBonus, transfer.iCTime, transfer.piETime};
-				return iColumn < 1 || iColumn > values.length || values[iColumn - 1] == null ? null 
-						: IMCPRecordStore.value(values[iColumn - 1]);
-			}
-		});
+		IMCPRecordStore.order(lst, request, BonusTransfer.class);
 		BonusTransferList list = new BonusTransferList();
 		list.addAll(IMCPRecordStore.page(lst, request));
 		return list;
@@ -361,16 +339,7 @@ class IMCPCircleWork extends IMCPWork
 			if(m_Store.matches(condition, retail, ext) && (pattern == null || isLike(ext.vendee.strNickName, pattern)))
 				lst.add(ext);
 		}
-		XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(paged, "plstOrder");
-		sort(lst, orders != null ? orders : condition.plstOrder, new Columns<MonthRetailExt>() {
-			public Object column(MonthRetailExt ext, int iColumn) throws Exception
-			{
-				MonthRetail r = ext.rank;
-				Object[] values = {r.header.iVendee, r.header.iVender, r.header.iMonth, r.iMoney, r.iRankMoney, 
-						r.iBonusAll, r.iRankBonusAll, r.iBonusNet, r.iRankBonusNet};
-				return iColumn < 1 || iColumn > values.length ? null : IMCPRecordStore.value(values[iColumn - 1]);
-			}
-		});
+		IMCPRecordStore.order(lst, IMCPRecordStore.get(paged, "plstOrder") != null ? paged : condition, MonthRetailExt.class);
 		MonthRetailExtList list = new MonthRetailExtList();
 		list.addAll(IMCPRecordStore.page(lst, paged));
 		return list;
@@ -412,14 +381,7 @@ class IMCPCircleWork extends IMCPWork
 			if(m_Store.matches(condition, row, ext))
 				lst.add(ext);
 		}
-		sort(lst, condition.plstOrder, new Columns<MonthRetailMdseExt>() {
-			public Object column(MonthRetailMdseExt ext, int iColumn) throws Exception
-			{
-				MonthRetailMdse r = ext.rank;
-				Object[] values = {r.header.iUser, r.header.iMonth, r.header.iMdse, r.iQuantity, r.iRankQuantity};
-				return iColumn < 1 || iColumn > values.length ? null : IMCPRecordStore.value(values[iColumn - 1]);
-			}
-		});
+		IMCPRecordStore.order(lst, condition, MonthRetailMdseExt.class);
 		MonthRetailMdseExtList list = new MonthRetailMdseExtList();
 		list.addAll(IMCPRecordStore.page(lst, condition));
 		return list;
@@ -542,43 +504,5 @@ class IMCPCircleWork extends IMCPWork
 		x.iHValue = BigInteger.valueOf((int) (v >> 32));
 		x.iLValue = BigInteger.valueOf((int) v);
 		return x;
-	}
-
-	/** The value of an item's column, comparable, or null. */
-	interface Columns<T>
-	{
-		Object column(T item, int iColumn) throws Exception;
-	}
-
-	// sort: by the columns of the order list, each ascending (type 1) or descending (2), nulls
-	// last for ascending and first for descending unless the order says
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	static <T> void sort(List<T> lst, final XDBOrderList orders, final Columns<T> columns)
-	{
-		if(orders == null)
-			return;
-		Collections.sort(lst, new Comparator<T>() {
-			public int compare(T a, T b)
-			{
-				try {
-					for(Object o : orders)
-					{
-						XDBOrder order = (XDBOrder) o;
-						int iColumn = order.iColumn.intValue();
-						boolean isDesc = order.piType != null && order.piType.value == 2;
-						boolean isNullFirst = order.piNulls != null ? order.piNulls.value == 1 : isDesc;
-						Comparable v = (Comparable) columns.column(a, iColumn);
-						Comparable w = (Comparable) columns.column(b, iColumn);
-						int i = v == null && w == null ? 0 : v == null ? (isNullFirst ? -1 : 1) 
-								: w == null ? (isNullFirst ? 1 : -1) : (isDesc ? w.compareTo(v) : v.compareTo(w));
-						if(i != 0)
-							return i;
-					}
-				} catch (Exception ex) {
-					throw new IllegalStateException(ex);
-				}
-				return 0;
-			}
-		});
 	}
 }

@@ -1,9 +1,6 @@
 // Stand-in for the IMCP server that can't be had: the server's work on the cart, coupons, stock reports, employees.
 package com.torvovio.standin;
 
-import com.eltezo.asn.common.XDBOrder;
-import com.eltezo.asn.common.XDBOrderList;
-import com.eltezo.asn.common.XDBOrderType;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.coupon.CouponReport;
 import com.eltezo.asn.coupon.CouponRule;
@@ -40,8 +37,6 @@ import com.ibm.asn1.ASN1Type;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,7 +81,7 @@ class IMCPCommonWork extends IMCPWork
 	}
 
 	// list: the items of the reply's element type that the condition selects, in the order its
-	// plstOrder asks for (else as held), paged by its pLimit
+	// plstOrder asks for, paged by its pLimit
 	@SuppressWarnings("unchecked")
 	private ASN1Type list(IMCPRecordStore.Row row, ASN1Type condition, List<? extends ASN1Type> records) throws Exception
 	{
@@ -97,64 +92,9 @@ class IMCPCommonWork extends IMCPWork
 			if(item != null && m_Store.matches(condition, record, item))
 				lst.add(item);
 		}
-		final XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(condition, "plstOrder");
-		List<Object[]> keyed = new ArrayList<Object[]>();
-		for(Object item : lst)
-		{
-			Object[] keys = new Object[(orders == null ? 0 : orders.size()) + 1];
-			for(int i = 0; i < keys.length - 1; i++)
-				keys[i] = column(item, ((XDBOrder) orders.get(i)).iColumn.intValue());
-			keys[keys.length - 1] = item;
-			keyed.add(keys);
-		}
-		// a stable sort: items the orders don't tell apart stay as held
-		Collections.sort(keyed, new Comparator<Object[]>() {
-			public int compare(Object[] a, Object[] b)
-			{
-				for(int i = 0; i < a.length - 1; i++)
-				{
-					Object x = a[i];
-					Object y = b[i];
-					int c = x == null || y == null ? (x == null ? 0 : 1) - (y == null ? 0 : 1) : x instanceof BigInteger 
-							? ((BigInteger) x).compareTo((BigInteger) y) : x.toString().compareTo(y.toString());
-					XDBOrderType type = ((XDBOrder) orders.get(i)).piType;
-					if(c != 0)
-						return type != null && type.value == XDBOrderType.IDESC ? -c : c;
-				}
-				return 0;
-			}
-		});
-		lst.clear();
-		for(Object[] keys : keyed)
-			lst.add(keys[keys.length - 1]);
 		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(IMCPRecordStore.page(lst, condition));
+		list.addAll(IMCPRecordStore.page(IMCPRecordStore.order(lst, condition, row.inner), condition));
 		return (ASN1Type) list;
-	}
-
-	// column: the item's iColumn-th plain value, counted from 1 over its fields in order, the
-	// fields of a header or part counted where it stands (the ...Columns types number them so)
-	private static Object column(Object item, int iColumn) throws Exception
-	{
-		List<Object> lst = new ArrayList<Object>();
-		values(item.getClass(), item, lst);
-		return iColumn < 1 || iColumn > lst.size() ? null : lst.get(iColumn - 1);
-	}
-
-	private static void values(Class<?> type, Object o, List<Object> lst) throws Exception
-	{
-		for(Field f : IMCPRecordStore.fields(type))
-		{
-			Class<?> t = f.getType();
-			Object v = o == null ? null : f.get(o);
-			if(Vector.class.isAssignableFrom(t))
-				continue;
-			if(t == BigInteger.class || t == byte[].class || t == String.class || IMCPRecordStore.field(t, "iLValue") != null
-					|| IMCPRecordStore.fields(t).length == 1 && IMCPRecordStore.field(t, "value") != null)
-				lst.add(v == null ? null : IMCPRecordStore.value(v));
-			else
-				values(t, v, lst);
-		}
 	}
 
 	// importion: the order's goods go into the cart as 3651 adds them

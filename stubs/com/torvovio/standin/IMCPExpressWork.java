@@ -9,8 +9,6 @@ import com.eltezo.asn.brand.MdseDeputizeDocumentHdr;
 import com.eltezo.asn.brand.MdseDeputizeExt;
 import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.eltezo.asn.brand.MdseDeputizeHdr;
-import com.eltezo.asn.common.XDBOrder;
-import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
@@ -77,14 +75,10 @@ import com.eltezo.asn.user.UserHdr;
 import com.ibm.asn1.ASN1Type;
 import com.torvovio.kernel.helper.SKBERHelper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,8 +124,6 @@ class IMCPExpressWork extends IMCPWork
 			return overview((MdseCatalogueCondition) request);
 		case 3398:
 			return exchanged((MdseCatalogueCondition) request);
-		case 3414:
-			return ordered(row, request);
 		case 3423:
 			return refund(((MdseDocumentRemark) request).iDoc, 1, 4, 1109);
 		case 3424:
@@ -168,8 +160,6 @@ class IMCPExpressWork extends IMCPWork
 			return month((DeputizeMonthReportHdr) request);
 		case 4003:
 			return request instanceof NotificationCleaner ? close((NotificationCleaner) request) : null;
-		case 4005:
-			return ordered(row, request);
 		case 4351:
 			return codes((SecureCodeCreation) request);
 		case 4352:
@@ -1141,63 +1131,5 @@ class IMCPExpressWork extends IMCPWork
 			}
 		}
 		return isFound ? IMCPRecordStore.success(null) : IMCPRecordStore.failure("消息不存在");
-	}
-
-	// ordered: a list in the order its condition's plstOrder asks, then paged
-	private ASN1Type ordered(IMCPRecordStore.Row row, ASN1Type request) throws Exception
-	{
-		Field limit = IMCPRecordStore.field(request.getClass(), "pLimit");
-		Object rows = limit.get(request);
-		limit.set(request, null);
-		@SuppressWarnings("unchecked")
-		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
-		limit.set(request, rows);
-		List<Object> lst = new ArrayList<Object>(list);
-		XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(request, "plstOrder");
-		Class<?> columns = IMCPRecordStore.find(IMCPRecordStore.target(request.getClass()).getName() + "Columns");
-		for(int i = orders == null || columns == null ? -1 : orders.size() - 1; i >= 0; i--)
-		{
-			final XDBOrder order = (XDBOrder) orders.get(i);
-			String column = null;
-			for(Field f : columns.getFields())
-				if(f.getType() == int.class && Modifier.isStatic(f.getModifiers()) && f.getInt(null) == order.iColumn.intValue())
-					column = f.getName();
-			final String name = column;
-			Collections.sort(lst, new Comparator<Object>() {
-				public int compare(Object a, Object b)
-				{
-					int c = compared(column(a, name), column(b, name));
-					return order.piType != null && order.piType.value == 2 ? -c : c;
-				}
-			});
-		}
-		list.clear();
-		list.addAll(IMCPRecordStore.page(lst, request));
-		return (ASN1Type) list;
-	}
-
-	// column: a record's (or an Ext's record's) value in a column, named as its Columns type
-	// names it
-	private static Object column(Object record, String name)
-	{
-		try {
-			if(IMCPRecordStore.get(record, "header") == null && IMCPRecordStore.fields(record.getClass()).length > 0)
-				record = IMCPRecordStore.fields(record.getClass())[0].get(record);
-			for(Object owner : new Object[] {record, IMCPRecordStore.get(record, "header")})
-				for(Field f : owner == null || name == null ? new Field[0] : IMCPRecordStore.fields(owner.getClass()))
-					if(IMCPRecordStore.name(f).toUpperCase().equals(name) && f.get(owner) != null)
-						return IMCPRecordStore.value(f.get(owner));
-		} catch (Exception ex) {
-		}
-		return null;
-	}
-
-	// compared: numbers and texts in their order, an unset value first
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private static int compared(Object a, Object b)
-	{
-		if(a == null || b == null)
-			return a == null ? (b == null ? 0 : -1) : 1;
-		return a.getClass() == b.getClass() && a instanceof Comparable ? ((Comparable) a).compareTo(b) : 0;
 	}
 }

@@ -8,15 +8,12 @@ import com.eltezo.asn.activity.TradeActivity;
 import com.eltezo.asn.activity.TradeActivityCondition;
 import com.eltezo.asn.activity.TradeActivityExt;
 import com.eltezo.asn.bonus.BonusLevel;
-import com.eltezo.asn.bonus.BonusLevelCondition;
 import com.eltezo.asn.bonus.BonusMonthReport;
 import com.eltezo.asn.bonus.BonusMonthReportCondition;
 import com.eltezo.asn.bonus.MonthBonus;
 import com.eltezo.asn.bonus.MonthBonusCondition;
-import com.eltezo.asn.common.XDBOrder;
+import com.eltezo.asn.bonus.VirtualBonusMonthReportColumns;
 import com.eltezo.asn.common.XDate;
-import com.eltezo.asn.common.XDBOrderList;
-import com.eltezo.asn.common.XDBRowLimit;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
@@ -35,7 +32,6 @@ import com.eltezo.asn.fashion.GrouponRule;
 import com.eltezo.asn.lottery.LotteryDeliveration;
 import com.eltezo.asn.lottery.LotteryHdr;
 import com.eltezo.asn.lottery.LotteryLevel;
-import com.eltezo.asn.lottery.LotteryLevelExt;
 import com.eltezo.asn.lottery.LotteryLevelHdr;
 import com.eltezo.asn.lottery.LotteryTicket;
 import com.eltezo.asn.lottery.LotteryTicketExt;
@@ -108,8 +104,12 @@ class IMCPLotteryWork extends IMCPWork
 			return level((LotteryLevel) request);
 		if(row.iCommand == 4313)
 			return weigh((LotteryWeight) request);
+		// 4315, 4553, 4867: the app names no order, and its screens read these lists so: lottery
+		// levels by number (a lost draw shows the first, level 0), bonus levels by limit (the
+		// share screens take the first as the lowest), groupon rules by limit (the bill shows the
+		// last as the top rebate)
 		if(row.iCommand == 4315)
-			return levels(row, request);
+			return m_Store.query(row, request, 3, 1);
 		if(row.iCommand == 4321)
 			((LotteryTicket) request).header.iTicket = BigInteger.ZERO;
 		if(row.iCommand == 4323)
@@ -122,10 +122,8 @@ class IMCPLotteryWork extends IMCPWork
 			return activities(row, (TradeActivityCondition) request);
 		if(row.iCommand == 4461)
 			return share((FavouriteShare) request);
-		if(row.iCommand == 4463)
-			return order(m_Store.query(row, request), request);
-		if(row.iCommand == 4553)
-			return levels((BonusLevelCondition) request, (Vector<Object>) m_Store.query(row, request));
+		if(row.iCommand == 4553 || row.iCommand == 4867)
+			return m_Store.query(row, request, 2, 1);
 		if(row.iCommand == 4466 || row.iCommand == 4468)
 			return shares(row, (FavouriteShareHdr) request);
 		if(row.iCommand == 4518)
@@ -142,8 +140,6 @@ class IMCPLotteryWork extends IMCPWork
 			return rule(request, ((FashionRule) request).header, FashionRule.class);
 		if(row.iCommand == 4865)
 			return rule(request, ((GrouponRule) request).header, GrouponRule.class);
-		if(row.iCommand == 4867 || row.iCommand == 4873)
-			return ordered(row, request, row.iCommand == 4867 ? 2 : 0);
 		if(row.iCommand == 4874)
 			return groupons(row, (FashionActivityConditionEx) request);
 		if(row.iCommand == 4887)
@@ -190,54 +186,15 @@ class IMCPLotteryWork extends IMCPWork
 		return IMCPRecordStore.success(request.header);
 	}
 
-	// levels: a lottery's levels by their number
-	@SuppressWarnings("unchecked")
-	private ASN1Type levels(IMCPRecordStore.Row row, ASN1Type request) throws Exception
-	{
-		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
-		Collections.sort(list, new Comparator<Object>() {
-			public int compare(Object a, Object b)
-			{
-				return ((LotteryLevelExt) a).level.header.iLevel.compareTo(((LotteryLevelExt) b).level.header.iLevel);
-			}
-		});
-		return (ASN1Type) list;
-	}
-
-	// activities: trade activities, newest first where the condition orders them by time (its
-	// column 10); an activity without an algorithm has none joined
+	// activities: trade activities; an activity without an algorithm has none joined
 	@SuppressWarnings("unchecked")
 	private ASN1Type activities(IMCPRecordStore.Row row, TradeActivityCondition request) throws Exception
 	{
-		XDBRowLimit limit = request.pLimit;
-		request.pLimit = null;
 		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
-		request.pLimit = limit;
 		for(Object item : list)
 			if(((TradeActivityExt) item).activity.piAlgorithm == null)
 				((TradeActivityExt) item).pAlgorithm = null;
-		XDBOrder order = request.plstOrder == null || request.plstOrder.isEmpty() ? null : (XDBOrder) request.plstOrder.get(0);
-		if(order != null && order.iColumn.intValue() == 10)
-		{
-			Collections.sort(list, new Comparator<Object>() {
-				public int compare(Object a, Object b)
-				{
-					TradeActivity x = ((TradeActivityExt) a).activity;
-					TradeActivity y = ((TradeActivityExt) b).activity;
-					try {
-						long iX = IMCPRecordStore.toLong(x.iCTime);
-						long iY = IMCPRecordStore.toLong(y.iCTime);
-						return iX != iY ? Long.compare(iY, iX) 
-								: Long.compare(IMCPRecordStore.toLong(y.header.iActivity), IMCPRecordStore.toLong(x.header.iActivity));
-					} catch (Exception ex) {
-						throw new IllegalStateException(ex);
-					}
-				}
-			});
-		}
-		Vector<Object> page = (Vector<Object>) row.reply.newInstance();
-		page.addAll(IMCPRecordStore.page(list, request));
-		return (ASN1Type) page;
+		return (ASN1Type) list;
 	}
 
 	// tickets: a ticket's level and employee are joined only where it names them
@@ -370,8 +327,8 @@ class IMCPLotteryWork extends IMCPWork
 		}
 	}
 
-	// drawn: the spent activity tickets with the lottery ticket each draw made and its level,
-	// newest draw first
+	// drawn: the spent activity tickets with the lottery ticket each draw made and its level, in
+	// the order asked for
 	@SuppressWarnings("unchecked")
 	private ASN1Type drawn(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
@@ -399,19 +356,10 @@ class IMCPLotteryWork extends IMCPWork
 			}
 			lst.add(item);
 		}
-		Collections.sort(lst, new Comparator<ActivityLotteryTicket>() {
-			public int compare(ActivityLotteryTicket a, ActivityLotteryTicket b)
-			{
-				try {
-					long iA = a.ticket.piTime == null ? 0 : IMCPRecordStore.toLong(a.ticket.piTime);
-					long iB = b.ticket.piTime == null ? 0 : IMCPRecordStore.toLong(b.ticket.piTime);
-					return iA != iB ? Long.compare(iB, iA) : 
-						Long.compare(IMCPRecordStore.toLong(b.ticket.header.iTicket), IMCPRecordStore.toLong(a.ticket.header.iTicket));
-				} catch (Exception ex) {
-					throw new IllegalStateException(ex);
-				}
-			}
-		});
+		// the app orders by the draw's time alone; draws of one second come newer first too, as
+		// its record screens list the draws newest first (the draw record tests check it)
+		Collections.reverse(lst);
+		IMCPRecordStore.order(lst, request, ActivityLotteryTicket.class);
 		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
 		list.addAll(IMCPRecordStore.page(lst, request));
 		return (ASN1Type) list;
@@ -474,24 +422,8 @@ class IMCPLotteryWork extends IMCPWork
 		return IMCPRecordStore.success(request.header);
 	}
 
-	// levels: a brand's bonus levels by their limit, lowest first
-	private ASN1Type levels(BonusLevelCondition request, Vector<Object> list) throws Exception
-	{
-		XDBOrderList orders = request.plstOrder;
-		if(orders == null)
-		{
-			XDBOrder order = new XDBOrder();
-			order.iColumn = BigInteger.valueOf(2);
-			orders = new XDBOrderList();
-			orders.add(order);
-		}
-		List<Object> lst = sort(new ArrayList<Object>(list), orders);
-		list.clear();
-		list.addAll(lst);
-		return (ASN1Type) list;
-	}
-
-	// reports: the bonus month reports the condition selects, in its order
+	// reports: the bonus month reports the condition selects, in its order (the model names their
+	// columns VirtualBonusMonthReportColumns)
 	@SuppressWarnings("unchecked")
 	private ASN1Type reports(IMCPRecordStore.Row row, BonusMonthReportCondition request) throws Exception
 	{
@@ -503,7 +435,7 @@ class IMCPLotteryWork extends IMCPWork
 				lst.add(item);
 		}
 		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(IMCPRecordStore.page(sort(lst, request.plstOrder), request));
+		list.addAll(IMCPRecordStore.page(IMCPRecordStore.order(lst, request, VirtualBonusMonthReportColumns.class), request));
 		return (ASN1Type) list;
 	}
 
@@ -593,7 +525,7 @@ class IMCPLotteryWork extends IMCPWork
 				lst.add(item);
 		}
 		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(IMCPRecordStore.page(sort(lst, request.plstOrder), request));
+		list.addAll(IMCPRecordStore.page(IMCPRecordStore.order(lst, request, row.inner), request));
 		return (ASN1Type) list;
 	}
 
@@ -611,7 +543,7 @@ class IMCPLotteryWork extends IMCPWork
 				lst.add(item);
 		}
 		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(IMCPRecordStore.page(sort(lst, request.plstOrder), request));
+		list.addAll(IMCPRecordStore.page(IMCPRecordStore.order(lst, request, row.inner), request));
 		return (ASN1Type) list;
 	}
 
@@ -764,67 +696,6 @@ class IMCPLotteryWork extends IMCPWork
 		VirtualStoreHdr hdr = new VirtualStoreHdr();
 		hdr.iStore = iStore;
 		return (VirtualStore) m_Store.find(hdr, VirtualStore.class);
-	}
-
-	// order: a list reply in the order its condition's plstOrder names
-	@SuppressWarnings("unchecked")
-	private static ASN1Type order(ASN1Type reply, ASN1Type condition) throws Exception
-	{
-		Vector<Object> list = (Vector<Object>) reply;
-		List<Object> lst = sort(new ArrayList<Object>(list), (XDBOrderList) IMCPRecordStore.get(condition, "plstOrder"));
-		list.clear();
-		list.addAll(lst);
-		return reply;
-	}
-
-	// sort: by the columns the order list names, column n the record's n-th field (its header's
-	// first), ascending or (type 2) descending, an absent value last
-	static <T> List<T> sort(List<T> lst, final XDBOrderList orders) throws Exception
-	{
-		if(orders == null)
-			return lst;
-		Collections.sort(lst, new Comparator<Object>() {
-			@SuppressWarnings({"unchecked", "rawtypes"})
-			public int compare(Object a, Object b)
-			{
-				try {
-					for(Object o : orders)
-					{
-						XDBOrder order = (XDBOrder) o;
-						Object x = column(a, order.iColumn.intValue());
-						Object y = column(b, order.iColumn.intValue());
-						int i = x == null ? (y == null ? 0 : 1) : y == null ? -1 
-								: (order.piType != null && order.piType.value == 2 ? -1 : 1) * ((Comparable) x).compareTo(y);
-						if(i != 0)
-							return i;
-					}
-					return 0;
-				} catch (Exception ex) {
-					throw new IllegalStateException(ex);
-				}
-			}
-		});
-		return lst;
-	}
-
-	// column: the comparable value of a record's (or an Ext's record's) n-th field, its header's
-	// fields first
-	private static Object column(Object item, int iColumn) throws Exception
-	{
-		Object record = IMCPRecordStore.get(item, "header") == null && IMCPRecordStore.fields(item.getClass()).length > 0
-				? IMCPRecordStore.fields(item.getClass())[0].get(item) : item;
-		List<Object> values = new ArrayList<Object>();
-		for(java.lang.reflect.Field f : IMCPRecordStore.fields(record.getClass()))
-		{
-			Object v = f.get(record);
-			if(f.getName().equals("header"))
-				for(java.lang.reflect.Field g : IMCPRecordStore.fields(v.getClass()))
-					values.add(g.get(v));
-			else
-				values.add(v);
-		}
-		Object v = iColumn < 1 || iColumn > values.size() ? null : values.get(iColumn - 1);
-		return v == null ? null : IMCPRecordStore.value(v);
 	}
 
 	// is counted: a paid order, not refunding or refunded
@@ -1000,29 +871,6 @@ class IMCPLotteryWork extends IMCPWork
 			m_Store.drop(held);
 		m_Store.hold((ASN1Type) m_Store.fill(request, 0));
 		return IMCPRecordStore.success((ASN1Type) header);
-	}
-
-	// ordered: a list in the order the condition names (else by the column given, ascending),
-	// then paged
-	@SuppressWarnings("unchecked")
-	private ASN1Type ordered(IMCPRecordStore.Row row, ASN1Type request, int iColumn) throws Exception
-	{
-		Object limit = IMCPRecordStore.get(request, "pLimit");
-		XDBOrderList orders = (XDBOrderList) IMCPRecordStore.get(request, "plstOrder");
-		if(orders == null && iColumn > 0)
-		{
-			XDBOrder order = new XDBOrder();
-			order.iColumn = BigInteger.valueOf(iColumn);
-			orders = new XDBOrderList();
-			orders.add(order);
-		}
-		request.getClass().getField("pLimit").set(request, null);
-		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
-		request.getClass().getField("pLimit").set(request, limit);
-		List<Object> lst = IMCPRecordStore.page(sort(new ArrayList<Object>(list), orders), request);
-		Vector<Object> page = (Vector<Object>) row.reply.newInstance();
-		page.addAll(lst);
-		return (ASN1Type) page;
 	}
 
 	// share: the keeper of the store a member joins gets a ticket in the share lottery's

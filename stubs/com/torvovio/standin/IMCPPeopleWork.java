@@ -30,19 +30,17 @@ import com.eltezo.asn.report.DeputizeMdseInventoryReportList;
 import com.eltezo.asn.user.User;
 import com.ibm.asn1.ASN1Type;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Vector;
 
 /**
  * The server's work on teams, forum notices and topics, inventory, limit and performance
  * initialisation and logs, deputize levels. A topic's creation names its board in iTopic (0 the
- * team notices, a brand id that brand's topics), which the topic keeps as iBrand. Lists of topics,
- * documents and logs come newest first, levels from the highest ceiling down. An initialise
+ * team notices, a brand id that brand's topics), which the topic keeps as iBrand. Where the app
+ * names no order, topics come newest first and levels from the highest ceiling down. An initialise
  * document goes 1 (new) -> 2 (submitted) -> 3 (closed), back to 1 when rejected; closing a limit
  * document sets the vendee's limits and logs the change, closing a performance document sets his
  * deputize quantity. Setting an inventory logs the change.
@@ -61,13 +59,13 @@ class IMCPPeopleWork extends IMCPWork
 		{
 		case 3851:
 			return topic((ForumTopicCreation) request);
+		// where the app names no order: topics newest first (column 1; the team screen shows the
+		// newest notice first), deputize levels from the highest ceiling down (column 3; the
+		// screens take the first level whose ceiling the quantity reaches)
 		case 3855:
-		case 3316:
-		case 4416:
-		case 4427:
-			return sorted(row, request, null);
+			return m_Store.query(row, request, 1, 2);
 		case 3207:
-			return sorted(row, request, "iCeiling");
+			return m_Store.query(row, request, 3, 2);
 		case 3804:
 			return inventories((DeputizeMdseInventoryReportCondition) request);
 		case 3805:
@@ -114,37 +112,6 @@ class IMCPPeopleWork extends IMCPWork
 		m_Store.fill(topic, 0);
 		m_Store.add(topic);
 		return IMCPRecordStore.success(topic.header);
-	}
-
-	// sorted: the generic list, ordered by the field given (descending) or newest first, then paged
-	@SuppressWarnings("unchecked")
-	private ASN1Type sorted(IMCPRecordStore.Row row, ASN1Type request, final String name) throws Exception
-	{
-		Field limit = request.getClass().getField("pLimit");
-		Object rows = limit.get(request);
-		limit.set(request, null);
-		Vector<Object> list = (Vector<Object>) m_Store.query(row, request);
-		limit.set(request, rows);
-		List<Object[]> keyed = new ArrayList<Object[]>();
-		for(Object item : list)
-		{
-			Object record = IMCPRecordStore.field(item.getClass(), "header") != null ? item : IMCPRecordStore.fields(item.getClass())[0].get(item);
-			Object header = IMCPRecordStore.header(record);
-			keyed.add(new Object[] {IMCPRecordStore.value(name != null ? IMCPRecordStore.get(record, name) 
-					: IMCPRecordStore.ownId(header.getClass()).get(header)), item});
-		}
-		Collections.sort(keyed, new Comparator<Object[]>() {
-			public int compare(Object[] a, Object[] b)
-			{
-				return ((BigInteger) b[0]).compareTo((BigInteger) a[0]);
-			}
-		});
-		List<Object> lst = new ArrayList<Object>();
-		for(Object[] pair : keyed)
-			lst.add(pair[1]);
-		list.clear();
-		list.addAll(IMCPRecordStore.page(lst, request));
-		return (ASN1Type) list;
 	}
 
 	// inventories: a row for each merchandise of the brands the vendee deputizes or owns, with his

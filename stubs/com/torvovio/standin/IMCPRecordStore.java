@@ -1,7 +1,10 @@
 // Stand-in for the IMCP server that can't be had: the records held in memory and the replies built from them.
 package com.torvovio.standin;
 
+import com.eltezo.asn.common.XDBOrder;
 import com.eltezo.asn.common.XDBOrderList;
+import com.eltezo.asn.common.XDBOrderNulls;
+import com.eltezo.asn.common.XDBOrderType;
 import com.eltezo.asn.common.XDBRowLimit;
 import com.eltezo.asn.common.XDate;
 import com.eltezo.asn.common.XInt32Value;
@@ -17,6 +20,8 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -283,8 +288,8 @@ class IMCPRecordStore
 	}
 
 	// query: the held records of the reply's element type (or of the reply's type) that the
-	// condition selects, paged by its pLimit; a count reply counts them; an XResultInfo reply
-	// carries the first of the inner type
+	// condition selects, in the order its plstOrder asks for, paged by its pLimit; a count reply
+	// counts them; an XResultInfo reply carries the first of the inner type
 	@SuppressWarnings("unchecked")
 	ASN1Type query(Row row, ASN1Type request) throws Exception
 	{
@@ -311,8 +316,134 @@ class IMCPRecordStore
 		if(!isList)
 			return (ASN1Type) (lst.isEmpty() ? build(row.reply, request) : lst.get(0));
 		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(page(lst, request));
+		list.addAll(page(order(lst, request, type), request));
 		return (ASN1Type) list;
+	}
+
+	// query in the order the condition names, else by that column (type 1 ascending, 2 descending)
+	ASN1Type query(Row row, ASN1Type request, int iColumn, int iType) throws Exception
+	{
+		if(get(request, "plstOrder") == null)
+		{
+			XDBOrder order = new XDBOrder();
+			order.iColumn = BigInteger.valueOf(iColumn);
+			order.piType = new XDBOrderType(iType);
+			request.getClass().getField("plstOrder").set(request, new XDBOrderList());
+			((XDBOrderList) get(request, "plstOrder")).add(order);
+		}
+		return query(row, request);
+	}
+
+	// order: the list (in place, stably) in the order the condition's plstOrder asks for. Column
+	// n is the item's value that the Columns enumeration of its type (an Ext's own, else its
+	// record's) names with the value n; ascending, or descending with type 2; unset values as
+	// piNulls says (1 first, 2 last), else last ascending and first descending.
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	static <T> List<T> order(List<T> lst, ASN1Type condition, Class<?> type) throws Exception
+	{
+		final XDBOrderList orders = (XDBOrderList) get(condition, "plstOrder");
+		Class<?> columns = columns(type);
+		if(orders == null || columns == null)
+			return lst;
+		List<Object[]> keyed = new ArrayList<Object[]>();
+		for(T item : lst)
+		{
+			Object[] keys = new Object[orders.size() + 1];
+			for(int i = 0; i < orders.size(); i++)
+			{
+				String name = constant(columns, ((XDBOrder) orders.get(i)).iColumn.intValue());
+				Object v = name == null ? null : column(item.getClass(), item, name, "");
+				keys[i] = v == NONE ? null : v;
+			}
+			keys[orders.size()] = item;
+			keyed.add(keys);
+		}
+		Collections.sort(keyed, new Comparator<Object[]>() {
+			public int compare(Object[] a, Object[] b)
+			{
+				for(int i = 0; i < a.length - 1; i++)
+				{
+					XDBOrder order = (XDBOrder) orders.get(i);
+					boolean isDesc = order.piType != null && order.piType.value == XDBOrderType.IDESC;
+					boolean isNullFirst = order.piNulls != null ? order.piNulls.value == XDBOrderNulls.IFIRST : isDesc;
+					Object x = a[i];
+					Object y = b[i];
+					int c = x == null || y == null ? (x == null ? 0 : 1) - (y == null ? 0 : 1) : x.getClass() == y.getClass() 
+							? ((Comparable) x).compareTo(y) : x.toString().compareTo(y.toString());
+					if(c != 0)
+						return x == null || y == null ? (isNullFirst ? c : -c) : isDesc ? -c : c;
+				}
+				return 0;
+			}
+		});
+		for(int i = 0; i < lst.size(); i++)
+			lst.set(i, (T) keyed.get(i)[orders.size()]);
+		return lst;
+	}
+
+	// columns: the Columns (or Conlumns) enumeration of a type, an Ext's own else its record's (or
+	// the type, when it is one)
+	private static Class<?> columns(Class<?> type)
+	{
+		if(type.getName().matches(".*Con?lumns"))
+			return type;
+		Class<?> columns = find(type.getName() + "Columns");
+		columns = columns != null ? columns : find(type.getName() + "Conlumns");
+		return columns == null && isExt(type) ? columns(fields(type)[0].getType()) : columns;
+	}
+
+	// is ext: a type whose first field is a record, and that has no header itself
+	static boolean isExt(Class<?> type)
+	{
+		Field[] fs = fields(type);
+		return field(type, "header") == null && fs.length > 0 && field(fs[0].getType(), "header") != null;
+	}
+
+	// constant: the name of the enumeration's constant of that value, or null
+	private static String constant(Class<?> columns, int iColumn) throws Exception
+	{
+		for(Field f : columns.getFields())
+			if(f.getType() == int.class && Modifier.isStatic(f.getModifiers()) && f.getInt(null) == iColumn)
+				return f.getName();
+		return null;
+	}
+
+	// the value of no column
+	private static final Object NONE = new Object();
+
+	// column: the comparable value that a Columns constant names in o (of that type, or null), or
+	// NONE. A constant is "I", the prefix and a field's name upper-cased, its type prefix aside
+	// (iCTime, piETime, strRemark: ICTIME, IETIME, IREMARK); a header's or a compound field's
+	// (pLocation's) fields count as the record's; a joined part's are prefixed by its name
+	// (ISTORENAME), and its header's own id goes by its type's name too (IUSERUSER); an Ext's
+	// first field is its record.
+	private static Object column(Class<?> type, Object o, String name, String prefix) throws Exception
+	{
+		Field header = field(type, "header");
+		Field own = header == null ? null : ownId(header.getType());
+		if(own != null && name.equals("I" + prefix + type.getSimpleName().toUpperCase()))
+			return o == null ? null : value(own.get(header.get(o)));
+		Field[] fs = fields(type);
+		for(int i = 0; i < fs.length; i++)
+		{
+			Class<?> t = fs[i].getType();
+			Object v = o == null ? null : fs[i].get(o);
+			String n = name(fs[i]);
+			if(t == BigInteger.class || t == byte[].class || t == String.class || field(t, "iLValue") != null 
+					|| fields(t).length == 1 && field(t, "value") != null)
+			{
+				if(name.equals("I" + prefix + n.replaceFirst("^[a-z]*", "").toUpperCase()))
+					return v == null ? null : value(v);
+			}
+			else if(!Vector.class.isAssignableFrom(t))
+			{
+				boolean isPart = (field(t, "header") != null || isExt(t)) && !(i == 0 && isExt(type));
+				Object w = column(t, v, name, isPart ? prefix + n.toUpperCase() : prefix);
+				if(w != NONE)
+					return w;
+			}
+		}
+		return NONE;
 	}
 
 	// page: the part of the list that the condition's pLimit asks for; the app counts offsets
