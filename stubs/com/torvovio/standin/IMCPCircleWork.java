@@ -3,11 +3,9 @@ package com.torvovio.standin;
 
 import com.eltezo.asn.bonus.Bonus;
 import com.eltezo.asn.bonus.BonusCondition;
-import com.eltezo.asn.bonus.BonusLevel;
 import com.eltezo.asn.bonus.BonusList;
 import com.eltezo.asn.bonus.BonusTransfer;
 import com.eltezo.asn.bonus.BonusTransferCondition;
-import com.eltezo.asn.bonus.BonusTransferList;
 import com.eltezo.asn.bonus.MonthRetail;
 import com.eltezo.asn.bonus.MonthRetailCondition;
 import com.eltezo.asn.bonus.MonthRetailExt;
@@ -17,19 +15,15 @@ import com.eltezo.asn.bonus.MonthRetailMdseCondition;
 import com.eltezo.asn.bonus.MonthRetailMdseExt;
 import com.eltezo.asn.bonus.MonthRetailMdseExtList;
 import com.eltezo.asn.bonus.MonthRetailMixCondition;
-import com.eltezo.asn.common.XDate;
 import com.eltezo.asn.common.XIntervalDate;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.payment.TradePayment;
 import com.eltezo.asn.qrcode.MdseQRCode;
 import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.store.StoreMember;
 import com.eltezo.asn.store.StoreMemberExt;
-import com.eltezo.asn.store.StoreMemberExtList;
 import com.eltezo.asn.store.StoreMemberHdr;
 import com.eltezo.asn.store.StoreMemberReplacement;
 import com.eltezo.asn.store.VirtualStore;
-import com.eltezo.asn.store.VirtualStoreHdr;
 import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseTradeSetting;
@@ -83,7 +77,7 @@ class IMCPCircleWork extends IMCPWork
 			return adjust((StoreMember) request);
 		case 4496:
 		case 4497:
-			return members(request);
+			return members(row, request);
 		case 4564:
 			return balance((BonusCondition) request);
 		case 4581:
@@ -91,7 +85,7 @@ class IMCPCircleWork extends IMCPWork
 		case 4591:
 			return transfer(row, (BonusTransfer) request);
 		case 4593:
-			return transfers((BonusTransferCondition) request);
+			return transfers(row, (BonusTransferCondition) request);
 		case 4606:
 			return retails((MonthRetailCondition) request, null, request);
 		case 4607:
@@ -133,7 +127,7 @@ class IMCPCircleWork extends IMCPWork
 	// join: the member joins a held store once
 	private ASN1Type join(StoreMember request) throws Exception
 	{
-		if(store(request.header.iStore) == null)
+		if(m_Store.held(VirtualStore.class, request.header.iStore) == null)
 			return IMCPRecordStore.failure("团不存在");
 		if(m_Store.find(request.header, StoreMember.class) != null)
 			return IMCPRecordStore.failure("已加入该团");
@@ -151,7 +145,7 @@ class IMCPCircleWork extends IMCPWork
 		if(held == null && request.iHistStore != null)
 			return IMCPRecordStore.failure("未加入该团");
 		boolean isLeaving = request.iSinkStore.signum() == 0;
-		if(!isLeaving && store(request.iSinkStore) == null)
+		if(!isLeaving && m_Store.held(VirtualStore.class, request.iSinkStore) == null)
 			return IMCPRecordStore.failure("团不存在");
 		if(!isLeaving && membership(request.iSinkStore, request.iMember) != null)
 			return IMCPRecordStore.failure("已加入该团");
@@ -184,7 +178,7 @@ class IMCPCircleWork extends IMCPWork
 
 	// members: the memberships the condition selects, each with the member's money and bonus of
 	// this month's paid orders from the store, in the order asked for
-	private ASN1Type members(ASN1Type request) throws Exception
+	private ASN1Type members(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
 		XIntervalDate month = month(Calendar.getInstance());
 		List<StoreMemberExt> lst = new ArrayList<StoreMemberExt>();
@@ -195,7 +189,7 @@ class IMCPCircleWork extends IMCPWork
 				continue;
 			Map<BigInteger, Long> brands = new LinkedHashMap<BigInteger, Long>();
 			for(MdseDocument doc : orders(member.header.iStore, member.header.iMember, month))
-				add(brands, doc.iBrand, money(doc));
+				IMCPLotteryWork.add(brands, doc.iBrand, IMCPOrderWork.total(m_Store, doc));
 			long iMoney = 0;
 			for(long v : brands.values())
 				iMoney += v;
@@ -203,10 +197,7 @@ class IMCPCircleWork extends IMCPWork
 			ext.iBonus = IMCPRecordStore.xint64(bonus(brands));
 			lst.add(ext);
 		}
-		IMCPRecordStore.order(lst, request, StoreMemberExt.class);
-		StoreMemberExtList list = new StoreMemberExtList();
-		list.addAll(IMCPRecordStore.page(lst, request));
-		return list;
+		return IMCPRecordStore.list(row, lst, request, StoreMemberExt.class);
 	}
 
 	// balance: the user's bonus, also when it is none
@@ -259,9 +250,9 @@ class IMCPCircleWork extends IMCPWork
 		if(iBonus <= 0)
 			return IMCPRecordStore.failure("提现积分无效");
 		if(iBonus > balance(request.iUser))
-			return failure(0x2717, "积分余额不足");
+			return IMCPRecordStore.failure(0x2717, "积分余额不足");
 		if(iBonus < iLeast)
-			return failure(0x271D, "低于最低提现积分");
+			return IMCPRecordStore.failure(0x271D, "低于最低提现积分");
 		request.header.iTransfer = IMCPRecordStore.xint64(0);
 		request.pstrTradeNo = String.valueOf(m_Store.nextId()).getBytes();
 		request.iCTime = IMCPRecordStore.now();
@@ -270,16 +261,10 @@ class IMCPCircleWork extends IMCPWork
 	}
 
 	// transfers: the withdrawals the condition selects, in the order asked for
-	private ASN1Type transfers(BonusTransferCondition request) throws Exception
+	private ASN1Type transfers(IMCPRecordStore.Row row, BonusTransferCondition request) throws Exception
 	{
-		List<BonusTransfer> lst = new ArrayList<BonusTransfer>();
-		for(BonusTransfer transfer : m_Store.all(BonusTransfer.class))
-			if(m_Store.matches(request, transfer, transfer))
-				lst.add(transfer);
-		IMCPRecordStore.order(lst, request, BonusTransfer.class);
-		BonusTransferList list = new BonusTransferList();
-		list.addAll(IMCPRecordStore.page(lst, request));
-		return list;
+		return IMCPRecordStore.list(row, m_Store.items(BonusTransfer.class, request, m_Store.all(BonusTransfer.class)), request, 
+				BonusTransfer.class);
 	}
 
 	// retails: one row a vendee and vender of the month asked for (this month by default), from
@@ -303,7 +288,7 @@ class IMCPCircleWork extends IMCPWork
 				rows.put(key, retail);
 				brands.put(key, new LinkedHashMap<BigInteger, Long>());
 			}
-			add(brands.get(key), doc.iBrand, money(doc));
+			IMCPLotteryWork.add(brands.get(key), doc.iBrand, IMCPOrderWork.total(m_Store, doc));
 		}
 		final List<MonthRetail> all = new ArrayList<MonthRetail>();
 		for(Map.Entry<String, MonthRetail> e : rows.entrySet())
@@ -353,10 +338,8 @@ class IMCPCircleWork extends IMCPWork
 		Map<BigInteger, MonthRetailMdse> rows = new LinkedHashMap<BigInteger, MonthRetailMdse>();
 		for(MdseDocument doc : orders(condition.piUser, null, month))
 		{
-			for(MdseCatalogue item : m_Store.all(MdseCatalogue.class))
+			for(MdseCatalogue item : IMCPOrderWork.rows(m_Store, doc))
 			{
-				if(IMCPRecordStore.toLong(item.header.iDoc) != IMCPRecordStore.toLong(doc.header.iDoc))
-					continue;
 				MonthRetailMdse row = rows.get(item.header.iMdse);
 				if(row == null)
 				{
@@ -370,17 +353,14 @@ class IMCPCircleWork extends IMCPWork
 				row.iQuantity = row.iQuantity.add(item.iQuantity);
 			}
 		}
-		List<MonthRetailMdseExt> lst = new ArrayList<MonthRetailMdseExt>();
 		for(MonthRetailMdse row : rows.values())
 		{
 			row.iRankQuantity = BigInteger.ONE;
 			for(MonthRetailMdse other : rows.values())
 				if(other != row && isBefore(other.iQuantity, row.iQuantity, other.header.iMdse, row.header.iMdse))
 					row.iRankQuantity = row.iRankQuantity.add(BigInteger.ONE);
-			MonthRetailMdseExt ext = (MonthRetailMdseExt) m_Store.convert(row, MonthRetailMdseExt.class);
-			if(m_Store.matches(condition, row, ext))
-				lst.add(ext);
 		}
+		List<Object> lst = m_Store.items(MonthRetailMdseExt.class, condition, new ArrayList<MonthRetailMdse>(rows.values()));
 		IMCPRecordStore.order(lst, condition, MonthRetailMdseExt.class);
 		MonthRetailMdseExtList list = new MonthRetailMdseExtList();
 		list.addAll(IMCPRecordStore.page(lst, condition));
@@ -389,7 +369,7 @@ class IMCPCircleWork extends IMCPWork
 
 	// is before: a row with value v and id i places before one with w and j (more first, ties
 	// by the smaller id)
-	private static boolean isBefore(Object v, Object w, BigInteger i, BigInteger j) throws Exception
+	static boolean isBefore(Object v, Object w, BigInteger i, BigInteger j) throws Exception
 	{
 		int c = ((BigInteger) IMCPRecordStore.value(v)).compareTo((BigInteger) IMCPRecordStore.value(w));
 		return c > 0 || c == 0 && i.compareTo(j) < 0;
@@ -403,22 +383,6 @@ class IMCPCircleWork extends IMCPWork
 		for(int i = 0; i < parts.length; i++)
 			regex.append(i > 0 ? ".*" : "").append(Pattern.quote(parts[i]));
 		return text != null && new String(text).matches(regex.toString());
-	}
-
-	// failure with the server's error code
-	private static XResultInfo failure(int iCode, String text)
-	{
-		XResultInfo result = IMCPRecordStore.failure(text);
-		result.iCode = BigInteger.valueOf(iCode);
-		return result;
-	}
-
-	// the held store of that id
-	private VirtualStore store(BigInteger iStore) throws Exception
-	{
-		VirtualStoreHdr hdr = new VirtualStoreHdr();
-		hdr.iStore = iStore;
-		return iStore == null ? null : (VirtualStore) m_Store.find(hdr, VirtualStore.class);
 	}
 
 	// the held membership of the member in the store
@@ -437,24 +401,13 @@ class IMCPCircleWork extends IMCPWork
 		List<MdseDocument> lst = new ArrayList<MdseDocument>();
 		for(MdseDocument doc : m_Store.all(MdseDocument.class))
 		{
-			int iStatus = doc.iStatus.value;
 			long iTime = doc.iCTime == null ? 0 : IMCPRecordStore.toLong(doc.iCTime);
-			if(iStatus >= 2 && iStatus <= 5 && (iVender == null || iVender.equals(doc.iVender)) 
+			if(IMCPLotteryWork.isPaid(doc) && (iVender == null || iVender.equals(doc.iVender)) 
 					&& (iVendee == null || iVendee.equals(doc.iVendee)) 
 					&& iTime >= IMCPRecordStore.toLong(month.piMin) && iTime <= IMCPRecordStore.toLong(month.piMax))
 				lst.add(doc);
 		}
 		return lst;
-	}
-
-	// money of an order: its rows' quantity times unit price
-	private long money(MdseDocument doc) throws Exception
-	{
-		long iMoney = 0;
-		for(MdseCatalogue row : m_Store.all(MdseCatalogue.class))
-			if(IMCPRecordStore.toLong(row.header.iDoc) == IMCPRecordStore.toLong(doc.header.iDoc))
-				iMoney += row.iQuantity.longValue() * IMCPRecordStore.toLong(row.header.iMoney);
-		return iMoney;
 	}
 
 	// bonus of money by brand: each brand's money at the rate (per mille) of its highest bonus
@@ -463,25 +416,8 @@ class IMCPCircleWork extends IMCPWork
 	{
 		long iBonus = 0;
 		for(Map.Entry<BigInteger, Long> e : brands.entrySet())
-		{
-			BonusLevel level = null;
-			for(BonusLevel held : m_Store.all(BonusLevel.class))
-			{
-				long iLimit = IMCPRecordStore.toLong(held.header.iLimit);
-				if(held.header.iBrand.equals(e.getKey()) && iLimit <= e.getValue() 
-						&& (level == null || iLimit > IMCPRecordStore.toLong(level.header.iLimit)))
-					level = held;
-			}
-			iBonus += level == null ? 0 : e.getValue() * level.iBonus.longValue() / 1000;
-		}
+			iBonus += IMCPLotteryWork.bonus(m_Store, e.getKey(), e.getValue());
 		return iBonus;
-	}
-
-	// add a value to a key's sum
-	private static void add(Map<BigInteger, Long> sums, BigInteger key, long v)
-	{
-		Long sum = sums.get(key);
-		sums.put(key, (sum == null ? 0 : sum.longValue()) + v);
 	}
 
 	// month: the month of that day, from its first second to its last, as the app asks for it
@@ -491,18 +427,9 @@ class IMCPCircleWork extends IMCPWork
 		c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1, 0, 0, 0);
 		c.set(Calendar.MILLISECOND, 0);
 		XIntervalDate month = new XIntervalDate();
-		month.piMin = xdate(c.getTimeInMillis() / 1000);
+		month.piMin = IMCPRecordStore.xdate(c.getTimeInMillis() / 1000);
 		c.add(Calendar.MONTH, 1);
-		month.piMax = xdate(c.getTimeInMillis() / 1000 - 1);
+		month.piMax = IMCPRecordStore.xdate(c.getTimeInMillis() / 1000 - 1);
 		return month;
-	}
-
-	// x date of seconds
-	static XDate xdate(long v)
-	{
-		XDate x = new XDate();
-		x.iHValue = BigInteger.valueOf((int) (v >> 32));
-		x.iLValue = BigInteger.valueOf((int) v);
-		return x;
 	}
 }

@@ -1,30 +1,23 @@
 // Stand-in for the IMCP server that can't be had: the server's work on the cart, coupons, stock reports, employees.
 package com.torvovio.standin;
 
-import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.coupon.CouponReport;
 import com.eltezo.asn.coupon.CouponRule;
-import com.eltezo.asn.coupon.CouponRuleHdr;
 import com.eltezo.asn.coupon.CouponTicket;
 import com.eltezo.asn.coupon.CouponTicketCreateResult;
 import com.eltezo.asn.coupon.CouponTicketCreation;
 import com.eltezo.asn.coupon.CouponTicketStatus;
 import com.eltezo.asn.brand.MdseBrand;
-import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.express.ExpressBundle;
-import com.eltezo.asn.express.ExpressBundleHdr;
 import com.eltezo.asn.express.ExpressChild;
 import com.eltezo.asn.express.ExpressChildCatalogue;
-import com.eltezo.asn.express.ExpressChildHdr;
 import com.eltezo.asn.inventory.MdseInventory;
 import com.eltezo.asn.merchandise.MdseMarque;
 import com.eltezo.asn.merchandise.Merchandise;
-import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.report.MgmtMarqueReport;
 import com.eltezo.asn.report.MgmtMarqueReportCondition;
 import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.MdseDocument;
-import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseDocumentStatus;
 import com.eltezo.asn.trade.MdseDocumentType;
 import com.eltezo.asn.trade.MdseQuantity;
@@ -74,44 +67,24 @@ class IMCPCommonWork extends IMCPWork
 		if(row.iCommand == 4904 || row.iCommand == 4915 || row.iCommand == 4923)
 		{
 			List<CouponTicket> tickets = expire(m_Store.all(CouponTicket.class));
-			return list(row, request, row.iCommand == 4904 ? m_Store.all(CouponRule.class) 
-					: row.iCommand == 4915 ? tickets : reports(tickets));
+			return IMCPRecordStore.list(row, m_Store.items(row.inner, request, row.iCommand == 4904 ? m_Store.all(CouponRule.class) 
+					: row.iCommand == 4915 ? tickets : reports(tickets)), request, row.inner);
 		}
 		return null;
-	}
-
-	// list: the items of the reply's element type that the condition selects, in the order its
-	// plstOrder asks for, paged by its pLimit
-	@SuppressWarnings("unchecked")
-	private ASN1Type list(IMCPRecordStore.Row row, ASN1Type condition, List<? extends ASN1Type> records) throws Exception
-	{
-		List<Object> lst = new ArrayList<Object>();
-		for(ASN1Type record : records)
-		{
-			Object item = m_Store.convert(record, row.inner);
-			if(item != null && m_Store.matches(condition, record, item))
-				lst.add(item);
-		}
-		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(IMCPRecordStore.page(IMCPRecordStore.order(lst, condition, row.inner), condition));
-		return (ASN1Type) list;
 	}
 
 	// importion: the order's goods go into the cart as 3651 adds them
 	private ASN1Type importion(TrolleyDocImportion request) throws Exception
 	{
-		MdseDocumentHdr hdr = new MdseDocumentHdr();
-		hdr.iDoc = request.iDoc;
-		if(m_Store.find(hdr, MdseDocument.class) == null)
+		MdseDocument doc = m_Store.held(MdseDocument.class, request.iDoc);
+		if(doc == null)
 			return IMCPRecordStore.failure("no such order");
 		TrolleyCatQuantityList cart = new TrolleyCatQuantityList();
 		cart.iVender = request.iVender;
 		cart.iVendee = request.iVendee;
 		cart.iType = request.iType;
-		for(MdseCatalogue item : m_Store.all(MdseCatalogue.class))
+		for(MdseCatalogue item : IMCPOrderWork.rows(m_Store, doc))
 		{
-			if(IMCPRecordStore.toLong(item.header.iDoc) != IMCPRecordStore.toLong(request.iDoc))
-				continue;
 			MdseQuantity quantity = new MdseQuantity();
 			quantity.iMdse = item.header.iMdse;
 			quantity.iMarque = item.header.iMarque;
@@ -127,12 +100,9 @@ class IMCPCommonWork extends IMCPWork
 	@SuppressWarnings("unchecked")
 	private ASN1Type marques(IMCPRecordStore.Row row, MgmtMarqueReportCondition request) throws Exception
 	{
-		MerchandiseHdr hdr = new MerchandiseHdr();
-		hdr.iMdse = request.iMdse;
-		Merchandise merchandise = (Merchandise) m_Store.find(hdr, Merchandise.class);
-		MdseBrandHdr brand = new MdseBrandHdr();
-		brand.iBrand = merchandise == null ? null : merchandise.iBrand;
-		MdseBrand owner = brand.iBrand == null ? null : (MdseBrand) m_Store.find(brand, MdseBrand.class);
+		Merchandise merchandise = m_Store.held(Merchandise.class, request.iMdse);
+		MdseBrand owner = merchandise == null || merchandise.iBrand == null ? null 
+				: m_Store.held(MdseBrand.class, merchandise.iBrand);
 		List<MgmtMarqueReport> lst = new ArrayList<MgmtMarqueReport>();
 		for(MdseMarque marque : owner == null ? new ArrayList<MdseMarque>() : m_Store.all(MdseMarque.class))
 		{
@@ -149,9 +119,7 @@ class IMCPCommonWork extends IMCPWork
 			report.iInvDeliver = BigInteger.ZERO;
 			for(MdseCatalogue item : m_Store.all(MdseCatalogue.class))
 			{
-				MdseDocumentHdr order = new MdseDocumentHdr();
-				order.iDoc = item.header.iDoc;
-				MdseDocument doc = (MdseDocument) m_Store.find(order, MdseDocument.class);
+				MdseDocument doc = m_Store.held(MdseDocument.class, item.header.iDoc);
 				if(doc != null && doc.iVender.equals(owner.iUser) && doc.iStatus.value == MdseDocumentStatus.IDEFRAYED
 						&& item.header.iMdse.equals(request.iMdse) && item.header.iMarque.equals(marque.header.iMarque))
 					report.iInvDeliver = report.iInvDeliver.add(item.iQuantity);
@@ -159,12 +127,8 @@ class IMCPCommonWork extends IMCPWork
 			report.iInvFlowReceipt = BigInteger.ZERO;
 			for(ExpressChildCatalogue item : m_Store.all(ExpressChildCatalogue.class))
 			{
-				ExpressChildHdr child = new ExpressChildHdr();
-				child.iChild = item.header.iChild;
-				ExpressChild parcel = (ExpressChild) m_Store.find(child, ExpressChild.class);
-				ExpressBundleHdr bundle = new ExpressBundleHdr();
-				bundle.iBundle = parcel == null ? null : parcel.iBundle;
-				ExpressBundle to = parcel == null ? null : (ExpressBundle) m_Store.find(bundle, ExpressBundle.class);
+				ExpressChild parcel = m_Store.held(ExpressChild.class, item.header.iChild);
+				ExpressBundle to = parcel == null ? null : m_Store.held(ExpressBundle.class, parcel.iBundle);
 				if(to != null && owner.iUser.equals(to.iReceiver) && parcel.piDTime != null && parcel.piRTime == null
 						&& item.header.iMdse.equals(request.iMdse) && item.header.iMarque.equals(marque.header.iMarque))
 					report.iInvFlowReceipt = report.iInvFlowReceipt.add(item.iQuantity);
@@ -193,7 +157,7 @@ class IMCPCommonWork extends IMCPWork
 	// at once, a priced one waits for its payment
 	private ASN1Type ticket(CouponTicketCreation request) throws Exception
 	{
-		CouponRule rule = rule(request.iRule);
+		CouponRule rule = m_Store.held(CouponRule.class, request.iRule);
 		if(rule == null || rule.iEnable == null || rule.iEnable.intValue() != 1)
 			return IMCPRecordStore.failure("no such coupon rule");
 		CouponTicket ticket = (CouponTicket) m_Store.create(request, null);
@@ -204,20 +168,13 @@ class IMCPCommonWork extends IMCPWork
 		return IMCPRecordStore.success(result);
 	}
 
-	private CouponRule rule(XInt64 iRule) throws Exception
-	{
-		CouponRuleHdr hdr = new CouponRuleHdr();
-		hdr.iRule = iRule;
-		return (CouponRule) m_Store.find(hdr, CouponRule.class);
-	}
-
 	// expire: a ticket not yet used whose rule has ended is expired; returns the tickets
 	private List<CouponTicket> expire(List<CouponTicket> lst) throws Exception
 	{
 		long now = IMCPRecordStore.toLong(IMCPRecordStore.now());
 		for(CouponTicket ticket : lst)
 		{
-			CouponRule rule = rule(ticket.iRule);
+			CouponRule rule = m_Store.held(CouponRule.class, ticket.iRule);
 			if(ticket.iStatus.value >= CouponTicketStatus.IINITIALIZE && ticket.iStatus.value <= CouponTicketStatus.IPREPAYED
 					&& rule != null && !IMCPRecordStore.isZero(rule.iETime) && IMCPRecordStore.toLong(rule.iETime) < now)
 				ticket.iStatus.value = CouponTicketStatus.IEXPIRED;
@@ -255,9 +212,7 @@ class IMCPCommonWork extends IMCPWork
 		for(Object o : request.lstMerchandise)
 		{
 			MdseQuantity quantity = (MdseQuantity) o;
-			MerchandiseHdr mdse = new MerchandiseHdr();
-			mdse.iMdse = quantity.iMdse;
-			lst.add((Merchandise) m_Store.find(mdse, Merchandise.class));
+			lst.add(m_Store.held(Merchandise.class, quantity.iMdse));
 			if(lst.get(lst.size() - 1) == null)
 				return IMCPRecordStore.failure("no such merchandise");
 			if(quantity.iQuantity.signum() < (isAdd ? 1 : 0))
@@ -273,21 +228,28 @@ class IMCPCommonWork extends IMCPWork
 			row.header.iMdse = quantity.iMdse;
 			row.header.iMarque = quantity.iMarque;
 			row.header.iRefMarque = BigInteger.ZERO;
-			TrolleyCatalogue held = (TrolleyCatalogue) m_Store.find(row.header, TrolleyCatalogue.class);
-			BigInteger iQuantity = isAdd && held != null ? held.iQuantity.add(quantity.iQuantity) : quantity.iQuantity;
-			if(held != null && iQuantity.signum() == 0)
-				m_Store.drop(held);
-			else if(held != null)
-				held.iQuantity = iQuantity;
-			else if(iQuantity.signum() > 0)
-			{
-				row.iBrand = lst.get(i).iBrand;
-				row.iQuantity = iQuantity;
-				row.iMoney = IMCPRecordStore.xint64(IMCPRecordStore.toLong(lst.get(i).iRCost));
-				row.iCTime = IMCPRecordStore.now();
-				m_Store.hold(row);
-			}
+			put(m_Store, row, lst.get(i), quantity.iQuantity, isAdd);
 		}
 		return IMCPRecordStore.success(null);
+	}
+
+	// put: the quantity is added to (or with isAdd false, set on) the held cart row of the row's
+	// header; 0 takes the row away; a new row carries the merchandise's brand and price
+	static void put(IMCPRecordStore store, TrolleyCatalogue row, Merchandise mdse, BigInteger iAdded, boolean isAdd) throws Exception
+	{
+		TrolleyCatalogue held = (TrolleyCatalogue) store.find(row.header, TrolleyCatalogue.class);
+		BigInteger iQuantity = isAdd && held != null ? held.iQuantity.add(iAdded) : iAdded;
+		if(held != null && iQuantity.signum() == 0)
+			store.drop(held);
+		else if(held != null)
+			held.iQuantity = iQuantity;
+		else if(iQuantity.signum() > 0)
+		{
+			row.iBrand = mdse.iBrand;
+			row.iQuantity = iQuantity;
+			row.iMoney = IMCPRecordStore.xint64(IMCPRecordStore.toLong(mdse.iRCost));
+			row.iCTime = IMCPRecordStore.now();
+			store.hold(row);
+		}
 	}
 }

@@ -11,6 +11,7 @@ import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.eltezo.asn.brand.MdseDeputizeHdr;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
+import com.eltezo.asn.common.XIntervalDate;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.express.ExpressAllCatalogue;
 import com.eltezo.asn.express.ExpressAllCatalogueExt;
@@ -48,7 +49,6 @@ import com.eltezo.asn.report.DeputizeMonthReportHdr;
 import com.eltezo.asn.notification.NotificationCleaner;
 import com.eltezo.asn.merchandise.MdseMarque;
 import com.eltezo.asn.merchandise.Merchandise;
-import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.MdseCatalogueCondition;
 import com.eltezo.asn.trade.MdseCatalogueExt;
@@ -68,7 +68,6 @@ import com.eltezo.asn.trade.RefCatalogueHdr;
 import com.eltezo.asn.trade.RefDocumentCreation;
 import com.eltezo.asn.trolley.TrolleyCatalogue;
 import com.eltezo.asn.trolley.TrolleyRefCatQuantityList;
-import com.eltezo.asn.user.Address;
 import com.eltezo.asn.trade.RefundDocument;
 import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.UserHdr;
@@ -184,7 +183,7 @@ class IMCPExpressWork extends IMCPWork
 			// an order tells its vender
 			for(Object iDoc : SKBERHelper.decode(new XInt64List(), result.pValue))
 			{
-				MdseDocument doc = document((XInt64) iDoc);
+				MdseDocument doc = m_Store.held(MdseDocument.class, (XInt64) iDoc);
 				if(doc != null)
 					notify(doc.iVender, 1101, doc.iType.value, doc.header);
 			}
@@ -192,7 +191,7 @@ class IMCPExpressWork extends IMCPWork
 		else if(row.iCommand == 3421)
 		{
 			// a refund asked tells the order's vender
-			MdseDocument doc = document(((RefundDocumentRemark) request).iDoc);
+			MdseDocument doc = m_Store.held(MdseDocument.class, ((RefundDocumentRemark) request).iDoc);
 			if(doc != null)
 				notify(doc.iVender, 1107, 1000, doc.header);
 		}
@@ -256,12 +255,12 @@ class IMCPExpressWork extends IMCPWork
 	// redirect (3360): the order's handler hands it on to his own upper agent
 	private ASN1Type redirect(MdseDocumentHdr request) throws Exception
 	{
-		MdseDocument doc = document(request.iDoc);
+		MdseDocument doc = m_Store.held(MdseDocument.class, request.iDoc);
 		if(doc == null)
 			return IMCPRecordStore.failure("订单不存在");
 		RedirectDocument open = null;
 		for(RedirectDocument held : m_Store.all(RedirectDocument.class))
-			if(same(held.header.iDoc, doc.header.iDoc) && held.piETime == null)
+			if(IMCPRecordStore.same(held.header.iDoc, doc.header.iDoc) && held.piETime == null)
 				open = held;
 		BigInteger iHandler = open == null ? doc.iVender : open.header.iVender;
 		MdseDeputize upper = upper(iHandler, doc.iBrand);
@@ -285,30 +284,15 @@ class IMCPExpressWork extends IMCPWork
 	// sent to the vendee's default address (else his address) as orders are; with piTrolleyClean its exchange cart lines go
 	private ASN1Type exchange(RefDocumentCreation request) throws Exception
 	{
-		Address address = null;
-		for(Address held : m_Store.all(Address.class))
-			if(held.header.iUser.equals(request.iVendee) && (address == null || BigInteger.ONE.equals(held.iDefault)
-					&& !BigInteger.ONE.equals(address.iDefault)))
-				address = held;
-		if(address == null)
-		{
-			XResultInfo result = IMCPRecordStore.failure("请设置收货地址");
-			result.iCode = BigInteger.valueOf(8121);
-			return result;
-		}
+		ExpressLocation location = IMCPOrderWork.location(m_Store, request.iVendee);
+		if(location == null)
+			return IMCPRecordStore.failure(8121, "请设置收货地址");
 		MdseDocument doc = (MdseDocument) m_Store.build(MdseDocument.class, request);
 		doc.header.iDoc = IMCPRecordStore.xint64(0);
 		doc.iBrand = BigInteger.ZERO;
 		doc.iQuantity = BigInteger.ZERO;
 		doc.iStatus.value = 1;
-		doc.pLocation = new ExpressLocation();
-		doc.pLocation.strContact = address.strName;
-		doc.pLocation.strMobile = (address.strMobile == null ? "" : address.strMobile).getBytes(StandardCharsets.UTF_8);
-		String text = "";
-		for(byte[] part : new byte[][] {address.strProvince, address.strCity, address.strCounty, address.strLocation})
-			if(part != null && part.length > 0)
-				text += (text.isEmpty() ? "" : " ") + new String(part, StandardCharsets.UTF_8);
-		doc.pLocation.strLocation = text.getBytes(StandardCharsets.UTF_8);
+		doc.pLocation = location;
 		m_Store.add(doc);
 		for(Object o : request.lstMerchandise)
 		{
@@ -319,9 +303,7 @@ class IMCPExpressWork extends IMCPWork
 			line.iQuantity = item.iQuantity;
 			m_Store.hold(line);
 			doc.iQuantity = doc.iQuantity.add(item.iQuantity);
-			MerchandiseHdr hdr = new MerchandiseHdr();
-			hdr.iMdse = item.iMdse;
-			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+			Merchandise mdse = m_Store.held(Merchandise.class, item.iMdse);
 			if(mdse != null)
 				doc.iBrand = mdse.iBrand;
 			for(TrolleyCatalogue cart : m_Store.all(TrolleyCatalogue.class))
@@ -340,7 +322,7 @@ class IMCPExpressWork extends IMCPWork
 		Map<String, MdseCatalogueExt> items = new LinkedHashMap<String, MdseCatalogueExt>();
 		for(RefCatalogue line : m_Store.all(RefCatalogue.class))
 		{
-			if(!same(line.header.iDoc, request.piDoc))
+			if(!IMCPRecordStore.same(line.header.iDoc, request.piDoc))
 				continue;
 			MdseCatalogueExt item = items.get(line.header.iMdse + "/" + line.header.iMarque);
 			if(item == null)
@@ -364,28 +346,13 @@ class IMCPExpressWork extends IMCPWork
 		for(Object o : request.lstMerchandise)
 		{
 			MdseRefQuantity item = (MdseRefQuantity) o;
-			MerchandiseHdr hdr = new MerchandiseHdr();
-			hdr.iMdse = item.iMdse;
-			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+			Merchandise mdse = m_Store.held(Merchandise.class, item.iMdse);
 			if(mdse == null || item.iQuantity.signum() < 0)
 				return IMCPRecordStore.failure(mdse == null ? "商品不存在" : "数量有误");
 			TrolleyCatalogue line = new TrolleyCatalogue();
 			m_Store.copy(item, line.header);
 			m_Store.copy(request, line.header);
-			TrolleyCatalogue held = (TrolleyCatalogue) m_Store.find(line.header, TrolleyCatalogue.class);
-			BigInteger iQuantity = isAdd && held != null ? held.iQuantity.add(item.iQuantity) : item.iQuantity;
-			if(held != null && iQuantity.signum() == 0)
-				m_Store.drop(held);
-			else if(held != null)
-				held.iQuantity = iQuantity;
-			else if(iQuantity.signum() > 0)
-			{
-				line.iBrand = mdse.iBrand;
-				line.iQuantity = iQuantity;
-				line.iMoney = mdse.iRCost;
-				line.iCTime = IMCPRecordStore.now();
-				m_Store.hold(line);
-			}
+			IMCPCommonWork.put(m_Store, line, mdse, item.iQuantity, isAdd);
 		}
 		return IMCPRecordStore.success(null);
 	}
@@ -393,7 +360,7 @@ class IMCPExpressWork extends IMCPWork
 	// express (3359): the order's vender confirms shipping; the order's bundle is made
 	private ASN1Type express(MdseDocumentHdr request) throws Exception
 	{
-		MdseDocument doc = document(request.iDoc);
+		MdseDocument doc = m_Store.held(MdseDocument.class, request.iDoc);
 		if(doc == null)
 			return IMCPRecordStore.failure("订单不存在");
 		IMCPOrderWork.startBundle(m_Store, doc);
@@ -406,22 +373,20 @@ class IMCPExpressWork extends IMCPWork
 	// and with piAutoClean an order left without items too
 	private ASN1Type quantities(MdseCatalogueQuantityList request, boolean isBalance) throws Exception
 	{
-		MdseDocument doc = document(request.iDoc);
+		MdseDocument doc = m_Store.held(MdseDocument.class, request.iDoc);
 		if(doc == null)
 			return IMCPRecordStore.failure("订单不存在");
 		for(Object o : request.lstMerchandise)
 		{
 			MdseQuantity item = (MdseQuantity) o;
 			MdseCatalogue line = null;
-			for(MdseCatalogue held : lines(doc))
+			for(MdseCatalogue held : IMCPOrderWork.rows(m_Store, doc))
 				if(held.header.iMdse.equals(item.iMdse) && held.header.iMarque.equals(item.iMarque))
 					line = held;
 			long n = (line != null && isBalance ? line.iQuantity.longValue() : 0) + item.iQuantity.longValue();
 			if(line == null && n > 0)
 			{
-				MerchandiseHdr hdr = new MerchandiseHdr();
-				hdr.iMdse = item.iMdse;
-				Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+				Merchandise mdse = m_Store.held(Merchandise.class, item.iMdse);
 				if(mdse == null)
 					return IMCPRecordStore.failure("商品不存在");
 				line = new MdseCatalogue();
@@ -440,22 +405,12 @@ class IMCPExpressWork extends IMCPWork
 				m_Store.drop(line);
 		}
 		long n = 0;
-		for(MdseCatalogue line : lines(doc))
+		for(MdseCatalogue line : IMCPOrderWork.rows(m_Store, doc))
 			n += line.iQuantity.longValue();
 		doc.iQuantity = BigInteger.valueOf(n);
 		if(n == 0 && request.piAutoClean != null && request.piAutoClean.value != 0)
 			m_Store.drop(doc);
 		return IMCPRecordStore.success(null);
-	}
-
-	// lines: an order's item rows
-	private List<MdseCatalogue> lines(MdseDocument doc) throws Exception
-	{
-		List<MdseCatalogue> lst = new ArrayList<MdseCatalogue>();
-		for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
-			if(same(line.header.iDoc, doc.header.iDoc))
-				lst.add(line);
-		return lst;
 	}
 
 	// refund: the vender answers the order's open refund in a status: 驳回 (3423) closes it and
@@ -464,10 +419,10 @@ class IMCPExpressWork extends IMCPWork
 	// vendee is told (iCommand, 0 none).
 	private ASN1Type refund(XInt64 iDoc, int iStatus, int iNext, int iCommand) throws Exception
 	{
-		MdseDocument doc = document(iDoc);
+		MdseDocument doc = m_Store.held(MdseDocument.class, iDoc);
 		RefundDocument refund = null;
 		for(RefundDocument held : m_Store.all(RefundDocument.class))
-			if(same(held.header.iDoc, iDoc) && held.iRStatus.value == iStatus)
+			if(IMCPRecordStore.same(held.header.iDoc, iDoc) && held.iRStatus.value == iStatus)
 				refund = held;
 		if(doc == null || refund == null)
 			return IMCPRecordStore.failure("没有待处理的售后单");
@@ -499,7 +454,7 @@ class IMCPExpressWork extends IMCPWork
 		Map<BigInteger, MdseCatalogueExt> items = new LinkedHashMap<BigInteger, MdseCatalogueExt>();
 		for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
 		{
-			if(!same(line.header.iDoc, request.piDoc))
+			if(!IMCPRecordStore.same(line.header.iDoc, request.piDoc))
 				continue;
 			MdseCatalogueExt item = items.get(line.header.iMdse);
 			if(item == null)
@@ -611,13 +566,13 @@ class IMCPExpressWork extends IMCPWork
 	// remove (3733): an unsent parcel goes with its items and codes
 	private ASN1Type remove(ExpressChildHdr request) throws Exception
 	{
-		ExpressChild child = child(request.iChild);
+		ExpressChild child = m_Store.held(ExpressChild.class, request.iChild);
 		if(child == null || child.piDTime != null)
 			return IMCPRecordStore.failure(child == null ? "物流单不存在" : "物流单已发货");
 		for(ExpressChildCatalogue line : lines(child))
 			m_Store.drop(line);
 		for(ExpressChildSecureCode code : m_Store.all(ExpressChildSecureCode.class))
-			if(same(code.header.iChild, child.header.iChild))
+			if(IMCPRecordStore.same(code.header.iChild, child.header.iChild))
 				m_Store.drop(code);
 		m_Store.drop(child);
 		m_WorkChildren.remove(child);
@@ -628,7 +583,7 @@ class IMCPExpressWork extends IMCPWork
 	// stock (3737): the warehouse has packed an unsent parcel with items
 	private ASN1Type stock(ExpressChildHdr request) throws Exception
 	{
-		ExpressChild child = child(request.iChild);
+		ExpressChild child = m_Store.held(ExpressChild.class, request.iChild);
 		if(child == null || child.piDTime != null || lines(child).isEmpty())
 			return IMCPRecordStore.failure(child == null ? "物流单不存在" : child.piDTime != null ? "物流单已发货" : "物流单没有商品");
 		child.piSTime = IMCPRecordStore.now();
@@ -640,7 +595,7 @@ class IMCPExpressWork extends IMCPWork
 	// not sent yet): a sent parcel's items are shipped from the bundle and its receiver is told
 	private ASN1Type deliver(ExpressDeliveration request, boolean isRepair) throws Exception
 	{
-		ExpressChild child = child(request.iChild);
+		ExpressChild child = m_Store.held(ExpressChild.class, request.iChild);
 		if(child == null)
 			return IMCPRecordStore.failure("物流单不存在");
 		if(child.piDTime != null && !isRepair)
@@ -673,18 +628,14 @@ class IMCPExpressWork extends IMCPWork
 				: ((ExpressChildReceiption) request).iChild;
 		boolean isForced = !(request instanceof ExpressChildReceiption) 
 				|| ((ExpressChildReceiption) request).piForcely != null && ((ExpressChildReceiption) request).piForcely.value != 0;
-		ExpressChild child = child(iChild);
+		ExpressChild child = m_Store.held(ExpressChild.class, iChild);
 		if(child == null || child.piDTime == null || child.piRTime != null)
 			return IMCPRecordStore.failure(child == null ? "物流单不存在" : child.piDTime == null ? "物流单尚未发货" : "物流单已签收");
 		long unchecked = 0;
 		for(ExpressChildCatalogue line : lines(child))
 			unchecked += line.iQuantity.longValue() - line.iSQuantity.longValue();
 		if(!isForced && codes(child) > 0 && unchecked > 0)
-		{
-			XResultInfo result = IMCPRecordStore.failure(unchecked + "件商品");
-			result.iCode = BigInteger.valueOf(9228);
-			return result;
-		}
+			return IMCPRecordStore.failure(9228, unchecked + "件商品");
 		child.piRTime = IMCPRecordStore.now();
 		ExpressBundle bundle = bundle(child.iBundle, child.iType.value);
 		for(ExpressChildCatalogue line : lines(child))
@@ -698,7 +649,7 @@ class IMCPExpressWork extends IMCPWork
 	private ASN1Type report(ExpressChildHdr request) throws Exception
 	{
 		ExpressChildReportList list = new ExpressChildReportList();
-		ExpressChild child = child(request.iChild);
+		ExpressChild child = m_Store.held(ExpressChild.class, request.iChild);
 		List<ExpressChildCatalogue> lines = child == null ? new ArrayList<ExpressChildCatalogue>() : lines(child);
 		if(!lines.isEmpty())
 		{
@@ -714,7 +665,7 @@ class IMCPExpressWork extends IMCPWork
 	// fill (3752): the parcel's items get the quantities given (0 takes one out)
 	private ASN1Type fill(ExpressChildCatQuantityList request) throws Exception
 	{
-		ExpressChild child = child(request.iChild);
+		ExpressChild child = m_Store.held(ExpressChild.class, request.iChild);
 		if(child == null || child.piDTime != null)
 			return IMCPRecordStore.failure(child == null ? "物流单不存在" : "物流单已发货");
 		String error = lines(child, request.lstMerchandise);
@@ -867,7 +818,7 @@ class IMCPExpressWork extends IMCPWork
 	{
 		List<ExpressChildCatalogue> lst = new ArrayList<ExpressChildCatalogue>();
 		for(ExpressChildCatalogue line : m_Store.all(ExpressChildCatalogue.class))
-			if(same(line.header.iChild, child.header.iChild))
+			if(IMCPRecordStore.same(line.header.iChild, child.header.iChild))
 				lst.add(line);
 		return lst;
 	}
@@ -877,17 +828,9 @@ class IMCPExpressWork extends IMCPWork
 	{
 		int n = 0;
 		for(ExpressChildSecureCode code : m_Store.all(ExpressChildSecureCode.class))
-			if(same(code.header.iChild, child.header.iChild))
+			if(IMCPRecordStore.same(code.header.iChild, child.header.iChild))
 				n++;
 		return n;
-	}
-
-	// the held parcel of that id, or null
-	private ExpressChild child(XInt64 iChild) throws Exception
-	{
-		ExpressChildHdr hdr = new ExpressChildHdr();
-		hdr.iChild = iChild;
-		return (ExpressChild) m_Store.find(hdr, ExpressChild.class);
 	}
 
 	// the held bundle of that id and type, or null
@@ -907,49 +850,35 @@ class IMCPExpressWork extends IMCPWork
 		return hdr;
 	}
 
-	// the held order of that id, or null
-	private MdseDocument document(XInt64 iDoc) throws Exception
-	{
-		MdseDocumentHdr hdr = new MdseDocumentHdr();
-		hdr.iDoc = iDoc;
-		return (MdseDocument) m_Store.find(hdr, MdseDocument.class);
-	}
-
 	// type: the type of the bundle's order (0 when it is held nowhere)
 	private int type(ExpressBundle bundle) throws Exception
 	{
-		MdseDocument doc = document(bundle.header.iBundle);
+		MdseDocument doc = m_Store.held(MdseDocument.class, bundle.header.iBundle);
 		return doc == null ? 0 : doc.iType.value;
 	}
 
 	// of: the ids name this bundle
 	private static boolean of(XInt64 iBundle, ExpressBundleType iType, ExpressBundle bundle) throws Exception
 	{
-		return bundle != null && same(iBundle, bundle.header.iBundle) && iType.value == bundle.header.iType.value;
-	}
-
-	// same: two values are one
-	private static boolean same(Object a, Object b) throws Exception
-	{
-		return a != null && b != null && IMCPRecordStore.value(a).equals(IMCPRecordStore.value(b));
+		return bundle != null && IMCPRecordStore.same(iBundle, bundle.header.iBundle) && iType.value == bundle.header.iType.value;
 	}
 
 	// code (3761 puts a secure code into an unsent parcel, or checks it in a sent one; 3762 takes
 	// it out of an unsent parcel): the code's item row counts it; the reply carries the code
 	private ASN1Type code(ExpressChildSecureQRCode request, boolean isPut) throws Exception
 	{
-		ExpressChild child = child(request.iChild);
+		ExpressChild child = m_Store.held(ExpressChild.class, request.iChild);
 		SecureCode code = null;
 		for(SecureCode held : m_Store.all(SecureCode.class))
-			if(same(held.strQRCode, request.strQRCode))
+			if(IMCPRecordStore.same(held.strQRCode, request.strQRCode))
 				code = held;
 		if(child == null || code == null || code.piMdse == null)
 			return IMCPRecordStore.failure(child == null ? "物流单不存在" : "防伪码无效");
 		ExpressChildSecureCode in = null;
 		for(ExpressChildSecureCode held : m_Store.all(ExpressChildSecureCode.class))
-			if(same(held.strQRCode, request.strQRCode))
+			if(IMCPRecordStore.same(held.strQRCode, request.strQRCode))
 				in = held;
-		boolean isHere = in != null && same(in.header.iChild, child.header.iChild);
+		boolean isHere = in != null && IMCPRecordStore.same(in.header.iChild, child.header.iChild);
 		long n = quantity(child, code.piMdse, code.piMarque);
 		if(child.piDTime != null)
 		{
@@ -1016,7 +945,7 @@ class IMCPExpressWork extends IMCPWork
 		List<SecureCode> lst = new ArrayList<SecureCode>();
 		for(Object text : lstQRCode)
 			for(SecureCode held : m_Store.all(SecureCode.class))
-				if(same(held.strQRCode, text))
+				if(IMCPRecordStore.same(held.strQRCode, text))
 					lst.add(held);
 		return lst.size() == lstQRCode.size() ? lst : null;
 	}
@@ -1066,21 +995,15 @@ class IMCPExpressWork extends IMCPWork
 	{
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(IMCPRecordStore.toLong(request.iMonth) * 1000);
-		c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1, 0, 0, 0);
-		long from = c.getTimeInMillis() / 1000;
-		c.add(Calendar.MONTH, 1);
-		long to = c.getTimeInMillis() / 1000;
+		XIntervalDate month = IMCPCircleWork.month(c);
 		long[] sums = new long[5];
 		for(MdseDocument doc : m_Store.all(MdseDocument.class))
 		{
 			long time = IMCPRecordStore.toLong(doc.iCTime);
 			int iType = doc.iType.value;
-			if(time < from || time >= to || doc.iStatus.value < 2 || doc.iStatus.value > 5)
+			if(time < IMCPRecordStore.toLong(month.piMin) || time > IMCPRecordStore.toLong(month.piMax) || !IMCPLotteryWork.isPaid(doc))
 				continue;
-			long money = 0;
-			for(MdseCatalogue line : m_Store.all(MdseCatalogue.class))
-				if(same(line.header.iDoc, doc.header.iDoc))
-					money += IMCPRecordStore.toLong(line.header.iMoney) * line.iQuantity.longValue();
+			long money = IMCPOrderWork.total(m_Store, doc);
 			boolean isVendee = doc.iVendee.equals(request.iUser);
 			boolean isVender = doc.iVender.equals(request.iUser);
 			if(iType == 4 || iType == 2)

@@ -13,21 +13,17 @@ import com.eltezo.asn.bonus.BonusMonthReportCondition;
 import com.eltezo.asn.bonus.MonthBonus;
 import com.eltezo.asn.bonus.MonthBonusCondition;
 import com.eltezo.asn.bonus.VirtualBonusMonthReportColumns;
-import com.eltezo.asn.common.XDate;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.brand.MdseBrand;
-import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.fashion.FashionActivity;
 import com.eltezo.asn.fashion.FashionActivityConditionEx;
-import com.eltezo.asn.fashion.FashionActivityHdr;
 import com.eltezo.asn.fashion.FashionDocument;
 import com.eltezo.asn.fashion.FashionDocumentReport;
 import com.eltezo.asn.fashion.FashionDocumentReportHdr;
 import com.eltezo.asn.fashion.FashionRule;
-import com.eltezo.asn.fashion.FashionRuleHdr;
 import com.eltezo.asn.fashion.GrouponRule;
 import com.eltezo.asn.lottery.LotteryDeliveration;
 import com.eltezo.asn.lottery.LotteryHdr;
@@ -38,19 +34,16 @@ import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.eltezo.asn.lottery.LotteryWeight;
 import com.eltezo.asn.merchandise.Merchandise;
-import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.store.FavouriteShareHdr;
 import com.eltezo.asn.store.StoreMember;
 import com.eltezo.asn.store.StoreWare;
 import com.eltezo.asn.store.StoreWareCondition;
 import com.eltezo.asn.store.VirtualStore;
-import com.eltezo.asn.store.VirtualStoreHdr;
 import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.FshnDocumentCreation;
 import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseDocumentCreation;
-import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
@@ -93,7 +86,6 @@ class IMCPLotteryWork extends IMCPWork
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
 		if(row.iCommand == 3371)
@@ -168,7 +160,7 @@ class IMCPLotteryWork extends IMCPWork
 	private ASN1Type level(LotteryLevel request) throws Exception
 	{
 		if(m_Store.find(request.header, LotteryLevel.class) != null)
-			return failure(0x2674, "lottery level exists");
+			return IMCPRecordStore.failure(0x2674, "lottery level exists");
 		m_Store.fill(request, 0);
 		m_Store.hold(request);
 		return IMCPRecordStore.success(request.header);
@@ -179,7 +171,7 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		LotteryLevel level = (LotteryLevel) m_Store.find(request.header, LotteryLevel.class);
 		if(level == null)
-			return failure(0x2675, "lottery level lost");
+			return IMCPRecordStore.failure(0x2675, "lottery level lost");
 		level.iRQuantity = level.iRQuantity.add(request.iQuantity.subtract(level.iQuantity)).max(BigInteger.ZERO);
 		level.iQuantity = request.iQuantity;
 		level.iWeight = request.iWeight;
@@ -221,9 +213,9 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		LotteryTicket ticket = (LotteryTicket) m_Store.find(request, LotteryTicket.class);
 		if(ticket == null)
-			return failure(0x2677, "lottery ticket lost");
+			return IMCPRecordStore.failure(0x2677, "lottery ticket lost");
 		if(ticket.piTime != null)
-			return failure(0x267B, "lottery ticket drawn");
+			return IMCPRecordStore.failure(0x267B, "lottery ticket drawn");
 		LotteryHdr lottery = new LotteryHdr();
 		lottery.iBrand = request.iBrand;
 		lottery.iLottery = request.iLottery;
@@ -269,11 +261,11 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		LotteryTicket ticket = (LotteryTicket) m_Store.find(request.header, LotteryTicket.class);
 		if(ticket == null)
-			return failure(0x2677, "lottery ticket lost");
+			return IMCPRecordStore.failure(0x2677, "lottery ticket lost");
 		if(ticket.piTime == null)
-			return failure(0x267A, "lottery ticket not drawn");
+			return IMCPRecordStore.failure(0x267A, "lottery ticket not drawn");
 		if(ticket.piDTime != null)
-			return failure(0x2679, "lottery ticket delivered");
+			return IMCPRecordStore.failure(0x2679, "lottery ticket delivered");
 		ticket.piDTime = IMCPRecordStore.now();
 		ticket.piEmployee = request.iEmployee;
 		ticket.pstrCompany = request.strCompany;
@@ -287,12 +279,12 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		ActivityTicket ticket = (ActivityTicket) m_Store.find(request, ActivityTicket.class);
 		if(ticket == null)
-			return failure(0x27E0, "activity ticket lost");
+			return IMCPRecordStore.failure(0x27E0, "activity ticket lost");
 		if(ticket.piTime != null)
-			return failure(0x267B, "activity ticket drawn");
+			return IMCPRecordStore.failure(0x267B, "activity ticket drawn");
 		LotteryHdr lottery = lottery(ticket.iActivity);
 		if(lottery == null)
-			return failure(0x27E1, "activity is no lottery");
+			return IMCPRecordStore.failure(0x27E1, "activity is no lottery");
 		LotteryTicket drawn = new LotteryTicket();
 		drawn.header.iBrand = lottery.iBrand;
 		drawn.header.iLottery = lottery.iLottery;
@@ -329,7 +321,6 @@ class IMCPLotteryWork extends IMCPWork
 
 	// drawn: the spent activity tickets with the lottery ticket each draw made and its level, in
 	// the order asked for
-	@SuppressWarnings("unchecked")
 	private ASN1Type drawn(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
 		List<ActivityLotteryTicket> lst = new ArrayList<ActivityLotteryTicket>();
@@ -359,10 +350,7 @@ class IMCPLotteryWork extends IMCPWork
 		// the app orders by the draw's time alone; draws of one second come newer first too, as
 		// its record screens list the draws newest first (the draw record tests check it)
 		Collections.reverse(lst);
-		IMCPRecordStore.order(lst, request, ActivityLotteryTicket.class);
-		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(IMCPRecordStore.page(lst, request));
-		return (ASN1Type) list;
+		return IMCPRecordStore.list(row, lst, request, ActivityLotteryTicket.class);
 	}
 
 	// share: a user's (or store's) share of a brand, one per header, kept with its ids
@@ -424,19 +412,9 @@ class IMCPLotteryWork extends IMCPWork
 
 	// reports: the bonus month reports the condition selects, in its order (the model names their
 	// columns VirtualBonusMonthReportColumns)
-	@SuppressWarnings("unchecked")
 	private ASN1Type reports(IMCPRecordStore.Row row, BonusMonthReportCondition request) throws Exception
 	{
-		List<Object> lst = new ArrayList<Object>();
-		for(BonusMonthReport report : reports())
-		{
-			Object item = m_Store.convert(report, row.inner);
-			if(m_Store.matches(request, report, item))
-				lst.add(item);
-		}
-		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(IMCPRecordStore.page(IMCPRecordStore.order(lst, request, VirtualBonusMonthReportColumns.class), request));
-		return (ASN1Type) list;
+		return IMCPRecordStore.list(row, m_Store.items(row.inner, request, reports()), request, VirtualBonusMonthReportColumns.class);
 	}
 
 	// reports: per buyer, brand and month, the money of his counted orders and of his friends',
@@ -450,11 +428,11 @@ class IMCPLotteryWork extends IMCPWork
 			if(!isCounted(doc))
 				continue;
 			long iMonth = month(IMCPRecordStore.toLong(doc.iCTime));
-			long iMoney = money(doc);
+			long iMoney = IMCPOrderWork.total(m_Store, doc);
 			sum(sums, doc.iVendee + " " + doc.iBrand + " " + iMonth)[0] += iMoney;
 			FavouriteShare share = share(doc.iVendee, doc.iBrand);
 			BigInteger iSharer = share == null ? null : share.iSharer;
-			VirtualStore store = iSharer == null ? null : store(iSharer);
+			VirtualStore store = iSharer == null ? null : m_Store.held(VirtualStore.class, iSharer);
 			if(store != null)
 				iSharer = store.iKeeper;
 			if(iSharer != null && iSharer.signum() > 0 && !iSharer.equals(doc.iVendee))
@@ -465,7 +443,7 @@ class IMCPLotteryWork extends IMCPWork
 		{
 			String[] key = e.getKey().split(" ");
 			BonusMonthReport report = new BonusMonthReport();
-			report.header.iMonth = date(Long.parseLong(key[2]));
+			report.header.iMonth = IMCPRecordStore.xdate(Long.parseLong(key[2]));
 			report.header.iUser = new BigInteger(key[0]);
 			report.header.iBrand = new BigInteger(key[1]);
 			FavouriteShare share = share(report.header.iUser, report.header.iBrand);
@@ -495,13 +473,12 @@ class IMCPLotteryWork extends IMCPWork
 	}
 
 	// wares: a store's wares, one per merchandise that its paid orders sold, first sold then
-	@SuppressWarnings("unchecked")
 	private ASN1Type wares(IMCPRecordStore.Row row, StoreWareCondition request) throws Exception
 	{
 		Map<String, StoreWare> wares = new LinkedHashMap<String, StoreWare>();
 		for(MdseDocument doc : m_Store.all(MdseDocument.class))
 		{
-			if(!isCounted(doc) || store(doc.iVender) == null)
+			if(!isCounted(doc) || m_Store.held(VirtualStore.class, doc.iVender) == null)
 				continue;
 			for(MdseCatalogue item : IMCPOrderWork.rows(m_Store, doc))
 			{
@@ -517,34 +494,19 @@ class IMCPLotteryWork extends IMCPWork
 				}
 			}
 		}
-		List<Object> lst = new ArrayList<Object>();
-		for(StoreWare ware : wares.values())
-		{
-			Object item = m_Store.convert(ware, row.inner);
-			if(m_Store.matches(request, ware, item))
-				lst.add(item);
-		}
-		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(IMCPRecordStore.page(IMCPRecordStore.order(lst, request, row.inner), request));
-		return (ASN1Type) list;
+		return IMCPRecordStore.list(row, m_Store.items(row.inner, request, new ArrayList<StoreWare>(wares.values())), request, row.inner);
 	}
 
 	// month bonus: the rows of the month bonus (4634 counts circle orders only, bought from a
 	// store); a store's row only where the condition names the store, the users' rows else
-	@SuppressWarnings("unchecked")
 	private ASN1Type monthBonus(IMCPRecordStore.Row row, MonthBonusCondition request) throws Exception
 	{
-		boolean isStore = request.piUser != null && store(request.piUser) != null;
-		List<Object> lst = new ArrayList<Object>();
+		boolean isStore = request.piUser != null && m_Store.held(VirtualStore.class, request.piUser) != null;
+		List<MonthBonus> lst = new ArrayList<MonthBonus>();
 		for(MonthBonus bonus : monthBonus(row.iCommand == 4634))
-		{
-			Object item = m_Store.convert(bonus, row.inner);
-			if((store(bonus.header.iUser) != null) == isStore && m_Store.matches(request, bonus, item))
-				lst.add(item);
-		}
-		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(IMCPRecordStore.page(IMCPRecordStore.order(lst, request, row.inner), request));
-		return (ASN1Type) list;
+			if((m_Store.held(VirtualStore.class, bonus.header.iUser) != null) == isStore)
+				lst.add(bonus);
+		return IMCPRecordStore.list(row, m_Store.items(row.inner, request, lst), request, row.inner);
 	}
 
 	// month bonus: per store and month, the money of the counted orders it sold and the bonus of
@@ -556,13 +518,13 @@ class IMCPLotteryWork extends IMCPWork
 		Map<String, Long> users = new TreeMap<String, Long>();
 		for(MdseDocument doc : m_Store.all(MdseDocument.class))
 		{
-			boolean isSold = store(doc.iVender) != null;
+			boolean isSold = m_Store.held(VirtualStore.class, doc.iVender) != null;
 			if(!isCounted(doc) || isCircle && !isSold)
 				continue;
 			long iMonth = month(IMCPRecordStore.toLong(doc.iCTime));
 			if(isSold)
-				add(stores, doc.iVender + " " + iMonth + " " + doc.iBrand, money(doc));
-			add(users, doc.iVendee + " " + iMonth + " " + doc.iBrand, money(doc));
+				add(stores, doc.iVender + " " + iMonth + " " + doc.iBrand, IMCPOrderWork.total(m_Store, doc));
+			add(users, doc.iVendee + " " + iMonth + " " + doc.iBrand, IMCPOrderWork.total(m_Store, doc));
 		}
 		Map<String, MonthBonus> rows = new LinkedHashMap<String, MonthBonus>();
 		for(Map<String, Long> sums : Arrays.asList(stores, users))
@@ -571,44 +533,35 @@ class IMCPLotteryWork extends IMCPWork
 			{
 				String[] key = e.getKey().split(" ");
 				MonthBonus bonus = row(rows, new BigInteger(key[0]), Long.parseLong(key[1]));
-				add(bonus, e.getValue(), bonus(new BigInteger(key[2]), e.getValue()));
+				add(bonus, e.getValue(), bonus(m_Store, new BigInteger(key[2]), e.getValue()));
 			}
 		}
 		for(MonthBonus bonus : new ArrayList<MonthBonus>(rows.values()))
 		{
-			VirtualStore store = store(bonus.header.iUser);
+			VirtualStore store = m_Store.held(VirtualStore.class, bonus.header.iUser);
 			if(store != null)
 				add(row(rows, store.iKeeper, IMCPRecordStore.toLong(bonus.header.iMonth)), 0, IMCPRecordStore.toLong(bonus.iBonusAll));
 		}
 		List<MonthBonus> lst = new ArrayList<MonthBonus>(rows.values());
 		for(MonthBonus bonus : lst)
 		{
-			if(store(bonus.header.iUser) != null)
+			if(m_Store.held(VirtualStore.class, bonus.header.iUser) != null)
 				continue;
 			long[] rank = {1, 1, 1};
 			for(MonthBonus other : lst)
 			{
-				if(other == bonus || store(other.header.iUser) != null 
+				if(other == bonus || m_Store.held(VirtualStore.class, other.header.iUser) != null 
 						|| IMCPRecordStore.toLong(other.header.iMonth) != IMCPRecordStore.toLong(bonus.header.iMonth))
 					continue;
-				boolean isBefore = other.header.iUser.compareTo(bonus.header.iUser) < 0;
-				rank[0] += before(other.iMoney, bonus.iMoney, isBefore);
-				rank[1] += before(other.iBonusAll, bonus.iBonusAll, isBefore);
-				rank[2] += before(other.iBonusNet, bonus.iBonusNet, isBefore);
+				rank[0] += IMCPCircleWork.isBefore(other.iMoney, bonus.iMoney, other.header.iUser, bonus.header.iUser) ? 1 : 0;
+				rank[1] += IMCPCircleWork.isBefore(other.iBonusAll, bonus.iBonusAll, other.header.iUser, bonus.header.iUser) ? 1 : 0;
+				rank[2] += IMCPCircleWork.isBefore(other.iBonusNet, bonus.iBonusNet, other.header.iUser, bonus.header.iUser) ? 1 : 0;
 			}
 			bonus.piRankMoney = BigInteger.valueOf(rank[0]);
 			bonus.piRankBonusAll = BigInteger.valueOf(rank[1]);
 			bonus.piRankBonusNet = BigInteger.valueOf(rank[2]);
 		}
 		return lst;
-	}
-
-	// before: 1 where the other row ranks before (more, or as much and a smaller id)
-	private static int before(XInt64 other, XInt64 value, boolean isBefore) throws Exception
-	{
-		long iOther = IMCPRecordStore.toLong(other);
-		long iValue = IMCPRecordStore.toLong(value);
-		return iOther > iValue || iOther == iValue && isBefore ? 1 : 0;
 	}
 
 	// row: the month bonus row of the owner and month, a new one at zero
@@ -619,7 +572,7 @@ class IMCPLotteryWork extends IMCPWork
 		{
 			bonus = new MonthBonus();
 			bonus.header.iUser = iUser;
-			bonus.header.iMonth = date(iMonth);
+			bonus.header.iMonth = IMCPRecordStore.xdate(iMonth);
 			bonus.iMoney = IMCPRecordStore.xint64(0);
 			bonus.iBonusAll = IMCPRecordStore.xint64(0);
 			bonus.iBonusNet = IMCPRecordStore.xint64(0);
@@ -636,18 +589,19 @@ class IMCPLotteryWork extends IMCPWork
 		bonus.iBonusNet = bonus.iBonusAll;
 	}
 
-	private static void add(Map<String, Long> sums, String key, long iValue)
+	// add a value to a key's sum
+	static <K> void add(Map<K, Long> sums, K key, long iValue)
 	{
 		sums.put(key, (sums.containsKey(key) ? sums.get(key) : 0L) + iValue);
 	}
 
 	// bonus: the money's bonus by the brand's bonus level (per mille) of the highest limit it
 	// reaches, none below the lowest
-	long bonus(BigInteger iBrand, long iMoney) throws Exception
+	static long bonus(IMCPRecordStore store, BigInteger iBrand, long iMoney) throws Exception
 	{
 		long iLimit = -1;
 		long iRate = 0;
-		for(BonusLevel level : m_Store.all(BonusLevel.class))
+		for(BonusLevel level : store.all(BonusLevel.class))
 		{
 			long iLevel = IMCPRecordStore.toLong(level.header.iLimit);
 			if(level.header.iBrand.equals(iBrand) && iLevel <= iMoney && iLevel > iLimit)
@@ -657,24 +611,6 @@ class IMCPLotteryWork extends IMCPWork
 			}
 		}
 		return iMoney * iRate / 1000;
-	}
-
-	// money: an order's goods, each row's quantity times its price
-	long money(MdseDocument doc) throws Exception
-	{
-		long iMoney = 0;
-		for(MdseCatalogue row : IMCPOrderWork.rows(m_Store, doc))
-			iMoney += row.iQuantity.longValue() * IMCPRecordStore.toLong(row.header.iMoney);
-		return iMoney;
-	}
-
-	// date: an XDate of a time in seconds
-	static XDate date(long iTime)
-	{
-		XDate date = new XDate();
-		date.iHValue = BigInteger.valueOf((int) (iTime >> 32));
-		date.iLValue = BigInteger.valueOf((int) iTime);
-		return date;
 	}
 
 	// month: the first second of the month a time (in seconds) lies in
@@ -690,14 +626,6 @@ class IMCPLotteryWork extends IMCPWork
 		return calendar.getTimeInMillis() / 1000;
 	}
 
-	// store: the held store of that id, or null
-	VirtualStore store(BigInteger iStore) throws Exception
-	{
-		VirtualStoreHdr hdr = new VirtualStoreHdr();
-		hdr.iStore = iStore;
-		return (VirtualStore) m_Store.find(hdr, VirtualStore.class);
-	}
-
 	// is counted: a paid order, not refunding or refunded
 	static boolean isCounted(MdseDocument doc)
 	{
@@ -708,7 +636,7 @@ class IMCPLotteryWork extends IMCPWork
 	// keeper) and its fashion document, which queues when the order is paid
 	private ASN1Type fashion(FshnDocumentCreation request) throws Exception
 	{
-		FashionActivity activity = activity(request.iActivity);
+		FashionActivity activity = m_Store.held(FashionActivity.class, request.iActivity);
 		if(activity == null)
 			return IMCPRecordStore.failure("活动不存在");
 		if(activity.piDTime != null)
@@ -722,12 +650,8 @@ class IMCPLotteryWork extends IMCPWork
 		creation.piTrolleyClean = request.piTrolleyClean;
 		if(!request.lstMerchandise.isEmpty())
 		{
-			MerchandiseHdr hdr = new MerchandiseHdr();
-			hdr.iMdse = ((MdseQuantity) request.lstMerchandise.get(0)).iMdse;
-			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
-			MdseBrandHdr brand = new MdseBrandHdr();
-			brand.iBrand = mdse == null ? BigInteger.ZERO : mdse.iBrand;
-			MdseBrand held = (MdseBrand) m_Store.find(brand, MdseBrand.class);
+			Merchandise mdse = m_Store.held(Merchandise.class, ((MdseQuantity) request.lstMerchandise.get(0)).iMdse);
+			MdseBrand held = m_Store.held(MdseBrand.class, mdse == null ? BigInteger.ZERO : mdse.iBrand);
 			if(held != null)
 				creation.iVender = held.iUser;
 		}
@@ -756,12 +680,10 @@ class IMCPLotteryWork extends IMCPWork
 			if(!IMCPRecordStore.value(doc.header.iDoc).equals(IMCPRecordStore.value(paid.header.iDoc)) || doc.piATime != null)
 				continue;
 			doc.piATime = IMCPRecordStore.now();
-			FashionActivity activity = activity(doc.header.iActivity);
+			FashionActivity activity = m_Store.held(FashionActivity.class, doc.header.iActivity);
 			List<FashionDocument> queued = queued(doc.header.iActivity);
 			activity.iQuantity = BigInteger.valueOf(queued.size());
-			FashionRuleHdr hdr = new FashionRuleHdr();
-			hdr.iMdse = activity.iMdse;
-			FashionRule rule = (FashionRule) m_Store.find(hdr, FashionRule.class);
+			FashionRule rule = m_Store.held(FashionRule.class, activity.iMdse);
 			int iRewarded = 0;
 			for(FashionDocument held : queued)
 				iRewarded += held.piBonus == null ? 0 : 1;
@@ -806,14 +728,12 @@ class IMCPLotteryWork extends IMCPWork
 	@SuppressWarnings("unchecked")
 	private ASN1Type queue(IMCPRecordStore.Row row, FashionDocumentReportHdr request) throws Exception
 	{
-		FashionActivity activity = activity(request.iActivity);
+		FashionActivity activity = m_Store.held(FashionActivity.class, request.iActivity);
 		List<FashionDocument> queued = queued(request.iActivity);
 		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
 		for(FashionDocument doc : m_Store.all(FashionDocument.class))
 		{
-			MdseDocumentHdr hdr = new MdseDocumentHdr();
-			hdr.iDoc = doc.header.iDoc;
-			MdseDocument order = (MdseDocument) m_Store.find(hdr, MdseDocument.class);
+			MdseDocument order = m_Store.held(MdseDocument.class, doc.header.iDoc);
 			if(activity == null || order == null || !order.iVendee.equals(request.iUser) 
 					|| !IMCPRecordStore.value(doc.header.iActivity).equals(IMCPRecordStore.value(request.iActivity)))
 				continue;
@@ -854,13 +774,6 @@ class IMCPLotteryWork extends IMCPWork
 		return (ASN1Type) list;
 	}
 
-	// activity: the held fashion activity of that id, or null
-	private FashionActivity activity(XInt64 iActivity) throws Exception
-	{
-		FashionActivityHdr hdr = new FashionActivityHdr();
-		hdr.iActivity = iActivity;
-		return (FashionActivity) m_Store.find(hdr, FashionActivity.class);
-	}
 
 	// rule: a fashion or group-buy rule of the goods, kept with its ids (a rule of that header
 	// is replaced)
@@ -877,9 +790,7 @@ class IMCPLotteryWork extends IMCPWork
 	// activity (trade setting 29 of brand 0), the member's id attached
 	private void share(StoreMember member) throws Exception
 	{
-		VirtualStoreHdr hdr = new VirtualStoreHdr();
-		hdr.iStore = member.header.iStore;
-		VirtualStore store = (VirtualStore) m_Store.find(hdr, VirtualStore.class);
+		VirtualStore store = m_Store.held(VirtualStore.class, member.header.iStore);
 		String activity = setting(BigInteger.ZERO, 29);
 		if(store == null || activity == null || !activity.matches("[0-9]+"))
 			return;
@@ -931,13 +842,5 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		int iStatus = doc.iStatus.value;
 		return iStatus >= 2 && iStatus <= 5;
-	}
-
-	// failure: XResultInfo with the server's error code and a text
-	private static XResultInfo failure(int iCode, String text)
-	{
-		XResultInfo result = IMCPRecordStore.failure(text);
-		result.iCode = BigInteger.valueOf(iCode);
-		return result;
 	}
 }

@@ -3,23 +3,18 @@ package com.torvovio.standin;
 
 import com.eltezo.asn.bonus.Bonus;
 import com.eltezo.asn.bonus.BonusCondition;
-import com.eltezo.asn.bonus.BonusLevel;
 import com.eltezo.asn.bonus.BonusList;
 import com.eltezo.asn.bonus.BonusSimulate;
 import com.eltezo.asn.common.XBinary;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.coupon.CouponRule;
-import com.eltezo.asn.coupon.CouponRuleHdr;
 import com.eltezo.asn.coupon.CouponTicket;
-import com.eltezo.asn.coupon.CouponTicketHdr;
 import com.eltezo.asn.express.ExpressAllCatalogue;
 import com.eltezo.asn.express.ExpressBundle;
 import com.eltezo.asn.express.ExpressBundleList;
 import com.eltezo.asn.express.ExpressLocation;
 import com.eltezo.asn.merchandise.Merchandise;
-import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.payment.TradePayment;
 import com.eltezo.asn.payment.TradePaymentBatchPrepaid;
 import com.eltezo.asn.payment.TradePaymentList;
@@ -118,9 +113,7 @@ class IMCPOrderWork extends IMCPWork
 		for(Object o : request.lstMerchandise)
 		{
 			MdseQuantity quantity = (MdseQuantity) o;
-			MerchandiseHdr hdr = new MerchandiseHdr();
-			hdr.iMdse = quantity.iMdse;
-			Merchandise mdse = (Merchandise) m_Store.find(hdr, Merchandise.class);
+			Merchandise mdse = m_Store.held(Merchandise.class, quantity.iMdse);
 			if(mdse == null)
 				return IMCPRecordStore.failure("商品不存在");
 			if(quantity.iQuantity == null || quantity.iQuantity.signum() <= 0)
@@ -185,15 +178,16 @@ class IMCPOrderWork extends IMCPWork
 		doc.iBrand = iBrand;
 		doc.iQuantity = BigInteger.ZERO;
 		doc.iStatus.value = 1;
-		doc.pLocation = location(doc.iVendee);
+		doc.pLocation = location(m_Store, doc.iVendee);
 		return doc;
 	}
 
-	// location: the user's default address (else the first held one) as the order's location
-	private ExpressLocation location(BigInteger iUser)
+	// location: the user's default address (else the first held one) as an order's location, or
+	// null
+	static ExpressLocation location(IMCPRecordStore store, BigInteger iUser)
 	{
 		Address found = null;
-		for(Address address : m_Store.all(Address.class))
+		for(Address address : store.all(Address.class))
 			if(address.header.iUser.equals(iUser) && (found == null || BigInteger.ONE.equals(address.iDefault)
 					&& !BigInteger.ONE.equals(found.iDefault)))
 				found = address;
@@ -251,16 +245,12 @@ class IMCPOrderWork extends IMCPWork
 		MdseDocument couponDoc = null;
 		if(coupon != null)
 		{
-			CouponTicketHdr hdr = new CouponTicketHdr();
-			hdr.iTicket = (XInt64) coupon;
-			ticket = (CouponTicket) m_Store.find(hdr, CouponTicket.class);
-			CouponRuleHdr ruleHdr = new CouponRuleHdr();
-			ruleHdr.iRule = ticket == null ? null : ticket.iRule;
-			CouponRule rule = ticket == null ? null : (CouponRule) m_Store.find(ruleHdr, CouponRule.class);
+			ticket = m_Store.held(CouponTicket.class, coupon);
+			CouponRule rule = ticket == null ? null : m_Store.held(CouponRule.class, ticket.iRule);
 			if(rule == null || ticket.iStatus.value != 2 || !ticket.iUser.equals(docs.get(0).iVendee))
 				return IMCPRecordStore.failure("代金券不可用");
 			for(MdseDocument doc : docs)
-				if(couponDoc == null && rule.iBrand.equals(doc.iBrand) && IMCPRecordStore.toLong(rule.iLimit) <= total(doc))
+				if(couponDoc == null && rule.iBrand.equals(doc.iBrand) && IMCPRecordStore.toLong(rule.iLimit) <= total(m_Store, doc))
 					couponDoc = doc;
 			if(couponDoc == null)
 				return IMCPRecordStore.failure("代金券不适用于此订单");
@@ -270,7 +260,7 @@ class IMCPOrderWork extends IMCPWork
 		long iFeeCoupon = 0;
 		for(MdseDocument doc : docs)
 		{
-			long iFee = total(doc);
+			long iFee = total(m_Store, doc);
 			long iCoupon = doc == couponDoc ? Math.min(iFee, iDenomination) : 0;
 			TradePayment payment = payment(doc);
 			if(payment == null)
@@ -369,9 +359,9 @@ class IMCPOrderWork extends IMCPWork
 		{
 			TradePayment payment = payment(doc);
 			if(payment == null || payment.pstrTradeNo == null)
-				return failure(8501, "订单未付款");
+				return IMCPRecordStore.failure(8501, "订单未付款");
 			if(payment.piETime == null && !isMade(payment))
-				return failure(8502, "正在结算中");
+				return IMCPRecordStore.failure(8502, "正在结算中");
 		}
 		for(MdseDocument doc : docs)
 		{
@@ -383,9 +373,7 @@ class IMCPOrderWork extends IMCPWork
 			startBundle(m_Store, doc);
 			if(payment.piCoupon != null)
 			{
-				CouponTicketHdr hdr = new CouponTicketHdr();
-				hdr.iTicket = payment.piCoupon;
-				CouponTicket ticket = (CouponTicket) m_Store.find(hdr, CouponTicket.class);
+				CouponTicket ticket = m_Store.held(CouponTicket.class, payment.piCoupon);
 				if(ticket != null)
 				{
 					ticket.iStatus.value = 4;
@@ -407,7 +395,7 @@ class IMCPOrderWork extends IMCPWork
 	static void startBundle(IMCPRecordStore store, MdseDocument doc) throws Exception
 	{
 		for(ExpressBundle held : store.all(ExpressBundle.class))
-			if(same(held.header.iBundle, doc.header.iDoc) && held.header.iType.value == 1)
+			if(IMCPRecordStore.same(held.header.iBundle, doc.header.iDoc) && held.header.iType.value == 1)
 				return;
 		ExpressBundle bundle = new ExpressBundle();
 		bundle.header.iBundle = doc.header.iDoc;
@@ -447,7 +435,7 @@ class IMCPOrderWork extends IMCPWork
 			return IMCPRecordStore.failure("此订单不能申请退款");
 		for(RefundDocument held : m_Store.all(RefundDocument.class))
 		{
-			if(same(held.header.iDoc, doc.header.iDoc))
+			if(IMCPRecordStore.same(held.header.iDoc, doc.header.iDoc))
 			{
 				if(held.iRStatus.value != 4)
 					return IMCPRecordStore.failure("此订单已申请退款");
@@ -475,7 +463,7 @@ class IMCPOrderWork extends IMCPWork
 		MdseDocument doc = document(request.iDoc);
 		for(RefundDocument held : m_Store.all(RefundDocument.class))
 		{
-			if(doc != null && same(held.header.iDoc, doc.header.iDoc) && held.iRStatus.value == 1)
+			if(doc != null && IMCPRecordStore.same(held.header.iDoc, doc.header.iDoc) && held.iRStatus.value == 1)
 			{
 				m_Store.drop(held);
 				doc.iStatus.value = held.iDStatus.value;
@@ -492,14 +480,8 @@ class IMCPOrderWork extends IMCPWork
 		MdseDocument doc = document(request.iDoc);
 		if(doc == null)
 			return IMCPRecordStore.failure("订单不存在");
-		long iFee = total(doc);
-		BonusLevel level = null;
-		for(BonusLevel held : m_Store.all(BonusLevel.class))
-			if(held.header.iBrand.equals(doc.iBrand) && IMCPRecordStore.toLong(held.header.iLimit) <= iFee
-					&& (level == null || IMCPRecordStore.toLong(held.header.iLimit) > IMCPRecordStore.toLong(level.header.iLimit)))
-				level = held;
 		BonusSimulate simulate = new BonusSimulate();
-		simulate.iUserBonus = IMCPRecordStore.xint64(level == null ? 0 : iFee * level.iBonus.longValue() / 1000);
+		simulate.iUserBonus = IMCPRecordStore.xint64(IMCPLotteryWork.bonus(m_Store, doc.iBrand, total(m_Store, doc)));
 		simulate.iChainUser = BigInteger.ZERO;
 		simulate.iChainBonus = IMCPRecordStore.xint64(0);
 		return IMCPRecordStore.success(simulate);
@@ -525,7 +507,7 @@ class IMCPOrderWork extends IMCPWork
 				ext.lstPayment.add(payment);
 		ext.lstExprBundle = new ExpressBundleList();
 		for(ExpressBundle bundle : m_Store.all(ExpressBundle.class))
-			if(same(bundle.header.iBundle, doc.header.iDoc))
+			if(IMCPRecordStore.same(bundle.header.iBundle, doc.header.iDoc))
 				ext.lstExprBundle.add(bundle);
 		for(User user : new User[] {ext.vender, ext.vendee})
 			if(user != null && user.header.iId.signum() == 0)
@@ -543,10 +525,10 @@ class IMCPOrderWork extends IMCPWork
 	}
 
 	// total: the goods' total of an order, each row's quantity times its price
-	private long total(MdseDocument doc) throws Exception
+	static long total(IMCPRecordStore store, MdseDocument doc) throws Exception
 	{
 		long iFee = 0;
-		for(MdseCatalogue row : rows(doc))
+		for(MdseCatalogue row : rows(store, doc))
 			iFee += row.iQuantity.longValue() * IMCPRecordStore.toLong(row.header.iMoney);
 		return iFee;
 	}
@@ -561,7 +543,7 @@ class IMCPOrderWork extends IMCPWork
 	{
 		List<MdseCatalogue> lst = new ArrayList<MdseCatalogue>();
 		for(MdseCatalogue row : store.all(MdseCatalogue.class))
-			if(same(row.header.iDoc, doc.header.iDoc))
+			if(IMCPRecordStore.same(row.header.iDoc, doc.header.iDoc))
 				lst.add(row);
 		return lst;
 	}
@@ -569,9 +551,7 @@ class IMCPOrderWork extends IMCPWork
 	// document: the held order of that id, or null
 	MdseDocument document(XInt64 iDoc) throws Exception
 	{
-		MdseDocumentHdr hdr = new MdseDocumentHdr();
-		hdr.iDoc = iDoc;
-		return iDoc == null ? null : (MdseDocument) m_Store.find(hdr, MdseDocument.class);
+		return iDoc == null ? null : m_Store.held(MdseDocument.class, iDoc);
 	}
 
 	// documents: the held orders of the ids, or null when one is not held
@@ -592,19 +572,5 @@ class IMCPOrderWork extends IMCPWork
 	private static List<XInt64> list(XInt64List lst)
 	{
 		return new ArrayList<XInt64>((Vector<XInt64>) lst);
-	}
-
-	// same: two ids are one
-	static boolean same(XInt64 a, XInt64 b) throws Exception
-	{
-		return a != null && b != null && IMCPRecordStore.toLong(a) == IMCPRecordStore.toLong(b);
-	}
-
-	// failure with the server's own code
-	private static ASN1Type failure(int iCode, String text)
-	{
-		XResultInfo result = IMCPRecordStore.failure(text);
-		result.iCode = BigInteger.valueOf(iCode);
-		return result;
 	}
 }

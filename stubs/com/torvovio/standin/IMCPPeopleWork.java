@@ -100,9 +100,7 @@ class IMCPPeopleWork extends IMCPWork
 	// topic: a topic of the user on the board the creation names
 	private ASN1Type topic(ForumTopicCreation request) throws Exception
 	{
-		User user = new User();
-		user.header.iId = request.iUser;
-		if(request.iUser == null || m_Store.find(user.header, User.class) == null)
+		if(request.iUser == null || m_Store.held(User.class, request.iUser) == null)
 			return IMCPRecordStore.failure("用户不存在");
 		ForumTopic topic = new ForumTopic();
 		topic.header.iTopic = BigInteger.ZERO;
@@ -289,9 +287,7 @@ class IMCPPeopleWork extends IMCPWork
 	// edit: a document's row or quantity changes only while the document is new
 	private ASN1Type edit(IMCPRecordStore.Row row, ASN1Type request, XInt64 iDoc, Class<? extends ASN1Type> type) throws Exception
 	{
-		InitializeDocumentHdr header = new InitializeDocumentHdr();
-		header.iDoc = iDoc;
-		ASN1Type document = m_Store.find(header, type);
+		ASN1Type document = m_Store.held(type, iDoc);
 		if(document == null || ((InitializeDocumentStatus) IMCPRecordStore.get(document, "iStatus")).value != 1)
 			return IMCPRecordStore.failure("单据已提交,不能修改");
 		return m_Store.apply(row, request);

@@ -298,13 +298,7 @@ class IMCPRecordStore
 		Class<?> type = isList || row.reply == XResultInfo.class ? row.inner : row.reply;
 		if(isCount)
 			type = target(request.getClass());
-		List<Object> lst = new ArrayList<Object>();
-		for(ASN1Type record : type == null ? new ArrayList<ASN1Type>() : m_Records)
-		{
-			Object item = convert(record, type);
-			if(item != null && matches(request, record, item))
-				lst.add(item);
-		}
+		List<Object> lst = items(type, request, m_Records);
 		if(isCount)
 		{
 			XInt32Value count = new XInt32Value();
@@ -315,8 +309,29 @@ class IMCPRecordStore
 			return result(!lst.isEmpty(), lst.isEmpty() ? null : (ASN1Type) lst.get(0), row.inner, row.reply);
 		if(!isList)
 			return (ASN1Type) (lst.isEmpty() ? build(row.reply, request) : lst.get(0));
+		return list(row, lst, request, type);
+	}
+
+	// items: the items of type that the records the condition selects make
+	List<Object> items(Class<?> type, Object condition, List<? extends ASN1Type> records) throws Exception
+	{
+		List<Object> lst = new ArrayList<Object>();
+		for(ASN1Type record : type == null ? new ArrayList<ASN1Type>() : records)
+		{
+			Object item = convert(record, type);
+			if(item != null && matches(condition, record, item))
+				lst.add(item);
+		}
+		return lst;
+	}
+
+	// list: the row's reply list of the items, in the order the condition's plstOrder asks for
+	// (column numbers as the type's Columns name them), paged by its pLimit
+	@SuppressWarnings("unchecked")
+	static ASN1Type list(Row row, List<?> lst, ASN1Type condition, Class<?> type) throws Exception
+	{
 		Vector<Object> list = (Vector<Object>) row.reply.newInstance();
-		list.addAll(page(order(lst, request, type), request));
+		list.addAll(page(order(lst, condition, type), condition));
 		return (ASN1Type) list;
 	}
 
@@ -507,8 +522,14 @@ class IMCPRecordStore
 	// failure: XResultInfo, iCode 1 with the text in pValue
 	static XResultInfo failure(String text)
 	{
+		return failure(1, text);
+	}
+
+	// failure: XResultInfo with the server's error code and the text in pValue
+	static XResultInfo failure(int iCode, String text)
+	{
 		XResultInfo result = new XResultInfo();
-		result.iCode = BigInteger.ONE;
+		result.iCode = BigInteger.valueOf(iCode);
 		result.pValue = text.getBytes(StandardCharsets.UTF_8);
 		return result;
 	}
@@ -653,6 +674,14 @@ class IMCPRecordStore
 			if(record.getClass() == type && has(record, map))
 				return record;
 		return null;
+	}
+
+	// held: the held record of type whose header's own id is that one, or null
+	<T> T held(Class<T> type, Object id) throws Exception
+	{
+		Object header = field(type, "header").getType().newInstance();
+		ownId(header.getClass()).set(header, id);
+		return type.cast(find(header, type));
 	}
 
 	// all: the held records of a type, live
@@ -809,6 +838,12 @@ class IMCPRecordStore
 		return Arrays.toString(SKBERHelper.encode((ASN1Type) o));
 	}
 
+	// same: two values are one
+	static boolean same(Object a, Object b) throws Exception
+	{
+		return a != null && b != null && value(a).equals(value(b));
+	}
+
 	// to long: an XInt64 or XDate, high half first, or a BigInteger
 	static long toLong(Object o) throws Exception
 	{
@@ -831,7 +866,12 @@ class IMCPRecordStore
 	// now, in whole seconds as the app keeps times
 	static XDate now()
 	{
-		long v = System.currentTimeMillis() / 1000;
+		return xdate(System.currentTimeMillis() / 1000);
+	}
+
+	// x date of seconds
+	static XDate xdate(long v)
+	{
 		XDate x = new XDate();
 		x.iHValue = BigInteger.valueOf((int) (v >> 32));
 		x.iLValue = BigInteger.valueOf((int) v);
