@@ -38,7 +38,10 @@ import com.melvazo.client.ui.zhuanpan.test.MdseActivityMvpTest;
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -200,15 +203,18 @@ public class ZhuanPanScreensTest {
 		// the rows, the list's footer aside
 		assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
 		String[] desc = { "一等奖", null, "二等奖" };
-		String[] names = { "138****5678", "139****0000", "137****0000" };
+		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < 3; i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			TextView level = (TextView) row.findViewById(R.id.tv_choujiang_desc);
 			assertEquals(desc[i] == null ? View.GONE : View.VISIBLE, level.getVisibility());
 			if (desc[i] != null)
 				assertEquals(desc[i], level.getText().toString());
-			assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_str_name)).getText().toString());
+			names.add(((TextView) row.findViewById(R.id.tv_str_name)).getText().toString());
 		}
+		// the two first-prize winners come newest first, or as drawn when drawn in one second
+		assertTrue(names.subList(0, 2).containsAll(Arrays.asList("138****5678", "139****0000")));
+		assertEquals("137****0000", names.get(2));
 	}
 
 	@Test
