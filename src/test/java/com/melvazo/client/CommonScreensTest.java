@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -76,7 +77,8 @@ public class CommonScreensTest {
 	}
 
 	// the stock list's intent: "imdse" and "edu"; a row for each marque of the merchandise with the
-	// brand owner's stock, the quantity of its paid orders to deliver, and what is left
+	// brand owner's stock, the quantity of its paid orders to deliver, and what is left; a return
+	// to the screen lists them afresh
 	@Test
 	public void stockInfoReportsEachMarquesStockAndOrdersToDeliver() {
 		Orders.users();
@@ -87,8 +89,9 @@ public class CommonScreensTest {
 		stock(iMdse, blue, 2);
 		Orders.pay(Orders.order(Orders.VENDEE, Orders.VENDER, 10, red, iMdse, 2));
 		Orders.order(Orders.VENDEE, Orders.VENDER, 10, red, iMdse, 1); // not paid
-		final Activity a = Robolectric.buildActivity(BsStockInfoActivityNew.class,
-				new Intent().putExtra("imdse", iMdse).putExtra("edu", 12L)).setup().get();
+		ActivityController<BsStockInfoActivityNew> screen = Robolectric.buildActivity(BsStockInfoActivityNew.class,
+				new Intent().putExtra("imdse", iMdse).putExtra("edu", 12L)).setup();
+		final Activity a = screen.get();
 		assertEquals("12", ((TextView) a.findViewById(R.id.tv_edu_num)).getText().toString());
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -97,6 +100,10 @@ public class CommonScreensTest {
 		});
 		assertEquals("红色\n实际库存:5\n待发货量:2\n待入库量:0\n可用库存:3\n蓝色\n实际库存:2\n待发货量:0\n待入库量:0\n可用库存:2\n",
 				StandIn.rows((ListView) a.findViewById(R.id.business_stock_info_listView)));
+		screen.pause().stop().restart().start().resume(); // left and come back: the two marques once each
+		StandIn.settle();
+		ListView list = (ListView) a.findViewById(R.id.business_stock_info_listView);
+		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 	}
 
 	// the seller's stock of the marque, as the inventory screens set it (4433)

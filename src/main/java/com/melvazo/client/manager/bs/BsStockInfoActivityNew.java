@@ -84,8 +84,11 @@ public class BsStockInfoActivityNew extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This runs on every resume with the current Offset. Results are appended to xlist and
-		// never replace it.
+		// Every resume reloads from the first page into a new, empty xlist and a new adapter, so
+		// the shown adapter's rows never change under the list before the reply.
+		Offset = 1;
+		xlist = new MgmtMarqueReportList();
+		adapter = null;
 		initData();
 	}
 

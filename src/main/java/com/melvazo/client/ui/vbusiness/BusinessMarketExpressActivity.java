@@ -131,8 +131,8 @@ public class BusinessMarketExpressActivity  extends BaseActivity implements Obse
                 adapter.positions = -1;
             }
         }
-        // The listener is registered here and removed in onPause, so receipt confirmations are
-        // handled only while the screen is visible and never registered twice.
+        // The listener is registered here and removed in onDestroy, so receipt confirmations made
+        // on the screens this list opens reach it; Observable never registers it twice.
         ConfirmReceiptUtils.getInstance().addObserver(this); //添加确认收货监听
     }
 
@@ -145,12 +145,6 @@ public class BusinessMarketExpressActivity  extends BaseActivity implements Obse
             getExpressDeleteItemList();
         }
 
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        ConfirmReceiptUtils.getInstance().deleteObserver(this);
     }
 
     /**
@@ -455,5 +449,6 @@ public class BusinessMarketExpressActivity  extends BaseActivity implements Obse
         // Pending responses and posted runnables are dropped so nothing touches the views after
         // the screen is gone.
         handler.removeCallbacksAndMessages(null);
+        ConfirmReceiptUtils.getInstance().deleteObserver(this);
     }
 }

@@ -28,6 +28,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -151,11 +152,13 @@ public class VBusinessScreensTest {
 		p.deliver(c1, "圆通速递", "YT2222222");
 		long c2 = p.parcel(p.shippedOrder(), p.x, p.x2, 0, p.y, p.y1, 1);
 		Parcels.logIn(p.buyer);
-		BusinessMarketExpressActivity parcels = Robolectric.buildActivity(BusinessMarketExpressActivity.class,
-				new Intent().putExtra("title", "发货单").putExtra("expressID", o)).setup().get();
+		ActivityController<BusinessMarketExpressActivity> parcelsScreen = Robolectric.buildActivity(BusinessMarketExpressActivity.class,
+				new Intent().putExtra("title", "发货单").putExtra("expressID", o)).setup();
+		BusinessMarketExpressActivity parcels = parcelsScreen.get();
 		final ListView rows = parcels.findViewById(R.id.activity_business_express_listView);
 		StandIn.await(() -> rows.getAdapter() != null);
 		item(rows, 1).performClick();
+		parcelsScreen.pause().stop(); // the parcel's screen covers the list
 		final BusinessInvoiceInfoActivity activity = Robolectric.buildActivity(BusinessInvoiceInfoActivity.class,
 				shadowOf(parcels).getNextStartedActivity()).setup().get();
 		StandIn.await(() -> text(activity, R.id.activity_place_order_state).equals("待签收"));
@@ -175,6 +178,10 @@ public class VBusinessScreensTest {
 		assertEquals("签收成功！", toast());
 		assertTrue(Parcels.parcel(c1).child.piRTime != null);
 		assertEquals(null, Parcels.parcel(c0).child.piRTime);
+		// back on the list: the signed parcel no longer reads 已发货, the other one does
+		parcelsScreen.restart().start().resume();
+		assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		assertEquals("快递单号：7300011111", text(item(rows, 0), R.id.activity_subscribe_iDoc));
 
 		// a parcel not yet sent can't be signed for
 		final BusinessInvoiceInfoActivity unsent = Robolectric.buildActivity(BusinessInvoiceInfoActivity.class,

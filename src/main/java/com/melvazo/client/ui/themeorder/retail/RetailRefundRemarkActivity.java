@@ -30,6 +30,7 @@ import com.melvazo.client.ui.themeorder.adapter.RetailApplyRemarkCatItemAdapter;
 import com.melvazo.client.ui.themeorder.adapter.RetailRemarkRecyclerItemClickListener;
 import com.melvazo.client.ui.vbusiness.utils.DynamicHeight;
 import com.melvazo.client.ui.widget.MyListView;
+import com.melvazo.client.util.StrTransformUtils;
 import com.melvazo.client.widget.SpringScrollView;
 
 import java.util.ArrayList;
@@ -125,8 +126,7 @@ public class RetailRefundRemarkActivity extends BaseActivity {
 
     private void initData() {
         refund_remark_iQuanitity.setText("共计:"+iQuantity+"件");
-        // iMoney is divided as an integer and ".00" is appended, so 1999 is shown as 19.00.
-        refund_remark_iMoney.setText("合计:￥"+iMoney / 100+".00");
+        refund_remark_iMoney.setText("合计:￥"+StrTransformUtils.strImoneyTransForm(iMoney + ""));
 
         // Paging is reset and both lists are emptied so a reload starts from the first page
         // without duplicates.

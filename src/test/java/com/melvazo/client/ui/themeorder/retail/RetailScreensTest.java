@@ -108,11 +108,12 @@ public class RetailScreensTest {
     }
 
     // refund detail, opened from the refund list with orderDoc: the order's reason, count, total
-    // and goods; its remark screen, opened with the detail's intent, shows the same reason
+    // (with cents) and goods; its remark screen, opened with the detail's intent, shows the same
+    // reason and total
     @Test
     public void refundDetailAndRemarkShowTheirOwnReason() {
         XInt64 other = Orders.placeOrder(new long[] {scarf, 1});
-        XInt64 iDoc = Orders.placeOrder(new long[] {gloves, 2});
+        XInt64 iDoc = Orders.placeOrder(new long[] {gloves, 2, Orders.createMerchandise("发夹", 50), 1});
         Orders.pay(other);
         Orders.pay(iDoc);
         Orders.refund(other, "尺码不合适");
@@ -122,7 +123,7 @@ public class RetailScreensTest {
         StandIn.awaitText(activity, "退款说明：颜色不对");
         StandIn.awaitText(activity, "皮手套");
         String texts = StandIn.texts(activity);
-        assertTrue(texts.contains("共计:2件") && texts.contains("合计:￥90.00"));
+        assertTrue(texts.contains("共计:3件") && texts.contains("合计:￥90.50"));
         assertFalse(texts.contains("羊毛围巾") || texts.contains("尺码不合适"));
         activity.findViewById(R.id.retail_refund_remark_txt).performClick();
         Intent next = Circles.next(activity);
@@ -130,7 +131,7 @@ public class RetailScreensTest {
         RetailRefundRemarkActivity remark = Robolectric.buildActivity(RetailRefundRemarkActivity.class, next).setup().get();
         StandIn.awaitText(remark, "皮手套");
         assertEquals("颜色不对", ((TextView) remark.findViewById(R.id.refund_remark_txt)).getText().toString());
-        assertEquals("合计:￥90.00", ((TextView) remark.findViewById(R.id.refund_remark_iMoney)).getText().toString());
+        assertEquals("合计:￥90.50", ((TextView) remark.findViewById(R.id.refund_remark_iMoney)).getText().toString());
     }
 
     // continue-delivery screen, opened with the paid order's id as a string: lists the goods of
