@@ -181,7 +181,8 @@ public class MainTabActivityTest
 	}
 
 	// the cart tab's editor sets a row's quantity and its delete takes the row away (3652): the
-	// edited row is fetched again, and the cart opened anew holds what the server kept
+	// edited row is fetched again, and the cart opened anew holds what the server kept; its second
+	// row alone ordered opens the pay screen with that row's goods
 	@Test
 	public void cartTabSetsAQuantityAndDeletesARow()
 	{
@@ -190,9 +191,12 @@ public class MainTabActivityTest
 		long iCoffee = Orders.createMerchandise("拿铁", 800, 800, 1);
 		Circles.addToCart(USER, Orders.VENDER, iTea, Orders.marque(iTea, "罐装"), 1);
 		Circles.addToCart(USER, Orders.VENDER, iCoffee, Orders.marque(iCoffee, "中杯"), 2);
+		long iGreen = Orders.createMerchandise("绿茶", 500, 500, 1);
+		Circles.addToCart(USER, Orders.VENDER, iGreen, Orders.marque(iGreen, "袋装"), 1);
+		Orders.address(USER, "张三");
 		logIn();
 		MainTabActivity activity = launch(new Intent()).get();
-		StandIn.awaitText(activity, "拿铁");
+		StandIn.awaitText(activity, "绿茶");
 		ListView cart = activity.findViewById(R.id.my_shop_ListView);
 		cart.getChildAt(0).findViewById(R.id.my_shop_child_editor).performClick();
 		View editor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -209,8 +213,13 @@ public class MainTabActivityTest
 		activity = launch(new Intent()).get();
 		StandIn.awaitText(activity, "X4");
 		((CheckBox) activity.findViewById(R.id.my_shop_group_checkBox)).performClick();
-		assertEquals("合计:￥48.00", ((TextView) activity.findViewById(R.id.my_shop_imoney)).getText().toString());
+		assertEquals("合计:￥53.00", ((TextView) activity.findViewById(R.id.my_shop_imoney)).getText().toString());
 		assertFalse(StandIn.texts(activity).contains("拿铁"));
+		// the second row alone ordered: the pay screen gets its goods, not the first row's
+		Circles.inRow(activity.findViewById(R.id.my_shop_ListView), "乌龙", R.id.my_shop_child_checkBox).performClick();
+		activity.findViewById(R.id.my_shop_prepare).performClick();
+		StandIn.dialog("是否立即下单？").findViewById(R.id.dialog_positive_btn).performClick();
+		assertEquals(iGreen, StandIn.started(activity, com.melvazo.client.ui.themeorder.PayforOrderActivity.class).getLongExtra("iMdse", 0));
 	}
 
 	private static Intent next()

@@ -476,11 +476,13 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
         creation.strRemark = "".getBytes();
         // Only checked items are ordered, using the quantities from the last load of the cart. If
         // none are checked, the user is asked to choose goods and no request is sent.
+        final TrolleyCatalogueExt[] checkedExt = new TrolleyCatalogueExt[1];
         for (int i = 0; i < goodsList.size(); i++) {
             ShopCartGoodsInfo goodsInfo = goodsList.get(i);
             if (goodsInfo.isCheck()) {
                 isCheckedNumber++;
                 TrolleyCatalogueExt trolleyCatalogueExt = goodsInfo.getExt();
+                checkedExt[0] = trolleyCatalogueExt;
                 append(creation.lstMerchandise,
                         trolleyCatalogueExt.merchandise.header.iMdse,
                         trolleyCatalogueExt.marque.header.iMarque,
@@ -515,7 +517,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
                             // A single document id goes straight to payment. Several ids go to a
                             // page that lists them for payment.
                             if (xint64List.size() == 1) {
-                                TrolleyCatalogueExt trolleyCatalogueExt = (TrolleyCatalogueExt) trolleyCatalogueExtList.get(0);
+                                TrolleyCatalogueExt trolleyCatalogueExt = checkedExt[0];
                                 XInt64 ext = (XInt64) xint64List.get(0);
                                 Intent intent = new Intent(getSelfActivity(), PayforOrderActivity.class);
                                 intent.putExtra("orderDoc", ext.iLValue.longValue());

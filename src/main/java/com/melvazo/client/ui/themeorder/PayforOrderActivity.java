@@ -1240,9 +1240,9 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
     //积分列表
     public void listBonus(final MdseDocumentExt mdseDocumentExt, final int tradePaymentMode) {
         // Stores the pay mode for clickPlacedOrder and takes the total from the document rather
-        // than from the pricing result.
+        // than from the pricing result, before the coupon, which couponBonus takes off below.
         iDefroyMode = tradePaymentMode;
-        iFreeAll = StrTransformUtils.getFreeMoney(mdseDocumentExt, 1);
+        iFreeAll = ChangeUtils.getPaymentValue(mdseDocumentExt.lstPayment);
         txt_freeMoney.setText(StrTransformUtils.strImoneyTransForm(iFreeAll.toString()) + "元");
         // The bonus switch is visible only for document status 1.
         if (mdseDocumentExt.document.iStatus.value == 1) {

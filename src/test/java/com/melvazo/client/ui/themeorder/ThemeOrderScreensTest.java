@@ -3,9 +3,12 @@ package com.melvazo.client.ui.themeorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
@@ -19,8 +22,11 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.payfor.PayForActivity;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.gracing.gracing.coupon.CouponDocTicketActivity;
+import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
+import com.melvazo.client.ui.vmine.location.LoactionManagerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,7 +117,8 @@ public class ThemeOrderScreensTest {
     }
 
     // the pay screen, opened as the product screen opens it: prices the order (3433) and shows its
-    // goods, count and total; confirming hands the amount due and the order to the payment screen
+    // goods, count and total; a chosen coupon is taken off once, also after the address changes;
+    // confirming hands the amount due and the order to the payment screen
     @Test
     public void payScreenPricesTheOrderAndHandsItToPayment() {
         Orders.users();
@@ -119,16 +126,37 @@ public class ThemeOrderScreensTest {
         long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
         long gloves = Orders.createMerchandise("皮手套", 4550, 5000, iBrand);
         XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 2, gloves, 1});
+        CouponScreensTest.ticket(CouponScreensTest.rule(iBrand, 5000, 20000, 1, 30, 501), Orders.VENDEE);
         PayforOrderActivity activity = payScreen(iDoc, scarf, iBrand);
         StandIn.awaitText(activity, "301.50元");
         String texts = StandIn.texts(activity);
         assertTrue(texts.contains("共计:￥301.50"));
         assertTrue(texts.contains("共3件商品"));
         assertTrue(texts.contains("羊毛围巾\n") && texts.contains("x2") && texts.contains("皮手套\n") && texts.contains("x1"));
+        // a coupon of ¥50.00 chosen, then another address: the reloaded order takes it off once
+        StandIn.awaitText(activity, "使用代金券抵扣");
+        activity.findViewById(R.id.coupon_rl).performClick();
+        Intent pick = StandIn.started(activity, CouponDocTicketActivity.class);
+        Activity coupons = Robolectric.buildActivity(CouponDocTicketActivity.class, pick).setup().get();
+        CouponScreensTest.row(coupons.findViewById(R.id.coupon_doc_rv), 0).findViewById(R.id.presented_item_liv).performClick();
+        StandIn.dialog("是否选择此代金券？").findViewById(R.id.dialog_positive_btn).performClick();
+        shadowOf(activity).receiveResult(pick, 20002, shadowOf(coupons).getResultIntent());
+        StandIn.awaitText(activity, "251.50元");
+        Orders.address("李四");
+        activity.findViewById(R.id.rl_pay_for_address).performClick();
+        Intent where = StandIn.started(activity, LoactionManagerActivity.class);
+        Activity addresses = Robolectric.buildActivity(LoactionManagerActivity.class, where).setup().get();
+        ListView list = addresses.findViewById(R.id.lv_location);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).performClick();
+        shadowOf(activity).receiveResult(where, 422, shadowOf(addresses).getResultIntent());
+        StandIn.awaitText(activity, "李四");
+        StandIn.settle();
+        assertEquals("251.50元", StandIn.text(activity, R.id.txt_freeMoney));
         activity.findViewById(R.id.payfor_place_order_btn).performClick();
         Intent next = Circles.next(activity);
         assertEquals(PayForActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(30150L, next.getLongExtra("iFreeMoney", 0));
+        assertEquals(25150L, next.getLongExtra("iFreeMoney", 0));
         assertEquals(ChangeUtils.XIn64ToString(iDoc), next.getStringExtra("iDoc"));
     }
 

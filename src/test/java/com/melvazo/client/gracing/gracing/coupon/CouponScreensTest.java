@@ -83,7 +83,7 @@ public class CouponScreensTest {
 
 	// a coupon rule as the brands' own office makes it (4901), from yesterday for iDays days (ended
 	// when negative); its image id is iImage. Returns its id
-	static XInt64 rule(long iBrand, long iDenomination, long iLimit, int iEnable, int iDays, long iImage) {
+	public static XInt64 rule(long iBrand, long iDenomination, long iLimit, int iEnable, int iDays, long iImage) {
 		long now = System.currentTimeMillis() / 1000;
 		CouponRule rule = new CouponRule();
 		rule.header.iRule = IMCPHelper.Numeric.valueOf(0L).toXInt64();
@@ -102,7 +102,7 @@ public class CouponScreensTest {
 	}
 
 	// a ticket of the rule as the lottery-share screen creates it (4911), returns its id
-	static long ticket(XInt64 iRule, long iUser) {
+	public static long ticket(XInt64 iRule, long iUser) {
 		CouponTicketCreation creation = new CouponTicketCreation();
 		creation.iRule = iRule;
 		creation.iUser = BigInteger.valueOf(iUser);
@@ -138,7 +138,7 @@ public class CouponScreensTest {
 	}
 
 	// the row of the list once the reply has filled it
-	static View row(final RecyclerView list, int position) {
+	public static View row(final RecyclerView list, int position) {
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
