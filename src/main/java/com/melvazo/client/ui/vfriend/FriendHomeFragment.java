@@ -25,6 +25,7 @@ import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.user.FriendCondition;
 import com.eltezo.asn.user.FriendExtList;
 import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserHdr;
 import com.netease.nim.uikit.recent.RecentContactsCallback;
 import com.netease.nim.uikit.recent.RecentContactsFragment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -37,7 +38,9 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.melvazo.client.MainTabActivity;
 import com.melvazo.client.R;
+import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPMdseDeputizeDocument;
 import com.melvazo.client.datasource.IMCPQrcode;
 import com.melvazo.client.datasource.IMCPUserFriend;
 import com.melvazo.client.ui.base.BaseFragment;
@@ -61,6 +64,7 @@ import com.melvazo.client.widget.DialogPopup;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -458,8 +462,8 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
             if (xResultInfo.iCode.longValue() == 0L) {
                 MdseQRCoder coder = new MdseQRCoder();
                 // The QR payload is decoded twice. pValue is decoded into an MdseQRCoder, then for
-                // type 4 its strData is decoded into an ExpressChildHdr. Other types, and any
-                // non-zero iCode, are ignored without a message.
+                // type 4 its strData is decoded into an ExpressChildHdr, for type 5 (a user's code)
+                // into a UserHdr. Other types, and any non-zero iCode, are ignored without a message.
                 coder = SKBERHelper.decode(coder, xResultInfo.pValue);
                 switch (coder.iType.value) {
                     // express child QR code
@@ -467,6 +471,9 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
                         ExpressChildHdr child = new ExpressChildHdr();
                         child = SKBERHelper.decode(child, coder.strData);
                         ToExpressChildHdr(child);
+                        break;
+                    case 5:
+                        addDepulize(SKBERHelper.decode(new UserHdr(), coder.strData).iId.toString());
                         break;
                     default:
                         break;
@@ -561,7 +568,7 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
         // NumberFormatException.
         creation.iVender = new BigInteger(id.trim());
         // The buyer side, iVendee, is the logged-in user, or the id stored in preferences when the
-        // context has no user. It is left unset when neither is available.
+        // context has no user. When neither is available nothing is sent.
         if (IMCPContext.get("login.user") != null) {
             BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
             creation.header.iVendee = Iid;
@@ -573,9 +580,16 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
             } else {
                 MyApplication.reLoginIn(view);
                 MyToast.getInstence().showConfusingToast("用户信息过期,请重新登录");
+                return;
             }
         }
-
+        // Filled as ApplyActivityForRejectOld fills its create, with no form: empty texts, no photos.
+        creation.iBrand = BigInteger.valueOf(1);
+        creation.strName = creation.strMobile = creation.strWeChat = creation.strAddress = creation.strIDCode = creation.strRemark = "".getBytes();
+        creation.iIDImage = creation.iSelfImage = creation.iTransShot = new IMCPHelper.Numeric(0).toXInt64();
+        creation.iStatus.value = 1;
+        creation.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
+        IMCPMdseDeputizeDocument.create(creation, mhandler, ADD_DEPULIZE_USER);
     }
 
 

@@ -3,12 +3,19 @@ package com.melvazo.client.ui.vfriend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltezo.asn.brand.MdseDeputizeDocument;
+import com.eltezo.asn.brand.MdseDeputizeDocumentCondition;
+import com.eltezo.asn.brand.MdseDeputizeDocumentList;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.FriendWithMobile;
 import com.eltezo.asn.user.User;
@@ -18,13 +25,17 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.glide.MyErweimaActivityCopy;
 import com.melvazo.client.ui.user.UserScreensTest;
+import com.melvazo.client.ui.zxing_scanner.ApplyActivity;
+import com.melvazo.client.ui.zxing_scanner.SecondActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
@@ -52,9 +63,10 @@ public class MineFriendAddActivityTest {
 		activity.findViewById(R.id.bt_add_confirm).performClick();
 	}
 
-	// the friends added here are listed on the contacts tab with their names and mobiles
+	// the friends added here are listed on the contacts tab with their names and mobiles; the
+	// code of one (我的二维码) scanned there sends my application to be his agent (3224)
 	@Test
-	public void friendsAddedByMobileAreListedOnTheContactsTab() {
+	public void friendsAddedByMobileAreListedOnTheContactsTab() throws Exception {
 		UserScreensTest.createUser(9402, "13900009402", "", "老友甲");
 		UserScreensTest.createUser(9403, "13900009403", "", "老友乙");
 		UserScreensTest.createUser(9404, "13900009404", "", "路人丙");
@@ -78,6 +90,32 @@ public class MineFriendAddActivityTest {
 		assertEquals("联系人", ((TextView) contacts.getView().findViewById(R.id.title_text)).getText().toString());
 		ListView friends = contacts.getView().findViewById(R.id.lv_my_firend);
 		assertEquals(Arrays.asList("老友甲 13900009402", "老友乙 13900009403"), UserScreensTest.awaitRows(friends));
+
+		Object me = IMCPContext.get("login.user");
+		User friend = new User();
+		friend.header.iId = BigInteger.valueOf(9403);
+		friend.iImage = null;
+		IMCPContext.setFor("login.user", friend);
+		String code = StandIn.decoded((ImageView) Robolectric.buildActivity(MyErweimaActivityCopy.class).setup().get().findViewById(R.id.im_eweima));
+		IMCPContext.setFor("login.user", me);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+		contacts.getView().findViewById(R.id.bt_saoyisao).performClick();
+		Intent scan = StandIn.started(main, SecondActivity.class);
+		shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", code));
+		StandIn.awaitText(main, "发现了一个好友信息");
+		StandIn.popup().findViewById(R.id.dialog_popup_affirm).performClick();
+		Intent apply = StandIn.started(main, ApplyActivity.class);
+		ApplyActivity applying = Robolectric.buildActivity(ApplyActivity.class, apply).setup().get();
+		StandIn.awaitText(applying, "上级代理昵称:老友乙");
+		applying.findViewById(R.id.activity_apply_btn).performClick();
+		shadowOf(main).receiveResult(apply, shadowOf(applying).getResultCode(), null);
+		StandIn.awaitToast("添加成功,已成为对方下级代理");
+		// my application as the server keeps it (3227)
+		MdseDeputizeDocumentCondition mine = new MdseDeputizeDocumentCondition();
+		mine.piVendee = BigInteger.valueOf(9401);
+		MdseDeputizeDocumentList sent = (MdseDeputizeDocumentList) Circles.send(3227, mine, new MdseDeputizeDocumentList());
+		assertEquals(1, sent.size());
+		assertEquals(BigInteger.valueOf(9403), ((MdseDeputizeDocument) sent.get(0)).iVender);
 	}
 
 	@Test
