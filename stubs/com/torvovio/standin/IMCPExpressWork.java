@@ -5,7 +5,6 @@ import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.brand.MdseBrandHdr;
 import com.eltezo.asn.brand.MdseDeputize;
 import com.eltezo.asn.brand.MdseDeputizeCreation;
-import com.eltezo.asn.brand.MdseDeputizeDocumentHdr;
 import com.eltezo.asn.brand.MdseDeputizeExt;
 import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.eltezo.asn.brand.MdseDeputizeHdr;
@@ -198,7 +197,7 @@ class IMCPExpressWork extends IMCPWork
 	}
 
 	// deputize (3213): the vendee becomes the vender's agent for the vender's brand (the brand he
-	// owns, else the one he is an agent of, else none: 0); the vender is told
+	// owns, else the one he is an agent of, else none: 0)
 	private ASN1Type deputize(MdseDeputizeCreation request) throws Exception
 	{
 		BigInteger iBrand = brand(request.iVender);
@@ -212,9 +211,6 @@ class IMCPExpressWork extends IMCPWork
 		if(m_Store.find(deputize.header, MdseDeputize.class) != null)
 			return IMCPRecordStore.failure("已是代理");
 		m_Store.hold(deputize);
-		MdseDeputizeDocumentHdr hdr = new MdseDeputizeDocumentHdr();
-		hdr.iVendee = request.iVendee;
-		notify(request.iVender, 3230, 0, hdr);
 		return IMCPRecordStore.success(deputize.header);
 	}
 
@@ -1026,18 +1022,6 @@ class IMCPExpressWork extends IMCPWork
 		report.iPRebate = IMCPRecordStore.xint64(0);
 		report.iIRebate = IMCPRecordStore.xint64(0);
 		return report;
-	}
-
-	// notify: the server's notification to a user, its data the record's BER
-	void notify(BigInteger iUser, int iCommand, int iSubType, ASN1Type data) throws Exception
-	{
-		Notification notification = new Notification();
-		notification.header.iUser = iUser;
-		notification.header.iNotification = BigInteger.ZERO;
-		notification.iCommand = BigInteger.valueOf(iCommand);
-		notification.iSubType = BigInteger.valueOf(iSubType);
-		notification.strData.strValue = SKBERHelper.encode(data);
-		m_Store.add(notification);
 	}
 
 	// close (4003): the user's notifications named are read

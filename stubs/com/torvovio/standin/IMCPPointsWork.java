@@ -17,8 +17,8 @@ import java.util.Base64;
 /**
  * The server's work on QR codes, recommendations (appraises), agent applications: 4052 encodes
  * a QR payload into a text that 4051 reads back; 3224 replaces a vendee's application, 3230
- * submits it, 3232 rejects and 3231 accepts a submitted one (the acceptance binds the vendee to
- * the agent).
+ * submits it and tells the agent, 3232 rejects and 3231 accepts a submitted one (the
+ * acceptance binds the vendee to the agent).
  */
 class IMCPPointsWork extends IMCPWork
 {
@@ -96,14 +96,15 @@ class IMCPPointsWork extends IMCPWork
 		return IMCPRecordStore.success(request.header);
 	}
 
-	// submit: an application being written goes to the service with its remark
-	private ASN1Type submit(MdseDeputizeDocumentRemark request)
+	// submit: an application being written goes to the service with its remark; the agent is told
+	private ASN1Type submit(MdseDeputizeDocumentRemark request) throws Exception
 	{
 		MdseDeputizeDocument document = document(request.iVendee);
 		if(document == null || document.iStatus.value != MdseDeputizeDocumentStatus.IINITIALIZE)
 			return IMCPRecordStore.failure("no application to submit");
 		document.iStatus.value = MdseDeputizeDocumentStatus.ISUBMITED;
 		document.strRemark = request.strRemark;
+		notify(document.iVender, 3230, 0, document.header);
 		return IMCPRecordStore.success(document.header);
 	}
 

@@ -1,7 +1,11 @@
 // Stand-in for the IMCP server that can't be had: the server's own work for some commands, beside the store's generic handling.
 package com.torvovio.standin;
 
+import com.eltezo.asn.notification.Notification;
 import com.ibm.asn1.ASN1Type;
+import com.torvovio.kernel.helper.SKBERHelper;
+
+import java.math.BigInteger;
 
 /**
  * The server's work for the commands of one part of the model, done on the store's held records.
@@ -24,5 +28,17 @@ abstract class IMCPWork
 	// elsewhere: notifications, tickets...)
 	void after(IMCPRecordStore.Row row, ASN1Type request, ASN1Type reply) throws Exception
 	{
+	}
+
+	// notify: the server's notification to a user, its data the record's BER
+	void notify(BigInteger iUser, int iCommand, int iSubType, ASN1Type data) throws Exception
+	{
+		Notification notification = new Notification();
+		notification.header.iUser = iUser;
+		notification.header.iNotification = BigInteger.ZERO;
+		notification.iCommand = BigInteger.valueOf(iCommand);
+		notification.iSubType = BigInteger.valueOf(iSubType);
+		notification.strData.strValue = SKBERHelper.encode(data);
+		m_Store.add(notification);
 	}
 }

@@ -43,6 +43,16 @@ public final class Teams {
 	// the vendee's application to deputize for the vender in the brand (3224), submitted (3230)
 	// and accepted (3231): the server binds him to the vender there
 	public static void appoint(long iVender, long iVendee, long iBrand, String name, String idCode, XInt64 iSelfImage) {
+		apply(iVender, iVendee, iBrand, name, idCode, iSelfImage);
+		MdseDeputizeDocumentConfirm confirm = new MdseDeputizeDocumentConfirm();
+		confirm.iVendee = BigInteger.valueOf(iVendee);
+		confirm.iEmployee = BigInteger.valueOf(iVender);
+		confirm.strRemark = "".getBytes();
+		Lotteries.create(3231, confirm);
+	}
+
+	// the vendee's application as the form sends it (3224), then submitted (3230)
+	public static void apply(long iVender, long iVendee, long iBrand, String name, String idCode, XInt64 iSelfImage) {
 		MdseDeputizeDocument document = new MdseDeputizeDocument();
 		document.header.iVendee = BigInteger.valueOf(iVendee);
 		document.iVender = BigInteger.valueOf(iVender);
@@ -63,11 +73,6 @@ public final class Teams {
 		remark.iVendee = document.header.iVendee;
 		remark.strRemark = "".getBytes();
 		Lotteries.create(3230, remark);
-		MdseDeputizeDocumentConfirm confirm = new MdseDeputizeDocumentConfirm();
-		confirm.iVendee = document.header.iVendee;
-		confirm.iEmployee = BigInteger.valueOf(iVender);
-		confirm.strRemark = "".getBytes();
-		Lotteries.create(3231, confirm);
 	}
 
 	public static void appoint(long iVender, long iVendee, long iBrand) {

@@ -265,7 +265,7 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 	 */
 	public void agencyUserList(BigInteger vendee) {
 		UserCondition condition = new UserCondition();
-		if (!(userType == 0 && userType == -1)) {
+		if (!(userType == 0 || userType == -1)) {
 			condition.piUser = vendee;
 		} else {
 			if (IMCPContext.get("login.user") != null) {
