@@ -162,9 +162,9 @@ public class CircleCountMdseMembersActivity extends MdseActivityBase{
 		xdOrder.iColumn = BigInteger.valueOf(4);
 		xdOrder.piType = new XDBOrderType();
 		if(type == 0){
-			xdOrder.piType.value = 1;
-		}else if(type == 1){
 			xdOrder.piType.value = 2;
+		}else if(type == 1){
+			xdOrder.piType.value = 1;
 		}
 		condition.piMonth = CircleUtils.getDataformonth(year, month);
 		condition.plstOrder.add(xdOrder);

@@ -198,6 +198,8 @@ public class WeiChatUserCreateActivity extends MdseActivityBase {
                 VirtualStoreExtList list = (VirtualStoreExtList) asn1Responder;
                 if (list.size() > 0) {
                     final VirtualStoreExt ext = (VirtualStoreExt) list.get(0);
+                    iv_image.setLocalFile(ext.basic.iImage);
+                    tv_circle_name.setText(new String(ext.basic.strName));
                 }
             }
 

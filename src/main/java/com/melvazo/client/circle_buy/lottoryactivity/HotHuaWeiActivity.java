@@ -355,9 +355,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                 final NetCallback netCallback = new NetCallback();
                 MerchandiseCondition condition = new MerchandiseCondition();
                 condition.piMdse = piMdse;
-                condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
-                // The row limit reuses the activity paging fields, so it follows whatever offSet
-                // load-more has reached.
+                condition.pLimit = IMCPHelper.makeDBRowLimit(1, maxRow);
                 netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
@@ -449,7 +447,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                 final NetCallback netCallback = new NetCallback();
                 MerchandiseCondition condition = new MerchandiseCondition();
                 condition.piMdse = piMdse;
-                condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
+                condition.pLimit = IMCPHelper.makeDBRowLimit(1, maxRow);
                 netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override

@@ -373,7 +373,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
         NetCallback netCallback = new NetCallback();
         MerchandiseCondition condition = new MerchandiseCondition();
         condition.piMdse = piMdse;
-        condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
+        condition.pLimit = IMCPHelper.makeDBRowLimit(1, maxRow);
         netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -460,7 +460,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
         NetCallback netCallback = new NetCallback();
         MerchandiseCondition condition = new MerchandiseCondition();
         condition.piMdse = iMdse;
-        condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
+        condition.pLimit = IMCPHelper.makeDBRowLimit(1, maxRow);
         netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

@@ -66,9 +66,14 @@ public class BuyScreensTest {
         CircleCountMdseMembersActivity count = Robolectric.buildActivity(CircleCountMdseMembersActivity.class, intent).setup().get();
         View goods = count.findViewById(R.id.lv_mumbers);
         awaitText(goods, "毛巾");
-        shown = texts(goods);
-        assertEquals("毛巾\n3件\n牙刷\n1件\n", shown);
+        assertEquals("牙刷\n1件\n毛巾\n3件\n", texts(goods));
         count.findViewById(R.id.tv_low).performClick();
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(goods).equals("毛巾\n3件\n牙刷\n1件\n");
+            }
+        });
+        count.findViewById(R.id.tv_up).performClick();
         StandIn.await(new Callable<Boolean>() {
             public Boolean call() {
                 return texts(goods).equals("牙刷\n1件\n毛巾\n3件\n");

@@ -149,6 +149,7 @@ public class LoginScreensTest {
         activity.findViewById(R.id.tv_complete).performClick();
         assertTrue(toast().contains("邀请码不能为空"));
         type(activity, R.id.et_code, code.toUpperCase());
+        StandIn.awaitText(activity.findViewById(R.id.tv_circle_name), "第二团");
         activity.findViewById(R.id.tv_complete).performClick();
         Circles.awaitShown("加入成功");
         assertTrue(activity.isFinishing());

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.personalclient.lottery.HuaWeiLotteryActivity;
 import com.melvazo.client.personalclient.lottery.LotteryActivity;
 import com.melvazo.client.ui.base.MyApplication;
+import com.melvazo.client.ui.brandhouse.BrandHouseActivity;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.themeorder.ThemeOrderInfoActivity;
 
@@ -116,10 +119,14 @@ public class LotteryScreensTest
 		XInt64 a = Lotteries.fashionActivity(1, name + "A", 1, iMdseA);
 		XInt64 b = Lotteries.fashionActivity(1, name + "B", 1, iMdseB);
 		Lotteries.fashionOrder(a, 7, iMdseA);
+		Circles.send(3001, Circles.user(7, "seven", "Seven"), new XResultInfo());
+		long iStore = Circles.circle(71, "Shop", 1);
+		Circles.join(iStore, 7);
 		LineUpMoneyActivity lineUp = Robolectric.buildActivity(LineUpMoneyActivity.class, new Intent()).setup().get();
 		final RecyclerView list = awaitRows(lineUp, R.id.rc_activity, 2);
 		StandIn.await(() -> StandIn.texts(list).contains(name + "B") && StandIn.texts(list).contains(name + "A")
 				&& row(list, name + "A").findViewById(R.id.iv_join_activity).getVisibility() == View.VISIBLE);
+		pullUp(lineUp);
 		assertEquals(View.GONE, row(list, name + "B").findViewById(R.id.iv_join_activity).getVisibility());
 
 		row(list, name + "B").findViewById(R.id.presented_item_ll).performClick();
@@ -133,6 +140,29 @@ public class LotteryScreensTest
 		Intent detail = started(lineUp, ActivityDetailActivity.class);
 		assertEquals(String.valueOf(IMCPHelper.Numeric.valueOf(a).toInt64()), detail.getStringExtra("iActivity"));
 		assertEquals(iMdseA, detail.getLongExtra("iMdse", -1));
+
+		// B not joined: its goods open in the user's store, as does the brand house (newest first: B)
+		row(list, name + "B").findViewById(R.id.iv_activity).performClick();
+		assertEquals(iStore, started(lineUp, ThemeOrderInfoActivity.class).getLongExtra("themeUser", -1));
+		lineUp.findViewById(R.id.btn_brand_house).performClick();
+		assertEquals(iStore, started(lineUp, BrandHouseActivity.class).getLongExtra("istore", -1));
+	}
+
+	// the list scrolled to its end and a finger drawn upwards over it ask for the next page; then
+	// back to the top
+	private static void pullUp(Activity screen)
+	{
+		RecyclerView list = (RecyclerView) screen.findViewById(R.id.rc_activity);
+		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View refresh = screen.findViewById(R.id.activity_mine_srl);
+		long t = SystemClock.uptimeMillis();
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+		StandIn.settle();
+		list.scrollToPosition(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	@Test
@@ -170,6 +200,7 @@ public class LotteryScreensTest
 		HotHuaWeiActivity hot = Robolectric.buildActivity(HotHuaWeiActivity.class, new Intent()).setup().get();
 		final RecyclerView list = awaitRows(hot, R.id.rc_activity, 2);
 		StandIn.await(() -> StandIn.texts(list).contains(name + "A") && StandIn.texts(list).contains(name + "B"));
+		pullUp(hot);
 		row(list, name + "A").findViewById(R.id.iv_activity).performClick();
 		StandIn.await(() -> shadowOf(hot).peekNextStartedActivity() != null);
 		Intent order = started(hot, ThemeOrderInfoActivity.class);
@@ -177,6 +208,8 @@ public class LotteryScreensTest
 		assertEquals(iStore, order.getLongExtra("themeUser", -1));
 		assertEquals(iBrand, order.getLongExtra("themeBrand", -1));
 		assertEquals("NewYear", order.getStringExtra("strNickName"));
+		hot.findViewById(R.id.btn_brand_house).performClick();
+		assertEquals(iStore, started(hot, BrandHouseActivity.class).getLongExtra("istore", -1));
 	}
 
 	// the activity rows of a list laid out: each row's banner, clicked, opens the intent recorded
