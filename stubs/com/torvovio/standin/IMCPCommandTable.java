@@ -291,6 +291,7 @@ class IMCPCommandTable
 		"4714 m activity.ActivityTicketHdr common.XResultInfo common.XInt32Value",
 		"4715 q activity.ActivityTicketCondition activity.ActivityLotteryTicketList activity.ActivityLotteryTicket",
 		"4721 c activity.ActivityAlgorithm common.XResultInfo",
+		"4851 c fashion.FashionMdse common.XResultInfo",
 		"4861 c fashion.FashionRule common.XResultInfo",
 		"4865 c fashion.GrouponRule common.XResultInfo",
 		"4867 q fashion.GrouponRuleCondition fashion.GrouponRuleList fashion.GrouponRule",

@@ -23,6 +23,7 @@ import com.eltezo.asn.fashion.FashionActivityConditionEx;
 import com.eltezo.asn.fashion.FashionDocument;
 import com.eltezo.asn.fashion.FashionDocumentReport;
 import com.eltezo.asn.fashion.FashionDocumentReportHdr;
+import com.eltezo.asn.fashion.FashionMdse;
 import com.eltezo.asn.fashion.FashionRule;
 import com.eltezo.asn.fashion.GrouponRule;
 import com.eltezo.asn.lottery.LotteryDeliveration;
@@ -128,6 +129,8 @@ class IMCPLotteryWork extends IMCPWork
 			return reports(row, (BonusMonthReportCondition) request);
 		if(row.iCommand == 4714)
 			return draw((ActivityTicketHdr) request);
+		if(row.iCommand == 4851)
+			return rule(request, ((FashionMdse) request).header, FashionMdse.class);
 		if(row.iCommand == 4861)
 			return rule(request, ((FashionRule) request).header, FashionRule.class);
 		if(row.iCommand == 4865)
@@ -775,8 +778,8 @@ class IMCPLotteryWork extends IMCPWork
 	}
 
 
-	// rule: a fashion or group-buy rule of the goods, kept with its ids (a rule of that header
-	// is replaced)
+	// rule: a fashion or group-buy rule of the goods, or their fashion (4851), kept with its ids
+	// (a rule of that header is replaced)
 	private ASN1Type rule(ASN1Type request, Object header, Class<?> type) throws Exception
 	{
 		ASN1Type held = m_Store.find(header, type);

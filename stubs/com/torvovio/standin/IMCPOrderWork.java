@@ -20,6 +20,9 @@ import com.eltezo.asn.payment.TradePaymentBatchPrepaid;
 import com.eltezo.asn.payment.TradePaymentList;
 import com.eltezo.asn.payment.TradePaymentPrepaid;
 import com.eltezo.asn.payment.TradePaymentTunnel;
+import com.eltezo.asn.store.FavouriteShare;
+import com.eltezo.asn.store.FavouriteShareHdr;
+import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseDocumentCleaner;
@@ -129,6 +132,13 @@ class IMCPOrderWork extends IMCPWork
 					carts.add(cart);
 				}
 			}
+			// an order from a store goes to its seller, the vender of the store's share (4461) of the brand
+			FavouriteShareHdr hdr = new FavouriteShareHdr();
+			hdr.iUser = iVender;
+			hdr.iBrand = mdse.iBrand;
+			FavouriteShare share = m_Store.held(VirtualStore.class, iVender) == null ? null : (FavouriteShare) m_Store.find(hdr, FavouriteShare.class);
+			if(share != null)
+				iVender = share.iVender;
 			MdseDocument doc = docs.get(iVender + "/" + mdse.iBrand);
 			if(doc == null)
 			{

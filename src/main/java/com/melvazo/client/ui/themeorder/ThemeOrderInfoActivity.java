@@ -788,7 +788,6 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
         Intent intent = new Intent(this, ShareBillActivity.class);
         intent.putExtra("strName", new String(mdseExt.merchandise.strName));
         intent.putExtra("iRCost", "¥" + StrTransformUtils.strImoneyTransForm(mdseExt.merchandise.iRCost) + "元");
-        intent.putExtra("strName", new String(mdseExt.brand.strName));
         intent.putExtra("iBrand", iBrand);
         intent.putExtra("iMdse", mdseExt.merchandise.header.iMdse.longValue());
         intent.putExtra("iImage", ChangeUtils.XIn64ToString(localFileList.get(0)));

@@ -20,6 +20,7 @@ import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.fashion.FashionActivityCreation;
 import com.eltezo.asn.fashion.FashionActivityHdr;
+import com.eltezo.asn.fashion.FashionMdse;
 import com.eltezo.asn.fashion.FashionRule;
 import com.eltezo.asn.fashion.FashionType;
 import com.eltezo.asn.fashion.GrouponRule;
@@ -275,6 +276,17 @@ public final class Lotteries {
         rule.header.iLimit = BigInteger.valueOf(iLimit);
         rule.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64();
         create(4865, rule);
+    }
+
+    // the goods' fashion (4851) that their product screen shows, type 2 a group-buy; the stand-in
+    // joins it to goods of the same type
+    public static void fashion(long iMdse, int iType) {
+        FashionMdse fashion = new FashionMdse();
+        fashion.header.iMdse = BigInteger.valueOf(iMdse);
+        fashion.header.iType = new FashionType(iType);
+        fashion.iCTime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000).toXDate();
+        fashion.strDesc = new byte[0];
+        create(4851, fashion);
     }
 
     // the page of the brand in a screen of brand tabs: its tab clicked, its fragment's view

@@ -19,6 +19,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.themeorder.ThemeOrderInfoActivity;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.util.ShowProgress;
 
@@ -168,25 +169,37 @@ public class ShareScreensTest
 		assertTrue(rows, rows.contains("Carl") && !rows.contains("Emil"));
 	}
 
+	// inviting to a group-buy (邀请拼单) on the product screen of a store: the bill shows the
+	// product, and sharing it makes the store of nickname, product, number and 官方店
 	@Test
 	public void shareBillShowsTheTopRebateAndTimeLeftAndSharesThroughANewStore()
 	{
 		Circles.logIn(790);
 		Circles.send(3001, Circles.user(790, "gina", "Gina"), new XResultInfo());
 		long iBrand = Orders.brand("Bill" + System.nanoTime());
-		long iMdse = Orders.createMerchandise("Tea", 1200, 1200, iBrand);
+		long iMdse = Orders.createMerchandise("Tea", 1200, 1200, iBrand, 2);
+		Orders.createMerchandise("Cup", 800, 800, iBrand, 2);
+		Lotteries.fashion(iMdse, 2);
+		Lotteries.catalogue(0, Lotteries.upload(Lotteries.picture(20, 20), 1));
 		Lotteries.grouponRule(iMdse, 5, 300);
 		Lotteries.grouponRule(iMdse, 2, 100);
 		Lotteries.fashionActivity(2, "Group", 790, iMdse);
-		Intent intent = new Intent().putExtra("strName", "Tea").putExtra("iRCost", "¥12.00元").putExtra("iBrand", iBrand)
-				.putExtra("iMdse", iMdse).putExtra("iImage", "0");
-		ShareBillActivity bill = Robolectric.buildActivity(ShareBillActivity.class, intent).setup().get();
+		long iStore = Circles.circle(Orders.VENDER, "Shop", 1);
+		Circles.share(iStore, iBrand, 790, 790);
+		ThemeOrderInfoActivity product = Robolectric.buildActivity(ThemeOrderInfoActivity.class, new Intent().putExtra("themeIMdse", iMdse)
+				.putExtra("themeUser", iStore).putExtra("themeBrand", iBrand).putExtra("themeType", 1)).setup().get();
+		StandIn.awaitText(product, "邀请拼单");
+		StandIn.settle();
+		product.findViewById(R.id.view_enter_btn).performClick();
+		ShareBillActivity bill = Robolectric.buildActivity(ShareBillActivity.class, Circles.next(product)).setup().get();
 		StandIn.awaitText(bill.findViewById(R.id.tv_rebate_message), "最高返3.00元/件");
 		StandIn.awaitText(bill.findViewById(R.id.tv_time), "剩余 ");
 		assertEquals("Tea", text(bill, R.id.tv_product_name));
+		assertEquals("¥12.00元", text(bill, R.id.tv_product_price));
 		bill.findViewById(R.id.btn_share_friend).performClick();
 		Circles.awaitShown("未安装微信");
-		assertTrue(Lotteries.storeNames(790).contains("Gina"));
+		String stores = Lotteries.storeNames(790);
+		assertTrue(stores, stores.matches("GinaTea[0-9]+官方店\n"));
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.trade.MdseCatalogueExt;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentExt;
@@ -30,9 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 import java.util.concurrent.Callable;
-import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -65,9 +62,9 @@ public class ThemeOrderScreensTest {
         assertFalse(texts.contains("皮手套"));
     }
 
-    // buying from a store, as the store's brand house opens the product: the store's share (4461)
-    // names the seller; the chosen marque and quantity become an order of the store, and the pay
-    // screen is opened for it
+    // buying from a store, as the store's brand house opens the product with the store's id: the
+    // store's share of the brand (4461) names the seller, who becomes the order's vender; the
+    // chosen marque and quantity become the order, and the pay screen is opened for it
     @Test
     public void buyingFromAStoreReachesThePayScreen() {
         Orders.users();
@@ -76,15 +73,10 @@ public class ThemeOrderScreensTest {
         long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
         long iMarque = Orders.marque(scarf, "红色", "L");
         Orders.marque(Orders.createMerchandise("皮手套", 4550, 5000, iBrand), "黑色", "M");
-        FavouriteShare share = new FavouriteShare();
-        share.header.iUser = BigInteger.valueOf(Orders.VENDER);
-        share.header.iBrand = BigInteger.valueOf(iBrand);
-        share.iSharer = BigInteger.valueOf(Orders.VENDER);
-        share.iVender = BigInteger.valueOf(Orders.VENDER);
-        share.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        Lotteries.create(4461, share);
+        long iStore = Circles.circle(Orders.VENDEE, "小王的店", 1);
+        Circles.share(iStore, iBrand, Orders.VENDEE, Orders.VENDER);
         ThemeOrderInfoActivity activity = Robolectric.buildActivity(ThemeOrderInfoActivity.class, new Intent()
-                .putExtra("themeIMdse", scarf).putExtra("themeUser", Orders.VENDER).putExtra("themeBrand", iBrand)
+                .putExtra("themeIMdse", scarf).putExtra("themeUser", iStore).putExtra("themeBrand", iBrand)
                 .putExtra("themeType", 1).putExtra("strNickName", "卖家小李").putExtra("iKeeper", Orders.VENDEE)).setup().get();
         StandIn.awaitText(activity, "羊毛围巾");
         activity.findViewById(R.id.view_enter_btn).performClick();
