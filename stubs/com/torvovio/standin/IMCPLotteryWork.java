@@ -481,19 +481,20 @@ class IMCPLotteryWork extends IMCPWork
 		Map<String, StoreWare> wares = new LinkedHashMap<String, StoreWare>();
 		for(MdseDocument doc : m_Store.all(MdseDocument.class))
 		{
-			if(!isCounted(doc) || m_Store.held(VirtualStore.class, doc.iVender) == null)
+			BigInteger iStore = IMCPOrderWork.store(doc);
+			if(!isCounted(doc) || m_Store.held(VirtualStore.class, iStore) == null)
 				continue;
 			for(MdseCatalogue item : IMCPOrderWork.rows(m_Store, doc))
 			{
-				StoreWare ware = wares.get(doc.iVender + " " + item.header.iMdse);
+				StoreWare ware = wares.get(iStore + " " + item.header.iMdse);
 				if(ware == null)
 				{
 					ware = new StoreWare();
-					ware.header.iUser = doc.iVender;
+					ware.header.iUser = iStore;
 					ware.header.iBrand = doc.iBrand;
 					ware.header.iMdse = item.header.iMdse;
 					ware.iCTime = doc.iCTime;
-					wares.put(doc.iVender + " " + item.header.iMdse, ware);
+					wares.put(iStore + " " + item.header.iMdse, ware);
 				}
 			}
 		}
@@ -521,12 +522,13 @@ class IMCPLotteryWork extends IMCPWork
 		Map<String, Long> users = new TreeMap<String, Long>();
 		for(MdseDocument doc : m_Store.all(MdseDocument.class))
 		{
-			boolean isSold = m_Store.held(VirtualStore.class, doc.iVender) != null;
+			BigInteger iStore = IMCPOrderWork.store(doc);
+			boolean isSold = m_Store.held(VirtualStore.class, iStore) != null;
 			if(!isCounted(doc) || isCircle && !isSold)
 				continue;
 			long iMonth = month(IMCPRecordStore.toLong(doc.iCTime));
 			if(isSold)
-				add(stores, doc.iVender + " " + iMonth + " " + doc.iBrand, IMCPOrderWork.total(m_Store, doc));
+				add(stores, iStore + " " + iMonth + " " + doc.iBrand, IMCPOrderWork.total(m_Store, doc));
 			add(users, doc.iVendee + " " + iMonth + " " + doc.iBrand, IMCPOrderWork.total(m_Store, doc));
 		}
 		Map<String, MonthBonus> rows = new LinkedHashMap<String, MonthBonus>();

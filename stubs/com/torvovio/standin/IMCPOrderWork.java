@@ -63,6 +63,9 @@ import java.util.Vector;
  */
 class IMCPOrderWork extends IMCPWork
 {
+	// the store each order bought in a store went from to the seller of its share, by the order's id
+	private static final Map<Long, BigInteger> s_Stores = new LinkedHashMap<Long, BigInteger>();
+
 	IMCPOrderWork(IMCPRecordStore store)
 	{
 		super(store);
@@ -144,6 +147,8 @@ class IMCPOrderWork extends IMCPWork
 			{
 				doc = document(request, iVender, mdse.iBrand);
 				docs.put(iVender + "/" + mdse.iBrand, doc);
+				if(share != null)
+					s_Stores.put(IMCPRecordStore.toLong(doc.header.iDoc), share.header.iUser);
 			}
 			doc.iQuantity = doc.iQuantity.add(quantity.iQuantity);
 			MdseCatalogue row = null;
@@ -532,6 +537,13 @@ class IMCPOrderWork extends IMCPWork
 			if(payment.iMask.value == 1 && Arrays.equals(payment.strAttach, attach))
 				return payment;
 		return null;
+	}
+
+	// store: the store an order was sold in, its vender unless a store's share sent it on
+	static BigInteger store(MdseDocument doc) throws Exception
+	{
+		BigInteger iStore = s_Stores.get(IMCPRecordStore.toLong(doc.header.iDoc));
+		return iStore == null ? doc.iVender : iStore;
 	}
 
 	// total: the goods' total of an order, each row's quantity times its price

@@ -247,6 +247,7 @@ public class ShareScreensTest
 		String name = "Store" + System.nanoTime();
 		long iBrand = Orders.brand(name);
 		long iStore = Circles.circle(799, "Mine", 1);
+		Circles.share(iStore, iBrand, 799, 798);
 		Circles.paidOrder(800, iStore, Orders.createMerchandise("Tea", 1000, 1000, iBrand), 1);
 		Circles.paidOrder(801, iStore, Orders.createMerchandise("Cup", 1000, 1000, iBrand), 1);
 		Intent intent = new Intent().putExtra("iStore", iStore).putExtra("iStoreName", "Mine");
