@@ -212,6 +212,7 @@ public class MainTabActivityTest
 
 		activity = launch(new Intent()).get();
 		StandIn.awaitText(activity, "X4");
+		StandIn.settle();
 		((CheckBox) activity.findViewById(R.id.my_shop_group_checkBox)).performClick();
 		assertEquals("合计:￥53.00", ((TextView) activity.findViewById(R.id.my_shop_imoney)).getText().toString());
 		assertFalse(StandIn.texts(activity).contains("拿铁"));
