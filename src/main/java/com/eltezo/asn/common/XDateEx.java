@@ -113,7 +113,7 @@ public class XDateEx implements ASN1Type {
 				for(ii = 0; ii < indent + 2; ii++)
 					os.print(' ');
 				os.print("isNull = ");
-				os.print(isNull);
+				os.println(isNull);
 				break;
 			case IVALUE_CID:
 				for(ii = 0; ii < indent + 2; ii++)
@@ -121,6 +121,7 @@ public class XDateEx implements ASN1Type {
 				os.print("iValue = ");
 				// The nested XDate prints at indent + 2, so its fields land at indent + 4.
 				iValue.print(os, indent + 2);
+				os.println();
 				break;
 			default:
 				break;
