@@ -113,7 +113,7 @@ public class XInt32Ex implements ASN1Type {
 				for(ii = 0; ii < indent + 2; ii++)
 					os.print(' ');
 				os.print("isNull = ");
-				os.print(isNull);
+				os.println(isNull);
 				break;
 			case IVALUE_CID:
 				for(ii = 0; ii < indent + 2; ii++)
@@ -121,7 +121,7 @@ public class XInt32Ex implements ASN1Type {
 				os.print("iValue = ");
 				// iValue must be non-null when IVALUE_CID is chosen, or this throws
 				// NullPointerException.
-				os.print(iValue.toString());
+				os.println(iValue.toString());
 				break;
 			default:
 				break;

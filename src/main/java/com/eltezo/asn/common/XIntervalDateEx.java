@@ -89,11 +89,12 @@ public class XIntervalDateEx  implements ASN1Type
         for (ii = 0; ii < indent + 2; ii++) os.print(' ');
         os.print("iValue = ");
         iValue.print(os, indent+2);
+        os.println();
         break;
       case ISNULL_CID:
         for (ii = 0; ii < indent + 2; ii++) os.print(' ');
         os.print("isNull = ");
-        os.print(this.isNull);
+        os.println(this.isNull);
         break;
     }
     for (ii = 0; ii < indent; ii++) os.print(' ');

@@ -110,7 +110,7 @@ public class XStringEx implements ASN1Type
                     os.print(' ');
                 }
                 os.print("isNull = ");
-                os.print(isNull);
+                os.println(isNull);
                 break;
             case 4:
                 for(ii = 0; ii < indent + 2; ii++)
@@ -118,7 +118,7 @@ public class XStringEx implements ASN1Type
                     os.print(' ');
                 }
                 os.print("strValue = ");
-                os.print(Hex.toString(strValue));
+                os.println(Hex.toString(strValue));
                 break;
         }
         for(ii = 0; ii < indent; ii++)

@@ -98,8 +98,7 @@ public class MdseParamValue implements ASN1Type {
     }
 
     /**
-     * The closing brace is printed without a newline first, so it follows the value on the same
-     * line.
+     * The value line ends with a newline, so the closing brace gets a line of its own.
      */
     public void print(PrintStream os, int indent) {
         os.println("{ -- CHOICE --");
@@ -107,17 +106,18 @@ public class MdseParamValue implements ASN1Type {
         case IVALUE_CID:
             for( int ii=0; ii<indent+2; ii++ ) os.print(' ');
             os.print("iValue = ");
-            os.print(iValue.toString());
+            os.println(iValue.toString());
             break;
         case LVALUE_CID:
             for( int ii=0; ii<indent+2; ii++ ) os.print(' ');
             os.print("lValue = ");
                 lValue.print(os, indent+2);
+                os.println();
             break;
         case STRVALUE_CID:
             for( int ii=0; ii<indent+2; ii++ ) os.print(' ');
             os.print("strValue = ");
-                os.print( Hex.toString(strValue) );
+                os.println( Hex.toString(strValue) );
             break;
         default:
             break;
