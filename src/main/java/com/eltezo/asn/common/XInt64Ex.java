@@ -103,11 +103,12 @@ public class XInt64Ex  implements ASN1Type
         for (ii = 0; ii < indent + 2; ii++) os.print(' ');
         os.print("iValue = ");
         iValue.print(os, indent + 2);
+        os.println();
         break;
       case ISNULL_CID:
         for (ii = 0; ii < indent + 2; ii++) os.print(' ');
         os.print("isNull = ");
-        os.print(isNull);
+        os.println(isNull);
         break;
     }
     for (ii = 0; ii < indent; ii++) os.print(' ');
