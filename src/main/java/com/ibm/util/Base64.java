@@ -236,8 +236,9 @@ public class Base64 {
 	    int ch;
 	    while (offset < lIn) {
 		// Any negative entry is rejected, so line breaks and an '=' before the end throw. A
-		// character above 127 indexes past the table.
-		ch = alphabet2value[data.charAt(offset)];
+		// character above 127 counts as illegal.
+		ch = data.charAt(offset) < alphabet2value.length
+		    ? alphabet2value[data.charAt(offset)] : -1;
 		if (ch < 0)
 		    throw new IllegalArgumentException
 			("Illegal characters in Base64 encoding: "+
