@@ -495,15 +495,15 @@ public final class Buffer implements Constants
 	}
 
 	/**
-	 * Blocks until writeIndex covers length bytes past readIndex. The unsynchronized test skips
+	 * Blocks until endIndex covers length bytes past readIndex. The unsynchronized test skips
 	 * locking when data is already there; interrupts are swallowed and the wait resumes.
 	 */
 	public void canRead(int length)
 	{
-		if((readIndex+length) > writeIndex)
+		if((readIndex+length) > endIndex)
 			synchronized(this)
 			{
-				while((readIndex+length) > writeIndex)
+				while((readIndex+length) > endIndex)
 					try
 					{
 						wait();
@@ -761,13 +761,13 @@ public final class Buffer implements Constants
 
 		if(msb)
 		{
-			i = readIndex+len-1;
-			inc = -1;
+			i = readIndex;
+			inc = 1;
 		}
 		else
 		{
-			i = readIndex;
-			inc= 1;
+			i = readIndex+len-1;
+			inc= -1;
 		}
 
 		// readIndex advances before the loop, which uses its own cursor i. Bytes are
@@ -840,7 +840,7 @@ public final class Buffer implements Constants
 				b[j] = t;
 			}
 
-		if(!signed && len>0 && (b[1]) <0)
+		if(signed && len>0 && (b[1]) <0)
 		{
 			b[0] = (byte)-1;
 		}
@@ -1059,13 +1059,21 @@ public final class Buffer implements Constants
 		byte b[] = bi.toByteArray();
 		int st = 0;
 
-		//	drop the leading zero byte of the two's complement form
-		if(signed && b.length > 0 && b[0] == 0)
+		//	for unsigned output drop the leading zero byte of the two's complement form
+		if(!signed && b.length > 0 && b[0] == 0)
 		{
 			st = 1;
 		}
 
 		int len = b.length-st;
+
+		if(!bigEndian)
+			for(int i=st, j=b.length-1; i<j; i++, j--)
+			{
+				byte t = b[i];
+				b[i] = b[j];
+				b[j] = t;
+			}
 
 		ensureCapacity(len);
 
