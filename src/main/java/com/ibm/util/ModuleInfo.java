@@ -22,12 +22,12 @@ public class ModuleInfo {
 	public String description() { return description; }
 
 	/**
-	 * True only when the majors are equal and this minor is strictly greater than the given one;
+	 * True only when the majors are equal and this minor is equal to or greater than the given one;
 	 * an empty variant tag here accepts any requested variant.
 	 */
 	public boolean compatibleWith(int major, int minor, String variant) {
 		return ((majorVersion() == major)
-			&&(minorVersion() > minor)
+			&&(minorVersion() >= minor)
 			&&((variantTag().length() == 0)
 			|| (variantTag().compareTo(variant) == 0)));
 	}
