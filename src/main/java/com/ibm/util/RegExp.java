@@ -41,7 +41,7 @@ public class RegExp {
 						l = str.length();
 						for (;;) {
 							int i = value.indexOf(str, s);
-							if (i < 0) return false;
+							if (i < 0 || i+l > e) return false;
 							if (match(value, i+l, e, k)) {
 								return true;
 							}
