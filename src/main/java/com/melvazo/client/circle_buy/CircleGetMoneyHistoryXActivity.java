@@ -105,7 +105,8 @@ public class CircleGetMoneyHistoryXActivity extends MdseActivityBase {
         xdOrder.piType = new XDBOrderType();
         xdOrder.piType.value = 2;
         condition.plstOrder.add(xdOrder);
-        condition.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);
+        final int requestOffset = Offset;
+        condition.pLimit = IMCPHelper.makeDBRowLimit(requestOffset, MaxRows);
         netCallback.getNetResponder((short) 4593, condition,new BonusTransferList(), getSelfActivity(),
                 "正在查询,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -145,6 +146,9 @@ public class CircleGetMoneyHistoryXActivity extends MdseActivityBase {
             }
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+                if (requestOffset > 1 && Offset == requestOffset) {
+                    Offset = requestOffset - MaxRows;
+                }
                 lv_history.setErrorFinsh();
             }
         });
