@@ -80,6 +80,7 @@ public class CircleMembersActivity extends BaseFragmentActivity {
 		if (istore == -1 || mode == -1) {
 			MyToast.getInstence().showInfoToast("数据异常");
 			getSelfActivity().finish();
+			return;
 		}
 		/*
 		 * 头部标题
@@ -173,9 +174,13 @@ public class CircleMembersActivity extends BaseFragmentActivity {
 	            		TextView tv=(TextView) rl.findViewById(R.id.tv_tab);
 	            		if (i==position) {
 	            			rl.findViewById(R.id.view_tab).setVisibility(View.VISIBLE);
+	            			tv.getPaint().setFakeBoldText(true);
+	            			tv.invalidate();
 	            			tv.setSelected(true);
 						}else {
 							rl.findViewById(R.id.view_tab).setVisibility(View.GONE);
+							tv.getPaint().setFakeBoldText(false);
+							tv.invalidate();
 							tv.setSelected(false);
 						}
 					}
