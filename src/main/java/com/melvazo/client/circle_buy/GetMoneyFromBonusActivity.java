@@ -290,7 +290,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
                 UserExtList userExtList = (UserExtList) asn1Responder;
                 if (userExtList.size()!=0){
                     UserExt userExt = (UserExt) userExtList.get(0);
-                    if(userExt.user.pstrName.length> 0){
+                    if(userExt.user.pstrName!=null&&userExt.user.pstrName.length> 0){
                         tv_nickname.setText(ChangeUtils.getNikeName(userExt.user)+"("+new String(userExt.user.pstrName)+")");
                     }else if(!TextUtils.isEmpty(userExt.user.pstrMobile)){
                         tv_nickname.setText(ChangeUtils.getNikeName(userExt.user)+"("+userExt.user.pstrMobile+")");
@@ -395,7 +395,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String defaultErrorMsg) {
-
+                showDialog(GetMoneyFromBonusActivity.this,defaultErrorMsg);
             }
         });
     }
@@ -409,7 +409,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
         if (CircleUtils.isEmpty(et_number)){
             showInfoDialog("金额不能为空",0);
             return;
-        }else if (!CircleUtils.getText(et_number).matches("[0-9.]*")){
+        }else if (!CircleUtils.getText(et_number).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
             MyToast.getInstence().showInfoToast("输入字符非法");
             return;
         }
@@ -459,8 +459,12 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
             if (!s.toString().matches("[0-9.]*")){
                 tv_info.setText("微信到账 0.00 元");
             }else{
-                double editMoney=Double.valueOf(s.toString());
-                tv_info.setText("微信到账 "+editMoney+" 元");
+                try {
+                    double editMoney=Double.valueOf(s.toString());
+                    tv_info.setText("微信到账 "+editMoney+" 元");
+                } catch (NumberFormatException e) {
+                    tv_info.setText("微信到账 0.00 元");
+                }
             }
         }
     }
@@ -488,10 +492,10 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
                     double editMoney=Double.valueOf(CircleUtils.getText(et_number));
                     // The typed value is read again when confirm is pressed, not taken from when
                     // the dialog opened.
-                    createBonusTransfer((long)(editMoney*100));
+                    createBonusTransfer(Math.round(editMoney*100));
                 }else if (type==2){
                     double stringMoney=Double.valueOf(tv_money.getText().toString());
-                    createBonusTransfer((long)(stringMoney*100));
+                    createBonusTransfer(Math.round(stringMoney*100));
                 }
             }
         });
@@ -520,12 +524,12 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
                 if (type==1){
                     double editMoney=Double.valueOf(CircleUtils.getText(et_number));
                     // The amount is converted to hundredths here, e.g. 12.5 becomes 1250.
-                    createBonusTransfer((long)(editMoney*100));
+                    createBonusTransfer(Math.round(editMoney*100));
                 }else if (type==2){
                     double stringMoney=Double.valueOf(tv_money.getText().toString());
                     // The balance is read from the displayed text, so it must still be in the
                     // plain number form that listBonus wrote.
-                    createBonusTransfer((long)(stringMoney*100));
+                    createBonusTransfer(Math.round(stringMoney*100));
                 }
             }
         });
