@@ -176,14 +176,15 @@ public class MineCreateCricleListActivity extends MdseActivityBase {
                 // appended to mineXList.
                 if (mineList.size() > 0) {
                     mineXList.addAll(mineList);
-                    // The adapter is built once around the shared list. Later pages only notify,
-                    // and the ListView height is measured only here.
+                    // The adapter is built once around the shared list. Later pages notify it,
+                    // and the ListView height is measured again after each page.
                     if (adapter == null) {
                         adapter = new MIineCreateCircleAdapter(getSelfActivity(), mineXList, type);
                         lv.setAdapter(adapter);
                         UtilsAdapt.setListViewHeightBasedOnChildren(lv);
                     } else {
                         adapter.notifyDataSetChanged();
+                        UtilsAdapt.setListViewHeightBasedOnChildren(lv);
                     }
                 }
                 /**
@@ -239,6 +240,7 @@ public class MineCreateCricleListActivity extends MdseActivityBase {
                         UtilsAdapt.setListViewHeightBasedOnChildren(lv);
                     } else {
                         adapter.notifyDataSetChanged();
+                        UtilsAdapt.setListViewHeightBasedOnChildren(lv);
                     }
 
                 }
