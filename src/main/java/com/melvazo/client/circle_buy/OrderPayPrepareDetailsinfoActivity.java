@@ -330,6 +330,7 @@ public class OrderPayPrepareDetailsinfoActivity extends MdseActivityBase {
             for (int j = 0; j < iDefrayModeList.length; j++) {
                 iDefrayModeList[j] = iDefaultMode;
             }
+            final int[] iArrived = new int[]{0};
             // Sends one asynchronous trade-setting lookup per document, keyed by that document's
             // brand. finalI records which slot the response belongs to, because the callbacks may
             // come back in any order.
@@ -352,11 +353,10 @@ public class OrderPayPrepareDetailsinfoActivity extends MdseActivityBase {
                                 if (!TextUtils.isEmpty(settingStr)) {
                                     Integer integer = Integer.valueOf(settingStr);
                                     iDefrayModeList[finalI] = integer;
-                                    // Only the callback for the last document triggers listBonus,
-                                    // so listBonus runs only when that particular lookup succeeds.
-                                    // Slots whose responses have not arrived yet still hold the
-                                    // default 3 when the modes are merged.
-                                    if (finalI == mdseDocumentExtList.size() - 1) {
+                                    // listBonus runs only once every document's lookup has
+                                    // succeeded, so each slot holds its own mode when the modes
+                                    // are merged.
+                                    if (++iArrived[0] == mdseDocumentExtList.size()) {
 
                                         // mixed modes across documents fall back to 3
                                         int iDefaultMode = iDefrayModeList[0];
