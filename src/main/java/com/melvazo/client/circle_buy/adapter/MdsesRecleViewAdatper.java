@@ -110,10 +110,18 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 			}
 
 			// 拼单标志
+			holder.mdse_groupon_txt.setTag(null);
 			if (null != xStoreWareExt.pFashion && 2 == xStoreWareExt.pFashion.header.iType.value) {
 				holder.mdse_groupon_txt.setVisibility(View.VISIBLE);
+				holder.mdse_groupon_txt.setImageDrawable(null);
+				ViewGroup.LayoutParams badgeParams = holder.mdse_groupon_txt.getLayoutParams();
+				badgeParams.width = holder.badgeWidth;
+				badgeParams.height = holder.badgeHeight;
+				holder.mdse_groupon_txt.setLayoutParams(badgeParams);
 				holder.mdse_groupon_txt.setBackgroundResource(R.drawable.share_the_bill);
 			} else if (null != xStoreWareExt.pFashion && 1 == xStoreWareExt.pFashion.header.iType.value) {
+				holder.mdse_groupon_txt.setVisibility(View.GONE);
+				holder.mdse_groupon_txt.setBackgroundResource(0);
 
 				String headPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 				Bitmap bmpDefaultPic = BitmapFactory.decodeFile(headPath + "/hot.png", null);
@@ -148,6 +156,7 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 		TextView tv_mdse_price, tv_mdse_name, tv_mdse_rMoney;
 		TextView tv_share;
 		ImageView mdse_groupon_txt;
+		int badgeWidth, badgeHeight;
 		View itemView;
 
 		public MyViewHolder(View itemView) {
@@ -159,6 +168,8 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 			tv_share = (TextView) itemView.findViewById(R.id.tv_share);
 			tv_mdse_rMoney = (TextView) itemView.findViewById(R.id.tv_mdse_rMoney);
 			mdse_groupon_txt = (ImageView) itemView.findViewById(R.id.mdse_groupon_txt);
+			badgeWidth = mdse_groupon_txt.getLayoutParams().width;
+			badgeHeight = mdse_groupon_txt.getLayoutParams().height;
 		}
 	}
 
@@ -179,6 +190,8 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 		pCondition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
 		pCondition.piDTime = new XIntervalDateEx();
 		pCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
+		final Object token = new Object();
+		imageView.setTag(token);
 		NetCallback netCallback = new NetCallback();
 		netCallback.getNetResponder((short) 4873,
 				pCondition, new FashionActivityList(), mContext, "正在查询,请稍后...");
@@ -186,6 +199,9 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
+				if (imageView.getTag() != token) {
+					return;
+				}
 				if (null != asn1Responder) {
 					FashionActivityList fashionActivityList = (FashionActivityList) asn1Responder;
 					if (fashionActivityList.size() > 0) {
@@ -199,6 +215,9 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
 				MyToast.getInstence().showErrorToast(info);
+				if (imageView.getTag() != token) {
+					return;
+				}
 				imageView.setVisibility(View.GONE);
 			}
 		});
