@@ -65,6 +65,11 @@ public class CircleVeedeeBuyMembersActivity extends MdseActivityBase {
 	 * is used.
 	 */
 	private int month = -1, year = -1;
+	/**
+	 * The nickname pattern of the search that filled the list, or null when the list comes from
+	 * listMonthRetail.
+	 */
+	private String mixName;
 
 	@Override
 	protected BaseActivity getSelfActivity() {
@@ -109,10 +114,13 @@ public class CircleVeedeeBuyMembersActivity extends MdseActivityBase {
 		lv_mumbers.setMyPullUpListViewCallBack(new LoadMoreListView.MyPullUpListViewCallBack() {
 			@Override
 			public void scrollBottomState() {
-				// Load more always continues with listMonthRetail on the picked month, whichever
-				// query filled the list.
+				// Load more continues with the query that filled the list.
 				Offset = Offset + MaxRows;
-				listMonthRetail(xIntervalDate);
+				if (mixName != null) {
+					listMonthRetailMix(mixName);
+				} else {
+					listMonthRetail(xIntervalDate);
+				}
 			}
 		});
 		// 搜索
@@ -329,16 +337,18 @@ public class CircleVeedeeBuyMembersActivity extends MdseActivityBase {
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			// The search restarts from the first page.
 			initSet();
-			 listMonthRetailMix("%" + number + "%");
+			mixName = "%" + number + "%";
+			 listMonthRetailMix(mixName);
 		}
 	}
 
 	/**
-	 * Only resets paging and the list. Callers send the next request themselves.
+	 * Only resets paging, the list and the search. Callers send the next request themselves.
 	 */
 	private void initSet() {
 		MaxRows = 20;
 		Offset = 1;
+		mixName = null;
 		xlist.clear();
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
