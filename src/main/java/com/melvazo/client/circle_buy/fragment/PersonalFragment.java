@@ -424,11 +424,10 @@ public class PersonalFragment extends GracingBaseFragment {
         // image goes into whichever row is fifth on screen. If fewer than five rows are attached,
         // view is null here.
         View view = gracing_fragment_rv.getChildAt(4);
-        final ImageView imageView = view.findViewById(R.id.iv_item_image);
+        final ImageView imageView = view != null ? (ImageView) view.findViewById(R.id.iv_item_image) : null;
         FragmentList fragmentList = (FragmentList) SKMessageResponder.m_Response;
         if (SKMessageResponder.m_iErrorCode == 0) {
-            // A response with an empty list still counts toward the total, but it skips the
-            // completion check below. If the last response is empty, the merge never runs.
+            // A response with an empty list still counts toward the total.
             this.fileFragmentsReceived += 1;
             if (fragmentList.size() != 0) {
                 for (int i = 0; i < fragmentList.size(); i++) {
@@ -438,18 +437,20 @@ public class PersonalFragment extends GracingBaseFragment {
                     // receives responses, not by fragment number.
                     ByteMergeUtils.getInstence().addByteStream(streamByte);
                 }
-                // The merge runs only once every fragment has come back with error code 0. A
-                // failed fragment never raises fileFragmentsReceived, so the total is never
-                // reached and nothing is shown.
-                if (this.fileFragmentTotal == this.fileFragmentsReceived) {
-                    byte[] mergeByte = ByteMergeUtils.getInstence().mergeByteStream();
-                    if (mergeByte != null) {
-                        // Glide keeps no disk copy of these bytes. They are written to a file
-                        // separately below, and thumbnail(0.2f) shows a 20% size version first.
+            }
+            // The merge runs only once every fragment has come back with error code 0. A
+            // failed fragment never raises fileFragmentsReceived, so the total is never
+            // reached and nothing is shown.
+            if (this.fileFragmentTotal == this.fileFragmentsReceived) {
+                byte[] mergeByte = ByteMergeUtils.getInstence().mergeByteStream();
+                if (mergeByte != null) {
+                    // Glide keeps no disk copy of these bytes. They are written to a file
+                    // separately below, and thumbnail(0.2f) shows a 20% size version first.
+                    if (imageView != null) {
                         Glide.with(MyApplication.mContext.getApplicationContext()).load(mergeByte).thumbnail(0.2f)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
-                        GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), "热门活动", mergeByte);
                     }
+                    GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), "热门活动", mergeByte);
                 }
             }
         } else {
