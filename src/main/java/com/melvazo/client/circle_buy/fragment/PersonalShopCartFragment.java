@@ -189,6 +189,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
      */
     private void initData() {
         iMoney = 0;
+        iNumber = 0;
         itemPosition = -1;
         // The row offsets passed to makeDBRowLimit start at 1 here, not 0. With maxRow 10, pull-up
         // paging requests offsets 1, 11, 21, and so on.
@@ -263,18 +264,24 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
     }
 
     /**
-     * 获取购物车列表中itemPosition处的单个条目
+     * 获取购物车列表中goodsInfo所在的单个条目
      */
     private void getShopCartDataItem(ShopCartGoodsInfo goodsInfo) {
-
+        final int position = goodsList.indexOf(goodsInfo);
         TrolleyCatalogueCondition condition = new TrolleyCatalogueCondition();
         condition.piVendee = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
         // The full list starts paging at offset 1 (see initData), so goodsList position p is row p
         // + 1. One row is fetched to refresh only the edited entry.
-        condition.pLimit = IMCPHelper.makeDBRowLimit(itemPosition + 1, 1);// row limit clause
+        condition.pLimit = IMCPHelper.makeDBRowLimit(position + 1, 1);// row limit clause
         condition.plstType = new XInt32List();
         condition.plstType.add(BigInteger.valueOf(10));
-        IMCPTrolleyCatalogue.list(condition, handler, CALLBACK_CODE_TROLLEY_RESULT_ITEM);
+        IMCPTrolleyCatalogue.list(condition, new MyBuyShopCartHandler() {
+            @Override
+            public void handleMessage(Message msg) {
+                itemPosition = position;
+                super.handleMessage(msg);
+            }
+        }, CALLBACK_CODE_TROLLEY_RESULT_ITEM);
     }
 
     /**
@@ -333,6 +340,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
                         // shortened while the request was pending.
                         if (position >= 0 && position < goodsList.size()) {
                             goodsList.remove(position);
+                            offSet--;
                             adapter.notifyDataSetChanged();
                         }
                         // This recomputes the count, the total and the group checkbox after the
