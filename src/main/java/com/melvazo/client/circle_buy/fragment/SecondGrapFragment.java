@@ -131,6 +131,7 @@ public class SecondGrapFragment extends BaseFragment implements SwipeRefreshLayo
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        my_buy_swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
