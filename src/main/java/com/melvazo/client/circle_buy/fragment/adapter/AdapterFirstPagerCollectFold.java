@@ -90,7 +90,7 @@ public class AdapterFirstPagerCollectFold extends BaseAdapter {
                 } else {
                     // The text before the first '%' must parse as an integer: "50%" gives 50.
                     int realPercent = Integer.valueOf(mdseBean.getPercent().substring(0, mdseBean.getPercent().indexOf("%")));
-                    if (realPercent == 100) {
+                    if (realPercent == 0 || realPercent >= 100) {
                         viewHolder.activityLinearLayout.setWeightSum(1);
                         layoutParams.width = width;
                         layoutParams.height = width / 3;
