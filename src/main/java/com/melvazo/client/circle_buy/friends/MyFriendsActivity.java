@@ -107,8 +107,8 @@ public class MyFriendsActivity extends MdseActivityBase implements View.OnClickL
                 MdseDeputizeList mdseDeputizeList = (MdseDeputizeList) asn1Responder;
                 if (mdseDeputizeList.size() > 0) {
                     // Each brand starts its own request chain, and each chain sets a fresh
-                    // adapter, so with several brands the list shown comes from whichever reply
-                    // arrives last.
+                    // adapter over the shared list, so with several brands the list shown holds
+                    // the friends of every brand that has replied.
                     for (int i = 0; i < mdseDeputizeList.size(); i++) {
                         MdseDeputize mdseDeputize = (MdseDeputize) mdseDeputizeList.get(i);
                         listVirtualStoreBrand(mdseDeputize.header.iBrand);
@@ -175,9 +175,11 @@ public class MyFriendsActivity extends MdseActivityBase implements View.OnClickL
             public void successResponder(ASN1Type asn1Responder) {
                 FavouriteShareExtList packet = (FavouriteShareExtList) asn1Responder;
                 if (packet.size() > 0) {
-                    // A new list per reply, so a later brand's results replace the earlier ones
-                    // rather than extend them.
-                    list = new ArrayList<>();
+                    // One list shared by all replies, so a later brand's results extend the
+                    // earlier ones rather than replace them.
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     for (int i = 0; i < packet.size(); i++) {
                         FavouriteShareExt favouriteShareExt = (FavouriteShareExt) packet.get(i);
                         // Only entries whose user type is 1 are shown.
