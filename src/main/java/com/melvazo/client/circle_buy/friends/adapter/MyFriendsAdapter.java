@@ -72,6 +72,8 @@ public class MyFriendsAdapter extends BaseAdapter{
                 viewHolder.memberNameTextView.setText(new String(favouriteShareExt.user.pstrName)) ;
             }else if(!TextUtils.isEmpty(favouriteShareExt.user.pstrMobile)){
                 viewHolder.memberNameTextView.setText(favouriteShareExt.user.pstrMobile) ;
+            }else{
+                viewHolder.memberNameTextView.setText("") ;
             }
         }
         return view;
