@@ -184,6 +184,7 @@ public class BingWechatActivity extends MdseActivityBase {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum type, String errorMsg) {
+                MyToast.getInstence().showErrorToast(errorMsg);
             }
         });
     }
@@ -209,6 +210,7 @@ public class BingWechatActivity extends MdseActivityBase {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum type, String errorMsg) {
+                MyToast.getInstence().showErrorToast(errorMsg);
             }
         });
     }
