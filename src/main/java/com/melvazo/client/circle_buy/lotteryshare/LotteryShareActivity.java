@@ -397,8 +397,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         callback.setOnDataCallbackListening(new MdseCallback.OnDataChangeCallBack() {
             @Override
             public void getDataResponder(SKMessageResponder responder) {
-                // A non-zero m_iErrorCode leaves the count at 0 and the panel untouched. Nothing
-                // here refetches the count in that case.
+                // A non-zero m_iErrorCode leaves the panel untouched and refetches the count.
                 if (responder.m_iErrorCode == 0) {
                     XResultInfo xresult = (XResultInfo) responder.m_Response;
                     if (xresult != null) {
@@ -413,6 +412,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                         } else if (xresult.iCode.longValue() == 9851) {
                             //没有中奖，关闭动画并弹窗提示
                             listLotteryTicketExt();
+                            listLotteryActivityTicketExt();
                             // potions is never reassigned in this class, so a losing draw always
                             // stops on cell 0. The dialog then shows the first level's
                             // description.
@@ -442,8 +442,9 @@ public class LotteryShareActivity extends MdseActivityBase {
                                 }
                             });
                         } else {
-                            // Refreshes the count so the user can retry after a failed draw.
+                            // Refreshes the count and ticket so the user can retry after a failed draw.
                             listLotteryTicketExt();
+                            listLotteryActivityTicketExt();
                             MyToast.getInstence().showErrorToast("抽奖失败:" + new String(xresult.pValue));
                             // Failed or empty results stop the panel on fixed cell 5 rather than
                             // on a level's cell.
@@ -454,6 +455,9 @@ public class LotteryShareActivity extends MdseActivityBase {
                         MyToast.getInstence().showErrorToast("网络异常,未获取到数据");
                         lucky_panel.tryToStop(5);
                     }
+                } else {
+                    listLotteryTicketExt();
+                    MyToast.getInstence().showErrorToast("网络异常,未获取到数据");
                 }
             }
         });
@@ -718,6 +722,9 @@ public class LotteryShareActivity extends MdseActivityBase {
             @Override
             public void getDataResponderNet(ASN1Type asn1Responder) {
                 XResultInfo xresult = (XResultInfo) asn1Responder;
+                if (xresult == null || xresult.iCode.longValue() != 0) {
+                    MyToast.getInstence().showErrorToast("发奖失败");
+                }
             }
         });
     }

@@ -225,8 +225,8 @@ public class LotteryShareRecordActivity extends MdseActivityBase {
      * <li>说明：领取奖品
      */
     public void deliverLotteryTicket(BigInteger iLottery, BigInteger iTicket) {
-        // Claims one ticket. The screen reloads only when the result code is 0. A null result or
-        // any other code leaves the screen unchanged.
+        // Claims one ticket. The screen reloads only when the result code is 0. Any other code
+        // shows a failure message and leaves the screen unchanged.
         LotteryDeliveration cond = new LotteryDeliveration();
         cond.header.iBrand = BigInteger.valueOf(0);
         cond.header.iLottery = iLottery;
@@ -253,6 +253,8 @@ public class LotteryShareRecordActivity extends MdseActivityBase {
                         getList.clear();
                         xlist.clear();
                         getLotterydetails();
+                    } else {
+                        MyToast.getInstence().showErrorToast("领取失败");
                     }
                 }
             }
