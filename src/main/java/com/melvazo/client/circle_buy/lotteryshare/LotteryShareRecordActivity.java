@@ -196,6 +196,9 @@ public class LotteryShareRecordActivity extends MdseActivityBase {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum errorType, String error) {
+                if (Offset > 1) {
+                    Offset = Offset - MaxRows;
+                }
                 lv_lottery_receive.setErrorFinsh();
             }
         });
@@ -215,6 +218,7 @@ public class LotteryShareRecordActivity extends MdseActivityBase {
                         new String(ext.level.strDesc));
             }
             if (ext.level.header.iLevel.longValue() > p) {
+                p = ext.level.header.iLevel.longValue();
                 map.put(BigInteger.valueOf(0),
                         new String(ext.level.strDesc));
             }
@@ -252,6 +256,9 @@ public class LotteryShareRecordActivity extends MdseActivityBase {
                         MaxRows = 20;
                         getList.clear();
                         xlist.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         getLotterydetails();
                     } else {
                         MyToast.getInstence().showErrorToast("领取失败");

@@ -185,14 +185,16 @@ public class LotteryReceiveActivity extends MdseActivityBase {
 
           @Override
           public void errorResponder(NetUtils.ErrorTypeEnum errorTypeEnum, String s) {
+              if (Offset > 1) {
+                  Offset = Offset - MaxRows;
+              }
               lv_lottery_receive.setErrorFinsh();
           }
       });
   }
     /**
-     * Puts each non-zero level under its own key. Key 0 is written for every level above 0, so it
-     * ends up holding the description of the last such level in list order. For example, levels 1,
-     * 2, 3 leave key 0 with level 3's text.
+     * Puts each non-zero level under its own key. Key 0 holds the description of the highest
+     * level. For example, levels 1, 2, 3 leave key 0 with level 3's text.
      */
     public void getDes(){
         long iLevel = 0;
@@ -202,6 +204,7 @@ public class LotteryReceiveActivity extends MdseActivityBase {
                 map.put(ext.level.header.iLevel,new String(ext.level.strDesc));
             }
             if (ext.level.header.iLevel.longValue() > iLevel){
+                iLevel = ext.level.header.iLevel.longValue();
                 map.put(BigInteger.valueOf(0),new String(ext.level.strDesc));
             }
         }
