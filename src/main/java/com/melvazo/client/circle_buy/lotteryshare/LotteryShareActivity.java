@@ -510,9 +510,8 @@ public class LotteryShareActivity extends MdseActivityBase {
                         }
                         for (int i = 0; i < xlist.size(); i++) {
                             LotteryLevelExt ext = (LotteryLevelExt) xlist.get(i);
-                            // xlist is matched here on the level number, but chouJiangRun indexes
-                            // xlist directly with that same number. Level n must therefore sit at
-                            // index n of xlist.
+                            // xlist is matched here on the level number, and chouJiangRun is
+                            // given the matched position in xlist.
                             if (ext.level.header.iLevel.longValue() == leavel) {
                                 // strLocation holds '#'-separated 1-based panel cells for this
                                 // level. One is picked at random and shifted to 0-based. For
@@ -526,7 +525,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                                     // Integer.parseInt throws on any entry that is not a plain
                                     // integer. An entry of "0" becomes -1, which chouJiangRun
                                     // rejects.
-                                    chouJiangRun(leavel, Integer.parseInt(arr[stayIndex])-1);
+                                    chouJiangRun(i, Integer.parseInt(arr[stayIndex])-1);
                                     // Only the first level with a matching number is used.
                                     return;
                                 }
@@ -541,7 +540,7 @@ public class LotteryShareActivity extends MdseActivityBase {
     /**
      * 抽奖游戏转动
      *
-     * @param iLevel
+     * @param iLevel 中奖等级在xlist中的位置
      * @param location
      */
     private void chouJiangRun(final int iLevel, final int location) {

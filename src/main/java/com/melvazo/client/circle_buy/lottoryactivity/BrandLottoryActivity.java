@@ -243,7 +243,7 @@ public class BrandLottoryActivity extends BaseActivity{
 		mdseCallback.setOnDataCallbackListening(new OnDataChangeCallBack() {
 			@Override
 			public void getDataResponder(SKMessageResponder messageResponder) {
-				// Only a zero transport error is handled. Result code 0 carries a BER-encoded
+				// A non-zero transport error shows a message and reloads the chance count. Result code 0 carries a BER-encoded
 				// LotteryLevelHdr in pValue. Code 9851 stops the panel at slot potions and shows
 				// that level's description. Any other code shows pValue as the message and stops
 				// at slot 5.
@@ -283,6 +283,9 @@ public class BrandLottoryActivity extends BaseActivity{
 						MyToast.getInstence().showErrorToast("网络异常,未获取到数据");
 						lucky_panel.tryToStop(5);
 					}
+				}else {
+					getTicketTimes();
+					MyToast.getInstence().showErrorToast("网络异常,未获取到数据");
 				}
 			}
 		});
@@ -303,7 +306,7 @@ public class BrandLottoryActivity extends BaseActivity{
 						String[] arr=Sindex.split("#");
 						Random random=new Random();
 						int randInt=random.nextInt(arr.length);
-						chouJiangRun(leavel, Integer.parseInt(arr[randInt])-1);
+						chouJiangRun(i, Integer.parseInt(arr[randInt])-1);
 						break;
 					}
 				}
@@ -312,7 +315,7 @@ public class BrandLottoryActivity extends BaseActivity{
 	
 	/**
 	 * 点击抽奖的方法
-	 * @param iLevel 中奖等级
+	 * @param iLevel 中奖等级在xlist中的位置
 	 * @param location 最终停止的位置
 	 */
 	private void chouJiangRun(final int iLevel,final int location){
@@ -332,8 +335,8 @@ public class BrandLottoryActivity extends BaseActivity{
 				lucky_panel.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-					// The level value itself is used as the index into xlist here, not the
-					// position matched in getLottet. iVisible 1 plays fireworks before the dialog,
+					// The position matched in getLottet is used as the index into xlist here.
+					// iVisible 1 plays fireworks before the dialog,
 					// 2 shows only the description, and any other value shows the congratulation
 					// dialog.
 					if (((LotteryLevelExt) xlist.get(iLevel)).level.iVisible.longValue()==1) {

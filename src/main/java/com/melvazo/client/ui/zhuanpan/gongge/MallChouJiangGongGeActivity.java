@@ -405,6 +405,9 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                         MyToast.getInstence().showErrorToast("网络异常,未获取到数据");
                         lucky_panel.tryToStop(0);
                     }
+                } else {
+                    getTicketTimes();
+                    MyToast.getInstence().showErrorToast("网络异常,未获取到数据");
                 }
             }
         });
