@@ -193,10 +193,10 @@ public class HotActivity extends MdseActivityBase {
     private void LoadFragmentHdrHandlerResult(SKMessageResponder responder) {
         FragmentList fragmentList = (FragmentList) responder.m_Response;
         if (responder.m_iErrorCode == 0) {
-            // An empty reply still counts as loaded, but it returns before the completeness check.
-            // If it is the last reply, nothing is merged.
+            // An empty reply still counts as loaded. It returns before the completeness check
+            // unless it is the last reply.
             loadedFragments++;
-            if (fragmentList.size() == 0)
+            if (fragmentList.size() == 0 && totalFragments != loadedFragments)
                 return;
 
 

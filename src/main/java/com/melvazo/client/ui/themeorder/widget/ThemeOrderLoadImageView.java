@@ -189,7 +189,7 @@ public class ThemeOrderLoadImageView extends ImageView {
             MyToast.getInstence().showErrorToast("网络错误");
             return;
         }
-        if (fragmentList.size() != 0) {
+        if (fragmentList.size() != 0 || fragmentBytes.size() != 0) {
             for (int i = 0; i < fragmentList.size(); i++) {
                 Fragment fragment = (Fragment) fragmentList.get(i);
                 byte[] strData = fragment.strData;
@@ -252,10 +252,10 @@ public class ThemeOrderLoadImageView extends ImageView {
             MyToast.getInstence().showErrorToast("网络错误");
             return;
         }
-        if (fragmentList.size() != 0) {
+        if (fragmentList.size() != 0 || fragmentBytes.size() != 0) {
             // Only the first entry of each fragment list is appended, unlike the rectangular path,
             // which appends every entry.
-            for (int i = 0; i < 1; i++) {
+            for (int i = 0; i < Math.min(1, fragmentList.size()); i++) {
                 Fragment fragment = (Fragment) fragmentList.get(i);
                 byte[] strData = fragment.strData;
                 ByteMergeUtils.getInstence().addByteStream(strData);
