@@ -379,8 +379,8 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
 
         /**
          * Fetches the logged-in user by the id held by NetCallback, then starts the given intent
-         * with strNickName added. An empty reply or an error leaves the intent unstarted and shows
-         * nothing.
+         * with strNickName added. An empty reply or an error leaves the intent unstarted; an error
+         * shows only NetCallback's own toast.
          */
         private void listUserExt(final Intent intent) {
                 final NetCallback netCallback = new NetCallback();
