@@ -168,7 +168,7 @@ public class HuaWeiActivity extends MdseActivityBase implements View.OnClickList
                 }
             }
 
-            // A failure of this second request is dropped without any message.
+            // A failure of this second request gets only NetCallback's own toast.
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
 
