@@ -150,8 +150,8 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                         public void onLoadmore(RefreshLayout refreshlayout) {
                                 // Each load-more call moves the start row on by one page. With the
                                 // defaults the requests start at 1, then 21, then 41. Refresh is
-                                // disabled, so nothing moves offSet back until initData runs
-                                // again.
+                                // disabled, so only a failed page moves offSet back until initData
+                                // runs again.
                                 offSet = offSet + maxRow;
                                 getActivitys();
                                 // This closes the footer after 2000 ms as a fallback. Both network
@@ -239,6 +239,11 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
 
                         @Override
                         public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+                                // A failed page moves offSet back, so the next pull asks for
+                                // it again.
+                                if (offSet > 1) {
+                                        offSet = offSet - maxRow;
+                                }
                                 couponSmartRefreshLayout.finishLoadmore();
                         }
                 });

@@ -253,6 +253,10 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+                //加载失败时回退下标,下次上拉重新请求该页
+                if (offSet > 1) {
+                    offSet = offSet - maxRow;
+                }
                 couponSmartRefreshLayout.finishLoadmore();
             }
         });
