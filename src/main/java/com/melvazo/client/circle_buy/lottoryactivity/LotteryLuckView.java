@@ -83,7 +83,7 @@ public class LotteryLuckView extends View {
         // 第 index 个扇形的中线转到正上方时的角度；-1 时停在扇形分界
         float rest = index < 0 ? 0 : (360 - (index + 0.5f) * sweep) % 360;
         stopIndex = index;
-        float turns = (float) Math.floor(angle / 360) + 1;
+        float turns = (float) Math.ceil((angle - rest) / 360) + 1;
         targetAngle = turns * 360 + rest;
         if (!isRolling) {
             isRolling = true;
