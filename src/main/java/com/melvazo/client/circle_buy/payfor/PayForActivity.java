@@ -319,14 +319,14 @@ public class PayForActivity extends MdseActivityBase {
 		// the order through abandonHotOrder. Other types finish at once with pay_mode and code
 		// 1039.
 		if (1 == fashionType) {
-			MyDialog myDialog = new MyDialog(getSelfActivity());
+			final MyDialog myDialog = new MyDialog(getSelfActivity());
 			myDialog.setDialogTitle("恭喜下单成功!");
 			myDialog.setDialogMessage("仅差一步,只需要邀请1名新好友,就能加入排队!");
 			myDialog.setOnNegativeListenr("忍痛放弃", new MyDialog.OnNegativeListenr() {
 
 				@Override
 				public void onNegativeClick(View view) {
-					MyDialog myDialog = new MyDialog(getSelfActivity());
+					final MyDialog myDialog = new MyDialog(getSelfActivity());
 					myDialog.setDialogTitle("确定忍痛放弃?");
 					myDialog.setDialogMessage("您是否要放弃参与此次活动的机会?放弃后视为普通购买,没有资格参与活动!");
 					myDialog.setOnNegativeListenr("忍痛放弃", new MyDialog.OnNegativeListenr() {
@@ -340,7 +340,7 @@ public class PayForActivity extends MdseActivityBase {
 
 						@Override
 						public void onPositiveClick(View view) {
-							setFinish();
+							myDialog.dimiss();
 							Intent _Intent = new Intent(PayForActivity.this, ShareProductActivity.class);
 							_Intent.putExtra("iMdse", iMdse);
 							_Intent.putExtra("iFashionActivityID", iActivity);
@@ -357,7 +357,7 @@ public class PayForActivity extends MdseActivityBase {
 
 				@Override
 				public void onPositiveClick(View view) {
-					setFinish();
+					myDialog.dimiss();
 					Intent _Intent = new Intent(PayForActivity.this, ShareProductActivity.class);
 					_Intent.putExtra("iMdse", iMdse);
 					_Intent.putExtra("iFashionActivityID", iActivity);
