@@ -178,6 +178,7 @@ public class PayForCircleActivity extends MdseActivityBase {
 		callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+				bt_pay.setEnabled(false);
 			}
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
