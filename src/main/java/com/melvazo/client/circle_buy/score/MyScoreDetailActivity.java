@@ -48,6 +48,11 @@ public class MyScoreDetailActivity extends BaseFragmentActivity {
      * queries must run once per screen.
      */
     private int teamCurrentMonthEarnings = 0;
+    /** Number of stores queried, and number of store replies received so far. */
+    private int storeCount = 0;
+    private int storeReplyCount = 0;
+    /** Whether the user's own monthly bonus query has returned. */
+    private boolean ownBonusReplied = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +94,16 @@ public class MyScoreDetailActivity extends BaseFragmentActivity {
     private void initMethod() {
         listMonthBonus();
         listVirtualStoreType();
+    }
+
+    //所有分店及本人查询返回后显示团队与个人收益
+    private void showTeamAndSelfEarnings() {
+        if (!ownBonusReplied || storeCount == 0 || storeReplyCount < storeCount) {
+            return;
+        }
+        otherCurrentMonthEarningsTextView.setText("¥" + StrTransformUtils.strImoneyTransForm(String.valueOf(teamCurrentMonthEarnings)));
+        // Self equals own total minus team sum, for example 5000 - 3200 = 1800.
+        selfCurrentMonthEarningsTextView.setText("¥" + StrTransformUtils.strImoneyTransForm(String.valueOf((currentMonthEarnings - teamCurrentMonthEarnings))));
     }
 
     //检索当前会员的月积分信息
@@ -135,11 +150,15 @@ public class MyScoreDetailActivity extends BaseFragmentActivity {
                     // sum.
                     currentMonthBonusTextView.setText("¥0.00");
                 }
+                ownBonusReplied = true;
+                showTeamAndSelfEarnings();
             }
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
                 currentMonthBonusTextView.setText("¥0.00");
+                ownBonusReplied = true;
+                showTeamAndSelfEarnings();
             }
         });
     }
@@ -160,6 +179,7 @@ public class MyScoreDetailActivity extends BaseFragmentActivity {
                 // One request per store, all started at once. An empty list sends none, and the
                 // team and self texts keep their layout values.
                 if (storeMemberExtList.size() > 0) {
+                    storeCount = storeMemberExtList.size();
                     for (int i = 0; i < storeMemberExtList.size(); i++) {
                         listMonthBonusThem(storeMemberExtList, i);
                     }
@@ -172,7 +192,7 @@ public class MyScoreDetailActivity extends BaseFragmentActivity {
         });
     }
 
-    //检索各分店的月积分信息，最后一个分店返回后显示团队与个人收益
+    //检索各分店的月积分信息，所有分店返回后显示团队与个人收益
     private void listMonthBonusThem(final StoreMemberExtList storeMemberExtList, final int index) {
         StoreMemberExt storeMemberExt = (StoreMemberExt) storeMemberExtList.get(index);
         NetCallback netCallback = new NetCallback();
@@ -210,19 +230,16 @@ public class MyScoreDetailActivity extends BaseFragmentActivity {
                         teamCurrentMonthEarnings = teamCurrentMonthEarnings + IMCPHelper.Numeric.valueOf(monthBonusExt.bonus.iBonusNet).toInt32();
                     }
                 }
-                // Text is written only in the callback for the last store. An earlier store whose
-                // reply arrives after it changes the sum but not the text. If the last store
-                // fails, nothing is shown.
-                if (index == storeMemberExtList.size() - 1) {
-                    otherCurrentMonthEarningsTextView.setText("¥" + StrTransformUtils.strImoneyTransForm(String.valueOf(teamCurrentMonthEarnings)));
-                    // Self equals own total minus team sum, for example 5000 - 3200 = 1800. If the
-                    // user query has not returned yet, 0 is used and the result is negative.
-                    selfCurrentMonthEarningsTextView.setText("¥" + StrTransformUtils.strImoneyTransForm(String.valueOf((currentMonthEarnings - teamCurrentMonthEarnings))));
-                }
+                // Text is written once every store has replied and the user's own query has
+                // returned.
+                storeReplyCount++;
+                showTeamAndSelfEarnings();
             }
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+                storeReplyCount++;
+                showTeamAndSelfEarnings();
             }
         });
     }
