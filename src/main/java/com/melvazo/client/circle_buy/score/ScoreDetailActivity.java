@@ -39,8 +39,11 @@ public class ScoreDetailActivity extends FragmentActivity {
         IMCPTitleViewHelper.setTitleText(view, "积分收支明细");
         IMCPTitleViewHelper.setForwardLayoutVisibility(view, View.GONE);
 
-        // The fragment is added to container_ll on every onCreate. commitAllowingStateLoss lets
+        // The fragment is added to container_ll unless one was already restored there. commitAllowingStateLoss lets
         // the commit go through even after state has been saved.
+        if (getSupportFragmentManager().findFragmentById(R.id.container_ll) != null) {
+            return;
+        }
         ScoreDetailFragment fragment = new ScoreDetailFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 

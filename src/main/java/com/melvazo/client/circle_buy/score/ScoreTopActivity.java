@@ -37,6 +37,10 @@ public class ScoreTopActivity extends FragmentActivity{
         });
         IMCPTitleViewHelper.setTitleText(view, "月积分TOP20");
         IMCPTitleViewHelper.setForwardLayoutVisibility(view, View.GONE);
+        // A fragment restored into container_ll is kept instead of stacking a new one on it.
+        if (getSupportFragmentManager().findFragmentById(R.id.container_ll) != null) {
+            return;
+        }
         MonthScoreFragment monthScoreFragment = new MonthScoreFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.container_ll, monthScoreFragment);
