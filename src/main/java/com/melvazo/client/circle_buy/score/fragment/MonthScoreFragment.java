@@ -113,7 +113,7 @@ public class MonthScoreFragment extends BaseFragment {
             public void onClick(View view) {
 
                 setTextViewShow(tv_3,image_3);
-                image_2.setClickable(!image_2.isClickable());
+                image_3.setClickable(!image_3.isClickable());
 
             }
         });
