@@ -30,6 +30,7 @@ public class ScoreDetailFragment extends BaseFragment {
     private int offSet = 1;
     private int maxRow = 50;
     private List<Notification> mNotificationBeanList = new ArrayList<>();
+    private AdapterBonusDetail adapterBonusDetail;
     private SmartRefreshLayout coupon_mine_srl;
 
     @Nullable
@@ -43,6 +44,7 @@ public class ScoreDetailFragment extends BaseFragment {
 
     private void initViews() {
         bonusDetailLoadMoreListView = (LoadMoreListView) view.findViewById(R.id.lv_bonus_detail);
+        adapterBonusDetail = null;
         bonusDetailLoadMoreListView.setMyPullUpListViewCallBack(new LoadMoreListView.MyPullUpListViewCallBack() {
             @Override
             public void scrollBottomState() {
@@ -80,12 +82,15 @@ public class ScoreDetailFragment extends BaseFragment {
                 if (asn1Type == null) return;
                 NotificationList notificationList = (NotificationList) asn1Type;
                 if (notificationList.size() == 0) return;
-                // Rows build up across pages, and a new adapter is set over the whole list each
-                // time.
+                // Rows build up across pages; the adapter is set once and then told of new rows.
                 mNotificationBeanList.addAll(notificationList);
 
-                AdapterBonusDetail adapterBonusDetail = new AdapterBonusDetail(getSelfActivity(), mNotificationBeanList);
-                bonusDetailLoadMoreListView.setAdapter(adapterBonusDetail);
+                if (adapterBonusDetail == null) {
+                    adapterBonusDetail = new AdapterBonusDetail(getSelfActivity(), mNotificationBeanList);
+                    bonusDetailLoadMoreListView.setAdapter(adapterBonusDetail);
+                } else {
+                    adapterBonusDetail.notifyDataSetChanged();
+                }
             }
         });
     }
