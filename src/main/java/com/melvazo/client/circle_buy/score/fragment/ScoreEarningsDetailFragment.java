@@ -108,8 +108,11 @@ public class ScoreEarningsDetailFragment extends BaseFragment {
             public void onClick(View view) {
                 Intent intent = new Intent(getSelfActivity(), BrandHouseActivity.class);
                 intent.putExtra("iBrand", iBrand);
-                // virtualStoreExt is only assigned in getSelfStore's success path. This handler
-                // therefore needs that query to have returned at least one store first.
+                // virtualStoreExt is only assigned in getSelfStore's success path. Until that query
+                // has returned at least one store, this handler does nothing.
+                if (virtualStoreExt == null) {
+                    return;
+                }
                 intent.putExtra("istore", virtualStoreExt.basic.header.iStore.longValue());
                 String strNickName;
                 // An empty nickname falls back to pstrName.
@@ -301,14 +304,14 @@ public class ScoreEarningsDetailFragment extends BaseFragment {
                         levelListView.setAdapter(listViewAdapter);
                     } else {
                         BonusLevel bonusLevel2 = (BonusLevel) bonusLevelList.get(bonusLevelList.size() - 1);
-                        if (iMoneyAll <= bonusLevel2.header.iLimit.iLValue.longValue()) {
+                        if (iMoneyAll < bonusLevel2.header.iLimit.iLValue.longValue()) {
                             // Scans neighbouring pairs. The matching row's lower level is the one
                             // reached.
                             for (int i = 1; i < bonusLevelList.size(); i++) {
                                 BonusLevel bonusLevel3 = (BonusLevel) bonusLevelList.get(i);
                                 BonusLevel bonusLevel4 = (BonusLevel) bonusLevelList.get(i - 1);
-                                // Both comparisons are strict.
-                                if (iMoneyAll > bonusLevel4.header.iLimit.iLValue.longValue() && iMoneyAll < bonusLevel3.header.iLimit.iLValue.longValue()) {
+                                // The lower bound is inclusive and the upper bound strict.
+                                if (iMoneyAll >= bonusLevel4.header.iLimit.iLValue.longValue() && iMoneyAll < bonusLevel3.header.iLimit.iLValue.longValue()) {
                                     differenceTextView.setText("¥ " + StrTransformUtils.strImoneyTransForm(String.valueOf(iMoneyAll)));
                                     ListViewAdapter listViewAdapter = new ListViewAdapter(getSelfActivity(), bonusLevelList, bonusLevel4.iBonus.longValue());
                                     levelListView.setAdapter(listViewAdapter);
