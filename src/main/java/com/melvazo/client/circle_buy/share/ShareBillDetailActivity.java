@@ -151,8 +151,8 @@ public class ShareBillDetailActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         MdseBrandCondition condition = new MdseBrandCondition();
         condition.piBrand=BigInteger.valueOf(iBrand);
-        // The same query as getBrandImage, run again on each share tap. An empty reply or an error
-        // ends the chain with no message.
+        // The same query as getBrandImage, run again on each share tap. An empty reply ends the
+        // chain with no message; an error gets only NetCallback's own toast.
         netCallback.getNetResponder((short) 3204, condition, new MdseBrandList(), getSelfActivity(), "正在查询....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -173,8 +173,8 @@ public class ShareBillDetailActivity extends MdseActivityBase {
     }
 
     /**
-     * Reads the extended profile of the logged-in user. Only the first record is passed on, and an
-     * empty list or an error stops silently.
+     * Reads the extended profile of the logged-in user. Only the first record is passed on. An
+     * empty list stops silently; an error gets only NetCallback's own toast.
      */
     private void listUserExt(MdseBrand mdseBrand) {
         NetCallback netCallback = new NetCallback();
