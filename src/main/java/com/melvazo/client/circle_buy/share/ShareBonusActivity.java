@@ -216,7 +216,7 @@ public class ShareBonusActivity extends AppCompatActivity implements View.OnClic
             case 10086:
                 // POSITION is used directly as an index into mdseBrandList and as the pager item.
                 // It must fall within the filtered brand list.
-                if (data != null && data.hasExtra("POSITION")) {
+                if (data != null && data.hasExtra("POSITION") && viewPager != null && mdseBrandList.size() > 0) {
                     previousPosition = data.getIntExtra("POSITION", 0);
                     MdseBrand mdseBrand = (MdseBrand) mdseBrandList.get(data.getIntExtra("POSITION", 0));
                     titleTextView.setText("本月会员消费（" + new String(mdseBrand.strName) + "）");
