@@ -26,6 +26,7 @@ import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.LoadMoreListView;
 import com.melvazo.client.util.ToastUtils;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,6 +50,8 @@ public class ShareBonusAllFriendsActivity extends MdseActivityBase {
     private String titleName;
     private LoadMoreListView levelListView;
     private View view;
+    private List<FavouriteShareExt> allFriends = new ArrayList<FavouriteShareExt>();
+    private ListViewAdapter listViewAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,12 +120,17 @@ public class ShareBonusAllFriendsActivity extends MdseActivityBase {
             public void successResponder(ASN1Type asn1Responder) {
                 FavouriteShareExtList favouriteShareExtList = (FavouriteShareExtList) asn1Responder;
                 // An empty page changes nothing: the title and the current adapter stay as they
-                // were. The title counts only this page, e.g. 12 rows give titleName-全部好友(12).
+                // were. The title counts all rows loaded so far, e.g. 12 rows give titleName-全部好友(12).
                 if (favouriteShareExtList.size() != 0 && favouriteShareExtList.size() > 0) {
-                    setTitleView(titleName + "-全部好友(" + favouriteShareExtList.size() + ")", view);
-                    // Each non-empty page gets a new adapter built over that page's list alone.
-                    ListViewAdapter listViewAdapter = new ListViewAdapter(ShareBonusAllFriendsActivity.this, favouriteShareExtList);
-                    levelListView.setAdapter(listViewAdapter);
+                    allFriends.addAll(favouriteShareExtList);
+                    setTitleView(titleName + "-全部好友(" + allFriends.size() + ")", view);
+                    // Each non-empty page is appended to the rows already shown by one adapter.
+                    if (listViewAdapter == null) {
+                        listViewAdapter = new ListViewAdapter(ShareBonusAllFriendsActivity.this, allFriends);
+                        levelListView.setAdapter(listViewAdapter);
+                    } else {
+                        listViewAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
