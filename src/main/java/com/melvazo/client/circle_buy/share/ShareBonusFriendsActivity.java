@@ -31,6 +31,7 @@ import com.melvazo.client.util.StrTransformUtils;
 import com.melvazo.client.util.ToastUtils;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +54,8 @@ public class ShareBonusFriendsActivity extends MdseActivityBase {
     private String titleName;
     private LoadMoreListView levelListView;
     private View view;
+    private List<BonusMonthReportExt> bonusRows = new ArrayList<BonusMonthReportExt>();
+    private ListViewAdapter listViewAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,8 +164,13 @@ public class ShareBonusFriendsActivity extends MdseActivityBase {
                 BonusMonthReportExtList bonusMonthReportExtList = (BonusMonthReportExtList) asn1Responder;
                 // An empty page keeps the current adapter. The title never shows a count here.
                 if (bonusMonthReportExtList.size() > 0) {
-                    ListViewAdapter listViewAdapter = new ListViewAdapter(ShareBonusFriendsActivity.this, bonusMonthReportExtList);
-                    levelListView.setAdapter(listViewAdapter);
+                    bonusRows.addAll(bonusMonthReportExtList);
+                    if (listViewAdapter == null) {
+                        listViewAdapter = new ListViewAdapter(ShareBonusFriendsActivity.this, bonusRows);
+                        levelListView.setAdapter(listViewAdapter);
+                    } else {
+                        listViewAdapter.notifyDataSetChanged();
+                    }
                 }
 
             }
