@@ -110,6 +110,10 @@ public class ShareProductActivity extends MdseActivityBase {
         shareFriendLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (merchandiseExt == null) {
+                    MyToast.getInstence().showErrorToast("商品信息未加载!");
+                    return;
+                }
                 listUserExt();
             }
         });
