@@ -248,8 +248,13 @@ public class ShareStoreActivity extends MdseActivityBase {
                                 layoutParams.leftMargin = size.x / 3;
                                 iv_store_small_code.setLayoutParams(layoutParams);
                             } else {
-                                //加载失败,重新获取
-                                tradeSetting(iBrand);
+                                //下载完成后重新获取
+                                liv_brand_image.setOnLoadCloseListener(new LoadImageView.OnLoadCloseListener() {
+                                    @Override
+                                    public void onClose(byte[] arrs) {
+                                        tradeSetting(iBrand);
+                                    }
+                                });
                             }
 
                         }
