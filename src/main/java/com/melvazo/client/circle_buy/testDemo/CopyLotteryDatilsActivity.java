@@ -198,7 +198,7 @@ public class CopyLotteryDatilsActivity extends MdseActivityBase {
 					// becomes [a,x,c,y].
 					xlist.addAll(qlit);
 					for (int i = 0; i < slit.size(); i+=2) {
-						xlist.add(i, slit.get(i));
+						xlist.add(Math.min(i, xlist.size()), slit.get(i));
 					}
 					
 					
@@ -310,8 +310,8 @@ public class CopyLotteryDatilsActivity extends MdseActivityBase {
 		    	          if (level.level.header.iLevel.longValue() > max) {
 						  max = level.level.header.iLevel.intValue();
 				      }
-		    	          luck_view.setStop(index);
 		            }
+		    	          luck_view.setStop(index);
 
 			}
 			}
