@@ -90,9 +90,14 @@ public class EditInputFilter implements InputFilter {
 		}
 		// 超过最大值时弹出提示
 		String str1 = destText.substring(0, dstart);
-		String str2 = destText.substring(dstart, destText.length());
+		String str2 = destText.substring(dend, destText.length());
 		String resultStr = str1 + sourceText + str2;
-		double result = Double.parseDouble(resultStr);
+		double result;
+		try {
+			result = Double.parseDouble(resultStr);
+		} catch (NumberFormatException e) {
+			return dest.subSequence(dstart, dend);
+		}
 		if (result > MAX_VALUE) {
 			String str = "不能大于总积分数";
 			MyToast.getInstence().showInfoToast(str);
@@ -100,8 +105,8 @@ public class EditInputFilter implements InputFilter {
 			return dest.subSequence(dstart, dend);
 		}
 
-		// For a plain insertion dstart == dend, so the slice is empty and the source is accepted
+		// The source replaces the selected range and is accepted
 		// unchanged.
-		return dest.subSequence(dstart, dend) + sourceText;
+		return sourceText;
 	}
 }
