@@ -504,6 +504,7 @@ public class ForumTopicHandlerUtils {
 					String stringName = strPraiseNew.get(i);
 					if (stringName.equals(strName)) {
 						strPraiseNew.remove(stringName);
+						i--;
 					}
 				}
 			}
