@@ -73,6 +73,7 @@ public class JoinToCircleDialog {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+                MyToast.getInstence().showErrorToast("解码失败:" + info);
             }
         });
     }
