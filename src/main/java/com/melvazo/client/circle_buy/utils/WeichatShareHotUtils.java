@@ -182,6 +182,9 @@ public class WeichatShareHotUtils {
         File fileLocation = new File(MyApplication.basePath, imageName);
         if (fileLocation.exists()) {
             byte[] arrs = File2byte(fileLocation);
+            if (arrs == null) {
+                return null;
+            }
             BitmapFactory.Options options = new BitmapFactory.Options();
             // A sample size of 1 decodes at full resolution.
             options.inSampleSize = 1;
@@ -303,15 +306,18 @@ public class WeichatShareHotUtils {
         byte[] buffer = null;
         try {
             FileInputStream fis = new FileInputStream(file);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] b = new byte[1024];
-            int n;
-            while ((n = fis.read(b)) != -1) {
-                bos.write(b, 0, n);
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] b = new byte[1024];
+                int n;
+                while ((n = fis.read(b)) != -1) {
+                    bos.write(b, 0, n);
+                }
+                bos.close();
+                buffer = bos.toByteArray();
+            } finally {
+                fis.close();
             }
-            fis.close();
-            bos.close();
-            buffer = bos.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
