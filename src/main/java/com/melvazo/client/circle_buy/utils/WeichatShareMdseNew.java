@@ -200,7 +200,7 @@ public class WeichatShareMdseNew {
             options.inSampleSize = 1;
             options.outWidth = 120;
             options.outHeight = 120;
-            mdseIcon = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            mdseIcon = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             newmdseIcon = getZoomImage(mdseIcon, with, with / 2);
         } else {
             MyToast.getInstence().showInfoToast("手机内存不足活没有开启读写权限");
@@ -372,14 +372,13 @@ public class WeichatShareMdseNew {
                     backMessage = "最高返" + StrTransformUtils.strImoneyTransForm(rule.iBonus) + "元/件";
                 }
 
-                // The share is sent only when a remaining time is present. Without one, nothing
-                // goes out even if backMessage was set.
+                // The remaining time is added only when present; the share is sent either way.
                 if (orderGrouponModels != null && !TextUtils.isEmpty(orderGrouponModels.getMyStrTime())) {
                     // 获取拼团的剩余时间返回
                     time = "剩余 " + orderGrouponModels.getMyStrTime();
-
-                    sendMiniApps(context, String.valueOf(iUser), iStore, imdse, mdseFile);
                 }
+
+                sendMiniApps(context, String.valueOf(iUser), iStore, imdse, mdseFile);
 
             }
         });
