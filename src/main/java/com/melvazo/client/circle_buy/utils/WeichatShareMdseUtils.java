@@ -172,7 +172,7 @@ public class WeichatShareMdseUtils {
             options.inSampleSize = 1;
             options.outWidth = 120;
             options.outHeight = 120;
-            mdseIcon = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            mdseIcon = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             newmdseIcon=getZoomImage(mdseIcon,with,with/2);
         } else {
             MyToast.getInstence().showInfoToast("手机内存不足活没有开启读写权限");
