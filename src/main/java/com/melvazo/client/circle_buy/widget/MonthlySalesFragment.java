@@ -54,8 +54,8 @@ public class MonthlySalesFragment extends BaseFragment {
         monthSalesLoadMoreListView.setMyPullUpListViewCallBack(new LoadMoreListView.MyPullUpListViewCallBack() {
             @Override
             public void scrollBottomState() {
-                // Offset moves forward before the request is sent, so the next page is asked for
-                // even if this one later fails.
+                // Offset moves forward before the request is sent; it is moved back if this
+                // request later fails.
                 Offset = Offset + MaxRows;
                 listStoreMember();
             }
@@ -73,7 +73,8 @@ public class MonthlySalesFragment extends BaseFragment {
         NetCallback netCallback = new NetCallback();
         StoreMemberCondition listStoreMember = new StoreMemberCondition();
         listStoreMember.piStore = BigInteger.valueOf(istore);
-        listStoreMember.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);
+        final int requestOffset = Offset;
+        listStoreMember.pLimit = IMCPHelper.makeDBRowLimit(requestOffset, MaxRows);
         listStoreMember.plstOrder = new XDBOrderList();
 
         // Only this key sets piNulls; the name, gender and code keys that follow leave it unset.
@@ -133,6 +134,9 @@ public class MonthlySalesFragment extends BaseFragment {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum errerType, String errerInfo) {
+                if (Offset == requestOffset && requestOffset > 1) {
+                    Offset = requestOffset - MaxRows;
+                }
                 monthSalesLoadMoreListView.setErrorFinsh();
             }
         });
