@@ -136,6 +136,9 @@ public class MonthlyScoreFragment extends BaseFragment {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum errerType, String errerInfo) {
+                if (Offset > 1) {
+                    Offset = Offset - MaxRows;
+                }
                 monthSalesLoadMoreListView.setErrorFinsh();
             }
         });
