@@ -86,17 +86,26 @@ public class IMCPContextSave {
     @SuppressWarnings("unchecked")
     public Hashtable<String, Object> getStorageEntities(String fileName) {
         Hashtable<String, Object> savedArrayList = new Hashtable<String, Object>();
+        FileInputStream fileInputStream = null;
         try {
             String storePath = MyApplication.mContext.getFilesDir()
                     .getParentFile()
                     + "/weijia/";
             File file = new File(storePath, fileName);
-            FileInputStream fileInputStream = new FileInputStream(
+            fileInputStream = new FileInputStream(
                     file.toString());
             ObjectInputStream ois = new ObjectInputStream(fileInputStream);
             savedArrayList = (Hashtable<String, Object>) ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return savedArrayList;
     }
@@ -109,9 +118,9 @@ public class IMCPContextSave {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(baos);
         oos.writeObject(sceneList);
+        oos.close();
         String sceneListString = new String(Base64.encode(baos.toByteArray(),
                 Base64.DEFAULT));
-        oos.close();
         return sceneListString;
     }
 
