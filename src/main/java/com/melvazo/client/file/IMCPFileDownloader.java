@@ -92,6 +92,7 @@ public class IMCPFileDownloader {
 				m_FileWriter = new FileOutputStream(m_FileHolder.m_File);
 				initLocalFile();
 			} catch (FileNotFoundException e) {
+				fireFileDownloadResult(8121);
 			}
 		}
 	}
@@ -130,6 +131,7 @@ public class IMCPFileDownloader {
 			// A null or empty file list ends the download with error 8121.
 			if (lstLocalFile == null || lstLocalFile.isEmpty()) {
 				fireFileDownloadResult(8121);
+				m_FileHolder.m_File.delete();
 			} else {
 				// The fragment count comes from the first LocalFile. Fragments are numbered from
 				// 1, so fetching starts at 1.
@@ -170,6 +172,8 @@ public class IMCPFileDownloader {
 				try {
 					m_FileWriter.write(fragment.strData);
 				} catch (Exception e) {
+					fireFileDownloadResult(8121);
+					m_FileHolder.m_File.delete();
 					break;
 				}
 
