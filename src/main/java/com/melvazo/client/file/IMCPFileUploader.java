@@ -83,6 +83,7 @@ public class IMCPFileUploader extends Thread {
 			m_FileReader = new FileInputStream(m_FileHolder.m_File);
 			initLocalFile();
 		} catch (Exception e) {
+			fireFileDownloadResult(-1);
 		}
 	}
 
@@ -167,6 +168,7 @@ public class IMCPFileUploader extends Thread {
 				fireFileDownloadResult(0);
 			}
 		} catch (IOException e) {
+			fireFileDownloadResult(-1);
 		}
 	}
 
