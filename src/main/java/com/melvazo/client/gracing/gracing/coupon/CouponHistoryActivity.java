@@ -67,6 +67,7 @@ public class CouponHistoryActivity extends BaseFragmentActivity {
                 // page. onPageSelected does not fire for the initial page.
                 rlTab.findViewById(R.id.view_tab).setVisibility(View.VISIBLE);
                 tv.getPaint().setFakeBoldText(true);//加粗状态
+                tv.setSelected(true);
             } else {
                 rlTab.findViewById(R.id.view_tab).setVisibility(View.GONE);
                 tv.getPaint().setFakeBoldText(false);//取消加粗状态
@@ -157,10 +158,14 @@ public class CouponHistoryActivity extends BaseFragmentActivity {
                 TextView tv = (TextView) rl.findViewById(R.id.tv_tab);
                 if (i == pagerId) {//选中
                     rl.findViewById(R.id.view_tab).setVisibility(View.VISIBLE);
+                    tv.getPaint().setFakeBoldText(true);
                     tv.setSelected(true);
+                    tv.invalidate();
                 } else {
                     rl.findViewById(R.id.view_tab).setVisibility(View.GONE);
+                    tv.getPaint().setFakeBoldText(false);
                     tv.setSelected(false);
+                    tv.invalidate();
                 }
             }
         }
