@@ -367,7 +367,6 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
         // For example, "Amy" with 42 gives "Amy42官方店".
         int result = random.nextInt(initValue);
         String storeNames = new String(userExt.user.strNickName) + result + "官方店";
-        VirtualStore virtualStoreEx = new VirtualStore();
         VirtualStore virtualStore = new VirtualStore();
         virtualStore.header.iStore = BigInteger.valueOf(0);
         virtualStore.iKeeper = netcallbacks.getUserId();
@@ -379,7 +378,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
         } else {
             virtualStore.iType = new VirtualStoreType(0x01);
         }
-        netcallbacks.getNetResponder((short) 0x1181, virtualStoreEx, new XResultInfo(), getSelfActivity(), "正在查询品牌");
+        netcallbacks.getNetResponder((short) 0x1181, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");
         netcallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -399,7 +398,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
                     } else {
                         ////查询该团店品牌下的有效门店
                         VirtualStoreHdr virtualStoreHdr = SKBERHelper.decode(new VirtualStoreHdr(), xResultInfo.pValue);
-                        listVirtualStoreBrand(userExt,null,virtualStoreHdr);
+                        listVirtualStoreBrand(userExt,couponReportExt,virtualStoreHdr);
                     }
                 }
             }
