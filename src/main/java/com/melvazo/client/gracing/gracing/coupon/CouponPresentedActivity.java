@@ -205,6 +205,9 @@ public class CouponPresentedActivity extends MdseActivityBase {
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
                 coupon_presented_srl.finishLoadmore();
+                if (offSet > 1) {
+                    offSet -= maxRow;
+                }
                 // On error nothing is appended. The adapter, if it exists, is only refreshed.
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
