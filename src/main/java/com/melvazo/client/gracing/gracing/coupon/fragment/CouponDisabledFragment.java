@@ -86,6 +86,7 @@ public class CouponDisabledFragment extends BaseFragment {
             }
         });
         mCouponReportExtList.clear();
+        adapter = null;
         reportCouponTicket();
     }
 
@@ -124,7 +125,7 @@ public class CouponDisabledFragment extends BaseFragment {
                 // stay visible.
                 mCouponReportExtList.addAll(couponTicketExtList);
 
-                // The adapter is created once, on the first successful response, and wraps this
+                // The adapter is created on the first successful response of each view, and wraps this
                 // same list instance. Later pages only need a notify.
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -145,8 +146,11 @@ public class CouponDisabledFragment extends BaseFragment {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
-                // On error only the indicator stops. The list and offSet stay as they were.
+                // On error the indicator stops and a load-more offset is moved back. The list stays as it was.
                 couponSmartRefreshLayout.finishLoadmore();
+                if (offSet > 1) {
+                    offSet -= maxRow;
+                }
             }
         });
 

@@ -92,6 +92,7 @@ public class CouponUsedFragment extends BaseFragment {
             }
         });
         mCouponTicketExtList.clear();
+        adapter = null;
         reportCouponTicket();
     }
 
@@ -123,8 +124,8 @@ public class CouponUsedFragment extends BaseFragment {
                 // New rows are appended to the list the adapter already holds.
                 mCouponTicketExtList.addAll(couponTicketExtList);
 
-                // The adapter is built once, on the first successful response, around this same
-                // list instance. Later pages only notify it.
+                // The adapter is built on the first successful response of each view, around this
+                // same list instance. Later pages only notify it.
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 } else {
@@ -143,8 +144,11 @@ public class CouponUsedFragment extends BaseFragment {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
-                // On error only the indicator stops. The list and offSet stay unchanged.
+                // On error the indicator stops and a load-more offset is moved back. The list stays unchanged.
                 couponSmartRefreshLayout.finishLoadmore();
+                if (offSet > 1) {
+                    offSet -= maxRow;
+                }
             }
         });
 
