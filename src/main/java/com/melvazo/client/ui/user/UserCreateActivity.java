@@ -339,14 +339,15 @@ public class UserCreateActivity extends BaseActivityNew implements View.OnClickL
             }
         } else if (requestCode == 25) {
             // 处理截取后的图片
-            if (data != null) {
+            if (resultCode == RESULT_OK) {
                 File file = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
-                // The crop result is used only when the intent is non-null and the file exists.
+                // The crop result is used only when the crop succeeded and the file exists.
                 // The file is deleted afterwards, so a later crop never picks up an old image.
                 if (file.exists()) {
                     bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/temp.jpg");
                     // Passing false leaves the scaled intermediate bitmap unrecycled.
-                    bitmap = cut2Circular(bitmap, false);
+                    if (bitmap != null)
+                        bitmap = cut2Circular(bitmap, false);
                     login_user_icon.setImageBitmap(bitmap);
                     file.delete();
                 }

@@ -342,8 +342,10 @@ public class GracingMineInfoActivity extends MdseActivityBase {
             // The camera writes to the EXTRA_OUTPUT file and may return no data, so the file's
             // existence is checked instead of the intent.
             File tempFile = new File(Environment.getExternalStorageDirectory() + "/weijia.jpg");
-            if (tempFile.exists()) {
+            if (resultCode == RESULT_OK && tempFile.exists()) {
                 BitmapanalyzeBitmap(Uri.fromFile(tempFile));
+            } else {
+                tempFile.delete();
             }
         } else if (requestCode == REQUEST_IMAGE && data != null) {
             Uri uri = data.getData();
@@ -353,11 +355,12 @@ public class GracingMineInfoActivity extends MdseActivityBase {
         // 0x19 is the crop request started in BitmapanalyzeBitmap. The cropped image is read from
         // IMAGE_FILE_LOCATION, and the file is deleted afterwards so a later crop cannot pick up
         // this one.
-        if (requestCode == 0x19 && data != null) {
+        if (requestCode == 0x19 && resultCode == RESULT_OK) {
             File temp = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
             if (temp.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/temp.jpg");
-                bitmap = cut2Circular(bitmap, false);
+                if (bitmap != null)
+                    bitmap = cut2Circular(bitmap, false);
                 modifyWeChatUserIcon(bitmap);
                 temp.delete();
             }

@@ -345,7 +345,7 @@ public class PersonalSettingActivityEditor extends BaseActivity implements EasyP
         {
             if (requestCode == REQUEST_IMAGE_CAMERA) {
                 File f = new File(Environment.getExternalStorageDirectory() + "/weijia" + ".jpg");
-                if (f.exists()) {
+                if (resultCode == RESULT_OK && f.exists()) {
                     Uri uri = Uri.fromFile(f);
                     BitmapanalyzeBitmap(uri);
                 }
@@ -359,7 +359,7 @@ public class PersonalSettingActivityEditor extends BaseActivity implements EasyP
             }
             // 图片裁剪
             if (requestCode == 25) {
-                if (data != null) {
+                if (resultCode == RESULT_OK) {
                     File f = new File(ImageUtil.getImageAbsolutePath(PersonalSettingActivityEditor.this, fileUri));
                     if (f.exists()) {
                         bitmap = BitmapFactory.decodeFile(ImageUtil.getImageAbsolutePath(PersonalSettingActivityEditor.this, fileUri));

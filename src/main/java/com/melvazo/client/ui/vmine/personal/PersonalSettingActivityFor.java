@@ -357,7 +357,7 @@ public class PersonalSettingActivityFor extends BaseActivity implements EasyPerm
 		// 相机
 		if (requestCode == REQUEST_IMAGE_CAMERA) {
 			File fil = new File(Environment.getExternalStorageDirectory(), "/weijia.jpg");
-			if (fil.exists()) {
+			if (resultCode == RESULT_OK && fil.exists()) {
 				Uri outputFileUri = Uri.fromFile(fil);
 				BitmapanalyzeBitmap(outputFileUri);
 			}
@@ -371,13 +371,14 @@ public class PersonalSettingActivityFor extends BaseActivity implements EasyPerm
 
 		// 裁剪图片
 		if (requestCode == 0x19) {
-			if (data != null) {
+			if (resultCode == RESULT_OK) {
 				File fil = new File(ImageUtil.getImageAbsolutePath(this,
 						fileUri));
 				if (fil.exists()) {
 					bitmap = BitmapFactory.decodeFile(ImageUtil
 							.getImageAbsolutePath(this, fileUri));
-					bitmap = cut2Circular(bitmap, false);
+					if (bitmap != null)
+						bitmap = cut2Circular(bitmap, false);
 					activity_personal_setting_image.setImageBitmap(bitmap);
 					modifyWeChatUserIcon(bitmap);
 					fil.delete();
