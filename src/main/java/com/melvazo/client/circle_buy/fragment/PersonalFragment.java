@@ -421,9 +421,9 @@ public class PersonalFragment extends GracingBaseFragment {
      */
     private void LoadFragmentHdrHandlerResult(SKMessageResponder SKMessageResponder) {
         // getChildAt counts only the rows currently laid out, not adapter positions, so the merged
-        // image goes into whichever row is fifth on screen. If fewer than five rows are attached,
+        // image goes into whichever row is sixth on screen. If fewer than six rows are attached,
         // view is null here.
-        View view = gracing_fragment_rv.getChildAt(4);
+        View view = gracing_fragment_rv.getChildAt(5);
         final ImageView imageView = view != null ? (ImageView) view.findViewById(R.id.iv_item_image) : null;
         FragmentList fragmentList = (FragmentList) SKMessageResponder.m_Response;
         if (SKMessageResponder.m_iErrorCode == 0) {

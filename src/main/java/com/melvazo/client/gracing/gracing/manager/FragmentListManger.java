@@ -14,7 +14,7 @@ import java.util.Map;
 public class FragmentListManger {
 
     /**
-     * Array order is the display order. The adapter lights red dots by index 3, 4 and 5, so
+     * Array order is the display order. The adapter lights red dots by index 4, 5 and 6, so
      * inserting or moving entries shifts which rows get them.
      */
     private static String[] stringArray = {"个人资料", "我的积分", "我的好友", "会员消费", "分享抽奖", "热门活动", "代金券", "-", "官方客服",};

@@ -65,16 +65,16 @@ public class GracingMineFragmentAdapter extends RecyclerView.Adapter<GracingMine
     @Override
     public void onBindViewHolder(DefaultViewHolder holder, final int position) {
         final MineItemListBean mineItemListBean = mListBeanArrayList.get(position);
-        // Red dots are tied to list positions 3, 4 and 5, not to item names, so reordering the
+        // Red dots are tied to list positions 4, 5 and 6, not to item names, so reordering the
         // array in FragmentListManger moves them. The bean itself is changed, so once a dot is set
         // it stays on for every later bind.
-        if (position == 5 && isUsedCoupon) {
+        if (position == 6 && isUsedCoupon) {
             mineItemListBean.setItemRed(true);
         }
-        if (position == 3 && hasLotteryAccount) {
+        if (position == 4 && hasLotteryAccount) {
             mineItemListBean.setItemRed(true);
         }
-        if (position == 4 && hasHotActivity) {
+        if (position == 5 && hasHotActivity) {
             mineItemListBean.setItemRed(true);
         }
         switch (mineItemListBean.getMineLayoutType()) {
