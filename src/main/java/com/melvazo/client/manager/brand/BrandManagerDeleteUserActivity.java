@@ -246,6 +246,9 @@ public class BrandManagerDeleteUserActivity extends MdseActivityBase {
 
     private void reSetData() {              //重置数据，然后重新发送请求
         xlist.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // Deleting shifts later rows, so the list restarts from offset 1 with a new adapter rather
         // than patching the loaded pages.
         adapter = null;
