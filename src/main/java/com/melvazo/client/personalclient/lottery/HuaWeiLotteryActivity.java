@@ -50,6 +50,7 @@ import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetUtils;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
 import com.melvazo.client.widget.MyDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 
 /**
@@ -76,6 +77,7 @@ public class HuaWeiLotteryActivity extends BaseActivity {
      */
     private int totalFragments = 0;// 图片分片总数
     private int receivedFragments = 0;// 已收到的分片数
+    private byte[][] fragmentBytes = new byte[0][];// 按分片序号存放的数据
     private LoadHotActivityImageViewHandler loadHotActivityImageViewHandler = new LoadHotActivityImageViewHandler();
 
     @Override
@@ -263,6 +265,7 @@ public class HuaWeiLotteryActivity extends BaseActivity {
                         // completion check counts only this file's replies.
                         totalFragments = localFile.iFragments.intValue();
                         receivedFragments = 0;
+                        fragmentBytes = new byte[totalFragments][];
                         // Fragment numbers run from 1 to iFragments. If iFragments is 0, no
                         // request is made and the image never loads.
                         for (int i = 1; i <= localFile.iFragments
@@ -315,15 +318,19 @@ public class HuaWeiLotteryActivity extends BaseActivity {
                 for (int i = 0; i < fragments.size(); i++) {
                     Fragment fragment = (Fragment) fragments.get(i);
                     byte[] imgbyte = fragment.strData;
-                    // Bytes go into a shared singleton buffer in the order replies arrive, not by
-                    // fragment number.
-                    ByteMergeUtils.getInstence().addByteStream(imgbyte);
+                    // Bytes are kept by fragment number, so the arrival order does not matter.
+                    fragmentBytes[fragment.header.iFragment.intValue() - 1] = imgbyte;
                 }
                 // For example, with 3 fragments the merge runs on the third successful, non-empty
                 // reply.
                 if (totalFragments == receivedFragments) {
-                    byte[] lastImageByte = ByteMergeUtils.getInstence()
-                            .mergeByteStream();
+                    ByteArrayOutputStream merged = new ByteArrayOutputStream();
+                    for (byte[] part : fragmentBytes) {
+                        if (part != null) {
+                            merged.write(part, 0, part.length);
+                        }
+                    }
+                    byte[] lastImageByte = merged.toByteArray();
                     if (lastImageByte != null) {
                         // The application context keeps Glide's load from being tied to this
                         // activity's lifecycle. thumbnail(0.2f) shows a 20%-size preview first.
