@@ -86,9 +86,10 @@ public class LotteryRecordActivity extends BaseActivity {
 			public void scrollBottomState() {
 				if (!isEmpty) {
 					// Offsets start at 1 and move by the page size, so pages request 1, 11, 21 and
-					// so on. Once isEmpty is set, paging stops for the life of this screen.
-					offSet = offSet + maxRow;
-					listLotteryTicketExt(iBrand, iLottery, offSet, maxRow);
+					// so on. Once isEmpty is set, paging stops for the life of this screen. The
+					// offset moves only when the page's reply arrives, so a failed page is asked
+					// for again.
+					listLotteryTicketExt(iBrand, iLottery, offSet + maxRow, maxRow);
 				}
 			}
 		});
@@ -124,12 +125,13 @@ public class LotteryRecordActivity extends BaseActivity {
 		listLotteryTicketExt(iBrand, iLottery, offSet, maxRow);
 	}
 
-	private void listLotteryTicketExt(long iBrand, long iLottery, int offSet, int maxRow) {
+	private void listLotteryTicketExt(long iBrand, long iLottery, final int offSet, int maxRow) {
 		mLotteryRecordPresenter.listLotteryTicketExt(iBrand, iLottery, offSet, maxRow);
 		mLotteryRecordPresenter.setOnListTicketExtListener(new LotteryRecordPresenter.OnListTicketExtListener() {
 			@Override
 			public void listTicketExt(LotteryTicketExtList ticketListExt) {
 				if (ticketListExt != null) {
+					LotteryRecordActivity.this.offSet = offSet;
 					if (ticketListExt.size() != 0) {
 						mTicketExtList.addAll(ticketListExt);
 						adapter.notifyDataSetChanged();
