@@ -84,6 +84,8 @@ public class LotteryRecordListAdapter extends BaseAdapter{
             if (lotteryTicketExt.pLevel!=null){//中奖
                 if (lotteryTicketExt.pLevel.strDesc!=null){
                     viewHolder.lotteryRecordName.setText(new String(lotteryTicketExt.pLevel.strDesc));
+                }else{
+                    viewHolder.lotteryRecordName.setText("");
                 }
                 viewHolder.lotteryRecordTime.setText(getTimeStr(lotteryTicketExt.ticket.piTime));
                 if (lotteryTicketExt.pLevel.iVisible.intValue()==2){//未中奖
