@@ -139,6 +139,7 @@ public class LotteryRecordPresenter {
             public void onResult(ASN1Type response, short iCommandCode) {
                 // The XResultInfo is handed to the listener as received and is not inspected here.
                 mModelPresenter.isFinishing(context);
+                ShowProgress.getInstance().dismiss();
                 if (response != null) {
                     XResultInfo xResultInfo = (XResultInfo) response;
                     if (null != mOnReaddrTicketListener) {
