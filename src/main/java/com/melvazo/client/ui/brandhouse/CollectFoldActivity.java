@@ -146,10 +146,9 @@ public class CollectFoldActivity extends BaseFragmentActivity {
                 if (merchandiseExtLists.size() > 0) {
                     MerchandiseExt merchandiseExt = (MerchandiseExt) merchandiseExtLists.get(0);
                     merchandiseExtList.add(merchandiseExt);
-                    // The grid is built only by the response for the last index of jsonArray.
-                    // Responses are appended to merchandiseExtList in arrival order, and if the
-                    // last item's query returns no rows, no adapter is set.
-                    if (j == jsonArray.size() - 1) {
+                    // The grid is rebuilt by every response, so it shows all details received so
+                    // far. Responses are appended to merchandiseExtList in arrival order.
+                    if (merchandiseExtList.size() > 0) {
                         adapterCollectFoldProduct = new AdapterCollectFoldProduct(getSelfActivity(), merchandiseExtList, wigth);
                         listViewForScrollView.setAdapter(adapterCollectFoldProduct);
                         listViewForScrollView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -394,10 +393,10 @@ public class CollectFoldActivity extends BaseFragmentActivity {
                             }
                         } else {
                             // For later entries the previous element is parsed again, and its
-                            // product list is loaded only when its mdselist value matches the
-                            // previous entry's.
+                            // product list is loaded only when its mdselist value is present and
+                            // differs from the previous entry's.
                             MdseBean mdseBeanTwo = gson.fromJson(jsonArray.get(i - 1), MdseBean.class);
-                            if (mdseBean.getMdselist().equals(mdseBeanTwo.getMdselist())) {
+                            if (!TextUtils.isEmpty(mdseBean.getMdselist()) && !mdseBean.getMdselist().equals(mdseBeanTwo.getMdselist())) {
                                 getMdseIds(mdseBean.getMdselist());
                             }
                         }
@@ -473,8 +472,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
                 for (int y = 0; y < jsonArray.size(); y++) {
                     MdseBean.Mdse mdse = gson.fromJson(jsonArray.get(y), MdseBean.Mdse.class);
                     merchandiseList.add(mdse);
-                    // Each id starts its own detail query and passes its index y, so the grid can
-                    // be built when index jsonArray.size() - 1 responds.
+                    // Each id starts its own detail query and passes its index y.
                     getMdseDetail(BigInteger.valueOf(Long.valueOf(mdse.getiMdse())), y, jsonArray);
                 }
             }

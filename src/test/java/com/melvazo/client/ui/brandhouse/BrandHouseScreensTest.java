@@ -157,7 +157,7 @@ public class BrandHouseScreensTest {
 		final GridView grid = (GridView) activity.findViewById(R.id.rv_brand_house);
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return grid.getAdapter() != null;
+				return grid.getAdapter() != null && grid.getAdapter().getCount() == 2;
 			}
 		});
 		View banner = activity.findViewById(R.id.iv_big_img);
