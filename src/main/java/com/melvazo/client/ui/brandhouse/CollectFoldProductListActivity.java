@@ -118,7 +118,7 @@ public class CollectFoldProductListActivity extends BaseFragmentActivity {
 
     /**
      * Fetches one product's details and appends them to merchandiseExtList. It also builds the
-     * grid once the last index is reached.
+     * grid on the first reply and refreshes it after later ones.
      */
     private void getMdseDetail(BigInteger piMdse, final int index, final JsonArray jsonArray) {
 
@@ -137,11 +137,11 @@ public class CollectFoldProductListActivity extends BaseFragmentActivity {
                     final MerchandiseExt merchandiseExt = (MerchandiseExt) responder.get(0);
                     merchandiseExtList.add(merchandiseExt);
                 }
-                // The grid is built only when the callback for the last array index arrives.
+                // The grid is built on the first successful callback and refreshed on later ones.
                 // merchandiseExtList holds details in the order the responses come back, and ids
                 // whose query returns no row add nothing. An empty array starts no query, so the
                 // grid is never set up.
-                if (index == jsonArray.size() - 1) {
+                if (brandHouseAdatper == null) {
                     brandHouseAdatper = new BrandHouseAdatper(getSelfActivity(), merchandiseExtList, wigth);
                     brandHouseRecyclerView.setLayoutManager(new GridLayoutManager(getSelfActivity(), 2));
                     brandHouseRecyclerView.setAdapter(brandHouseAdatper);
@@ -156,6 +156,8 @@ public class CollectFoldProductListActivity extends BaseFragmentActivity {
                             }
                         }
                     });
+                } else {
+                    brandHouseAdatper.notifyDataSetChanged();
                 }
             }
 
@@ -313,9 +315,8 @@ public class CollectFoldProductListActivity extends BaseFragmentActivity {
                         merchandiseList.add(mdse);
 
                         // Each product gets its own detail query, passing its index and the whole
-                        // array. That lets the callback tell when it is handling the last one.
-                        // Example: three ids give indices 0, 1 and 2, and only index 2 builds the
-                        // grid.
+                        // array. The callback builds the grid on the first reply and refreshes it
+                        // on the rest.
                         getMdseDetail((BigInteger.valueOf(Long.valueOf(mdse.getiMdse()))), i, jsonArray);
                     }
                 }

@@ -122,7 +122,7 @@ public class BrandHouseScreensTest {
 		final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_brand_house);
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return grid.getAdapter() != null;
+				return grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
 			}
 		});
 		assertEquals("秋季专场", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
