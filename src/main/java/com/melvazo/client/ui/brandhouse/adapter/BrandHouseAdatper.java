@@ -102,11 +102,19 @@ public class BrandHouseAdatper extends RecyclerView.Adapter<BrandHouseAdatper.My
                 holder.tv_mdse_rMoney.setVisibility(View.GONE);
             }
 
+            holder.mdse_groupon_txt.setTag(null);
             // Type 2 is a group-buy: show the group-buy drawable as the badge background.
             if (ext.pFashion != null && 2 == ext.pFashion.header.iType.value) {      //代表拼团
                 holder.mdse_groupon_txt.setVisibility(View.VISIBLE);
                 holder.mdse_groupon_txt.setBackgroundResource(R.drawable.share_the_bill);
+                holder.mdse_groupon_txt.setImageDrawable(null);
+                ViewGroup.LayoutParams grouponParams = holder.mdse_groupon_txt.getLayoutParams();
+                grouponParams.width = holder.badgeWidth;
+                grouponParams.height = holder.badgeHeight;
+                holder.mdse_groupon_txt.setLayoutParams(grouponParams);
             } else if (ext.pFashion != null && 1 == ext.pFashion.header.iType.value) { //代表热推
+                holder.mdse_groupon_txt.setVisibility(View.GONE);
+                holder.mdse_groupon_txt.setBackgroundResource(0);
                 // Type 1 is a hot item. The badge uses hot.png from the external storage root.
                 // When decoding returns null, no lookup is made.
                 String headPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -145,6 +153,8 @@ public class BrandHouseAdatper extends RecyclerView.Adapter<BrandHouseAdatper.My
         TextView tv_share;
         TextView tv_mdse_rMoney;
         ImageView mdse_groupon_txt;
+        int badgeWidth;
+        int badgeHeight;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -155,6 +165,8 @@ public class BrandHouseAdatper extends RecyclerView.Adapter<BrandHouseAdatper.My
             tv_share = itemView.findViewById(R.id.tv_share);
             tv_mdse_rMoney = itemView.findViewById(R.id.tv_mdse_rMoney);
             mdse_groupon_txt = itemView.findViewById(R.id.mdse_groupon_txt);
+            badgeWidth = mdse_groupon_txt.getLayoutParams().width;
+            badgeHeight = mdse_groupon_txt.getLayoutParams().height;
         }
 
     }
@@ -178,12 +190,17 @@ public class BrandHouseAdatper extends RecyclerView.Adapter<BrandHouseAdatper.My
         condition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
         condition.piDTime = new XIntervalDateEx();
         condition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
+        final Object bindToken = new Object();
+        imageView.setTag(bindToken);
         NetCallback netCallback = new NetCallback();
         netCallback.getNetResponder((short) 4873,
                 condition, new FashionActivityList(), mContext, "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
+                if (imageView.getTag() != bindToken) {
+                    return;
+                }
                 if (asn1Responder != null) {
                     FashionActivityList fashionActivityList = (FashionActivityList) asn1Responder;
                     if (fashionActivityList.size() > 0) {
@@ -197,7 +214,9 @@ public class BrandHouseAdatper extends RecyclerView.Adapter<BrandHouseAdatper.My
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
                 MyToast.getInstence().showErrorToast(info);
-                imageView.setVisibility(View.GONE);
+                if (imageView.getTag() == bindToken) {
+                    imageView.setVisibility(View.GONE);
+                }
             }
         });
     }
