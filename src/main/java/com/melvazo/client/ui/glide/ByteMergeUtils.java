@@ -66,7 +66,7 @@ public class ByteMergeUtils {
         byte[] bytes = null;
         // Returns null when nothing was appended. Only a non-empty merge re-arms isFirst, so the
         // next append starts over.
-        if (bos.size() != 0) {
+        if (bos != null && bos.size() != 0) {
             isFirst = true;
             bytes = bos.toByteArray();
         }
