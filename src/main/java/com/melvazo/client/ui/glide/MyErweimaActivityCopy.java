@@ -165,6 +165,10 @@ public class MyErweimaActivityCopy extends BaseActivity {
                 byte[] arr = fragment.strData;
                 //拼接byte
                 ByteMergeUtils.getInstence().addByteStream(arr);
+                receivedCount++;
+            }
+            if (receivedCount < fragmentCount) {
+                return;
             }
             byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();// 拿到合并图片byte[]
             if (arrs != null) {
@@ -177,7 +181,9 @@ public class MyErweimaActivityCopy extends BaseActivity {
                 options.outHeight = 30;//目标高度
                 bitmap = BitmapFactory.decodeByteArray(arrs, 0, arrs.length, options);
                 // 剪裁成圆形
-                bitmap = cut2Circular(bitmap, true);
+                if (bitmap != null) {
+                    bitmap = cut2Circular(bitmap, true);
+                }
                 // 利用中间的小图标生成二维码
                 mBitmap = CodeUtils.createImage(new String(arr), DensityUtil.dip2px(MyErweimaActivityCopy.this, 200), DensityUtil.dip2px(MyErweimaActivityCopy.this, 200), bitmap);
                 // The QR text is arr, the payload that initData saved, drawn at 200dp square.
@@ -299,7 +305,7 @@ public class MyErweimaActivityCopy extends BaseActivity {
         user = (User) IMCPContext.get("login.user");
         // Without an avatar, the QR bitmap is built with no logo. With an avatar, the payload is
         // kept in arr and drawing waits until the avatar fragments have arrived.
-        if (user.iImage == null) {
+        if (user == null || user.iImage == null) {
             mBitmap = CodeUtils.createImage(new String(bytes), DensityUtil.dip2px(MyErweimaActivityCopy.this, 200), DensityUtil.dip2px(MyErweimaActivityCopy.this, 200), null);
             im_eweima.setImageBitmap(mBitmap);
         } else {
