@@ -26,6 +26,7 @@ import com.melvazo.client.ui.base.MyToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,7 @@ public class MyGlideImageViewNew extends ImageView {
     private LoadImageViewHandler handler = new LoadImageViewHandler();
     private Context context;
     //分片数据
+    private List<byte[]> fragmentData = new ArrayList<>();
 
     private int fragmentCount = 0;
     private int receivedCount = 0;
@@ -86,6 +88,7 @@ public class MyGlideImageViewNew extends ImageView {
                     //1.拿到文件分片总数
                     fragmentCount = localFile.iFragments.intValue();
                     receivedCount = 0;
+                    fragmentData.clear();
                     //2.拿到分片文件，合并成一个文件
                     for (int j = 1; j <= localFile.iFragments.intValue(); j++) {
                         FragmentHdr fragmentHdr = new FragmentHdr();
@@ -118,11 +121,12 @@ public class MyGlideImageViewNew extends ImageView {
                     Fragment fragment = (Fragment) localFileHdrList.get(i);
                     arr = fragment.strData;
                     //拼接byte
-                    ByteMergeUtils.getInstence().addByteStream(arr);
+                    fragmentData.add(arr);
                 }
                 // 所有分片到齐后加载图片并写入文件
                 if (fragmentCount == receivedCount) {
-                    byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+                    byte[] arrs = mergeArray(fragmentData);
+                    fragmentData.clear();
                     if (arrs != null) {
                         Glide.with(MyApplication.mContext.getApplicationContext()).load(arrs).thumbnail(0.2f).diskCacheStrategy(DiskCacheStrategy.NONE).into(this);
                         GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);
@@ -131,6 +135,7 @@ public class MyGlideImageViewNew extends ImageView {
             }
 
         } else {
+            fragmentData.clear();
             MyToast.getInstence().showErrorToast("加载失败...");
         }
 
