@@ -33,9 +33,9 @@ public class MyGlideModule implements GlideModule {
 		     builder.setMemoryCache(new LruResourceCache(defaultMemoryCacheSize));
 		     String downloadDirectoryPath = MyApplication.basePath;
 		     // Disk cache limit is 104857600 * 1.5 = 157286400 bytes (150 MiB), computed as a
-		     // double and cast back to int; it lives in MyApplication.basePath, where the avatar
-		     // view also looks for saved images.
-		     builder.setDiskCache(new DiskLruCacheFactory(downloadDirectoryPath, (int)(cacheSize100MegaBytes*1.5)));
+		     // double and cast back to int; it lives in its own folder under MyApplication.basePath,
+		     // apart from the saved images the avatar view looks for.
+		     builder.setDiskCache(new DiskLruCacheFactory(downloadDirectoryPath, "image_manager_disk_cache", (int)(cacheSize100MegaBytes*1.5)));
 	    	
 	    }  
 	  
