@@ -41,6 +41,8 @@ public class MyRoundGlideImageViewNew extends ImageView {
      */
     private int fragmentTotal = 0;
     private int fragmentsReceived = 0;
+    private LocalFile fragmentSource;
+    private ByteArrayOutputStream fragmentBuffer = new ByteArrayOutputStream();
     private Context context;
 	private Bitmap bitmapsMembry;
 	/**
@@ -98,16 +100,22 @@ public class MyRoundGlideImageViewNew extends ImageView {
 			if (msg != null) {
 				fragmentTotal = msg.iFragments.intValue();
 				fragmentsReceived = 0;
-				// Fragments are numbered from 1 to iFragments inclusive; each request comes back
-				// with callback code 212.
-				for (int j = 1; j <= msg.iFragments.intValue(); j++) {
-					FragmentHdr fragment = new FragmentHdr();
-					fragment.iFragment = BigInteger.valueOf(j);
-					fragment.iFile = msg.header.iFile;
-					IMCPFileFragment.load(fragment,handler,212);
+				fragmentSource = msg;
+				fragmentBuffer.reset();
+				// Fragments are numbered from 1 to iFragments inclusive and requested one after
+				// another; each request comes back with callback code 212.
+				if (fragmentTotal > 0) {
+					requestFragment(1);
 				}
 			}
 		}
+	}
+
+	private void requestFragment(int j) {
+		FragmentHdr fragment = new FragmentHdr();
+		fragment.iFragment = BigInteger.valueOf(j);
+		fragment.iFile = fragmentSource.header.iFile;
+		IMCPFileFragment.load(fragment,handler,212);
 	}
 
 	/**
@@ -117,22 +125,27 @@ public class MyRoundGlideImageViewNew extends ImageView {
 	private void LoadFragmentHdrHandlerResult(SKMessageResponder caller) {
 		FragmentList lstFragment = (FragmentList) caller.m_Response;
 		if (caller.m_iErrorCode != 0) {
+			fragmentBuffer.reset();
 			return;
 		}
 		// Counted before the empty check, so an empty fragment still moves toward completion.
 		fragmentsReceived++;
+		if (fragmentsReceived < fragmentTotal) {
+			requestFragment(fragmentsReceived + 1);
+		}
 		if(lstFragment.size()==0){  // 判断当前报文没有文件内容
 			return;
 		}
 		for (int i = 0; i < lstFragment.size(); i++) {
 			Fragment msg = (Fragment) lstFragment.get(i);
 			byte[] strData = msg.strData;
-			// Bytes go into a shared singleton buffer in arrival order, and the merged image
+			// Bytes go into this view's buffer in fragment order, and the merged image
 			// follows that order.
-			ByteMergeUtils.getInstence().addByteStream(strData);
+			fragmentBuffer.write(strData, 0, strData.length);
 		}
 		if(fragmentTotal==fragmentsReceived){
-			byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+			byte[] arrs = fragmentBuffer.toByteArray();
+			fragmentBuffer.reset();
 
 			if(arrs!=null) {
 				Glide.with(MyApplication.mContext.getApplicationContext())
