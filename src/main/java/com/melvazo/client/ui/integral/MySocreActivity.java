@@ -31,6 +31,7 @@ public class MySocreActivity extends BaseActivity{
 	 * run on the UI thread.
 	 */
 	Handler handler=new Handler();
+	private volatile boolean destroyed;
 	private LinearLayout ll_jifen_choujiang;
 	private LinearLayout ll_jifen_store;
 	private RelativeLayout rl_tongji_jifen;
@@ -58,7 +59,7 @@ public class MySocreActivity extends BaseActivity{
 
 			@Override
 			public void run() {
-				while (true) {
+				while (!destroyed) {
 					// startAnimation has to run on the UI thread, so the background loop only
 					// posts the work and sleeps.
 					handler.post(new Runnable(){
@@ -124,6 +125,13 @@ public class MySocreActivity extends BaseActivity{
 			}
 		});
 		IMCPTitleViewHelper.setForwardLayoutVisibility(view, View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	
