@@ -24,6 +24,7 @@ import java.util.List;
 public class SlideLineChartViewNew extends View {
     public SlideLineChartViewNew(Context context) {
         super(context);
+        initPaints();
     }
 
     /**
@@ -61,6 +62,10 @@ public class SlideLineChartViewNew extends View {
 
     public SlideLineChartViewNew(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initPaints();
+    }
+
+    private void initPaints() {
         //XY轴的paint
         chart_paint = new Paint();
         chart_paint.setAntiAlias(true);
@@ -95,6 +100,7 @@ public class SlideLineChartViewNew extends View {
 
     public SlideLineChartViewNew(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaints();
     }
 
     /**
@@ -271,14 +277,17 @@ public class SlideLineChartViewNew extends View {
                         } else if (X1 < 0) {
                             X2 = 0;
                         } else {
-                            X2 = list_x.size() - 5;
+                            X2 = list_x.size() - 7;
                         }
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                     offX = lastX - x;
-                    // The finished drag is committed so the next drag starts from here.
-                    X2 += offX / ((int) averagr_x / 2);
+                    // A finished drag that stays inside the data is committed so the next drag starts from here.
+                    int next = X2 + offX / ((int) averagr_x / 2);
+                    if (next >= 0 && next + 7 <= list_x.size()) {
+                        X2 = next;
+                    }
                     break;
                 default:
                     break;
