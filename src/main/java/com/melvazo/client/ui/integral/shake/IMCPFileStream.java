@@ -14,22 +14,29 @@ public class IMCPFileStream
 	{
 		File file = new File(strPath);
 		java.io.FileInputStream is = new java.io.FileInputStream(file);
-		FileOutputStream os = new FileOutputStream(file.getName(), "");
-		
-		byte[] buffer = new byte[1024 * 1024];
-		int iReadLength = 0;
-
-		// The copy stops at the first read that returns fewer than buffer.length bytes, or -1.
-		do
+		FileOutputStream os;
+		try
 		{
-			if((iReadLength = is.read(buffer, 0, buffer.length)) > 0)
+			os = new FileOutputStream(file.getName(), "");
+			
+			byte[] buffer = new byte[1024 * 1024];
+			int iReadLength = 0;
+
+			// The copy stops at the first read that returns fewer than buffer.length bytes, or -1.
+			do
 			{
-				os.write(buffer, 0, iReadLength);
+				if((iReadLength = is.read(buffer, 0, buffer.length)) > 0)
+				{
+					os.write(buffer, 0, iReadLength);
+				}
 			}
+			while(iReadLength >= buffer.length);
 		}
-		while(iReadLength >= buffer.length);
-		
-		is.close();
+		finally
+		{
+			is.close();
+		}
+		// os holds no handle: its close sends the last fragment, so it runs only after a whole copy.
 		os.close();
 		
 		// The id is the one the server assigned when os was constructed.
