@@ -411,7 +411,7 @@ public class IMCPHelper
 		public Numeric(int iHValue, int iLValue){
 			m_lValue |= iHValue;
 			m_lValue <<= 32;
-			m_lValue |= iLValue;
+			m_lValue |= iLValue & 0xFFFFFFFFL;
 		}
 		
 		public Numeric(long lValue){
