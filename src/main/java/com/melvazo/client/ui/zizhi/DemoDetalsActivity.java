@@ -76,13 +76,14 @@ public class DemoDetalsActivity extends BaseActivity {
              
             }
             File myCaptureFile = new File(foder, fileName);
+            BufferedOutputStream bos = null;
             try {
                 // A file with the same name is overwritten, since FileOutputStream truncates by
                 // default.
                 if (!myCaptureFile.exists()) {
                     myCaptureFile.createNewFile();
                 }
-                BufferedOutputStream bos = new BufferedOutputStream(
+                bos = new BufferedOutputStream(
                         new FileOutputStream(myCaptureFile));
                 // JPEG quality 90 on the 0 to 100 scale.
                 bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
@@ -106,6 +107,13 @@ public class DemoDetalsActivity extends BaseActivity {
                 Toast.makeText(this, "-----2222-", Toast.LENGTH_SHORT)
                         .show();
                 finish();
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }

@@ -378,11 +378,12 @@ public class MySelfZhnegshuZizhi extends BaseActivity {
 				if (!foder.exists()) // 如果文件夹不存在，则创建文件夹
 					foder.mkdirs();
 				File myCaptureFile = new File(foder, fileName);
+				BufferedOutputStream bos = null;
 				try {
 					if (!myCaptureFile.exists()) {
 						myCaptureFile.createNewFile();
 					}
-					BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
+					bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
 					// 将图片压缩为JPG格式，图片质量为90,写入输出流中
 					bm.compress(Bitmap.CompressFormat.JPEG,90, bos);
 					bos.flush();
@@ -403,6 +404,13 @@ public class MySelfZhnegshuZizhi extends BaseActivity {
 						ShowProgress.getInstance().dismiss();
 						MyToast.getInstence().showInfoToast("证书生成失败,请稍后再试...");
 						finish();
+						} finally {
+							if (bos != null) {
+								try {
+									bos.close();
+								} catch (IOException ignored) {
+								}
+							}
 						}
 				}
 				}

@@ -466,6 +466,19 @@ public class MyZhnegshuZizhi extends BaseActivity
 				MyToast.getInstence().showInfoToast("证书生成失败,请稍后再试...");
 				finish();
 			}
+			finally
+			{
+				if (bos != null)
+				{
+					try
+					{
+						bos.close();
+					}
+					catch (IOException ignored)
+					{
+					}
+				}
+			}
 
 		}
 

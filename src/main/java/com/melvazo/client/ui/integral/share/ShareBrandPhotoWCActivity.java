@@ -98,12 +98,13 @@ public class ShareBrandPhotoWCActivity extends BaseActivity {
 
         // 创建文件
         File myCaptureFile = new File(foder, fileName);
+        BufferedOutputStream bos = null;
         try {
             // 不存在的话就创建
             if (!myCaptureFile.exists()) {
                 myCaptureFile.createNewFile();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
+            bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bos.flush();
             bos.close();
@@ -121,6 +122,13 @@ public class ShareBrandPhotoWCActivity extends BaseActivity {
             e.printStackTrace();
             Toast.makeText(this, "-----2222-", Toast.LENGTH_SHORT).show();
             finish();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
