@@ -274,7 +274,7 @@ public class SlideLineChartViewNewDay extends View {
                 offX = lastX - ex;
                 // One entry per half slot of drag, e.g. averagr_x 90 moves one step per 45 px.
                 // Widths below 104 px make the divisor zero and throw ArithmeticException.
-                X2+=(offX/((int)averagr_x/2));
+                X2=Math.max(0,Math.min(X2+(offX/((int)averagr_x/2)),list_x.size()-7));
                 break;
             case MotionEvent.ACTION_MOVE:
                 offX = lastX - ex;
@@ -286,7 +286,7 @@ public class SlideLineChartViewNewDay extends View {
                         if (X1<0){
                             X2=0;
                         }else {
-                            X2=list_x.size()-5;
+                            X2=Math.max(0,list_x.size()-7);
                         }
                     }else {
                         invalidate();
