@@ -1392,15 +1392,13 @@ public class ApplyActivityForRejectOld extends BaseActivity {
      */
     public static byte[] File2byte(File tradeFile){
         byte[] buffer = null;
-        try{
-            FileInputStream fis = new FileInputStream(tradeFile);
+        try(FileInputStream fis = new FileInputStream(tradeFile)){
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024];
             int n;
             while((n = fis.read(b)) != -1){
                 bos.write(b, 0, n);
             }
-            fis.close();
             bos.close();
             buffer = bos.toByteArray();
         }catch (FileNotFoundException e){

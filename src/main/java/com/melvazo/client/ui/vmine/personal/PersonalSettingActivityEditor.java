@@ -402,9 +402,10 @@ public class PersonalSettingActivityEditor extends BaseActivity implements EasyP
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(b, (diameter - photoWidth) / 2, (diameter - photoHeight) / 2, paint);
 
-            // recycleSource recycles the scaled copy b, not the bitmap passed in.
+            // recycleSource recycles the scaled copy b and the bitmap passed in.
             if (recycleSource) {
                 b.recycle();
+                source.recycle();
             }
         } else {
             bitmap=b;

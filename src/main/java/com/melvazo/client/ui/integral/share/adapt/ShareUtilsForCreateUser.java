@@ -126,21 +126,29 @@ public class ShareUtilsForCreateUser {
     public static byte[] File2byte(File file) {
         // Returns null when the file is missing or a read fails. Reads in 1024-byte chunks.
         byte[] buffer = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024];
             int n;
             while ((n = fis.read(b)) != -1) {
                 bos.write(b, 0, n);
             }
-            fis.close();
             bos.close();
             buffer = bos.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return buffer;
     }
@@ -192,6 +200,7 @@ public class ShareUtilsForCreateUser {
                 //回收
                 if (recycleSource) {
                     bitmap.recycle();
+                    source.recycle();
                 }
 
             } else {
