@@ -24,7 +24,9 @@ public class ViewPathEvaluator implements TypeEvaluator<ViewPoint> {
             y = startY + (fraction * (endValue.y - startY));
         }else if(endValue.operation==3){//曲线的情况
             float startX = startValue.operation==2?startValue.x1:startValue.x;
+            startX = startValue.operation==3?startValue.x2:startX;
             float startY = startValue.operation==2?startValue.y1:startValue.y;
+            startY = startValue.operation==3?startValue.y2:startY;
             // This is a cubic Bezier curve through the start, the controls x and x1, and the end
             // x2. At fraction 0.5 the weights are 1/8, 3/8, 3/8 and 1/8.
             x = startX*(1-fraction)*(1-fraction)*(1-fraction) + 3* endValue.x*(1-fraction)*(1-fraction)*fraction +
@@ -38,7 +40,9 @@ public class ViewPathEvaluator implements TypeEvaluator<ViewPoint> {
             y=endValue.y;
         }else if(endValue.operation==2){
         float startX = startValue.operation==3?startValue.x2:startValue.x;
+        startX = startValue.operation==2?startValue.x1:startX;
         float startY = startValue.operation==3?startValue.y2:startValue.y;
+        startY = startValue.operation==2?startValue.y1:startY;
         // This is a quadratic Bezier curve with control x/y and end x1/y1. At fraction 0.5 the
         // weights are 1/4, 1/2 and 1/4.
         x = startX*(1-fraction)*(1-fraction) + 2* endValue.x*(1-fraction)*fraction +
