@@ -20,26 +20,28 @@ import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPFile;
 import com.melvazo.client.datasource.IMCPFileFragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * All state here is static, so imageName and mImageView always hold the most recent load call,
- * whatever view a later response belongs to.
+ * imageName and mImageView are static and hold the most recent load call. Each network request
+ * gets its own handler that keeps the key and view it was made for.
  */
 public class LoadImageUtils {
     private static final int REQUEST_LOAD_IAMGE_CODE = 202;
-    private static LoadImageHandler imageHandler = new LoadImageHandler();
     private static Context sContext;
     private static String imageName;
     private static ImageView mImageView;
-    private static List<ImageView> imageViewList = new ArrayList<>();
-    private static int position =0;
     /**
-     * This handler is created without a Looper, so it runs on the looper of the thread that first
-     * initializes the class.
+     * This handler is created without a Looper, so it runs on the looper of the thread that makes
+     * the load call.
      */
     static class LoadImageHandler extends Handler {
+        private final String key;
+        private final ImageView view;
+
+        LoadImageHandler(String key, ImageView view) {
+            this.key = key;
+            this.view = view;
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -50,10 +52,10 @@ public class LoadImageUtils {
                     // file list and 202 for the fragment data.
                     switch (responder.m_iCallbackCode){
                         case 201:
-                            LoadImageUtils.setItemImage(responder);
+                            LoadImageUtils.setItemImage(responder, this);
                             break;
                         case 202:
-                            LoadImageUtils.setImageData(responder);
+                            LoadImageUtils.setImageData(responder, key, view);
                             break;
                     }
                     break;
@@ -85,7 +87,7 @@ public class LoadImageUtils {
             if(Utils.getIsLruCaChe(context,imageName)){
                 mImageView.setImageBitmap(Utils.getImgFromSDRoot(sContext, imageName));
             }else {
-                IMCPFile.load(file,imageHandler,201);
+                IMCPFile.load(file,new LoadImageHandler(imageName, mImageView),201);
             }
         } else {
             Bitmap bitmap = LruCacheUtils.getInstance().getBitmapFromMemCache(imageName);
@@ -102,20 +104,16 @@ public class LoadImageUtils {
     public static void loadImage(Context context, ImageView imageView, DeputizeMdseInventoryReport data) {
         sContext=context;
         mImageView = imageView;
-        // Each call appends the view, so the list grows by one per call.
-        imageViewList.add(mImageView);
         LocalFileHdr file=new LocalFileHdr();
         file.iFile=data.merchandise.iLogoFile;
         imageName="weijia" + data.merchandise.iLogoFile.iLValue.toString() + ".jpg";
         mImageView.setTag(imageName);
         mImageView.setBackgroundResource(R.drawable.business_icon1);
-        // This is half the list size; with 5 views it gives 2.
-        position = imageViewList.size()/2;
         if (LruCacheUtils.getInstance().getBitmapFromMemCache(imageName) == null) {
             if(Utils.getIsLruCaChe(context,imageName)){
                 mImageView.setImageBitmap(Utils.getImgFromSDRoot(sContext, imageName));
             }else {
-                IMCPFile.load(file,imageHandler,201);
+                IMCPFile.load(file,new LoadImageHandler(imageName, mImageView),201);
             }
         } else {
             Bitmap bitmap = LruCacheUtils.getInstance().getBitmapFromMemCache(imageName);
@@ -127,7 +125,7 @@ public class LoadImageUtils {
      * 获取文件分片
      * @param responder
      */
-    private static void setItemImage(SKMessageResponder responder) {
+    private static void setItemImage(SKMessageResponder responder, Handler handler) {
         // Each non-null file in the 201 response starts a fragment request tagged 202, so one
         // response can produce several 202 callbacks.
         LocalFileList iData= (LocalFileList) responder.m_Response;
@@ -138,7 +136,7 @@ public class LoadImageUtils {
                         FragmentHdr fragment =new FragmentHdr();
                         fragment.iFragment=localFile.iFragments;
                         fragment.iFile=localFile.header.iFile;
-                        IMCPFileFragment.load(fragment,imageHandler,202);
+                        IMCPFileFragment.load(fragment,handler,202);
                 }
             }
         }
@@ -148,21 +146,18 @@ public class LoadImageUtils {
      * 获取图片资源并进行展示
      * @param responder
      */
-    private static void setImageData(SKMessageResponder responder) {
+    private static void setImageData(SKMessageResponder responder, String key, ImageView view) {
         FragmentList iData = (FragmentList) responder.m_Response;
         if (iData.size() != 0) {
             // Only the first fragment of the response is decoded.
             for (int i = 0; i < 1; i++) {
                 Fragment fragment = (Fragment) iData.get(i);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(fragment.strData, 0, fragment.strData.length);
-                    // The bitmap is cached under the key of the latest load call when the response
-                    // arrives, not the key the request was made with.
-                    LruCacheUtils.getInstance().addBitmapToMemoryCache(imageName, bitmap);
-                    if (imageViewList.size() != 0) {
-                        // The target is the view in the middle of the list; with 4 views that is
-                        // index 2.
-                        int index = imageViewList.size()/2;
-                        imageViewList.get(index++).setImageBitmap(BitmapFactory.decodeByteArray(fragment.strData, 0, fragment.strData.length));
+                    // The bitmap is cached under the key the request was made with.
+                    LruCacheUtils.getInstance().addBitmapToMemoryCache(key, bitmap);
+                    if (key.equals(view.getTag())) {
+                        // The requesting view is used only while it still carries that key.
+                        view.setImageBitmap(bitmap);
                     }
             }
         }
