@@ -137,6 +137,7 @@ public class IconTextView extends ImageView {
         canvas.drawCircle(r+15, r+15, r,circleRing);
 
 
+        circleRing.setShader(null);
         circleRing.setColor(Color.parseColor("#00b2ff"));
         circleRing.setStyle(Paint.Style.FILL);  //设置填充样式
         circleRing.setStrokeWidth(strokeWidth);
