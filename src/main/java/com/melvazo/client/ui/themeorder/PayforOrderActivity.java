@@ -647,8 +647,8 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                                 if (asn1Type != null) {
                                     // After the bonus payment returns a non-null result, command
                                     // 3357 is sent for the same document with an empty remark. Its
-                                    // success dialog closes this page, and errors from that call
-                                    // are ignored.
+                                    // success dialog closes this page, and an error from that call
+                                    // shows a network notice.
                                     NetCallback netCallback = new NetCallback();
                                     MdseDocumentRemark remark = new MdseDocumentRemark();
                                     remark.iDoc = mdseDocumentExt.document.header.iDoc;
@@ -673,7 +673,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
 
                                         @Override
                                         public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
-
+                                            MyToast.getInstence().showConfusingToast("网络异常" + info);
                                         }
                                     });
                                 }
@@ -1182,8 +1182,9 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                         });
             }
         }
-        // False is returned for every key without calling super.
-        return false;
+        // Back on an unpaid order is consumed here; every other key, and back once paid, goes to
+        // super.
+        return (keyCode == KeyEvent.KEYCODE_BACK && !isPayfor) || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -1400,6 +1401,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+                MyToast.getInstence().showConfusingToast("网络异常" + info);
             }
         });
     }
