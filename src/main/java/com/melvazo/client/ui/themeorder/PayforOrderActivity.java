@@ -289,7 +289,11 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
         payfor_place_order_btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first catalogue entry alone decides whether the order needs customs details.
+                // The first catalogue entry alone decides whether the order needs customs details,
+                // so a tap before the items have loaded does nothing.
+                if (mdseCatExtLists.size() == 0) {
+                    return;
+                }
                 MdseCatalogueExt mdseCatExt = (MdseCatalogueExt) mdseCatExtLists.get(0);
                 if (mdseCatExt != null) {
                     // An item name containing "海淘直邮" marks the order as needing a real name and ID
@@ -383,7 +387,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
         payfor_remark_txt.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                MdseCatalogueExt mdseCatExt = (MdseCatalogueExt) mdseCatExtLists.get(0);
+                MdseCatalogueExt mdseCatExt = mdseCatExtLists.size() == 0 ? null : (MdseCatalogueExt) mdseCatExtLists.get(0);
                 if (mdseCatExt != null){
                     if (new String(mdseCatExt.merchandise.strName).contains("海淘直邮")){
                         //弹框

@@ -273,9 +273,12 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                 }
                 if (mdseDocumentExt != null){
                     // Only the buyer of an order in status 1 gets an editable remark. Everyone
-                    // else gets a read-only popup. get(0) needs at least one item page to have
-                    // loaded.
+                    // else gets a read-only popup. A tap before the first item page has loaded
+                    // does nothing.
                     if (clientType == 1 && mdseDocumentExt.document.iStatus.value == 1){
+                        if (mdseCatExtLists.size() == 0) {
+                            return;
+                        }
                         MdseCatalogueExt mdseCatalogueExt = (MdseCatalogueExt) mdseCatExtLists.get(0);
                         // When the first item's name contains the overseas direct-mail marker, the
                         // remark becomes a name and ID-number form for customs, not free text.
@@ -284,7 +287,8 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                             overseasShoppingDialog.setDialogTitle("温馨提示");
                             overseasShoppingDialog.setDialogMessage("该商品是海外直邮商品,需提供真实姓名和身份证号码报关," +
                                     "请保证填写的信息真实准确无误,以免影响你的收货.");
-                            if (!TextUtils.isEmpty(remarkStr) && remarkStr.contains("姓名:")){
+                            if (!TextUtils.isEmpty(remarkStr) && remarkStr.contains("姓名:")
+                                    && remarkStr.indexOf("身份证号:") > remarkStr.indexOf("姓名:") + 3){
                                 // Parses the remark in the layout written at 275:
                                 // "...\n姓名:X\n身份证号:Y". +3 skips the three-character label, and -1
                                 // drops the "\n" before the next label. Both labels must be
