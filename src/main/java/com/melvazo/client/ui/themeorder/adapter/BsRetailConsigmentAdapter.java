@@ -101,7 +101,7 @@ public class BsRetailConsigmentAdapter extends BaseAdapter{
 				
 				viewHolder.marketInventory.setText("X" + marketCatalogueBean.getiInventory());//设置库存
 				//比较库存
-				if(marketCatalogueBean.getsDelvier() < marketCatalogueBean.getRealDeliver()){
+				if(marketCatalogueBean.getiInventory() < marketCatalogueBean.getRealDeliver()){
 					viewHolder.marketInventory.setTextColor(context.getResources().getColor(R.color.red));
 				}else{
 					viewHolder.marketInventory.setTextColor(context.getResources().getColor(R.color.black));

@@ -105,7 +105,7 @@ public class BsMarketCSMListAdapter extends BaseAdapter {
 			viewHolder.marketInventory.setText("X"+marketCatalogueBean.getiInventory());//库存数
 			// The colour is set in both branches because a recycled row would otherwise keep the
 			// previous item's colour.
-			if (marketCatalogueBean.getsDelvier() < marketCatalogueBean.getRealDeliver()) {
+			if (marketCatalogueBean.getiInventory() < marketCatalogueBean.getRealDeliver()) {
 				viewHolder.marketInventory.setTextColor(context.getResources().getColor(R.color.red));
 			}else {
 				viewHolder.marketInventory.setTextColor(context.getResources().getColor(R.color.black));
