@@ -94,6 +94,8 @@ public class BsRetailRefundInfoAdapter extends  BaseAdapter{
             viewHolder.payfor_item_iMdseName.setText(new String(mdseCatExt.merchandise.strName));  
             if(mdseCatExt.merchandise.iRCost != null){
                 viewHolder.payfor_item_iMoney.setText("￥"+StrTransformUtils.strImoneyTransForm(mdseCatExt.merchandise.iRCost));
+            }else{
+                viewHolder.payfor_item_iMoney.setText("");
             }
         }
         return convertView;
