@@ -2,6 +2,8 @@ package com.melvazo.client.ui.themeorder.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +100,8 @@ public class MyBuyAdapter extends BaseAdapter {
             viewHolder.activity_subscribe_iDoc = (TextView) convertView.findViewById(R.id.activity_subscribe_iDoc);
             viewHolder.retail_layout = (RelativeLayout) convertView.findViewById(R.id.retail_layout);
             viewHolder.tv_groupon = (TextView) convertView.findViewById(R.id.tv_groupon);
+            viewHolder.statisticsBackground = viewHolder.activity_statistics_btn.getBackground();
+            viewHolder.statisticsTextColors = viewHolder.activity_statistics_btn.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -178,6 +182,9 @@ public class MyBuyAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
+                    if (mdseDocumentExt.vender == null || mdseDocumentExt.vender.pstrName == null) {
+                        return;
+                    }
                     String strName = new String(mdseDocumentExt.vender.pstrName);
                     MyApplication.setP2PChat(context, strName);
                 }
@@ -195,7 +202,7 @@ public class MyBuyAdapter extends BaseAdapter {
             }
 
             // Rows are recycled through convertView, so every action button is first reset to
-            // hidden, enabled and white. Each status branch below then shows or restyles only what
+            // hidden, enabled and its default style. Each status branch below then shows or restyles only what
             // it needs. Without this reset, a row would keep another order's buttons, labels or
             // disabled state.
             viewHolder.activity_subscribe_order_payfor.setVisibility(View.INVISIBLE);
@@ -213,6 +220,11 @@ public class MyBuyAdapter extends BaseAdapter {
             viewHolder.activity_subscribe_order_payfor.setEnabled(true);
             viewHolder.activity_subscribe_order_payfor.setTextColor(context.getResources().getColor(R.color.white));
             viewHolder.activity_subscribe_order_payfor.setBackgroundResource(R.drawable.btn_selector_white);
+
+            viewHolder.activity_statistics_btn.setVisibility(View.INVISIBLE);
+            viewHolder.activity_statistics_btn.setEnabled(true);
+            viewHolder.activity_statistics_btn.setBackgroundDrawable(viewHolder.statisticsBackground);
+            viewHolder.activity_statistics_btn.setTextColor(viewHolder.statisticsTextColors);
 
             if (iStatus == 1) {
                 // A pending order whose payments already count as paid gets only a refresh button,
@@ -724,6 +736,8 @@ public class MyBuyAdapter extends BaseAdapter {
         private LoadImageView activity_retail_imageView;
         private RelativeLayout retail_layout;
         private TextView tv_groupon;
+        private Drawable statisticsBackground;
+        private ColorStateList statisticsTextColors;
 
     }
 
