@@ -123,6 +123,8 @@ public class MyBuyRfndAdapter extends BaseAdapter {
 				// U+FFE5.
 				viewHolder.activity_subscribe_ipayment.setText(context.getString(R.string.summation) + "\uffe5"
 						+ StrTransformUtils.strImoneyTransForm(((TradePayment) refundDocumentExt.doc.lstPayment.get(0)).iFeeAll));
+			} else {
+				viewHolder.activity_subscribe_ipayment.setText("");
 			}
 			viewHolder.activity_subscribe_iQuantity.setText(context.getString(R.string.total)
 					+ refundDocumentExt.doc.document.iQuantity + context.getString(R.string.piece));
@@ -186,6 +188,9 @@ public class MyBuyRfndAdapter extends BaseAdapter {
 			viewHolder.retail_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (refundDocumentExt.doc.vender == null || refundDocumentExt.doc.vender.pstrName == null) {
+						return;
+					}
 					String strName = new String(refundDocumentExt.doc.vender.pstrName);
 					MyApplication.setP2PChat(context, strName);
 				}
@@ -262,11 +267,12 @@ public class MyBuyRfndAdapter extends BaseAdapter {
 			} else if (iStatus == 2) {
 				// Status 2 picks its action from the last type 2 express bundle. A non-zero
 				// iQuantity offers sending the goods back, and zero offers logistics tracking.
-				viewHolder.activity_subscribe_order_payfor.setVisibility(View.VISIBLE);
+				viewHolder.activity_subscribe_order_payfor.setVisibility(View.INVISIBLE);
 				viewHolder.activity_subscribe_exchangeOrder.setVisibility(View.INVISIBLE);
 				viewHolder.activity_subscribe_barter.setVisibility(View.INVISIBLE);
 				final ExpressBundle refundType = isRefundType(refundDocumentExt);
 				if (refundType != null) {
+					viewHolder.activity_subscribe_order_payfor.setVisibility(View.VISIBLE);
 					if (refundType.iQuantity.intValue() != 0) {
 						viewHolder.activity_subscribe_order_payfor.setText("寄回商品");
 						viewHolder.activity_subscribe_order_payfor.setOnClickListener(new View.OnClickListener() {
