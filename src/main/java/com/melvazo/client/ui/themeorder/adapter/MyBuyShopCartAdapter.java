@@ -100,9 +100,11 @@ public class MyBuyShopCartAdapter extends BaseAdapter {
 			holder.my_shop_child_liv.setLocalFile(goodsInfo.getExt().marque.iImage);
 			holder.my_shop_child_number.setText("X"+goodsInfo.getExt().catalogue.iQuantity.intValue());
 			holder.my_shop_child_standard.setText(new String(goodsInfo.getExt().marque.strName));
-			// Without a cost the price view is left as it was.
+			// Without a cost the price view is cleared.
 			if (goodsInfo.getExt().merchandise.iRCost != null) {
 				holder.my_shop_child_iMoney.setText("￥"+StrTransformUtils.strImoneyTransForm(goodsInfo.getExt().merchandise.iRCost));
+			} else {
+				holder.my_shop_child_iMoney.setText("");
 			}
 			// The anonymous listeners below reach the holder through this final copy.
 			final ChildHolder myHolder=holder;
