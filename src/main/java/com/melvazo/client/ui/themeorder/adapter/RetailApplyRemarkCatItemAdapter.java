@@ -81,10 +81,12 @@ public class RetailApplyRemarkCatItemAdapter extends BaseAdapter {
 			holder.payfor_item_iMdseName.setText(new String(catalogueExt.merchandise.strName));
 			holder.payfor_item_number.setText("X"+catalogueExt.catalogue.iQuantity);
 			holder.payfor_item_standard.setText(new String(catalogueExt.marque.strName));
-			// Without a cost the price view keeps whatever it showed before.
+			// Without a cost the price view is cleared.
 			if (catalogueExt.merchandise.iRCost != null) {
 				// The cost's long value is turned into a string before formatting.
 				holder.payfor_item_iMoney.setText("￥"+StrTransformUtils.strImoneyTransForm(catalogueExt.merchandise.iRCost.iLValue.longValue()+""));
+			} else {
+				holder.payfor_item_iMoney.setText("");
 			}
 			holder.orderItem_ListView_more.setVisibility(View.GONE);
 		}
