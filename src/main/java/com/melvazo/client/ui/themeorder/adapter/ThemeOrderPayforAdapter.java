@@ -94,8 +94,10 @@ public class ThemeOrderPayforAdapter extends BaseAdapter {
 			// A quantity of 3 shows as "x3". iQuantity must be non-null.
 			viewHolder.payfor_item_number.setText("x"+mdseCatExt.catalogue.iQuantity.intValue());
 			viewHolder.payfor_item_iMdseName.setText(new String(mdseCatExt.merchandise.strName));
-			if(null!=mdseCatExt.catalogue.header.iMoney){
+			if(null!=mdseCatExt.merchandise.iRCost){
 				viewHolder.payfor_item_iMoney.setText("￥"+StrTransformUtils.strImoneyTransForm(mdseCatExt.merchandise.iRCost));
+			}else{
+				viewHolder.payfor_item_iMoney.setText("");
 			}
 			// Listeners are replaced on every bind so a recycled row reports its current position,
 			// not the one it was first inflated for.
