@@ -95,9 +95,11 @@ public class ThemeOrderPayforInfoAdapter extends BaseAdapter {
 			// Shows as "x" followed by the count, e.g. 2 gives "x2". iQuantity must not be null.
 			viewHolder.payfor_item_number.setText("x"+mdseCatExt.catalogue.iQuantity.intValue());
 			viewHolder.payfor_item_iMdseName.setText(new String(mdseCatExt.merchandise.strName));
-			// The price text is written only when iRCost is present.
+			// The price text is written when iRCost is present, and cleared otherwise.
 			if(null!=mdseCatExt.merchandise.iRCost){
 				viewHolder.payfor_item_iMoney.setText("￥"+StrTransformUtils.strImoneyTransForm(mdseCatExt.merchandise.iRCost));
+			}else{
+				viewHolder.payfor_item_iMoney.setText("");
 			}
 			// Rebinding the listeners on each call keeps a reused row tied to its current
 			// position.
