@@ -112,6 +112,7 @@ public class PersonalFragment extends GracingBaseFragment {
     private SharedPreferences mPreferences;
     //文件分片加载Handler
     private LoadImageViewHandler handler = new LoadImageViewHandler();
+    private ByteMergeUtils byteMergeUtils = new ByteMergeUtils();
     private boolean isUsedCoupon = false;//判断优惠券是否下发
     private boolean hasLotteryAccount = false;//是否有注册摇奖会员
     private boolean hasHotActivity = false; // 是否有热门活动显示
@@ -433,16 +434,16 @@ public class PersonalFragment extends GracingBaseFragment {
                 for (int i = 0; i < fragmentList.size(); i++) {
                     Fragment fragment = (Fragment) fragmentList.get(i);
                     byte[] streamByte = fragment.strData;
-                    // Bytes go into the shared ByteMergeUtils buffer in the order the handler
+                    // Bytes go into this fragment's ByteMergeUtils buffer in the order the handler
                     // receives responses, not by fragment number.
-                    ByteMergeUtils.getInstence().addByteStream(streamByte);
+                    byteMergeUtils.addByteStream(streamByte);
                 }
             }
             // The merge runs only once every fragment has come back with error code 0. A
             // failed fragment never raises fileFragmentsReceived, so the total is never
             // reached and nothing is shown.
             if (this.fileFragmentTotal == this.fileFragmentsReceived) {
-                byte[] mergeByte = ByteMergeUtils.getInstence().mergeByteStream();
+                byte[] mergeByte = byteMergeUtils.mergeByteStream();
                 if (mergeByte != null) {
                     // Glide keeps no disk copy of these bytes. They are written to a file
                     // separately below, and thumbnail(0.2f) shows a 20% size version first.

@@ -43,6 +43,7 @@ import java.math.BigInteger;
 public class HotActivity extends MdseActivityBase {
     private ImageView itemImageView;
     private LoadImageViewHandler handler = new LoadImageViewHandler();
+    private ByteMergeUtils byteMergeUtils = new ByteMergeUtils();
     private int totalFragments = 0; // 需要装载的片断数目
     private int loadedFragments = 0; // 已经装载的片断数目
 
@@ -203,14 +204,14 @@ public class HotActivity extends MdseActivityBase {
             for (int i = 0; i < fragmentList.size(); i++) {
                 Fragment fragment = (Fragment) fragmentList.get(i);
                 byte[] strData = fragment.strData;
-                // Bytes go into a shared singleton buffer in arrival order, not by fragment index,
+                // Bytes go into this screen's buffer in arrival order, not by fragment index,
                 // so the image relies on responses arriving in request order.
-                ByteMergeUtils.getInstence().addByteStream(strData);
+                byteMergeUtils.addByteStream(strData);
             }
             // The merge runs only once every requested fragment has come back successfully. For
             // example, with iFragments = 3 it runs after the third success.
             if (totalFragments == loadedFragments) {
-                byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+                byte[] arrs = byteMergeUtils.mergeByteStream();
                 if (arrs != null) {
 
                     // The application context ties this load to the app lifecycle rather than to

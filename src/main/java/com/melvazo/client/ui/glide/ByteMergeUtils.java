@@ -4,8 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * One shared accumulator for the whole process: bytes from every caller are appended to the same
- * buffer until mergeByteStream hands them back.
+ * An accumulator: bytes appended to an instance stay in its buffer until mergeByteStream hands
+ * them back. getInstence() returns one instance shared by the whole process; the image loaders
+ * keep their own instance, so their bytes do not mix.
  */
 public class ByteMergeUtils {
 

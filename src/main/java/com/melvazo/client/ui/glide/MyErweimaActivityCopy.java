@@ -67,6 +67,7 @@ public class MyErweimaActivityCopy extends BaseActivity {
     private byte[] arr;
     private Bitmap bitmap;
     private ErweimaHandler handler = new ErweimaHandler();
+    private ByteMergeUtils byteMergeUtils = new ByteMergeUtils();
 
     //分片数据
     private int fragmentCount = 0;
@@ -150,7 +151,7 @@ public class MyErweimaActivityCopy extends BaseActivity {
     }
 
     /**
-     * Handles callback 225. Appends fragment data to the shared ByteMergeUtils buffer, then
+     * Handles callback 225. Appends fragment data to this screen's ByteMergeUtils buffer, then
      * decodes the merged bytes as the avatar and draws the QR code around it.
      */
     private void LoadFragmentHdrHandlerResult(SKMessageResponder responder) {
@@ -164,13 +165,13 @@ public class MyErweimaActivityCopy extends BaseActivity {
                 Fragment fragment = (Fragment) localFileHdrList.get(i);
                 byte[] arr = fragment.strData;
                 //拼接byte
-                ByteMergeUtils.getInstence().addByteStream(arr);
+                byteMergeUtils.addByteStream(arr);
                 receivedCount++;
             }
             if (receivedCount < fragmentCount) {
                 return;
             }
-            byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();// 拿到合并图片byte[]
+            byte[] arrs = byteMergeUtils.mergeByteStream();// 拿到合并图片byte[]
             if (arrs != null) {
                 // 加载图片
                 BitmapFactory.Options options = new BitmapFactory.Options();

@@ -35,6 +35,7 @@ public class LoadImageView extends ImageView {
 	 * fragments, for square and round images.
 	 */
 	private LoadImageViewHandler handler = new LoadImageViewHandler();
+	private ByteMergeUtils byteMergeUtils = new ByteMergeUtils();
 	public String imageName;
 
 	/**
@@ -187,10 +188,10 @@ public class LoadImageView extends ImageView {
 					byte[] res = fragment.strData;
 					// Fragment bytes are added in the order replies arrive, not by fragment
 					// number. They are merged only once the success count reaches the total.
-					ByteMergeUtils.getInstence().addByteStream(res);
+					byteMergeUtils.addByteStream(res);
 				}
 				if (fileFragmentTotal == fileFragmentsReceived) {
-					byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+					byte[] arrs = byteMergeUtils.mergeByteStream();
 					if (arrs != null) {
 						Glide.with(MyApplication.mContext.getApplicationContext()).load(arrs).thumbnail(0.2f).diskCacheStrategy(DiskCacheStrategy.NONE).into(this);
 						// Writing the file here means later calls for the same id skip the
@@ -242,10 +243,10 @@ public class LoadImageView extends ImageView {
 				for (int i = 0; i < 1; i++) {
 					Fragment fragment = (Fragment) array.get(i);
 					byte[] res = fragment.strData;
-					ByteMergeUtils.getInstence().addByteStream(res);
+					byteMergeUtils.addByteStream(res);
 				}
 				if (roundFragmentTotal == roundFragmentsReceived) {
-					byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+					byte[] arrs = byteMergeUtils.mergeByteStream();
 					if (arrs != null) {
 						Glide.with(MyApplication.mContext.getApplicationContext()).load(arrs).thumbnail(0.2f).transform(new GlideCircleTransform(context)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this);
 						GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);

@@ -39,6 +39,7 @@ public class MerchandiseImageView {
      * and the name are per instance, so one instance serves one load at a time.
      */
     private LoadImageViewHandler handler = new LoadImageViewHandler();
+    private ByteMergeUtils byteMergeUtils = new ByteMergeUtils();
     private String imageName;
 
     /**
@@ -190,12 +191,12 @@ public class MerchandiseImageView {
                 for (int i = 0; i < array.size(); i++) {
                     fragment = (Fragment) array.get(i);
                     byte[] res = fragment.strData;
-                    ByteMergeUtils.getInstence().addByteStream(res);
+                    byteMergeUtils.addByteStream(res);
                 }
                 // Completion needs a non-empty reply that brings the count to the total, e.g. the
                 // third reply when iFragments is 3.
                 if (fileFragmentTotal == fileFragmentsReceived) {
-                    byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+                    byte[] arrs = byteMergeUtils.mergeByteStream();
                     if (arrs != null) {
                         // On a tag mismatch the merged bytes are neither shown nor written to
                         // disk, so a later call fetches them again.
@@ -240,10 +241,10 @@ public class MerchandiseImageView {
                 for (int i = 0; i < 1; i++) {
                     Fragment fragment = (Fragment) array.get(i);
                     byte[] res = fragment.strData;
-                    ByteMergeUtils.getInstence().addByteStream(res);
+                    byteMergeUtils.addByteStream(res);
                 }
                 if (roundFragmentTotal == roundFragmentsReceived) {
-                    byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+                    byte[] arrs = byteMergeUtils.mergeByteStream();
                     if (arrs != null) {
                         // The round paths do no tag check. The merged image goes to mImageView
                         // whatever it is tagged with.

@@ -92,6 +92,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
 
     private Uri fileUri;
     private LoadImageViewHandler mhandler = new LoadImageViewHandler();
+    private ByteMergeUtils byteMergeUtils = new ByteMergeUtils();
     private MmyHandler mmyHandler = new MmyHandler();
 
     private LoadImageView activity_apply_image;
@@ -1084,7 +1085,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
 
     /**
      * Assembles one downloaded file from its fragments, then requests the next image. The
-     * ByteMergeUtils buffer and the counters are shared, so the files are fetched strictly in
+     * screen's ByteMergeUtils buffer and the counters are shared, so the files are fetched strictly in
      * turn: iIDImage goes to selectedPhotos, then iSelfImage to selectedPic, then iTransShot to
      * selectedMoney.
      */
@@ -1100,13 +1101,13 @@ public class ApplyActivityForRejectOld extends BaseActivity {
                 for (int i = 0; i < fragmentList.size(); i++){
                     Fragment fragment = (Fragment) fragmentList.get(i);
                     byte strData [] = fragment.strData;
-                    ByteMergeUtils.getInstence().addByteStream(strData);
+                    byteMergeUtils.addByteStream(strData);
                 }
                 // With iFragments 3, three successful responses must arrive before the merged
                 // bytes are written. A response with an empty fragment list is counted but does
                 // not reach this check.
                 if (fileFragmentTotal == fileFragmentsReceived) {
-                    byte datalist[] = ByteMergeUtils.getInstence().mergeByteStream();
+                    byte datalist[] = byteMergeUtils.mergeByteStream();
                     if (datalist != null){
                         // isOver is false only for the first completed file, which is the ID
                         // photo. Later completions go to the self image, then the transfer image.

@@ -26,6 +26,7 @@ import com.melvazo.client.ui.glide.ByteMergeUtils;
 import com.melvazo.client.ui.glide.GlideCircleTransform;
 import com.melvazo.client.ui.glide.GlideUtilsBaos;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.math.BigInteger;
 
@@ -51,6 +52,19 @@ public class LoadImageViewFor extends ImageView {
     private int roundFragmentCount =0;
     private int receivedRoundFragmentCount=0;
     private String imageName;
+    /**
+     * Fragment bytes of the file this view is loading, kept per view.
+     */
+    private final ByteArrayOutputStream fragmentBuffer = new ByteArrayOutputStream();
+
+    private byte[] takeFragmentBytes() {
+        if (fragmentBuffer.size() == 0) {
+            return null;
+        }
+        byte[] merged = fragmentBuffer.toByteArray();
+        fragmentBuffer.reset();
+        return merged;
+    }
     
 	public LoadImageViewFor(Context context, AttributeSet attrs, int defStyle) {
 		super(context,attrs,defStyle);
@@ -191,13 +205,13 @@ public class LoadImageViewFor extends ImageView {
 			for (int i = 0; i < localFile.size(); i++) {
 				Fragment item = (Fragment)localFile.get(i);
 				byte[] strData = item.strData;
-				ByteMergeUtils.getInstence().addByteStream(strData);
+				fragmentBuffer.write(strData, 0, strData.length);
 			}
 			
 			// Assembly starts only after all requested fragments have replied. With fragmentCount
 			// = 3, that is the third successful reply.
 			if (fragmentCount == receivedFragmentCount) {
-				byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+				byte[] arrs = takeFragmentBytes();
 				if (arrs != null) {
 					Glide.with(MyApplication.mContext.getApplicationContext()).load(arrs)
 		            .thumbnail(0.2f)
@@ -243,11 +257,11 @@ public class LoadImageViewFor extends ImageView {
 			for (int i = 0; i < 1; i++) {
 				Fragment item = (Fragment)localFile.get(i);
 				byte[] strData = item.strData;
-				ByteMergeUtils.getInstence().addByteStream(strData);
+				fragmentBuffer.write(strData, 0, strData.length);
 			}
 			
 			if (roundFragmentCount == receivedRoundFragmentCount) {
-				byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+				byte[] arrs = takeFragmentBytes();
 				if (arrs != null) {
 					Glide.with(MyApplication.mContext.getApplicationContext()).load(arrs)
 		            .thumbnail(0.2f)

@@ -55,6 +55,7 @@ public class LoadImageViewListen extends ImageView {
     private String imageName;
     //实现Handler处理类，异步处理系统及时返回来的数据结果
     private LoadImageViewHandler handler = new LoadImageViewHandler();
+    private ByteMergeUtils byteMergeUtils = new ByteMergeUtils();
     /**
      * Both counters reset for each LocalFile. The merge happens only when they match; for example,
      * 3 fragments need three 202 replies.
@@ -187,11 +188,11 @@ public class LoadImageViewListen extends ImageView {
                 for (int index = 0, length = 1; index < length; index++) {
                     Fragment fragment = (Fragment) fragmentList.get(index);
                     byte[] strData = fragment.strData;
-                    ByteMergeUtils.getInstence().addByteStream(strData);
+                    byteMergeUtils.addByteStream(strData);
                 }
                 if (fragmentTotal == fragmentReceived) {
                     //创建图片文件
-                    byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+                    byte[] arrs = byteMergeUtils.mergeByteStream();
                     // A null merge result leaves the progress dialog showing and the listener
                     // uncalled.
                     if (arrs != null) {

@@ -49,6 +49,7 @@ public class LoadImageViewListenNew extends ImageView {
     private String imageName;
     //实现Handler处理类，异步处理系统及时返回来的数据结果
     private LoadImageViewHandler handler = new LoadImageViewHandler();
+    private ByteMergeUtils byteMergeUtils = new ByteMergeUtils();
     private int fragmentTotal = 0;
     private int fragmentReceived = 0;
 
@@ -142,11 +143,11 @@ public class LoadImageViewListenNew extends ImageView {
                 for (int index = 0, length = 1; index < length; index++) {
                     Fragment fragment = (Fragment) fragmentList.get(index);
                     byte[] strData = fragment.strData;
-                    ByteMergeUtils.getInstence().addByteStream(strData);
+                    byteMergeUtils.addByteStream(strData);
                 }
                 if (fragmentTotal == fragmentReceived) {
                     //创建图片文件
-                    byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+                    byte[] arrs = byteMergeUtils.mergeByteStream();
                     // A null merge result sends no callback at all.
                     if (arrs != null) {
                         GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);//创建文件
