@@ -21,6 +21,9 @@ public class VerticalScrollTextView extends TextView {
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
+            if (data.isEmpty()) {
+                return;
+            }
             index = (index + 1) % data.size();
             show();
             postDelayed(this, INTERVAL);
