@@ -292,8 +292,8 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
 
         condition.plstOrder = new XDBOrderList();
         XDBOrder xdOrder = new XDBOrder();
-        // Sorts on server column 13 with order type 2. refreshDeliveryOrderList sends no sort, so
-        // the first page and later pages are requested differently.
+        // Sorts on server column 13 with order type 2. refreshDeliveryOrderList sends the same sort,
+        // so the first page and later pages come from one ordering.
         xdOrder.iColumn = BigInteger.valueOf(13);
         xdOrder.piType = new XDBOrderType();
         xdOrder.piType.value = 2;
@@ -365,6 +365,12 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
         } else {
             condition.plstStatus.add(BigInteger.valueOf(type));
         }
+        condition.plstOrder = new XDBOrderList();
+        XDBOrder xdOrder = new XDBOrder();
+        xdOrder.iColumn = BigInteger.valueOf(13);
+        xdOrder.piType = new XDBOrderType();
+        xdOrder.piType.value = 2;
+        condition.plstOrder.add(xdOrder);
         if (piBrand != -1){
             condition.piBrand = BigInteger.valueOf(piBrand);
         }
@@ -404,6 +410,9 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                                         @Override
                                         public void onResult(Boolean isSucceed) {
                                             myEditDialog.dimiss();
+                                            if (!Boolean.TRUE.equals(isSucceed)) {
+                                                return;
+                                            }
                                             PrepareDocumentUtil prepareDocumentUtil = new PrepareDocumentUtil();
                                             prepareDocumentUtil.prepareOrder(getSelfActivity(),iDoc.iLValue.longValue());
                                             prepareDocumentUtil.setOnPrepareLisener(new PrepareDocumentUtil.OnPrepareLisener() {
@@ -673,7 +682,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                                     public void onResult(ASN1Type asn1Type) {
                                         Date date = new Date();
                                         MdseTradeSettingList mdseTradeSettingList = (MdseTradeSettingList) asn1Type;
-                                        if (mdseTradeSettingList.size() != 0) {
+                                        if (mdseTradeSettingList != null && mdseTradeSettingList.size() != 0) {
                                             MdseTradeSetting mdseTradeSetting = (MdseTradeSetting) mdseTradeSettingList.get(0);
                                             date.setTime(System.currentTimeMillis() + Long.parseLong(new String(mdseTradeSetting.strValue)) * 1000);
 
@@ -988,6 +997,10 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
             }
 
         } else {
+            if (refreshType == 0) {
+                my_buy_swipeRefreshLayout.setRefreshing(false);
+                refreshType = 1;
+            }
             ShowProgress.getInstance().dismiss();
             MyToast.getInstence().showConfusingToast("网络异常");
         }
@@ -1004,8 +1017,9 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                     // DeleteOrder.
                     mExtList.remove(position);
                     adapter.notifyDataSetChanged();
-                    // Offset advances and the next page is appended after the removal.
-                    Offset += MaxRows;
+                    // Offset advances and the next page is appended after the removal. The removed
+                    // row shifts later server rows down by one.
+                    Offset += MaxRows - 1;
                     queryDeliveryOrderList();
                     MyToast.getInstence().showSuccessToast("订单取消成功");
 
