@@ -379,6 +379,10 @@ public class MyBuyRfndFragment extends BaseFragment implements MyBuyRfndAdapter.
                 ShowProgress.getInstance().dismiss();
             }
         } else {
+            if (refreshType == 0) {
+                my_buy_swipeRefreshLayout.setRefreshing(false);
+                refreshType = 1;
+            }
             ShowProgress.getInstance().dismiss();
             MyToast.getInstence().showConfusingToast("网络异常");
         }
