@@ -112,8 +112,8 @@ public class BusinessRetailRefundInfoActivity extends BaseActivity {
 		ShowProgress.getInstance().setCanceledOnTouchOutsid(false);
 
 		Intent intent = getIntent();
-		// Falls back to 0 when the extra is absent. Both queries below treat 0 as "no order" and
-		// show the not-found dialog.
+		// Falls back to 0 when the extra is absent. Both queries below treat 0 as "no order": the
+		// refund query shows the not-found dialog once and neither request is sent.
 		orderDoc=intent.getLongExtra("orderDoc",orderDoc);
 
 		initView();
@@ -284,7 +284,7 @@ public class BusinessRetailRefundInfoActivity extends BaseActivity {
 	 */
 	private void getMdseCatData() {
 		if(orderDoc == 0){
-			showDailogFinishActivity();
+			return;
 		}
 		//商品分类信息参数
 		MdseCatalogueCondition conditionc = new MdseCatalogueCondition() ;
@@ -299,6 +299,7 @@ public class BusinessRetailRefundInfoActivity extends BaseActivity {
 	private void queryDeliveryOrderList() {
 		if(orderDoc == 0){
 			showDailogFinishActivity();
+			return;
 		}
 		RefundDocumentCondition condition = new RefundDocumentCondition();
 		condition.piDoc = IMCPHelper.Numeric.valueOf(orderDoc).toXInt64();
