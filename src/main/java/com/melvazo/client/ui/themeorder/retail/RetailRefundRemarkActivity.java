@@ -302,6 +302,9 @@ public class RetailRefundRemarkActivity extends BaseActivity {
         MdseCatalogueExtList mdseCatalogueExtLists = (MdseCatalogueExtList) responder.m_Response;
         if (mdseCatalogueExtLists==null|| responder.m_iErrorCode!=0){
             MyToast.getInstence().showConfusingToast("网络异常");
+            if (Offset > 1) {
+                Offset -= MaxRow;
+            }
             return;
         }
 
