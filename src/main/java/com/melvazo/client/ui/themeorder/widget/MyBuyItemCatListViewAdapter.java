@@ -102,6 +102,8 @@ public class MyBuyItemCatListViewAdapter extends BaseAdapter {
             // StrTransformUtils.
             if (ext.merchandise.iRCost != null) {
                 viewHolder.payfor_item_iMoney.setText("￥" + StrTransformUtils.strImoneyTransForm(ext.merchandise.iRCost));
+            } else {
+                viewHolder.payfor_item_iMoney.setText("");
             }
 
             // Position 4 is the fifth row, the most the five-row query returns, so the hint
