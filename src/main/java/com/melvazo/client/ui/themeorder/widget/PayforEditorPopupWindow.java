@@ -201,12 +201,16 @@ public class PayforEditorPopupWindow {
      */
     public int getEditorNumber() {
 
-        // Returns -1 for an empty field. Integer.valueOf throws NumberFormatException for
-        // non-digit text or a value beyond int range, e.g. "3000000000".
+        // Returns -1 for an empty field, and also for non-digit text or a value beyond int
+        // range, e.g. "3000000000".
         String number = popupwindow_init_inventory_edt.getText().toString();
         if (number != null) {
             if (!number.equals("")) {
-                return Integer.valueOf(number);
+                try {
+                    return Integer.valueOf(number);
+                } catch (NumberFormatException e) {
+                    return -1;
+                }
             }
         }
         return -1;
