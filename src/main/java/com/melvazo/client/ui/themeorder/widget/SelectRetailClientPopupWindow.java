@@ -114,6 +114,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
     private Long iKeeper=-1l;
     private int bottomBtnOperation=0;
     private int bootomClickOperation=0;//底部点击的出来的按钮
+    private int selectionMarqueReplies = 0;
 
    public SelectRetailClientPopupWindow(Context context,MerchandiseExt merchandise,long vender, MdseSpecList mdseSpecList,
                                              MdseParamList mdseParamListColor, MdseParamList mdseParamListSize,Long iKeeper,int bottomBtnOperation,int bootomClickOperation) {
@@ -572,6 +573,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
                 values1.iSpec = mdseSpecSize.header.iSpec;
                 values1.lstValue.add(mdseParamSize.header.iParam);
                 condition.lstSpec.add(values1);
+                selectionMarqueReplies++;
                 IMCPMdseMarque.listEx(condition, handler, MDSE_MARQUE_EXT);
             }
         } else {
@@ -611,6 +613,10 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
 
     private void MdseMarqueHandlerResult(SKMessageResponder message) {
         MdseMarqueList mdseMarqueList = ((MdseMarqueList) message.m_Response);
+        boolean selectionReply = selectionMarqueReplies > 0;
+        if (selectionReply) {
+            selectionMarqueReplies--;
+        }
         // With the non-short-circuit & both operands are evaluated. Both are plain field reads on
         // a non-null message.
         if (mdseMarqueList != null & message.m_iErrorCode == 0) {
@@ -618,7 +624,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
                 // Only the first matching marque is used. Its image replaces the merchandise logo.
                 mdseMarque = (MdseMarque) mdseMarqueList.get(0);
                 popupwindow_imageIcon.setLocalFile(mdseMarque.iImage);
-                if (localFileType == 0) {
+                if (!selectionReply && localFileType == 0) {
                     if (OnChooseOperation != null) {
                         if (btnType == 0) {
                             OnChooseOperation.placeOrder(mdseMarque, getiQuantity());
@@ -630,7 +636,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
             } else {
                 // The callback still fires when no marque matched or the request failed.
                 // placeOrder and addCartShop must accept a null marque.
-                if (localFileType == 0) {
+                if (!selectionReply && localFileType == 0) {
                     if (OnChooseOperation != null) {
                         if (btnType == 0) {
                             OnChooseOperation.placeOrder(null, getiQuantity());
@@ -642,7 +648,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
                 MyToast.getInstence().showWarningToast("未找到所选商品信息");
             }
         } else {
-            if (localFileType == 0) {
+            if (!selectionReply && localFileType == 0) {
                 if (OnChooseOperation != null) {
                     if (btnType == 0) {
                         OnChooseOperation.placeOrder(null, getiQuantity());
@@ -702,7 +708,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
     private void RequestMarqueHanlderResult(SKMessageResponder message) {
         DeputizeMarqueInventoryReportList marquesInventoryResportList = (DeputizeMarqueInventoryReportList) message.m_Response;
         // Only the first report's inventory is shown.
-        if (marquesInventoryResportList.size() != 0) {
+        if (marquesInventoryResportList != null && message.m_iErrorCode == 0 && marquesInventoryResportList.size() != 0) {
             DeputizeMarqueInventoryReport MarqueReport = (DeputizeMarqueInventoryReport) marquesInventoryResportList.get(0);
             popupWindow_limit_veeden_txt.setText("库存:" + MarqueReport.iInventory.intValue() + "");
         } else {
