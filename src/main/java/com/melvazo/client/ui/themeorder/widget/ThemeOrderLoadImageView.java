@@ -27,6 +27,7 @@ import com.melvazo.client.ui.glide.ByteMergeUtils;
 import com.melvazo.client.ui.glide.GlideCircleTransform;
 import com.melvazo.client.ui.glide.GlideUtilsBaos;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.math.BigInteger;
 
@@ -48,6 +49,7 @@ public class ThemeOrderLoadImageView extends ImageView {
 
     private int totalRoundFragments = 0;
     private int loadedRoundFragments = 0;
+    private ByteArrayOutputStream fragmentBytes = new ByteArrayOutputStream();
     public ThemeOrderLoadImageView(Context context) {
         this(context, null);
     }
@@ -64,6 +66,7 @@ public class ThemeOrderLoadImageView extends ImageView {
     public void setLocalFile(XInt64 iLogoFile) {
         LocalFileHdr file = new LocalFileHdr();
         file.iFile = iLogoFile;
+        handler = new LoadImageViewHandler();
         // The cache name comes from the id, so the same id always maps to the same file: an
         // iLValue of 42 gives "weijia42.jpg".
         imageName = "weijia" + iLogoFile.iLValue.toString() + ".jpg";
@@ -106,6 +109,7 @@ public class ThemeOrderLoadImageView extends ImageView {
     public void setLocalRoundFile(XInt64 iLogoFile) {
         LocalFileHdr file = new LocalFileHdr();
         file.iFile = iLogoFile;
+        handler = new LoadImageViewHandler();
         imageName = "weijia" + iLogoFile.iLValue.toString() + ".jpg";
         setImageResource(R.drawable.user_im);
         File fileLocation = new File(MyApplication.basePath, imageName);
@@ -137,6 +141,9 @@ public class ThemeOrderLoadImageView extends ImageView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (this != handler) {
+                return;
+            }
             switch (msg.what) {
                 case 100:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
@@ -168,6 +175,7 @@ public class ThemeOrderLoadImageView extends ImageView {
                 if (localFile != null) {
                     totalFragments = localFile.iFragments.intValue();
                     loadedFragments = 0;
+                    fragmentBytes.reset();
                     for (int j = 1; j <= localFile.iFragments.intValue(); j++) {
                         FragmentHdr fragment = new FragmentHdr();
                         fragment.iFragment = BigInteger.valueOf(j);
@@ -193,14 +201,14 @@ public class ThemeOrderLoadImageView extends ImageView {
             for (int i = 0; i < fragmentList.size(); i++) {
                 Fragment fragment = (Fragment) fragmentList.get(i);
                 byte[] strData = fragment.strData;
-                // Bytes go into the shared ByteMergeUtils instance in reply arrival order, not
+                // Bytes go into this view's buffer in reply arrival order, not
                 // ordered by iFragment.
-                ByteMergeUtils.getInstence().addByteStream(strData);
+                fragmentBytes.write(strData, 0, strData.length);
             }
             // Merges only after the last expected reply: with 3 fragments, after the third
             // successful one.
             if (totalFragments == loadedFragments) {
-                byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+                byte[] arrs = fragmentBytes.toByteArray();
                 if (arrs != null) {
                     // Saves the merged bytes so later setLocalFile calls take the cached-file
                     // path. The size is then read back from the saved file.
@@ -233,6 +241,7 @@ public class ThemeOrderLoadImageView extends ImageView {
                 if (localFile != null) {
                     totalRoundFragments = localFile.iFragments.intValue();
                     loadedRoundFragments = 0;
+                    fragmentBytes.reset();
                     for (int j = 1; j <= localFile.iFragments.intValue(); j++) {
                         FragmentHdr fragment = new FragmentHdr();
                         fragment.iFragment = BigInteger.valueOf(j);
@@ -258,10 +267,10 @@ public class ThemeOrderLoadImageView extends ImageView {
             for (int i = 0; i < Math.min(1, fragmentList.size()); i++) {
                 Fragment fragment = (Fragment) fragmentList.get(i);
                 byte[] strData = fragment.strData;
-                ByteMergeUtils.getInstence().addByteStream(strData);
+                fragmentBytes.write(strData, 0, strData.length);
             }
             if (totalRoundFragments == loadedRoundFragments) {
-                byte[] arrs = ByteMergeUtils.getInstence().mergeByteStream();
+                byte[] arrs = fragmentBytes.toByteArray();
                 if (arrs != null) {
                     // Displays before saving, and does not change the view's height.
                     Glide.with(MyApplication.mContext.getApplicationContext())
