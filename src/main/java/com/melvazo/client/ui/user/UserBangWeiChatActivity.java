@@ -298,7 +298,7 @@ public class UserBangWeiChatActivity extends BaseActivityNew implements View.OnC
                             }
 
                             // The progress animation is dismissed in handleLoadQuerUserLogoResult
-                            // once the lookup reports the account found or missing.
+                            // once the lookup reports the account found or missing, or fails.
                             ShowProgress.getInstance().showActivityAnimation(getSelfActivity(), "正在绑定");
                             // Nothing is bound yet: the account is looked up first, and binding
                             // waits for the confirmation dialog.
@@ -566,6 +566,7 @@ public class UserBangWeiChatActivity extends BaseActivityNew implements View.OnC
 
         } else {
 
+            ShowProgress.getInstance().dismiss();
             ToastUtils.ToastShortInfo(getSelfActivity(), "网络错误");
             ll_tv_notic.setVisibility(View.GONE);
 
