@@ -331,10 +331,10 @@ public class UserCreateActivity extends BaseActivityNew implements View.OnClickL
                 BitmapanalyzeBitmap(uri);
             }
         } else if (requestCode == REQUEST_IMAGE_CAMERA) {
-            // Only the file's existence is checked, because the capture intent returns no data
-            // when EXTRA_OUTPUT is set.
+            // The result code and the file's existence are checked, because the capture intent
+            // returns no data when EXTRA_OUTPUT is set.
             File currentFile = new File(Environment.getExternalStorageDirectory() + "/weijia.jpg");
-            if (currentFile.exists()) {
+            if (resultCode == RESULT_OK && currentFile.exists()) {
                 BitmapanalyzeBitmap(Uri.fromFile(currentFile));
             }
         } else if (requestCode == 25) {
@@ -419,6 +419,9 @@ public class UserCreateActivity extends BaseActivityNew implements View.OnClickL
                     // On a nonzero upload error code, no create request is sent.
                     if (iErrorCode == 0) {
                         createBasicUser(userName, password, xFile);
+                    } else {
+                        ToastUtils.ToastShortInfo(getSelfActivity(), "头像上传失败");
+                        ShowProgress.getInstance().dismiss();
                     }
                 }
             });
@@ -437,6 +440,9 @@ public class UserCreateActivity extends BaseActivityNew implements View.OnClickL
                 public void handleXFileUploadResult(XInt64 xFile, int iErrorCode) {
                     if (iErrorCode == 0) {
                         createBasicUser(userName, password, xFile);
+                    } else {
+                        ToastUtils.ToastShortInfo(getSelfActivity(), "头像上传失败");
+                        ShowProgress.getInstance().dismiss();
                     }
                 }
             });
@@ -536,13 +542,14 @@ public class UserCreateActivity extends BaseActivityNew implements View.OnClickL
                 UserExt userExt = (UserExt) user.get(0);
                 if (userExt != null) {
                     ToastUtils.ToastShortInfo(getSelfActivity(), "您注册的用户已经存在,请重新注册");
-                    // The progress overlay is dismissed only on this duplicate-name branch. On
-                    // success it stays up through upload and creation.
+                    // The progress overlay is dismissed on this duplicate-name branch and on a
+                    // query error. On success it stays up through upload and creation.
                     ShowProgress.getInstance().dismiss();
                 }
             }
         } else {
             ToastUtils.ToastShortInfo(getSelfActivity(), "网络错误");
+            ShowProgress.getInstance().dismiss();
         }
 
     }
