@@ -138,16 +138,16 @@ public class UserForgetActivity extends BaseActivityNew implements TimeListener 
                 != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED)
         {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)
+                    || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                 //如果App的权限申请曾经被用户拒绝过，就需要在这里跟用户做出解释
                 MyToast.getInstence().showInfoToast("\u9700\u8981\u53d1\u9001\u77ed\u4fe1\u6743\u9650");
-            } else {
-                //进行权限请求
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_CONTACTS,Manifest.permission.READ_PHONE_STATE},
-                        EXTERNAL_STORAGE_REQ_CODE);
-                return false;
             }
+            //进行权限请求
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_CONTACTS,Manifest.permission.READ_PHONE_STATE},
+                    EXTERNAL_STORAGE_REQ_CODE);
+            return false;
         }
         return true;
     }
