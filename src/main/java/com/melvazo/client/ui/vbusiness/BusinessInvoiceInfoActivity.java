@@ -87,6 +87,7 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
      */
     private int offSet = 1;
     private int max = 10;
+    private boolean chainStarted = false;
     private int scanType = -1;
 
     @Override
@@ -110,9 +111,10 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
     protected void onResume() {
         super.onResume();
         // The adapter is created only when the first non-empty catalogue page arrives. After that,
-        // resuming does not refetch. While no rows have arrived, every resume starts the chain
-        // again.
-        if (adapter == null) {
+        // resuming does not refetch. While no rows have arrived, a resume starts the chain again
+        // unless one is still under way.
+        if (adapter == null && !chainStarted) {
+            chainStarted = true;
             //如果只传递了中转单号
             if (scanType == 1) {
                 getExpressBundleList();
@@ -194,10 +196,14 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
                 }
             }
         } else {
+            if (offSet > 1) {
+                offSet = offSet - max;
+            }
             MyToast.getInstence().showConfusingToast("网络异常");
         }
         // Runs on success, empty page and error alike, so the list can issue another pull-up
-        // request.
+        // request, and a resume without rows can start the chain again.
+        chainStarted = false;
         activity_business_express_listView.loadingComplete();
     }
 
@@ -210,8 +216,11 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
             if (expressChildeLists.size() != 0) {
                 ExpressChild child = (ExpressChild) expressChildeLists.get(0);
                 getExpressList(child.header.iChild);
+            } else {
+                chainStarted = false;
             }
         } else {
+            chainStarted = false;
             MyToast.getInstence().showConfusingToast("网络异常");
         }
     }
@@ -336,9 +345,12 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
 
                 }
 
+            } else {
+                chainStarted = false;
             }
 
         } else {
+            chainStarted = false;
             MyToast.getInstence().showConfusingToast("网络异常");
         }
 
@@ -367,8 +379,8 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
         activity_business_express_listView.setMyPullUpListViewCallBack(new MyListView.MyPullUpListViewCallBack() {
             @Override
             public void scrollBottomState() {
-                // The offset advances before the request, so a failed page is skipped on the next
-                // pull-up.
+                // The offset advances before the request and steps back if the request fails, so
+                // the next pull-up asks for the same page.
                 offSet = offSet + max;
                 getExpressChildCatalogueExtList(expressChildExt);
             }
