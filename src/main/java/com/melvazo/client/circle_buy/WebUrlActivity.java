@@ -56,7 +56,7 @@ public class WebUrlActivity extends MdseActivityBase{
 	        // Links are loaded inside this WebView instead of going to an external browser.
 	        @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	              view.loadUrl(url); 
-	           return false; 
+	           return true; 
 	        }
 	        @Override
 	        public void onPageFinished(WebView webView, String url) {

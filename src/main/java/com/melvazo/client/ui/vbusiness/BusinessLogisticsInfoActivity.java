@@ -62,7 +62,7 @@ public class BusinessLogisticsInfoActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Keeps followed links inside this WebView instead of handing them to another app.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 
