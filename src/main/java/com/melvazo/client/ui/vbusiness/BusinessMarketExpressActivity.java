@@ -116,11 +116,11 @@ public class BusinessMarketExpressActivity  extends BaseActivity implements Obse
     @Override
     protected void onResume() {
         super.onResume();
-        // Paging counters go back to the first page on every resume. A full list fetch happens
-        // only while no adapter exists; after that, only the row the adapter marked is refreshed.
-        offSet = 1;
-        maxRows = 5;
+        // Paging counters go back to the first page, with a full list fetch, only while no adapter
+        // exists; after that, only the row the adapter marked is refreshed.
         if (adapter == null) {
+            offSet = 1;
+            maxRows = 5;
             getExpressList();
         } else {
             if (adapter.positions != -1) {
@@ -259,6 +259,9 @@ public class BusinessMarketExpressActivity  extends BaseActivity implements Obse
 
         } else {
             MyToast.getInstence().showConfusingToast("网络异常");
+            if (offSet > 1) {
+                offSet = offSet - maxRows;
+            }
         }
         // This is called on success and on error alike, so the pull-up can trigger another load.
         activity_business_express_listView.loadingComplete();
