@@ -390,10 +390,9 @@ public class BusinessMarketExpressInfoActivity extends BaseActivity {
 
     public void editExpressData() {
         final MarketCompanyDialog companyDialog = new MarketCompanyDialog(getSelfActivity());
-        // The dialog is prefilled from the footer text. After an edit or a scan, that text begins
-        // with the label.
-        companyDialog.setCompanyStr(orderFootCompany.getText().toString().trim());
-        companyDialog.setCodeStr(orderFootStrCode.getText().toString().trim());
+        // The dialog is prefilled with the bare values, not the labelled footer text.
+        companyDialog.setCompanyStr(strCompany);
+        companyDialog.setCodeStr(strCode);
         companyDialog.setCancelBtnListener(new PersonalPopWindow.setCancelBtnListener() {
             @Override
             public void setCancelClick(View view) {
