@@ -245,7 +245,7 @@ public class EditorOrderActivity extends BaseActivity{
 	
 	/**
 	 * Re-queries one row by document and marque and replaces the row at position. The position is
-	 * checked only when the request is sent, not when the result arrives.
+	 * checked when the request is sent and again when the result arrives.
 	 */
 	public void updateItemData(final int position, XInt64 iDoc, BigInteger iMarque) {
 		if (position >= 0 && position < mMdseCatalogueExtList.size()) {
@@ -261,7 +261,7 @@ public class EditorOrderActivity extends BaseActivity{
 				public void onResult(ASN1Type asn1Type) {
 					if (asn1Type != null) {
 						MdseCatalogueExtList mdseCatalogueExtList = (MdseCatalogueExtList) asn1Type;
-						if (mdseCatalogueExtList.size() != 0) {
+						if (mdseCatalogueExtList.size() != 0 && position < mMdseCatalogueExtList.size()) {
 							MdseCatalogueExt mdseCatalogueExt = (MdseCatalogueExt) mdseCatalogueExtList.get(0);
 							mMdseCatalogueExtList.set(position, mdseCatalogueExt);
 							adapter.notifyDataSetChanged();
