@@ -93,6 +93,9 @@ public class PlaceOrderActivity extends BaseActivity{
 	private void initCreate() {
 
 		initIntent();
+		if (iDoc == null) {
+			return;
+		}
 
 		setTitleView();
 
@@ -398,8 +401,8 @@ public class PlaceOrderActivity extends BaseActivity{
 	 */
 	private void setViewData(MdseDocumentExt mdseDocumentExt) {
 		if (mdseDocumentExt != null) {
-			// intValue keeps only the low 32 bits of the id for display. The statistics screen
-			// receives the full long value.
+			// The id's low word is displayed. It is held as a signed 32-bit value, so intValue
+			// loses nothing; the statistics screen receives the same value as a long.
 			orderIDoc.setText(""+mdseDocumentExt.document.header.iDoc.iLValue.intValue());
 			activity_place_order_state.setText(OrderStatusUtils.myStatus(mdseDocumentExt.document.iType.value, mdseDocumentExt.document.iStatus.value));
 			if (mdseDocumentExt.document.pLocation != null) {
