@@ -27,8 +27,8 @@ public class BsConkOrderSubmitAdapter extends BaseAdapter {
     private MdseDeputizeExtList mdseDeputizeExtList;
     private XInt64 localImage;
     /**
-     * This is only ever set to true here. After the row whose vendee matches the document's vender
-     * has been bound, every row bound later gets "已处理" and the red arrow.
+     * Worked out for each row: true when a row above it has a vendee matching the document's
+     * vender. Such rows get "已处理" and the red arrow.
      */
     private boolean isShow = false;
     private View crownView;
@@ -97,6 +97,13 @@ public class BsConkOrderSubmitAdapter extends BaseAdapter {
             if (redirectDocumentExt != null) {
                 int venderId = redirectDocumentExt.vender.header.iId.intValue();
                 int vendeeId = mdseDeputizeExt.vendee.header.iId.intValue();
+                isShow = false;
+                for (int i = 0; i < position; i++) {
+                    MdseDeputizeExt prevExt = (MdseDeputizeExt) mdseDeputizeExtList.get(i);
+                    if (prevExt != null && prevExt.vendee.header.iId.intValue() == venderId) {
+                        isShow = true;
+                    }
+                }
                 // The row whose vendee is the document's vender is highlighted in the accent color
                 // and marked "处理中...".
                 if (venderId == vendeeId) {
@@ -145,8 +152,7 @@ public class BsConkOrderSubmitAdapter extends BaseAdapter {
                         }
                     }
                 }
-            }
-        }else {
+            }else {
             strStatus = "";
             if (mdseDeputizeExt.vender.header.iId.intValue() == mdseDeputizeExt.brand.iUser.intValue()) {
                 if(mdseDeputizeExt.vendee.strNickName != null) {
@@ -174,8 +180,11 @@ public class BsConkOrderSubmitAdapter extends BaseAdapter {
                 }
             }
         }
+        }
         viewHolder.submit_item_name_txt.setText(mString);
-        viewHolder.submit_item_user_iv.setLocalRoundFile(mdseDeputizeExt.vendee.iImage);
+        if (mdseDeputizeExt != null) {
+            viewHolder.submit_item_user_iv.setLocalRoundFile(mdseDeputizeExt.vendee.iImage);
+        }
         return convertView;
     }
 
