@@ -87,6 +87,30 @@ public class BsEditorOrderAdapter extends BaseAdapter {
             viewHolder.shopcart_listitem_subtract = (Button) convertView.findViewById(R.id.shopcart_listitem_subtract);
             viewHolder.shopcart_listitem_add = (Button) convertView.findViewById(R.id.shopcart_listitem_add);
             viewHolder.shopcart_listitem_edt = (EditText) convertView.findViewById(R.id.shopcart_listitem_edt);
+            // A lone "0" typed into the quantity field is cleared, so the field cannot hold just
+            // zero.
+            viewHolder.shopcart_listitem_edt.addTextChangedListener(new TextWatcher() {
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count,
+                                              int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    String edt = s.toString();
+                    if (s.toString().length() == 1 && edt.equals("0")) {
+                        s.clear();
+                    }
+
+                }
+            });
             viewHolder.item_right = (LinearLayout) convertView.findViewById(R.id.item_right);
             convertView.setTag(viewHolder);
         } else {
@@ -128,30 +152,6 @@ public class BsEditorOrderAdapter extends BaseAdapter {
                     mImage.setLocalFile(mImageView, mit.marque.iImage);
                 }
             }
-            // A lone "0" typed into the quantity field is cleared, so the field cannot hold just
-            // zero.
-            viewHolder.shopcart_listitem_edt.addTextChangedListener(new TextWatcher() {
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count,
-                                              int after) {
-
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    String edt = s.toString();
-                    if (s.toString().length() == 1 && edt.equals("0")) {
-                        s.clear();
-                    }
-
-                }
-            });
             viewHolder.shopcart_listitem_editor.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -175,7 +175,7 @@ public class BsEditorOrderAdapter extends BaseAdapter {
                             // sent.
                             if(updateNumber > -1) {
                                 int orderNumber = mit.catalogue.iQuantity.intValue();
-                                if(updateNumber != orderNumber || updateNumber != 0) {
+                                if(updateNumber != orderNumber) {
                                     int iQuantity = updateNumber;
                                     // Sends the new absolute quantity for this merchandise and
                                     // marque with operation 3382. This differs from the 3381 used
