@@ -226,6 +226,8 @@ public class BsExpressAdapter extends BaseAdapter{
                     // entries.
                     if (expressChildCatalogueExtList.size() >= 5) {
                         viewHolder.order_base_load_more.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.order_base_load_more.setVisibility(View.GONE);
                     }
                     // The nested list is tagged with the child id as an int. It is rebuilt and
                     // sized to its content, because a ListView inside a list row does not measure
@@ -249,11 +251,15 @@ public class BsExpressAdapter extends BaseAdapter{
 
                         }
                     });
+                } else {
+                    viewHolder.orderListView.setAdapter(null);
                 }
                 // Status 1200 lets only the transfer party delete or edit. Status 1201 lets the
                 // transfer party fill in company and number, and the other side confirm receipt or
                 // scan. Any other status hides every action.
                 int status=ExpressChildExtStatusUtils.expressChildStatus(expressChildExt);
+                viewHolder.express_child_info.setOnClickListener(null);
+                viewHolder.express_child_info.setClickable(false);
                 if(status==1200){
                     viewHolder.adapter_saoyisao.setVisibility(View.GONE);
                     if(UserIdUtils.getInstance().getVendeeId(context).intValue() == expressChildExt.transfer.header.iId.intValue()){
