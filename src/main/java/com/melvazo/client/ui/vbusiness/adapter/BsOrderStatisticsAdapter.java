@@ -55,12 +55,13 @@ public class BsOrderStatisticsAdapter extends BaseAdapter{
 		MdseCatalogueExt cat =	(MdseCatalogueExt) list.get(position); 
 		if(cat != null){
 			String name=new  String(cat.merchandise.strName);
-			// iType 1 adds "(A类)" and iType 2 adds "(B类)". Any other type sets no text, so a
-			// recycled row keeps the label of the row it showed before.
+			// iType 1 adds "(A类)" and iType 2 adds "(B类)". Any other type shows the name alone.
 			if(cat.merchandise.iType.value==1){
 				viewHolder.bs_statistics_txt.setText(name +"(A类)");
 			}else if(cat.merchandise.iType.value==2){
 				viewHolder.bs_statistics_txt.setText(name+"(B类)");
+			}else{
+				viewHolder.bs_statistics_txt.setText(name);
 			}
 			// intValue() needs a non-null quantity. A quantity of 5 shows as "5件".
 			viewHolder.bs_statistics_number.setText(cat.catalogue.iQuantity.intValue()+"件");
