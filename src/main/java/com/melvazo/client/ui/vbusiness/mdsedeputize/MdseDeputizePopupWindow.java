@@ -62,7 +62,9 @@ public class MdseDeputizePopupWindow extends PopupWindow {
 
     public MdseDeputizePopupWindow(Context context) {
         this.context = context;
-        isActivityFinishing();
+        if (isHostFinishing()) {
+            return;
+        }
         view = LayoutInflater.from(context).inflate(R.layout.popup_mdse_deputize, null);
 
         mPresenter = new MdseDeputizePopPresenter(context);
@@ -122,8 +124,9 @@ public class MdseDeputizePopupWindow extends PopupWindow {
         mPresenter.setOnListDeputizeListener(new MdseDeputizePopPresenter.OnListDeputizeExtListener() {
             @Override
             public void onDeputizeList(MdseDeputizeExtList mdseDeputizeList) {
-                isActivityFinishing();
-                isPopupShowing();
+                if (isHostFinishing() || !isShowing()) {
+                    return;
+                }
                 // A null page is ignored entirely, and the list and empty label stay as they were.
                 if (mdseDeputizeList != null) {
                     mMdseDeputizeExtList.addAll(mdseDeputizeList);
@@ -218,6 +221,10 @@ public class MdseDeputizePopupWindow extends PopupWindow {
                 }
             }
         }
+    }
+
+    private boolean isHostFinishing() {
+        return context instanceof Activity && ((Activity) context).isFinishing();
     }
 
     /*判断是否是正在显示的状态*/
