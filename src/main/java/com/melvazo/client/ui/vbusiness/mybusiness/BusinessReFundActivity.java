@@ -264,6 +264,7 @@ public class BusinessReFundActivity extends BaseActivity {
                 offSet = 1;
                 maxRow = 3;
                 mRefundBeanList.clear();
+                adapter.notifyDataSetChanged();
                 listMdseDocumentExt(offSet, maxRow);
             } else {
                 mRefundBeanList.remove(position);
@@ -273,11 +274,13 @@ public class BusinessReFundActivity extends BaseActivity {
     }
 
     /**
-     * The lookup is asynchronous. The callback writes into whatever row sits at the given position
-     * when the reply arrives, and it keeps only the first document of the reply.
+     * The lookup is asynchronous. The callback writes into the row that sat at the given position
+     * when the lookup started, if it is still in the list, and it keeps only the first document of
+     * the reply.
      */
     public void updateItemData(final int position,   XInt64  iDoc) {
         if (position >= 0 && position < mRefundBeanList.size()) {
+            final MdseRefundBean target = mRefundBeanList.get(position);
             BusinessTradeUtils utils = new BusinessTradeUtils();
             RefundDocumentCondition refundDocumentCondition = new RefundDocumentCondition();
             refundDocumentCondition.piDoc = iDoc;
@@ -289,8 +292,10 @@ public class BusinessReFundActivity extends BaseActivity {
                         RefundDocumentExtList refundList = (RefundDocumentExtList) t;
                         if (refundList.size() != 0) {
                             RefundDocumentExt ext = (RefundDocumentExt) refundList.get(0);
-                            mRefundBeanList.get(position).setRefundDocumentExt(ext);
-                            adapter.notifyDataSetChanged();
+                            if (mRefundBeanList.contains(target)) {
+                                target.setRefundDocumentExt(ext);
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
@@ -306,6 +311,7 @@ public class BusinessReFundActivity extends BaseActivity {
         offSet = 1;
         maxRow = 3;
         mRefundBeanList.clear();
+        adapter.notifyDataSetChanged();
         myOrderListView.setSelection(0);
         listMdseDocumentExt(offSet, maxRow);
     }
@@ -431,10 +437,11 @@ public class BusinessReFundActivity extends BaseActivity {
     }
 
     private int adapt_position = -1;
+    private int adapt_mode;
     /**
-     * adapt_position and adapt_ichild are written only when camera permission still has to be
-     * requested. They keep the row for the retry in onRequestPermissionsResult, and the 1025
-     * result also reads adapt_ichild.
+     * adapt_position and adapt_mode are written only when camera permission still has to be
+     * requested, and adapt_ichild is written on every call. They keep the row for the retry in
+     * onRequestPermissionsResult, and the 1025 result also reads adapt_ichild.
      */
     private XInt64 adapt_ichild;
     public void initpremiss( int modes  , XInt64 iChild , int positions) {
@@ -445,9 +452,11 @@ public class BusinessReFundActivity extends BaseActivity {
             // 没有 调用请求权限的方法
             adapt_position = positions;
             adapt_ichild = iChild;
+            adapt_mode = modes;
             // 1001 must match the request code checked in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
         } else {
+            adapt_ichild = iChild;
             if (modes == 0) {
                 QrCodeGoFor(iChild, ChangeUtils.QRTypeEnum.VEEDERREXEIVE , positions);
             } else {
@@ -474,10 +483,8 @@ public class BusinessReFundActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 //两者都需要非空判断
                 if (adapt_ichild != null&&adapt_position!= -1){
-                    // android.R.attr.mode is a framework attribute id and never 0, so this retry
-                    // always takes the non-zero branch of initpremiss and opens the scanner with
-                    // VEEDEERECEIVE.
-                    initpremiss(android.R.attr.mode,adapt_ichild,adapt_position);
+                    // The retry uses the mode saved when the permission was requested.
+                    initpremiss(adapt_mode,adapt_ichild,adapt_position);
                 }
             } else {
                 if (adapter != null) {
@@ -561,6 +568,8 @@ public class BusinessReFundActivity extends BaseActivity {
                 //更新
                 updateItemData(adapter.positions, adapter.iDoc);
             }
+        }
+        if (10 == requestCode) {
             if (1025 == resultCode){
                 if (data != null){
                     final int qrposition = data.getIntExtra("position", -1);
