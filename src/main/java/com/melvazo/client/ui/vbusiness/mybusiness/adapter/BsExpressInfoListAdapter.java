@@ -62,8 +62,8 @@ public class BsExpressInfoListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ExpressChildCatalogueExt goods = marketCatBeanList.get(position).getExpressChildCatalogueExt();
-        // A bean without a child catalogue is not rebound, so a recycled row keeps the previous
-        // item's text and image.
+        // A bean without a child catalogue gets its row cleared, so a recycled row does not keep
+        // the previous item's text and image.
         if (goods != null) {
             ImageView liv = (ImageView) convertView.findViewById(R.id.place_orderItem_imageIcon);
             liv.setTag(R.id.imageid, goods.marque.iImage.iLValue.intValue());
@@ -78,6 +78,13 @@ public class BsExpressInfoListAdapter extends BaseAdapter {
             holder.place_orderItem_number.setText("X" + goods.catalogue.iQuantity);
             holder.place_orderItem_standard.setText(new String(goods.marque.strName));
             holder.place_orderItem_iMdseName.setText(new String(goods.merchandise.strName));
+        } else {
+            ImageView liv = (ImageView) convertView.findViewById(R.id.place_orderItem_imageIcon);
+            liv.setTag(R.id.imageid, null);
+            liv.setImageDrawable(null);
+            holder.place_orderItem_number.setText("");
+            holder.place_orderItem_standard.setText("");
+            holder.place_orderItem_iMdseName.setText("");
         }
         return convertView;
     }
