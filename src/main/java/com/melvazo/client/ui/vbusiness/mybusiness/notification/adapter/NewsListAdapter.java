@@ -93,9 +93,12 @@ public class NewsListAdapter extends BaseAdapter {
 						public void onResult(Boolean isSucceed) {
 							if(isSucceed){
 								businessNotificationUtils.showInfoDialog(mContext,  "删除成功！");
-								// Removes by the position captured at bind time, and only after
+								// Removes at the notification's current position, and only after
 								// the server reports success.
-								mActivity.removeItemData(position);
+								int index = mNotificationBeanList.indexOf(notificationBean);
+								if(index >= 0){
+									mActivity.removeItemData(index);
+								}
 							}
 						}
 					});
