@@ -350,6 +350,7 @@ public class BusineNewsActivity extends BaseActivity {
 				refundInfoLayout.setVisibility(View.GONE);
 			}else if(notificationStatusCode == 2008){
 				//向零售流转资金
+				t2_red_point.setVisibility(View.INVISIBLE);
 				l2_info_layout.setVisibility(View.GONE);
 			}else if(notificationStatusCode == 2010){
 				//流水消息
