@@ -537,11 +537,13 @@ public class BusinessNewsInfoActivity extends BaseActivity {
                     NotificationList notificationList = (NotificationList) asn1Type;
                     if (notificationList.size() != 0) {
 
-                        // The beans are filled in per item from a refund query before they are
-                        // shown. Nothing is appended until those queries answer.
+                        // The beans are appended at once, and their text is then filled in per
+                        // item from a refund query as each one answers.
                         final List<NotificationBean> notificationBeanList = businessNotificationUtils.retailExchangeBean(notificationList);
                         if (notificationBeanList != null) {
                             if (notificationBeanList.size() != 0) {
+                                mNotificationBeanList.addAll(notificationBeanList);
+                                adapter.notifyDataSetChanged();
 
                                 for (int i = 0; i < notificationBeanList.size(); i++) {
 
@@ -562,9 +564,6 @@ public class BusinessNewsInfoActivity extends BaseActivity {
                                     // dialog is shown while it runs.
                                     mdseCallbackRRListNet.initNetMdseShowProgress(
                                             (short) 3427, refundDocumentCondition, new RefundDocumentExtList(), getSelfActivity(),"请稍后..");
-                                    // The loop index is copied into a final local so the callback
-                                    // can tell which item it answers.
-                                    final int finalI = i;
                                     mdseCallbackRRListNet.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
                                         @Override
                                         public void getDataResponderNet(ASN1Type ASN1Typeresponder) {
@@ -580,15 +579,9 @@ public class BusinessNewsInfoActivity extends BaseActivity {
                                                         "状态: 正在退款,请注意查收");
                                             }
 
-                                            // The whole page is appended once, in the callback for
-                                            // the last item index. This adds one page at a time
-                                            // rather than one row per response. Responses for
-                                            // other indexes only rewrite text on beans in this
-                                            // local list.
-                                            if (finalI == notificationBeanList.size() - 1) {
-                                                mNotificationBeanList.addAll(notificationBeanList);
-                                                adapter.notifyDataSetChanged();
-                                            }
+                                            // The page was appended before the queries were sent.
+                                            // Each response refreshes the list so its text is shown.
+                                            adapter.notifyDataSetChanged();
                                         }
                                     });
                                 }
