@@ -324,7 +324,7 @@ public class BusinessNotificationUtils {
                         }
                         notificationBean.setMdseType(3000);
                         notificationBean.setXInt64(mdseDoc3.iDoc);
-                        infoStr = subTypeExchangeData(notification.iSubType.longValue())+IMCPHelper.Numeric.valueOf(mdseDoc3.iDoc).toString()+",此"+subTypeExchangeType(notification.iSubType.longValue())+",此订单已付款";
+                        infoStr = subTypeExchangeData(notification.iSubType.longValue())+IMCPHelper.Numeric.valueOf(mdseDoc3.iDoc).toString()+",此"+subTypeExchangeType(notification.iSubType.longValue())+"已付款";
                         break;
                     case 1201:
                         ExpressChildHdr expressChildHdr1 = SKBERHelper.decode(new ExpressChildHdr(), notification.strData.strValue);
@@ -936,7 +936,7 @@ public class BusinessNotificationUtils {
                     notificationBean.setColose(false);
                 }
                 XBinary xBinary = SKBERHelper.decode(new XBinary(), notification.strData.strValue);
-                String infoStr   = new String(xBinary.strValue);
+                String infoStr   = xBinary == null ? "" : new String(xBinary.strValue);
                 notificationBean.setInfoStr(infoStr);
             }
         }
