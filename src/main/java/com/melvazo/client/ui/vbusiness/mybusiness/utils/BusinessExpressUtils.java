@@ -146,10 +146,10 @@ public class BusinessExpressUtils {
                         // Any other code shows a dialog instead and calls neither listener, so
                         // callers learn of the failure only through the dialog. The server text in
                         // pValue is decoded with the platform default charset (UTF-8 on Android).
-                        // Otherwise the fixed network-error text is shown.
+                        // Otherwise, when a context is given, the fixed network-error text is shown.
                         if (context != null && requestBean.pValue != null) {
                             showInfoDialog(context, new String(requestBean.pValue));
-                        } else {
+                        } else if (context != null) {
                             showInfoDialog(context, "网络异常");
                         }
                     }
