@@ -17,15 +17,14 @@ import com.melvazo.client.widget.MyDialog;
 import java.math.BigInteger;
 
 /**
- * The last context passed in is kept in a static field and used by the dialog's view button. Each
- * call replaces it.
+ * The context passed in is used by the dialog's view button of that call only.
  */
 public class LookLogisticsUtils {
     public static Activity mActivity;
 
     //查看关联物流信息
     public static void lookBundleLogistics(Context context, XInt64 iBundle, int enumExpressDocBundleType){
-        mActivity = (Activity)context;
+        Activity activity = (Activity)context;
         ExpressChildCondition condition = new ExpressChildCondition();
         condition.piBundle = iBundle;
         condition.plstType = new XInt32List();
@@ -70,12 +69,12 @@ public class LookLogisticsUtils {
                                 @Override
                                 public void onPositiveClick(View view) {
                                     myDialog.dimiss();
-                                    Intent intent = new Intent(mActivity, BusinessLogisticsInfoActivity.class);
+                                    Intent intent = new Intent(activity, BusinessLogisticsInfoActivity.class);
                                     // The "iDoc" extra carries the tracking code, and "company"
                                     // carries the company name.
                                     intent.putExtra("iDoc", finalStrCode);
                                     intent.putExtra("company", finalStrCompany);
-                                    mActivity.startActivity(intent);
+                                    activity.startActivity(intent);
                                 }
                             });
                             return;
