@@ -70,6 +70,7 @@ public class MdseExpressBeanUtils {
                 if (asn1Type != null){
                     final ExpressChildExtList extList=(ExpressChildExtList)asn1Type;
                     if (extList.size()!=0){
+                        final int[] replies = {0};
                         for (int i=0;i<extList.size();i++){
                             final ExpressChildExt expressChildExt=(ExpressChildExt)extList.get(i);
                             // This condition shadows the outer one and queries the catalogue of a
@@ -82,8 +83,7 @@ public class MdseExpressBeanUtils {
 
                             BusinessExpressUtils expressUtils=new BusinessExpressUtils();
                             expressUtils.listExpressChildCatalogueExt(context,condition);
-                            // Copied into an effectively final local so the inner callback can
-                            // compare it with the last index.
+                            // Copied into an effectively final local holding the child index.
                             final int finalI = i;
                             expressUtils.setOnResultListener(new BusinessTradeUtils.OnResultListener() {
                                 @Override
@@ -100,17 +100,15 @@ public class MdseExpressBeanUtils {
                                             mdseExpressBean.setCatalogueExtList(expressChildCatExtList);
                                             mdseExpressBeenList.add(mdseExpressBean);
                                         }
+                                    }
 
-                                        // The list is delivered when the callback for the last
-                                        // child index fires, holding whatever beans have been
-                                        // added by then.
-                                        if (finalI ==extList.size()-1){
-                                            ShowProgress.getInstance().dismiss();
-                                            if (mOnResultListener != null) {
-                                                mOnResultListener.onResult(mdseExpressBeenList);
-                                            }
+                                    // The list is delivered when the callbacks for all
+                                    // children have fired, holding the beans added by then.
+                                    if (++replies[0] == extList.size()){
+                                        ShowProgress.getInstance().dismiss();
+                                        if (mOnResultListener != null) {
+                                            mOnResultListener.onResult(mdseExpressBeenList);
                                         }
-
                                     }
                                 }
                             });
@@ -120,6 +118,8 @@ public class MdseExpressBeanUtils {
                         ShowProgress.getInstance().dismiss();
                     }
 
+                } else {
+                    ShowProgress.getInstance().dismiss();
                 }
             }
         });
