@@ -14,6 +14,7 @@ import com.melvazo.client.util.ShowProgress;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Lists refund documents and fills each bean with that document's merchandise catalogue, using one
@@ -40,6 +41,7 @@ public class MdseRefundBeanUtils {
                 if (asn1Type != null){
                     final RefundDocumentExtList refundDocumentExtList=(RefundDocumentExtList)asn1Type;
                     if (refundDocumentExtList.size()!=0){
+                        final AtomicInteger pending=new AtomicInteger(refundDocumentExtList.size());
                         for (int i=0;i<refundDocumentExtList.size();i++){
                             final RefundDocumentExt refundDocumentExt=(RefundDocumentExt)refundDocumentExtList.get(i);
                             final MdseRefundBean mdseRefundBean=new MdseRefundBean();
@@ -63,13 +65,13 @@ public class MdseRefundBeanUtils {
                                     if (asn1Type != null){
                                         MdseCatalogueExtList mdseCatalogueExtList=(MdseCatalogueExtList)asn1Type;
                                         mdseRefundBean.setMdseCatalogueExtList(mdseCatalogueExtList);
-                                        // Delivery happens in the callback for the last document
-                                        // index and carries the list as it stands at that moment.
-                                        if (finalI ==refundDocumentExtList.size()-1){
-                                            ShowProgress.getInstance().dismiss();
-                                            if (mOnListResultListener != null) {
-                                                mOnListResultListener.onResult(mdseRefundBeanList);
-                                            }
+                                    }
+                                    // Delivery happens once every document's catalogue request
+                                    // has returned, whether or not it returned a catalogue.
+                                    if (pending.decrementAndGet()==0){
+                                        ShowProgress.getInstance().dismiss();
+                                        if (mOnListResultListener != null) {
+                                            mOnListResultListener.onResult(mdseRefundBeanList);
                                         }
                                     }
                                 }
