@@ -65,6 +65,7 @@ public class OrderSearchView extends LinearLayout {
         // The values 1, 2 and 3 match searchType_All, searchType_Order and searchType_User. Any
         // other value leaves the field without a hint.
         searchType = typedArray.getInteger(0, searchType_All);
+        typedArray.recycle();
 
         addView(view);
         initView();
