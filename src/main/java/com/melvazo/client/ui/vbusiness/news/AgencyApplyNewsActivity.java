@@ -147,6 +147,8 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 			if(adapter.number != -1){
 				number = adapter.number;
 				getNewsItem();//请求单条item数据
+			}else{
+				ShowProgress.getInstance().dismiss();
 			}
 			adapter.notifyDataSetChanged();
 			lv_listView.loadingComplete();
@@ -355,6 +357,7 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 
 	//取数据-单个消息
 	private void queryItem(SKMessageResponder responder){
+		ShowProgress.getInstance().dismiss();
 		NotificationList lists = (NotificationList) responder.m_Response;
 		if(responder.m_iErrorCode == 0){
 			if(lists.size() != 0){
@@ -449,6 +452,11 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 			if(xresult.iCode.longValue() == 0){
 				news_list_empty.setVisibility(View.VISIBLE);
 				lists.clear();
+				iDocLists.clear();
+				vendeeList.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				GetNewsDataUtils.getInstence().getMdseList();//请求品牌管理中消息数目
 			}else{
 				Log.e("--","删除失败");
