@@ -126,7 +126,12 @@ public class BusinessReportOrderActivity extends BaseActivity{
 						// not mixed into the new year.
 						total=0;
 						num=0;
+						handle = new BSScoreDetailsHandle();
+						tv_total.setText("");
 						list.clear();
+						if(adaprt!=null){
+							adaprt.notifyDataSetChanged();
+						}
 						// A year later than the current one sends no request and leaves the list
 						// empty.
 						if(mYear==Calendar.getInstance().get(Calendar.YEAR)){
@@ -184,6 +189,9 @@ public class BusinessReportOrderActivity extends BaseActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (this != handle) {
+				return;
+			}
 			// Only messages with what 100 carrying callback code 231 are handled.
 			switch (msg.what) {
 

@@ -119,6 +119,7 @@ public class BusinessReportSaleActivity extends BaseActivity{
 						// item i of the popup stands for the year 2016 + i
 						mYear=finalI+2016;
 						tv_year.setText(mYear + "");
+						tv_total.setText("");
 						// Cleared first so the rows and total of the previous year do not carry
 						// over.
 						num=0;
@@ -135,6 +136,9 @@ public class BusinessReportSaleActivity extends BaseActivity{
 								getMonthqunality(month);
 							}
 							ordermenu.dismiss();
+						}
+						if(adaprt!=null){
+							adaprt.notifyDataSetChanged();
 						}
 					}
 				});
