@@ -125,6 +125,7 @@ public class BusinessReportSaleActivity extends BaseActivity{
 						num=0;
 						total=0;
 						list.clear();
+						handle = new BSScoreDetailsHandle();
 						// With no user the click does nothing and the popup stays open.
 						if(user!=null){
 							if(mYear==Calendar.getInstance().get(Calendar.YEAR)){
@@ -168,6 +169,9 @@ public class BusinessReportSaleActivity extends BaseActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (this != handle) {
+				return;
+			}
 			switch (msg.what) {
 
 			// Only messages with what 100 and callback code 231 reach FindMonth.
