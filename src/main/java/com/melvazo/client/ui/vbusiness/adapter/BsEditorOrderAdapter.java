@@ -247,7 +247,7 @@ public class BsEditorOrderAdapter extends BaseAdapter {
                                         if(bo) {
                                             // The last-item path removes the row without the
                                             // "删除成功" dialog that the other path shows.
-                                            mBaseActivity.removeItemData(position);
+                                            mBaseActivity.removeItemData(mdseCatalogueExtList.indexOf(mit));
                                         }
                                     }
                                 });
@@ -266,7 +266,7 @@ public class BsEditorOrderAdapter extends BaseAdapter {
                             public void onResult(Boolean bo) {
                                 if(bo) {
                                     showInfoDialog(context, "删除成功");
-                                    mBaseActivity.removeItemData(position);
+                                    mBaseActivity.removeItemData(mdseCatalogueExtList.indexOf(mit));
                                 }
                             }
                         });

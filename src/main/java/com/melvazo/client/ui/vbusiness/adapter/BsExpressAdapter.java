@@ -295,7 +295,7 @@ public class BsExpressAdapter extends BaseAdapter{
                                                 // unchanged.
                                                 if(isSucceed){
                                                    showInfoDialog(context,"删除成功");
-                                                    mExpressActivity.removeItemData(position);
+                                                    mExpressActivity.removeItemData(mMdseExpressBeenList.indexOf(mdseExpressBean));
                                                 }
                                             }
                                         });

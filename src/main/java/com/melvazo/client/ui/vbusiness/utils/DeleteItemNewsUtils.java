@@ -13,6 +13,7 @@ import com.melvazo.client.datasource.IMCPMdseNotificationDocument;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.util.ToastUtils;
 
+import java.util.LinkedList;
 import java.util.Observable;
 
 /**
@@ -22,6 +23,7 @@ public class DeleteItemNewsUtils extends Observable {
 	private static DeleteItemNewsUtils mDeleteItemNewsUtils = null;
 	private Context sContext;
 	private int position = -1;
+	private final LinkedList<Integer> pendingPositions = new LinkedList<Integer>();
 	private DeleteItemNewsHandler handler = new DeleteItemNewsHandler();
 	private final static int CONTEXT_REQUEST_DELETE_CODE = 0x0000007a;
 
@@ -37,7 +39,7 @@ public class DeleteItemNewsUtils extends Observable {
 	 */
 	public void deleteNews(Context context, int position, Notification data) {
 		sContext = context;
-		this.position = position;
+		pendingPositions.add(position);
 		NotificationCleaner cleaner = new NotificationCleaner();
 		cleaner.iUser = data.header.iUser;
 		cleaner.lstNotification = new XInt32List();
@@ -46,11 +48,19 @@ public class DeleteItemNewsUtils extends Observable {
 	}
 
 	private void deleteNewsHandlerResult(SKMessageResponder responder) {
+		Integer pending = pendingPositions.poll();
+		position = pending == null ? -1 : pending;
 		XResultInfo mResult = (XResultInfo) responder.m_Response;
 		if (mResult != null) {
 			if (responder.m_iErrorCode == 0 && mResult.iCode.longValue() == 0) {
 				setChanged();
 				notifyObservers(position);
+				// Rows below the removed one move up by one for the deletions still pending.
+				for (int i = 0; i < pendingPositions.size(); i++) {
+					if (pendingPositions.get(i) > position) {
+						pendingPositions.set(i, pendingPositions.get(i) - 1);
+					}
+				}
 			} else {
 				ToastUtils.ToastErrorInfo(sContext, mResult.pValue);
 			}

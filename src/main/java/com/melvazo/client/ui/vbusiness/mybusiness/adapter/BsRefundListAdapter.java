@@ -287,6 +287,7 @@ public class BsRefundListAdapter extends BaseAdapter {
                             final View convertView,
                             final RefundDocumentExt refundDocumentExt, final int position) {
         //退款状态（1 待确认，2 已确认，3待退款，4 退款成功）
+        final MdseRefundBean refundBean = mRefundBeanList.get(position);
         int iRStatus = refundDocumentExt.rdoc.iRStatus.value;
         if (iRStatus == 1) {
             /**商家申请退货,需要商家确认**/
@@ -324,7 +325,7 @@ public class BsRefundListAdapter extends BaseAdapter {
                                             // A successful rejection removes the row, while
                                             // agreeing (below) refreshes it in place with
                                             // updateItemData.
-                                            mActivity.removeItemData(position);
+                                            mActivity.removeItemData(mRefundBeanList.indexOf(refundBean));
                                         }
                                     }
                                 });
