@@ -2,6 +2,7 @@ package com.melvazo.client.ui.vbusiness.utils;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.eltezo.asn.common.XResultInfo;
@@ -51,7 +52,7 @@ public class NotificationIsReadUtils extends Observable {
 		closure.iUser = data.header.iUser;
 		// Closes exactly one notification for the user that owns it.
 		closure.lstNotification.add(data.header.iNotification);
-		IMCPMdseNotificationDocument.close(closure, handler, CONTEXT_REQUEST_CONK_CODE);
+		IMCPMdseNotificationDocument.close(closure, new AffirmConkUtilsHandler(handler.getLooper(), position), CONTEXT_REQUEST_CONK_CODE);
 	}
 	private void closeNewsHandlerResult(SKMessageResponder responder){
 		XResultInfo mResult = (XResultInfo) responder.m_Response;
@@ -72,6 +73,16 @@ public class NotificationIsReadUtils extends Observable {
 	}
 	
 	class AffirmConkUtilsHandler extends Handler {
+		private final int closePosition;
+
+		AffirmConkUtilsHandler() {
+			this.closePosition = -1;
+		}
+
+		AffirmConkUtilsHandler(Looper looper, int closePosition) {
+			super(looper);
+			this.closePosition = closePosition;
+		}
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -82,6 +93,7 @@ public class NotificationIsReadUtils extends Observable {
 				SKMessageResponder mResponder = (SKMessageResponder) msg.obj;
 				switch (mResponder.m_iCallbackCode) {
 				case CONTEXT_REQUEST_CONK_CODE:
+					position = closePosition;
 					closeNewsHandlerResult(mResponder);
 					break;
 
