@@ -85,6 +85,12 @@ public class CircleScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         Circles.awaitShown("提现成功");
         awaitText(money, "350.00");
+        // 128.2 goes out as 12820 hundredths (128.2*100 is 12819.99... in double)
+        amount.setText("128.2");
+        activity.findViewById(R.id.tv_comfirm).performClick();
+        Circles.awaitShown("确定提现?");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        awaitText(money, "221.80");
     }
 
     @Test
