@@ -40,10 +40,16 @@ public class MyFriendsActivityTest {
         Circles.share(1041, brand, store, Orders.VENDER);
         Circles.share(1051, brand, 1041, Orders.VENDER);
         Circles.share(1061, brand, other, Orders.VENDER);
+        // the user is an agent of a second brand too, where the store shared with another friend
+        long second = Orders.brand(9020, "第二品牌");
+        Teams.deputize(9020, 1031);
+        Circles.send(3001, Circles.user(1081, null, "好友三"), new XResultInfo());
+        Circles.share(1081, second, store, 9020);
 
         MyFriendsActivity activity = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         awaitText(root, "好友二");
+        awaitText(root, "好友三");
         assertTrue(texts(root).contains("好友一"));
         assertFalse(texts(root).contains("陌生人"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_header).getVisibility());
