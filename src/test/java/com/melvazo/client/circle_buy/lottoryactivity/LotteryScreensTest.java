@@ -100,6 +100,22 @@ public class LotteryScreensTest
 		assertEquals(9851, again.iCode.intValue());
 	}
 
+	@Test
+	public void brandLotteryShowsTheDrawnLevelWhenLevelNumbersSkipOne()
+	{
+		LotteryHdr lottery = Lotteries.lottery(4110, "Gap");
+		Lotteries.level(lottery, 0, "谢谢", 0, "1", 2);
+		Lotteries.level(lottery, 2, "Car", 1, "3", 3);
+		Lotteries.ticket(lottery, 7);
+		Intent intent = new Intent().putExtra("iBrand", 4110L).putExtra("lottery", lottery.iLottery.longValue());
+		BrandLottoryActivity brand = Robolectric.buildActivity(BrandLottoryActivity.class, intent).setup().get();
+		StandIn.awaitText(brand.findViewById(R.id.tv_time_choujiang), "1次机会");
+		brand.findViewById(R.id.rl_choujiang).performClick();
+		StandIn.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		StandIn.awaitText(brand, "恭喜您抽中了:Car");
+	}
+
 	// the row of the list that shows the text
 	private static View row(RecyclerView list, String text)
 	{
