@@ -88,6 +88,26 @@ public class LotteryShareScreensTest
 	}
 
 	@Test
+	public void shareLotteryDrawsTheNextTicketWhenItsTicketWasDrawnElsewhere()
+	{
+		long[] iActivity = new long[1];
+		shareLottery(iActivity);
+		LotteryShareActivity share = Robolectric.buildActivity(LotteryShareActivity.class, new Intent()).setup().get();
+		TextView times = (TextView) share.findViewById(R.id.tv_time_choujiang);
+		StandIn.awaitText(times, "2次机会");
+		StandIn.settle();
+		assertEquals(1, Lotteries.draw(iActivity[0], 7));
+		share.findViewById(R.id.rl_choujiang).performClick();
+		StandIn.awaitText(times, "1次机会");
+		StandIn.settle();
+		share.findViewById(R.id.rl_choujiang).performClick();
+		StandIn.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		Circles.awaitShown("Cup");
+		StandIn.awaitText(times, "0次机会");
+	}
+
+	@Test
 	public void shareRecordsListTheDrawsNewestFirst()
 	{
 		long[] iActivity = new long[1];
