@@ -43,4 +43,24 @@ public class CopyLotteryDatilsActivityTest
 		StandIn.awaitText(times, "您有1次抽奖机会");
 		assertEquals(1, Lotteries.tickets(iActivity, 7).size());
 	}
+
+	// levels 1 to 3 of three all fall in the low group, which the wheel interleaves alone
+	@Test
+	public void wheelCopyTakesALotteryOfThreeLevels()
+	{
+		Circles.logIn(8);
+		long iBrand = Orders.brand("Copy" + System.nanoTime());
+		LotteryHdr lottery = Lotteries.lottery(iBrand, "Copy");
+		for (int i = 1; i <= 3; i++)
+			Lotteries.level(lottery, i, "Cup" + i, 1, "1", 1);
+		long iActivity = Lotteries.activity(iBrand, "Copy", lottery, true, Lotteries.algorithm("Spin"), 0);
+		Circles.paidOrder(8, Orders.VENDER, Orders.createMerchandise("Tea", 1000, 1000, iBrand), 1);
+		Intent intent = new Intent().putExtra("lottery", lottery.iLottery.longValue()).putExtra("activity", String.valueOf(iActivity));
+		CopyLotteryDatilsActivity wheel = Robolectric.buildActivity(CopyLotteryDatilsActivity.class, intent).setup().get();
+		TextView times = (TextView) wheel.findViewById(R.id.tv_times);
+		StandIn.awaitText(times, "您有1次抽奖机会");
+		StandIn.settle();
+		wheel.findViewById(R.id.iv_start).performClick();
+		StandIn.awaitText(times, "您有0次抽奖机会");
+	}
 }
