@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
@@ -54,6 +57,17 @@ public class PersonalFragmentsTest {
         final FragmentActivity activity = host(new PersonalFragment());
         awaitText(activity.findViewById(R.id.gracing_fragment_userName), "阿花");
         awaitText(activity.findViewById(R.id.tv_current_month_bonus), "15.00 积分");
+    }
+
+    // a user holding a coupon gets the red dot on the coupon row
+    @Test
+    public void mineMarksTheCouponRowOfAUserWithACoupon() {
+        Circles.logIn(1065);
+        CouponScreensTest.ticket(CouponScreensTest.rule(1, 500, 0, 1, 30, 1901), 1065);
+        FragmentActivity activity = host(new PersonalFragment());
+        View row = CouponScreensTest.row((RecyclerView) activity.findViewById(R.id.gracing_fragment_rv), 6);
+        assertEquals("代金券", ((TextView) row.findViewById(R.id.gracing_mine_itemName)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.gracing_mine_redpoint_iv).getVisibility());
     }
 
     @Test
