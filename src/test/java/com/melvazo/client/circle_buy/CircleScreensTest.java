@@ -79,6 +79,9 @@ public class CircleScreensTest {
         amount.setText("50");
         activity.findViewById(R.id.tv_comfirm).performClick();
         Circles.awaitShown("低于100积分不可提现");
+        // typing over the whole amount replaces it (EditInputFilter)
+        amount.getText().replace(0, amount.length(), "120");
+        assertEquals("120", amount.getText().toString());
         amount.setText("150");
         activity.findViewById(R.id.tv_comfirm).performClick();
         Circles.awaitShown("确定提现?");
