@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltezo.asn.brand.MdseBrand;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.merchandise.MerchandiseHdr;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
@@ -185,6 +187,29 @@ public class BrandHouseScreensTest {
 		assertEquals("1005", list.getStringExtra("mdselist"));
 		assertEquals("专场B", list.getStringExtra("title"));
 		assertEquals("1", list.getStringExtra("VirtualStoreType"));
+	}
+
+	// a product taken off sale (code 3252) after the page listed it leaves the others shown
+	@Test
+	public void foldPageShowsTheProductsStillOnSale() {
+		long kept = Orders.createMerchandise("帽子", 400, 600, 82);
+		MerchandiseHdr gone = new MerchandiseHdr();
+		gone.iMdse = BigInteger.valueOf(Orders.createMerchandise("耳罩", 200, 300, 82));
+		Circles.setting(0, 1008, products(kept, gone.iMdse.longValue()));
+		Circles.send(3252, gone, new XResultInfo());
+		String end = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7200 * 1000L));
+		Circles.setting(0, 2003, "[{\"image\":\"5\",\"endDate\":\"" + end + "\",\"mdselist\":\"1008\"}]");
+		Intent intent = new Intent();
+		intent.putExtras(fold("春季", "1", "2003"));
+		final GridView grid = (GridView) Robolectric.buildActivity(CollectFoldActivity.class, intent).setup().get().findViewById(R.id.rv_brand_house);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter() != null;
+			}
+		});
+		StandIn.settle();
+		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals("帽子 ¥4.00", name(grid.getAdapter().getView(0, null, grid)));
 	}
 
 	@Test
