@@ -2,6 +2,7 @@ package com.melvazo.client.ui.glide;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.widget.ImageView;
@@ -67,6 +68,9 @@ public class GlideScreensTest {
 		me.header.iId = plain;
 		me.iImage = null;
 		assertEquals(plain, scanned(open(me)));
+		// after a restart the signed-in user is known only by the stored id
+		RuntimeEnvironment.getApplication().getSharedPreferences("weijia", Context.MODE_PRIVATE).edit().putLong("user_id", plain.longValue()).commit();
+		assertEquals(plain, scanned(open(null)));
 		// a user with an avatar gets it in the middle of the code
 		BigInteger pictured = PointsTests.createUser("qian", "小钱");
 		me = PointsTests.firstUser(pictured);
