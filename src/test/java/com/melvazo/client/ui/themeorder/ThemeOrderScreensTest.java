@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,9 +17,11 @@ import com.eltezo.asn.trade.MdseCatalogueExt;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
+import com.eltezo.asn.trade.MdseDocumentRemark;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.circle_buy.payfor.PayForActivity;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.gracing.gracing.coupon.CouponDocTicketActivity;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -201,6 +205,26 @@ public class ThemeOrderScreensTest {
         assertEquals("" + iDoc.iLValue.intValue(), ((TextView) activity.findViewById(R.id.payfor_doc_txt)).getText().toString());
         assertTrue(texts.contains("共3件商品") && texts.contains("共计:¥136.50") && texts.contains("待付款"));
         assertFalse(texts.contains("羊毛围巾"));
+    }
+
+    // order detail of an overseas order whose remark names the buyer but has no ID number yet:
+    // tapping the remark opens the customs form
+    @Test
+    public void orderDetailOpensTheCustomsFormForARemarkWithOnlyAName() {
+        Orders.users();
+        long gloves = Orders.createMerchandise("海淘直邮皮手套", 4550, 5000, Orders.brand("暖冬"));
+        XInt64 iDoc = Orders.placeOrder(new long[] {gloves, 1});
+        Orders.price(iDoc);
+        MdseDocumentRemark remark = new MdseDocumentRemark();
+        remark.iDoc = iDoc;
+        remark.strRemark = "姓名:张三".getBytes();
+        Lotteries.create(3358, remark);
+        PayforOrderInfoActivity activity = Robolectric.buildActivity(PayforOrderInfoActivity.class, new Intent()
+                .putExtra("orderDoc", iDoc.iLValue.longValue()).putExtra("iStatus", 1)).setup().get();
+        StandIn.awaitText(activity, "海淘直邮皮手套");
+        activity.findViewById(R.id.payfor_remark_txt).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertTrue(form.isShowing() && form.findViewById(R.id.et_id_card) != null);
     }
 
     private static PayforOrderActivity payScreen(XInt64 iDoc, long iMdse, long iBrand) {
