@@ -88,6 +88,46 @@ public class MyBuyActivityTest {
         assertEquals(1, Orders.orders(second).size());
     }
 
+    // 取消订单 on a full page of unpaid orders: the order after the page moves up into it and is
+    // shown with the other four
+    @Test
+    public void deletingFromAFullPageShowsTheNextOrder() {
+        Orders.logIn(9104);
+        Orders.users();
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800);
+        final XInt64[] docs = new XInt64[6];
+        for (int i = 0; i < docs.length; i++)
+            docs[i] = Orders.placeOrder(new long[] {scarf, 1});
+        final MyBuyActivity activity = Robolectric.buildActivity(MyBuyActivity.class,
+                new Intent().putExtra("index", 1)).setup().get();
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return StandIn.texts(tab(activity, 1)).split("订单编号:").length >= 6;
+            }
+        });
+        tab(activity, 1).findViewById(R.id.activity_subscribe_barter).performClick();
+        Orders.view(activity, R.id.dialog_popup_affirm).performClick();
+        final StringBuilder left = new StringBuilder();
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                left.setLength(0);
+                for (XInt64 doc : docs)
+                    if (!Orders.orders(doc).isEmpty())
+                        left.append("订单编号:" + doc.iLValue.intValue() + ",");
+                return left.toString().split(",").length == 5;
+            }
+        });
+        StandIn.await(new Callable<Boolean>() {
+            public Boolean call() {
+                String shown = StandIn.texts(tab(activity, 1));
+                for (String doc : left.toString().split(","))
+                    if (!shown.contains(doc))
+                        return false;
+                return true;
+            }
+        });
+    }
+
     // the refund tab lists the buyer's refunds with their orders' totals, waiting for the seller
     @Test
     public void refundTabListsTheRefunds() {
