@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltezo.asn.express.ExpressChildExt;
 import com.eltezo.asn.user.User;
@@ -333,6 +334,9 @@ public class VBusinessScreensTest {
 		item(list, 0).findViewById(R.id.market_checkBox).performClick();
 		StandIn.await(() -> text(activity, R.id.order_iQuantity).equals("已选：2件"));
 		assertEquals("已选条目：1", text(activity, R.id.order_item_number));
+		// the seller has none in stock: the stock of the picked item shows red, the other's black
+		assertEquals(0xFFFF0000, ((TextView) item(list, 0).findViewById(R.id.market_iInventory)).getCurrentTextColor());
+		assertEquals(0xFF000000, ((TextView) item(list, 1).findViewById(R.id.market_iInventory)).getCurrentTextColor());
 		item(list, 1).findViewById(R.id.market_checkBox).performClick();
 		StandIn.await(() -> text(activity, R.id.order_iQuantity).equals("已选：5件"));
 		assertEquals("已选条目：2", text(activity, R.id.order_item_number));
