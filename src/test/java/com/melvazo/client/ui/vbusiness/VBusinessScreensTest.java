@@ -410,6 +410,10 @@ public class VBusinessScreensTest {
 		((EditText) dialog.findViewById(R.id.dialog_company_edt)).setText("中通快递");
 		((EditText) dialog.findViewById(R.id.dialog_idoc_edt)).setText("7300012345");
 		dialog.findViewById(R.id.dialog_popup_affirm).performClick();
+		// opened again, the dialog holds the carrier typed, not the footer's labelled text
+		footer.findViewById(R.id.order_foot_company).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_popup_affirm).performClick();
+		assertEquals("快递公司：中通快递", text(footer, R.id.order_foot_company));
 		activity.findViewById(R.id.express_info_deliver).performClick();
 		StandIn.await(() -> dialogText().equals("发货成功"));
 		ExpressChildExt parcel = Parcels.parcel(c0);
