@@ -3,6 +3,7 @@ package com.melvazo.client.ui.vbusiness.report;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import com.melvazo.client.circle_buy.Circles;
 
@@ -58,6 +60,25 @@ public class BusinessReportScreensTest {
 		assertMonths(Robolectric.buildActivity(BusinessReportOrderActivity.class).setup().get(), "39.68");
 		Parcels.logIn(p.seller);
 		assertMonths(Robolectric.buildActivity(BusinessReportSaleActivity.class).setup().get(), "39.68");
+	}
+
+	@Test
+	public void switchingTheYearShowsThatYearsTwelveMonthsOnly() {
+		Parcels p = Parcels.fixture("repy");
+		Parcels.express(Parcels.order(p.seller, p.buyer, 2, p.x, p.x1, 2));
+		Parcels.logIn(p.buyer);
+		for (Class<? extends android.app.Activity> screen : Arrays.asList(BusinessReportOrderActivity.class, BusinessReportSaleActivity.class)) {
+			final android.app.Activity activity = Robolectric.buildActivity(screen).create().get();
+			// last year is picked before this year's replies are in
+			activity.findViewById(R.id.iv_year).performClick();
+			((ViewGroup) StandIn.popup().findViewById(R.id.pop_deliveryorder_layout))
+					.getChildAt(Calendar.getInstance().get(Calendar.YEAR) - 1 - 2016).performClick();
+			final ListView list = activity.findViewById(R.id.lv_order_total);
+			StandIn.await(() -> ((TextView) activity.findViewById(R.id.tv_total)).length() > 0);
+			StandIn.settle();
+			assertEquals(12, list.getAdapter().getCount());
+			assertEquals("0.00", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
+		}
 	}
 
 	@Test
