@@ -67,5 +67,13 @@ public class NewsScreensTest {
 		final BusineNewsActivity again = Robolectric.buildActivity(BusineNewsActivity.class, new Intent()).setup().get();
 		StandIn.await(() -> text(again.getWindow().getDecorView(), R.id.order_red_point).equals("2"));
 		assertEquals("订货单号：" + first + ",此订货单买家已提交", text(again.getWindow().getDecorView(), R.id.order_info_txt));
+
+		// the first two messages deleted before either reply: the third is left
+		String third = StandIn.texts(list.getAdapter().getView(2, null, list));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.news_info_right).performClick();
+		list.getAdapter().getView(1, null, list).findViewById(R.id.news_info_right).performClick();
+		StandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		StandIn.settle();
+		assertEquals(third, StandIn.texts(list.getAdapter().getView(0, null, list)));
 	}
 }
