@@ -19,6 +19,7 @@ import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.vbusiness.Parcels;
+import com.melvazo.client.ui.vbusiness.utils.DeleteItemNewsUtils;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.junit.Rule;
@@ -27,6 +28,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
@@ -81,5 +83,29 @@ public class AgencyApplyNewsActivityTest {
 		StandIn.popup().findViewById(R.id.dialog_popup_affirm).performClick();
 		StandIn.await(() -> activity.findViewById(R.id.news_list_empty).getVisibility() == View.VISIBLE
 				&& Integer.valueOf(0).equals(IMCPContext.get("mdse.news")));
+	}
+
+	@Test
+	public void twoApplicationsDeletedBeforeEitherReplyLeaveTheThird() {
+		User a = Parcels.user("and_a");
+		long brand = Orders.brand(a.header.iId.longValue(), "and品牌");
+		XInt64 none = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		Teams.apply(a.header.iId.longValue(), Parcels.user("and_p").header.iId.longValue(), brand, "申请P", "110101199001011234", none);
+		Teams.apply(a.header.iId.longValue(), Parcels.user("and_q").header.iId.longValue(), brand, "申请Q", "110101199001015678", none);
+		Teams.apply(a.header.iId.longValue(), Parcels.user("and_r").header.iId.longValue(), brand, "申请R", "110101199001019999", none);
+		Parcels.logIn(a);
+		// the other test's screen is never paused and still observes the deletions
+		DeleteItemNewsUtils.getIntance().deleteObservers();
+		ActivityController<AgencyApplyNewsActivity> screen = Robolectric.buildActivity(AgencyApplyNewsActivity.class,
+				new Intent().putExtra("title", "代理申请消息")).setup();
+		final ListView list = screen.get().findViewById(R.id.lv_listView);
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
+		item(list, 0).findViewById(R.id.agency_news_delete).performClick();
+		item(list, 1).findViewById(R.id.agency_news_delete).performClick();
+		StandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		StandIn.settle();
+		assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals("and_r", text(item(list, 0), R.id.agency_news_name));
+		screen.pause();
 	}
 }
