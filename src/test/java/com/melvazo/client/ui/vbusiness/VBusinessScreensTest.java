@@ -281,6 +281,30 @@ public class VBusinessScreensTest {
 	}
 
 	@Test
+	public void editorOrderRemovesTheTwoItemsDeletedBeforeEitherReply() {
+		Parcels p = Parcels.fixture("e2");
+		long[] lines = new long[18];
+		for (int i = 0; i < 6; i++) {
+			lines[3 * i] = p.x;
+			lines[3 * i + 1] = Orders.marque(p.x, "M" + i);
+			lines[3 * i + 2] = 1;
+		}
+		final long iDoc = Parcels.order(p.seller, p.buyer, 1, lines);
+		Parcels.logIn(p.buyer);
+		EditorOrderActivity activity = Robolectric.buildActivity(EditorOrderActivity.class,
+				new Intent().putExtra("iDoc", "" + iDoc).putExtra("mdseType", 1)).setup().get();
+		final ListView list = activity.findViewById(R.id.editor_order_listViews);
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 6);
+		String third = text(item(list, 2), R.id.place_orderItem_standard);
+		item(list, 0).findViewById(R.id.item_right).performClick();
+		item(list, 1).findViewById(R.id.item_right).performClick();
+		StandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 4);
+		StandIn.settle();
+		assertEquals(4, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals(third, text(item(list, 0), R.id.place_orderItem_standard));
+	}
+
+	@Test
 	public void expressListsTheReceiversParcelsAndSignsForOne() {
 		Parcels p = Parcels.fixture("ex");
 		long o = p.shippedOrder();
