@@ -170,6 +170,9 @@ public class CreateMineCircleForSelectBrandActivity extends MdseActivityBase {
 					@Override
 					public void errorResponder(NetUtils.ErrorTypeEnum typeEnum,
 							String info) {
+						if (Offset > 1) {
+							Offset -= MaxRows;
+						}
 						lv_brand.setErrorFinsh();
 					}
 				});

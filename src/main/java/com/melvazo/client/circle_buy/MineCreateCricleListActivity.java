@@ -200,7 +200,10 @@ public class MineCreateCricleListActivity extends MdseActivityBase {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
-                // Ends the loading state on failure.
+                // Ends the loading state on failure and moves a load-more offset back.
+                if (Offset > 1) {
+                    Offset = Offset - MaxRows;
+                }
                 sv_more.setErrorFinsh();
             }
         });
@@ -249,6 +252,9 @@ public class MineCreateCricleListActivity extends MdseActivityBase {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+                if (Offset > 1) {
+                    Offset = Offset - MaxRows;
+                }
                 sv_more.setErrorFinsh();
             }
         });

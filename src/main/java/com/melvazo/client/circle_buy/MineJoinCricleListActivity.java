@@ -189,6 +189,9 @@ public class MineJoinCricleListActivity extends MdseActivityBase{
 			}
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+				if (Offset>1) {
+					Offset-=MaxRows;
+				}
 				lv.setErrorFinsh();
 			}
 		});

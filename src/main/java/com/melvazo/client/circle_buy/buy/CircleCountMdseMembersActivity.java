@@ -198,6 +198,9 @@ public class CircleCountMdseMembersActivity extends MdseActivityBase{
 
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum errorType, String errorMessage) {
+				if (Offset > 1) {
+					Offset -= MaxRows;
+				}
 				lv_mumbers.setErrorFinsh();
 			}
 		});

@@ -221,6 +221,9 @@ public class CircleVeedeeBuyMembersActivity extends MdseActivityBase {
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum errorType,
 					String errorMessage) {
+				if (Offset > 1) {
+					Offset = Offset - MaxRows;
+				}
 				lv_mumbers.setErrorFinsh();
 			}
 		});
@@ -283,6 +286,9 @@ public class CircleVeedeeBuyMembersActivity extends MdseActivityBase {
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum errorType,
 					String errorMessage) {
+				if (Offset > 1) {
+					Offset = Offset - MaxRows;
+				}
 				lv_mumbers.setErrorFinsh();
 			}
 		});

@@ -589,6 +589,9 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
                 }
             }
         } else {
+            if (offSet > 1) {
+                offSet -= maxRow;
+            }
             MyToast.getInstence().showConfusingToast("网络异常");
         }
         // The progress indicator is dismissed on every path, including errors.

@@ -106,6 +106,9 @@ listTradeActivityExt();
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String errMsg) {
+				if (Offset > 1) {
+					Offset = Offset - MaxRows;
+				}
 				rc_mdse.setErrorFinsh();
 			}
 

@@ -136,6 +136,9 @@ public class ShareBonusAllFriendsActivity extends MdseActivityBase {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+                if (Offset > 1) {
+                    Offset -= MaxRows;
+                }
                 ToastUtils.ToastShortInfo(getSelfActivity(), info);
             }
 

@@ -177,6 +177,9 @@ public class ShareBonusFriendsActivity extends MdseActivityBase {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
+                if (Offset > 1) {
+                    Offset -= MaxRows;
+                }
                 ToastUtils.ToastShortInfo(getSelfActivity(), info);
             }
         });

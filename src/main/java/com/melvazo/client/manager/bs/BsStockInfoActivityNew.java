@@ -181,6 +181,9 @@ public class BsStockInfoActivityNew extends BaseActivity {
 			}
 		} else {
 			MyToast.getInstence().showErrorToast("网络错误,请稍后再试...");
+			if (Offset > 1) {
+				Offset = Offset - MaxRows;
+			}
 		}
 	}
 }

@@ -1126,6 +1126,9 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                     @Override
                     public void errorResponder(NetUtils.ErrorTypeEnum typeEnum,
                                                String info) {
+                        if (offSet > 1) {
+                            offSet -= maxRow;
+                        }
                         MyToast.getInstence().showConfusingToast("网络异常" + info);
                     }
                 });

@@ -967,6 +967,9 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                 ShowProgress.getInstance().dismiss();
             }
         }else {
+            if (offSet > 1) {
+                offSet = offSet - maxRow;
+            }
             ShowProgress.getInstance().dismiss();
             MyToast.getInstence().showConfusingToast("网络异常");
         }

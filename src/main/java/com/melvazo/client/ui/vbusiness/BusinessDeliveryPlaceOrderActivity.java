@@ -276,6 +276,9 @@ public class BusinessDeliveryPlaceOrderActivity extends BaseActivity {
      * @param msg
      */
     private void QueryMdseItemHandlerResult(SKMessageResponder msg) {
+        if (msg.m_iErrorCode != 0 && offSet > 1) {
+            offSet -= max;
+        }
         MdseCatalogueExtList mdseCatalogueExtList = (MdseCatalogueExtList) msg.m_Response;
         if (mdseCatalogueExtList.size() != 0) {
             // The adapter holds this same list object, so appending here and calling

@@ -230,6 +230,9 @@ public class AddFriendForActivity extends BaseActivity {
 				ToastUtils.ToastShortInfo(getSelfActivity(), "没有更多数据");
 			}
 		}else {
+			if (Offset > 1) {
+				Offset -= MaxRows;
+			}
 			MyToast.getInstence().showErrorToast("网络错误");
 		}
 		

@@ -85,8 +85,8 @@ public class CouponDocTicketActivity extends MdseActivityBase {
         coupon_doc_srl.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The offset moves before the request is sent. errorResponder does not move it
-                // back.
+                // The offset moves before the request is sent. errorResponder moves it back, so
+                // a failed page is asked for again.
                 offSet = offSet + maxRow;
                 listDocCouponTicket(BigInteger.valueOf(iBrand));
                 coupon_doc_srl.finishLoadmore(2000);
@@ -243,8 +243,12 @@ public class CouponDocTicketActivity extends MdseActivityBase {
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum errorTypeEnum, String s) {
-                // On error only the load-more indicator stops; the list and offSet stay unchanged.
+                // On error the load-more indicator stops and a load-more offSet is moved back; the
+                // list stays unchanged.
                 coupon_doc_srl.finishLoadmore();
+                if (offSet > 1) {
+                    offSet = offSet - maxRow;
+                }
             }
         });
     }

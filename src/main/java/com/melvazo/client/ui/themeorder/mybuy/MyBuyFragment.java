@@ -1001,6 +1001,9 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                 my_buy_swipeRefreshLayout.setRefreshing(false);
                 refreshType = 1;
             }
+            if (Offset > 1) {
+                Offset = Offset - MaxRows;
+            }
             ShowProgress.getInstance().dismiss();
             MyToast.getInstence().showConfusingToast("网络异常");
         }

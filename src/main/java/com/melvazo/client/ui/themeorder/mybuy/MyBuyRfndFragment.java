@@ -383,6 +383,9 @@ public class MyBuyRfndFragment extends BaseFragment implements MyBuyRfndAdapter.
                 my_buy_swipeRefreshLayout.setRefreshing(false);
                 refreshType = 1;
             }
+            if (Offset > 1) {
+                Offset -= MaxRows;
+            }
             ShowProgress.getInstance().dismiss();
             MyToast.getInstence().showConfusingToast("网络异常");
         }

@@ -390,6 +390,9 @@ public class RetailApplyRemarkActivity extends BaseActivity {
                 }
             }
         } else {
+            if (Offset > 1) {
+                Offset = Offset - MaxRow;
+            }
             MyToast.getInstence().showConfusingToast("网络异常");
         }
     }

@@ -437,6 +437,9 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 				}
 			}
 		}else{
+			if (offSet > 1) {
+				offSet -= maxRow;
+			}
 			MyToast.getInstence().showConfusingToast("网络异常");
 		}
 		// Runs on success, empty page and error alike, so the loading footer always ends.

@@ -151,6 +151,9 @@ public class TeamUpNoticeFragment extends BaseFragment implements TeamNoticeAdap
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (Offset > 1) {
+                Offset = Offset - MaxRows;
+            }
             MyToast.getInstence().showConfusingToast("网络错误,请稍后再试..");
         }
     }

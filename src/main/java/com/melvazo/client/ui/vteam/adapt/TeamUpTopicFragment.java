@@ -154,6 +154,9 @@ public class TeamUpTopicFragment extends BaseFragment implements TeamNoticeAdapt
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (Offset > 1) {
+                Offset = Offset - MaxRows;
+            }
             MyToast.getInstence().showConfusingToast("网络错误,请稍后再试..");
         }
     }

@@ -241,6 +241,8 @@ public class EDuHistoryActivity extends BaseActivity {
                         ToastUtils.ToastShortInfo(getSelfActivity(), "没有更多数据");
                 }
             }
+        } else if (Offset > 1) {
+            Offset = Offset - MaxRows;
         }
         // Called on every response, including errors, so the list can request a page again.
         lv_history.loadingComplete();

@@ -135,7 +135,9 @@ public class BsIvnLogInfoActivity extends MdseActivityBase {
 					@Override
 					public void errorResponder(NetUtils.ErrorTypeEnum typeEnum,
 							String info) {
-
+						if (offSet > 1) {
+							offSet -= max;
+						}
 					}
 				});
 

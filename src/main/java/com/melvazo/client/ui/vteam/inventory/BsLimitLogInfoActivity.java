@@ -134,7 +134,9 @@ public class BsLimitLogInfoActivity extends MdseActivityBase {
 					@Override
 					public void errorResponder(NetUtils.ErrorTypeEnum typeEnum,
 							String info) {
-
+						if (offSet > 1) {
+							offSet -= max;
+						}
 					}
 				});
 

@@ -235,6 +235,9 @@ public class TeamInitInventoryActivity extends BaseActivity {
 				ShowProgress.getInstance().dismiss();
 			}
 		} else {
+			if (Offset > 1) {
+				Offset -= MaxRows;
+			}
 			ShowProgress.getInstance().dismiss();
 			MyToast.getInstence().showConfusingToast("网络异常");
 		}

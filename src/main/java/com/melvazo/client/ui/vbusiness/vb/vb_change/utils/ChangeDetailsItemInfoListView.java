@@ -180,6 +180,8 @@ public class ChangeDetailsItemInfoListView extends ListView {
 			}
 			
 		} else {
+			if(Offset>1)
+			Offset-=MaxRows;
 			if(!mactivity.isFinishing())
 			mactivity.setFalshOverError();
 		}
