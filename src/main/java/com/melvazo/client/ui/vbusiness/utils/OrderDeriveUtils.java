@@ -22,8 +22,8 @@ import java.math.BigInteger;
  */
 public class OrderDeriveUtils {
 	/**
-	 * One shared instance, so context, view and strICart hold whatever the latest setDerive call
-	 * stored.
+	 * Holds the instance only until setDerive is called on it, so the caller's context and view
+	 * are not kept past the life of its screen.
 	 */
 	private static OrderDeriveUtils orderDerive = null;
 	private Context context;
@@ -40,10 +40,13 @@ public class OrderDeriveUtils {
 	}
 	
 	public void setDerive(final Context context,final int iCart,final long iDoc,View view){
+		if (orderDerive == this) {
+			orderDerive = null;
+		}
 		this.context = context;
 		this.view = view;
-		// Cart types 1, 2, 3, 4 and 8 have labels. Any other value keeps the label left by the
-		// previous call, or the initial "订货车".
+		// Cart types 1, 2, 3, 4 and 8 have labels. Any other value keeps the label left by an
+		// earlier call on the same instance, or the initial "订货车".
 		if (iCart == 1) {//订货单
 			strICart = "订货车";
 		}else if (iCart == 2) {
@@ -97,8 +100,6 @@ public class OrderDeriveUtils {
 			if (result.iCode.intValue() == 0) {
 				final DialogPopup dialogPopup = new DialogPopup(context, "确认");
 				dialogPopup.showAtLocation(view, 0, 0, 0);
-				// Reuses strICart, so a setDerive call made before this reply arrives changes the
-				// text.
 				dialogPopup.setTitle("导入"+strICart+"成功");
 				dialogPopup.setIsAffirmBtnListener(new DialogPopup.setIsAffirmBtnListener() {
 					@Override
