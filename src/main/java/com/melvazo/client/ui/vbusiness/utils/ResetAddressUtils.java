@@ -51,6 +51,9 @@ public class ResetAddressUtils extends Observable{
 	}
 	private void resetAddressHandlerResult(SKMessageResponder responder){
 		XResultInfo result = (XResultInfo) responder.m_Response;
+		if (result == null || responder.m_iErrorCode != 0) {
+			return;
+		}
 		if (result.iCode.intValue() == 0) {
 			// 成功
 			isResetAddress = true;
