@@ -104,7 +104,7 @@ public class SelectPicPopupWindowData {
 			return;
 		}
 
-		if (mSpecList.size() == 0) {
+		if (mSpecList.size() < 2) {
 			DialogDismiss();
 			MyToast.getInstence().showWarningToast("未查询到商品明细");
 			return;
