@@ -51,7 +51,8 @@ public class QRCommentActivity extends BaseFragmentActivity  {
 	 */
 	private String results="";
 	/**
-	 * Static, so the flash state is shared by all instances and outlives a single activity.
+	 * Static, so the flash state is shared by all instances. It is reset in onCreate because a
+	 * new scanner starts with the light off.
 	 */
 	public static boolean isOpen=false;
     private View view;
@@ -70,6 +71,7 @@ public class QRCommentActivity extends BaseFragmentActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		isOpen = false;
 		view = LayoutInflater.from(getSelfActivity()).inflate(R.layout.activity_second, null);
         setContentView(view);
 		/**getSupportFragmentManager 兼容低版本*/
