@@ -61,10 +61,12 @@ public class MdseUpListAdapter extends BaseAdapter {
         }
         //获取并显示列表更新信息
         String name = mdseDeputizeExtList.get(position);
-        // A null entry leaves the text untouched, so a recycled row keeps the name it showed
+        // A null entry clears the text, so a recycled row does not keep the name it showed
         // before.
         if (name != null){
             viewHolder.itemStrName.setText(new String(name));
+        } else {
+            viewHolder.itemStrName.setText("");
         }
         return convertView;
     }
