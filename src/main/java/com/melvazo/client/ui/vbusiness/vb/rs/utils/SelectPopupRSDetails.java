@@ -271,10 +271,10 @@ public class SelectPopupRSDetails extends PopupWindow {
 				// 25 / 12 = 2, so the button is baseX / 2. With 4 characters, 15 / 4 = 3, so it is
 				// baseX / 3.
 				if(za >= 10) {
-					int azb = 25 / za;
+					int azb = Math.max(1, 25 / za);
 					layoutwidth = baseX / azb;
 				} else {
-					int ab = 15 / za;
+					int ab = 15 / Math.max(1, za);
 					layoutwidth = baseX / ab;
 					if (layoutwidth > baseX) { 
 						layoutwidth = baseX / 2;
@@ -340,9 +340,9 @@ public class SelectPopupRSDetails extends PopupWindow {
 				if(length < 3) {
 					length = 3;
 				}
-				RadioGroup.LayoutParams layoutParams1 = new RadioGroup.LayoutParams(baseX / (20 / length), baseX / 15);
+				RadioGroup.LayoutParams layoutParams1 = new RadioGroup.LayoutParams(baseX / Math.max(1, 20 / length), baseX / 15);
 				layoutParams1.height = baseX / 15;
-				layoutParams1.width = baseX / (20 / length);
+				layoutParams1.width = baseX / Math.max(1, 20 / length);
 				layoutParams1.setMargins(10, 20, 10, 10);
 				radioBtn = new RadioButton(this.context);
 				radioBtn.setButtonDrawable(0); // 隐藏掉选项前默认的小图标
