@@ -48,8 +48,8 @@ public class QRContinueActivity extends BaseFragmentActivity {
     private CaptureFragment captureFragment; // 二维码 fragment
     private TextView tv_close;
     /**
-     * Static, so the torch state is shared by every instance and stays set after this screen
-     * closes.
+     * Static, so the torch state is shared by every instance; cleared when this screen is
+     * created.
      */
     public static boolean isOpen = false;
     private MyDialog myDialog;
@@ -103,6 +103,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         // Cleared on entry so the result code reflects only adds or removes that succeed in this
         // session.
         ChangeUtils.QRisNeedRefash = false;
+        isOpen = false;
         initView();
     }
 
@@ -111,8 +112,8 @@ public class QRContinueActivity extends BaseFragmentActivity {
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only this listener changes isOpen, so it flips the torch on and off in step with
-                // the flag.
+                // Past the reset in onCreate, only this listener changes isOpen, so it flips the
+                // torch on and off in step with the flag.
                 if (isOpen == false) {
                     CodeUtils.isLightEnable(true);
                     isOpen = true;
