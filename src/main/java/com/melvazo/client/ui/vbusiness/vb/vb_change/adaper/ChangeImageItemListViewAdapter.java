@@ -1,6 +1,7 @@
 package com.melvazo.client.ui.vbusiness.vb.vb_change.adaper;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ public class ChangeImageItemListViewAdapter extends BaseAdapter{
 	        	 viewHolder.orderItem_ListView_iMdseName=(TextView) convertView.findViewById(R.id.orderItem_ListView_iMdseName);
 	        	 viewHolder.orderItem_ListView_standard=(TextView) convertView.findViewById(R.id.orderItem_ListView_standard);
 	        	 viewHolder.orderItem_ListView_number=(TextView) convertView.findViewById(R.id.orderItem_ListView_number);
+	        	 viewHolder.orderItem_ListView_numberColors=viewHolder.orderItem_ListView_number.getTextColors();
 	            convertView.setTag(viewHolder);
 	        } else {
 	            viewHolder = (ViewHolder) convertView.getTag();
@@ -75,6 +77,8 @@ public class ChangeImageItemListViewAdapter extends BaseAdapter{
 	        		 //数量不大于0时标红
 	        		 if(catalogueExt.catalogue.iQuantity.longValue()<=0){
 	        			 viewHolder.orderItem_ListView_number.setTextColor(Color.RED);
+	        		 }else{
+	        			 viewHolder.orderItem_ListView_number.setTextColor(viewHolder.orderItem_ListView_numberColors);
 	        		 }
 	        		 viewHolder.orderItem_ListView_number.setText(catalogueExt.catalogue.iQuantity.toString());
 	        		 // The spec column shows the marque name, while the name column shows the
@@ -90,6 +94,7 @@ public class ChangeImageItemListViewAdapter extends BaseAdapter{
 	    	private TextView orderItem_ListView_iMdseName;
 	    	private TextView orderItem_ListView_standard;
 	    	private TextView orderItem_ListView_number;
+	    	private ColorStateList orderItem_ListView_numberColors;
 	     }
 
 }
