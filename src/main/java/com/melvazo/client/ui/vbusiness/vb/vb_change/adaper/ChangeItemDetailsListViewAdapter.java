@@ -46,7 +46,7 @@ public class ChangeItemDetailsListViewAdapter extends BaseAdapter {
     private SelectPopupWindowBootonChange stockPopupWindow;
     private List<SlideDelete> slideDeleteArrayList = new ArrayList<SlideDelete>();
     /**
-     * Maps each refMarque name to the first position it was drawn at. It lasts across getView
+     * Maps each refMarque name to its first position in the list. It lasts across getView
      * calls, so clearMap must run when the list changes.
      */
     private LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>();
@@ -109,10 +109,10 @@ public class ChangeItemDetailsListViewAdapter extends BaseAdapter {
         // Entries are assumed to be non-null RefCatalogueExt items.
         final RefCatalogueExt ext = (RefCatalogueExt) xlist.get(position);
         String names = new String(ext.refMarque.strName);
-        // The first position drawn for a name wins. For example, names "A","A","B" at 0,1,2 give
+        // The first position in the list for a name wins. For example, names "A","A","B" at 0,1,2 give
         // {A:0, B:2}, so headers show at 0 and 2 only.
         if (map.get(names) == null) {
-            map.put(names, position);
+            map.put(names, firstPosition(names));
         }
         // The Integer is unboxed for the comparison, which is safe here because the put above
         // guarantees an entry.
@@ -225,7 +225,7 @@ public class ChangeItemDetailsListViewAdapter extends BaseAdapter {
                                                                          } else if (("" + iQuantity).contains(".")) {
                                                                              MyToast.getInstence().showWarningToast("只能输入整数");
                                                                          } else {
-                                                                             String changename = new String(ext.refMarque.strName);
+                                                                             String changename = new String(ext.marque.strName);
                                                                              if (changename.equals(stockPopupWindow.colorCheckedStr + " " + stockPopupWindow.sizeCheckedStr) && iQuantity == ext.catalogue.iQuantity.intValue()) {
                                                                                  MyToast.getInstence().showWarningToast("未更改如何数据");
                                                                              } else {
@@ -356,6 +356,15 @@ public class ChangeItemDetailsListViewAdapter extends BaseAdapter {
     //清除map
     public void clearMap() {
         map.clear();
+    }
+
+    private int firstPosition(String name) {
+        for (int i = 0; i < xlist.size(); i++) {
+            if (name.equals(new String(((RefCatalogueExt) xlist.get(i)).refMarque.strName))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
