@@ -387,6 +387,7 @@ public class BChangeCartActivity extends MdseActivityBase{
             }else {
                 MyToast.getInstence().showInfoToast("用户信息过期,请重新登录..");
                 finish();
+                return;
             }
         }else {
             document.iVender =   UserIdUtils.getInstance().getVenderId(getSelfActivity());
@@ -492,6 +493,7 @@ public class BChangeCartActivity extends MdseActivityBase{
         }else {
             MyToast.getInstence().showInfoToast("用户信息过期,请重新登录..");
             finish();
+            return;
         }
         for (Integer position : iSchecekMap.keySet()) {
             if (position<=xlist.size()-1){
