@@ -86,6 +86,29 @@ public class BChangeCartAdatpter extends BaseAdapter {
             holder.shopcart_listitem_subtract = (Button) convertView.findViewById(R.id.shopcart_listitem_subtract);
             holder.shopcart_listitem_add = (Button) convertView.findViewById(R.id.shopcart_listitem_add);
 
+            holder.shopcart_listitem_edt.addTextChangedListener(new TextWatcher() {
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start,
+                                              int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start,
+                                          int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    String text = s.toString();
+                    // Only a field holding exactly 0 is cleared, so a typed quantity cannot start
+                    // with zero. A value such as 10 stays as typed.
+                    if (s.toString().length() == 1 && text.equals("0")) {
+                        s.clear();
+                    }
+                }
+            });
+
 
             convertView.setTag(holder);
         } else {
@@ -101,6 +124,13 @@ public class BChangeCartAdatpter extends BaseAdapter {
             holder.shopcart_listitem_number.setText("X" + ext.catalogue.iQuantity);
             holder.tv_change_size.setText(new String(ext.marque.strName));
             holder.shopcart_listitem_image.setLocalFile(ext.refMarque.iImage);
+            // A row view bound to another item starts with the quantity panel closed and empty.
+            if (holder.ext != ext) {
+                holder.ext = ext;
+                holder.shopcart_listitem_layout.setVisibility(View.GONE);
+                holder.shopcart_listitem_editor.setText("编辑");
+                holder.shopcart_listitem_edt.setText("");
+            }
             // Any non-null entry, true or false, shows the checked circle. Only a missing key
             // shows the empty one.
             if (iSchecekMap.get(position) != null) {
@@ -148,32 +178,10 @@ public class BChangeCartAdatpter extends BaseAdapter {
                             int num = Integer.parseInt(holder1.shopcart_listitem_edt.getText().toString().trim());
                             if (num < 1) {
                                 MyToast.getInstence().showInfoToast("不能小于1");
+                                return;
                             }
                             activity.resetTrolleyCatalogue(ext, num, position);
                         }
-                    }
-                }
-            });
-
-            holder.shopcart_listitem_edt.addTextChangedListener(new TextWatcher() {
-
-                @Override
-                public void beforeTextChanged(CharSequence s, int start,
-                                              int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start,
-                                          int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    String text = s.toString();
-                    // Only a field holding exactly 0 is cleared, so a typed quantity cannot start
-                    // with zero. A value such as 10 stays as typed.
-                    if (s.toString().length() == 1 && text.equals("0")) {
-                        s.clear();
                     }
                 }
             });
@@ -252,6 +260,7 @@ public class BChangeCartAdatpter extends BaseAdapter {
         private ImageView shopcart_listitem_checkBox;
         private Button shopcart_listitem_subtract, shopcart_listitem_add;
         private SlideDelete mSlideDelete;
+        private TrolleyCatalogueExt ext;
     }
 
 }
