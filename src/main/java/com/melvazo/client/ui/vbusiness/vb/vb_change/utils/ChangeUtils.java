@@ -141,6 +141,7 @@ public class ChangeUtils {
 		for(int i=0;i<paydocs.size();i++){
 			if(paydocs.get(i).equals(payDoc)){
 				paydocs.remove(i);
+				i--;
 			}
 		}
 	}
