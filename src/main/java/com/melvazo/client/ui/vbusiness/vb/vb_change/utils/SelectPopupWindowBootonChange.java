@@ -421,13 +421,14 @@ public class SelectPopupWindowBootonChange extends PopupWindow {
 				mdseParamCondition.piMdse = mdseSpec.header.iMdse;
 				// Param lists are requested with code 206 + spec index. Spec 0 replies as 206
 				// (handled as color) and spec 1 as 207 (handled as size).
-				IMCPMdseParameter.list(mdseParamCondition, handler, 206+i);
+				if (i < 2)
+					IMCPMdseParameter.list(mdseParamCondition, handler, 206+i);
 				itemView = null;
 			}
-				// The list is expected to hold at least two specs. Index 0 is treated as color and
-				// index 1 as size, matching the 206/207 routing above.
+				// Index 0 is treated as color and index 1, when there is one, as size, matching the
+				// 206/207 routing above; later specs get no params.
 				mdseSpecColor = (MdseSpec) mdseSpecList.get(0);//默认第一条为颜色规格
-				mdseSpecSize = (MdseSpec) mdseSpecList.get(1);//默认第二条为尺码规格
+				mdseSpecSize = mdseSpecList.size() > 1 ? (MdseSpec) mdseSpecList.get(1) : null;//默认第二条为尺码规格
 		}else{
 		    MyToast.getInstence().showErrorToast("获取数据异常！");
 		}
@@ -442,7 +443,7 @@ public class SelectPopupWindowBootonChange extends PopupWindow {
 		final MdseParamList mdseParamList = (MdseParamList) responder.m_Response;
 		// With iCart at its initial 1, the first color param is taken as the default before any
 		// button is checked.
-		if(iCart == 1){
+		if(iCart == 1 && mdseParamList.size() != 0){
 			mdseParamColor = (MdseParam)mdseParamList.get(0);
 		}
 		FlowRadioGroups radioGroup_type_info = (FlowRadioGroups)popupWindow_isShow.getChildAt(0).findViewById(R.id.view_type_info);
@@ -468,9 +469,9 @@ public class SelectPopupWindowBootonChange extends PopupWindow {
 				int params;//根据字数的长短确定按钮的大小
 				int length = mdseParamStr.length();
 				if(length >= 10){
-					params = screenWight/(25/length);
+					params = screenWight/Math.max(1, 25/length);
 				}else{
-					params = screenWight/(15/length);
+					params = screenWight/(15/Math.max(1, length));
 					if(params > screenWight){
 						params = screenWight/2;
 					}
@@ -535,9 +536,9 @@ public class SelectPopupWindowBootonChange extends PopupWindow {
 					length = 3;
 				}
 				
-				RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(screenWight/(20/length),screenWight/15);
+				RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(screenWight/Math.max(1, 20/length),screenWight/15);
 				layoutParams.height = screenWight/15;
-				layoutParams.width = screenWight/(20/length);
+				layoutParams.width = screenWight/Math.max(1, 20/length);
 				layoutParams.setMargins(10, 20, 10, 10);
 				radioBtn = new RadioButton(context);
 				radioBtn.setLayoutParams(layoutParams);
