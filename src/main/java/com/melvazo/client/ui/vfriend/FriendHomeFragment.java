@@ -383,6 +383,7 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyToast.getInstence().showErrorToast("解析二维码失败");
                 }
             }
 
@@ -403,7 +404,7 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         //当页面不关闭时,权限赋予成功,再次回到该页面执行
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, getActivity());
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
