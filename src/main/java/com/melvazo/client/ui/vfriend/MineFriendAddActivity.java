@@ -165,8 +165,8 @@ public class MineFriendAddActivity extends BaseActivity implements EasyPermissio
     }
 
     /**
-     * The trimmed input must be non-empty and look like a mobile number. It must also differ from
-     * the logged-in user's pstrName, which means that field must be set.
+     * The trimmed input must be non-empty and look like a mobile number. When a user is logged in, it
+     * must also differ from that user's pstrName, which means that field must be set.
      */
     private boolean isCkecked() {
 
@@ -176,7 +176,7 @@ public class MineFriendAddActivity extends BaseActivity implements EasyPermissio
         } else if (!isMobileNumber(et_add_friend.getText().toString().trim())) {
             MyToast.getInstence().showInfoToast("请输入正确的好友用户名");
             return false;
-        } else if (et_add_friend.getText().toString().trim().equals(new String(user.pstrName))) {
+        } else if (user != null && et_add_friend.getText().toString().trim().equals(new String(user.pstrName))) {
             MyToast.getInstence().showInfoToast("不能添加自己为好友");
             return false;
         }
