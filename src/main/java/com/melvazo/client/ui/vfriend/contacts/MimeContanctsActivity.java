@@ -16,6 +16,16 @@ import com.melvazo.client.ui.base.BaseActivity;
  */
 public class MimeContanctsActivity extends BaseActivity {
 
+	private Cursor contactsCursor;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (contactsCursor != null) {
+			contactsCursor.close();
+		}
+	}
+
 	@Override
 	protected BaseActivity getSelfActivity() {
 		return this;
@@ -31,6 +41,7 @@ public class MimeContanctsActivity extends BaseActivity {
 						ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 						ContactsContract.CommonDataKinds.Phone.NUMBER },
 				null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+		contactsCursor = cursor;
 		listView.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, cursor,
 				new String[] { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 						ContactsContract.CommonDataKinds.Phone.NUMBER },
