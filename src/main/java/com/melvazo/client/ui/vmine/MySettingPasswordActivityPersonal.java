@@ -154,7 +154,8 @@ public class MySettingPasswordActivityPersonal extends BaseActivity{
 
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String errorInfo) {
-
+                if (typeEnum == NetUtils.ErrorTypeEnum.FAILEDDONE)
+                    MyToast.getInstence().showErrorToast("修改失败:" + errorInfo);
             }
         });
     }
