@@ -185,7 +185,7 @@ public class LoactionManagerActivity extends BaseActivity {
 	 * @param responder
 	 */
 	private void queryListExt(SKMessageResponder responder) {
-		// An empty result leaves any previous adapter in place. The add button is made visible in
+		// An empty result clears any previous adapter. The add button is made visible in
 		// every branch.
 		list = (AddressExtList) responder.m_Response;
 		if (responder.m_iErrorCode == 0) {
@@ -202,6 +202,8 @@ public class LoactionManagerActivity extends BaseActivity {
 					}
 				}
 			} else {
+				adapter = null;
+				lv_location.setAdapter(null);
 				if (isfromedit) {
 					bt_location_add.setVisibility(View.VISIBLE);
 				} else {
