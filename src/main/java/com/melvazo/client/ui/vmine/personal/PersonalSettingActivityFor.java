@@ -543,6 +543,10 @@ public class PersonalSettingActivityFor extends BaseActivity implements EasyPerm
 	private void handlemodifyWeChatUserAll(SKMessageResponder rsp) {
 		ShowProgress.getInstance().dismiss();
 		XResultInfo res = (XResultInfo) rsp.m_Response;
+		if (res == null) {
+			MyToast.getInstence().showErrorToast("网络异常");
+			return;
+		}
 		if (res.iCode.intValue() == 0) {
 			saveLoginInfo(new String(iUserExt.user.pstrName), strPassword);
 			Intent intent = new Intent(PersonalSettingActivityFor.this, MainTabActivity.class);
