@@ -473,11 +473,17 @@ public class TeamDetailsScoreActivity extends BaseActivity {
 		myselsf_iq_max.setText("" + UpiCeilingFor);
 		up_team_name.setText(deputizeUpname);
 		down_team_name.setText(deputizeDownname);
-		// A null UpiCeilingFor means no compared ceiling was above iQuantity, so the bar is shown
-		// full. The label then shows the last ceiling compared instead.
+		// A null UpiCeilingFor with a compared ceiling means none was above iQuantity, so the bar
+		// is shown full. The label then shows the last ceiling compared instead. With no ceiling
+		// compared at all, the bar stays empty and the label shows "-".
 		if (UpiCeilingFor==null){
-			progress=100;
-			myselsf_iq_max.setText("" + UpiCeiling);
+			if (UpiCeiling==null){
+				progress=0;
+				myselsf_iq_max.setText("-");
+			}else {
+				progress=100;
+				myselsf_iq_max.setText("" + UpiCeiling);
+			}
 		}else {
 			// Multiplies before dividing so the long math keeps the percentage. Example:
 			// 2000*100/3000 = 66, because integer division truncates.
