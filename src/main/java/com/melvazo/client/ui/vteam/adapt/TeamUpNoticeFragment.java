@@ -113,8 +113,6 @@ public class TeamUpNoticeFragment extends BaseFragment implements TeamNoticeAdap
     }
 
     public void deleteItem(BigInteger inotice, int position) {
-        topicList.remove(position);
-        adapter.notifyDataSetChanged();
         ForumTopicHdr topic = new ForumTopicHdr();
         topic.iTopic = inotice;
         IMCPForumTopic.removeForum(topic, handler, TEAM_NOTICE_DELETE_CODE);
@@ -128,6 +126,11 @@ public class TeamUpNoticeFragment extends BaseFragment implements TeamNoticeAdap
         if (responder.m_iErrorCode == 0) {
             if (xresult.iCode.longValue() == 0L) {
                 // 删除成功，重新获取数据
+                BigInteger itopic = ((ForumTopicHdr) responder.m_Request).iTopic;
+                for (int i = 0; i < topicList.size(); i++)
+                    if (((ForumTopicExt) topicList.get(i)).topic.header.iTopic.equals(itopic))
+                        topicList.remove(i--);
+                adapter.notifyDataSetChanged();
                 MyToast.getInstence().showSuccessToast("删除成功");
                 // After a delete, the offset moves one less than a page, for example from 6 to 10,
                 // because one row is gone.
@@ -136,6 +139,8 @@ public class TeamUpNoticeFragment extends BaseFragment implements TeamNoticeAdap
             } else {// 删除失败
                 MyToast.getInstence().showErrorToast("删除失败,请稍后重试....:" + new String(xresult.pValue)); // 后台的错误信息
             }
+        } else {
+            MyToast.getInstence().showErrorToast("删除失败,请稍后重试....");
         }
     }
 
