@@ -116,8 +116,6 @@ public class TeamUpTopicFragment extends BaseFragment implements TeamNoticeAdapt
     }
 
     public void deleteItem(BigInteger inotice, int position) {
-        topicList.remove(position);
-        adapter.notifyDataSetChanged();
         ForumTopicHdr topic = new ForumTopicHdr();
         topic.iTopic = inotice;
         IMCPForumTopic.removeForum(topic, handler, TEAM_NOTICE_DELETE_CODE);
@@ -131,6 +129,11 @@ public class TeamUpTopicFragment extends BaseFragment implements TeamNoticeAdapt
         if (responder.m_iErrorCode == 0) {
             if (xresult.iCode.longValue() == 0L) {
                 // 删除成功，重新获取数据
+                BigInteger itopic = ((ForumTopicHdr) responder.m_Request).iTopic;
+                for (int i = 0; i < topicList.size(); i++)
+                    if (((ForumTopicExt) topicList.get(i)).topic.header.iTopic.equals(itopic))
+                        topicList.remove(i--);
+                adapter.notifyDataSetChanged();
                 MyToast.getInstence().showSuccessToast("删除成功");
                 // After a delete, the offset moves one less than a page, for example from 6 to 10,
                 // because one row is gone.
@@ -139,6 +142,8 @@ public class TeamUpTopicFragment extends BaseFragment implements TeamNoticeAdapt
             } else {// 删除失败
                 MyToast.getInstence().showErrorToast("删除失败,请稍后重试....:" + new String(xresult.pValue)); // 后台的错误信息
             }
+        } else {
+            MyToast.getInstence().showErrorToast("删除失败,请稍后重试....");
         }
     }
 
