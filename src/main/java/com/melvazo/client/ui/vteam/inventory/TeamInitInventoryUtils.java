@@ -120,11 +120,11 @@ public class TeamInitInventoryUtils {
 							if (mOnResultListener != null) mOnResultListener.onResult(asnObject);
 						} else {
 							// On a non-zero code the server text in pValue is shown if there is
-							// both a context and a message. Otherwise the generic network-error
-							// text is shown, so a missing message never leaves the user without a
-							// dialog.
+							// both a context and a message. Otherwise, given a context, the generic
+							// network-error text is shown, so a missing message never leaves the
+							// user without a dialog.
 							if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-							else
+							else if (context != null)
 								showInfoDialog(context, "网络异常");
 						}
 					} else {
