@@ -125,7 +125,7 @@ public class PersonalPopWindow extends PopupWindow{
 		setTextInPutType();
 	}
 	private void setTextInPutType(){
-		// Only type 0 gets the phone keypad; all other types use plain text input.
+		// Only type 0 gets the phone keypad; type 5 uses masked password input, all other types plain text input.
 		if(type == 0){
 			SpannableString s = new SpannableString("输入不大于20位手机号");
 			dialog_popup_edt.setHint(s);
@@ -154,7 +154,7 @@ public class PersonalPopWindow extends PopupWindow{
 		else if(type == 5){
 			SpannableString s = new SpannableString("请输入原密码");
 			dialog_popup_edt.setHint(s);
-			dialog_popup_edt.setInputType(InputType.TYPE_CLASS_TEXT);
+			dialog_popup_edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}else if(type == 6){
 			SpannableString s = new SpannableString("请输入微信号");
 			dialog_popup_edt.setHint(s);
