@@ -227,7 +227,11 @@ public class SelectExpressPopupWindow extends PopupWindow {
 						orderChangeItemBean
 								.setMarque(report.marque.header.iMarque);
 						// 获取用户选择的数量
-						orderChangeItemBean.setiXQuantity(getiQuantity());
+						int quantity = getiQuantity();
+						if (quantity < 0) {
+							return;
+						}
+						orderChangeItemBean.setiXQuantity(quantity);
 						// 获取用户所选的属性
 						MdseSpecValues msv1 = new MdseSpecValues();
 						msv1.iSpec = mdseSpecColor.header.iSpec;
@@ -414,7 +418,9 @@ public class SelectExpressPopupWindow extends PopupWindow {
 				// and spec 1 as 207 (the size row). Codes 208 and 209 are already taken by the two
 				// inventory requests, so the switch in SelectPopupWindowHandler has to stay in
 				// step with this numbering.
-				IMCPMdseParameter.list(condition, handler, i + 206);
+				if (i < 2) {
+					IMCPMdseParameter.list(condition, handler, i + 206);
+				}
 				itemView = null;
 				if (i == 0) {
 					// The warning texts are rebuilt from the spec names, so the toasts on the
@@ -428,7 +434,9 @@ public class SelectExpressPopupWindow extends PopupWindow {
 			// The first spec is always treated as colour and the second as size, whatever their
 			// names are.
 			mdseSpecColor = (MdseSpec) mdseSpecList.get(0);
-			mdseSpecSize = (MdseSpec) mdseSpecList.get(1);
+			if (mdseSpecList.size() > 1) {
+				mdseSpecSize = (MdseSpec) mdseSpecList.get(1);
+			}
 
 		} else {
 			MyToast.getInstence().showErrorToast("获取数据异常！");
@@ -443,7 +451,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		// With iCart at its default of 1, the first colour is preselected as mdseParamColor.
 		// isCheckedColor stays false, though, so the user still has to tap a colour before
 		// confirming.
-		if (iCart == 1) {
+		if (iCart == 1 && mdseParamList.size() != 0) {
 			mdseParamColor = (MdseParam) mdseParamList.get(0);
 		}
 		View view02 = (View) popupWindow_isShow.getChildAt(0);
