@@ -456,20 +456,24 @@ public class SelectPicPopupWindow extends PopupWindow
 			}
 			
 			// Child 1 is the second spec row. Its select-all layout is shown and its check box
-			// drives isCheckedAll. This, like mdseSpecList.get(1), assumes at least two specs.
-			itemView = popupWindow_isShow.getChildAt(1);
-			
-			popupwindow_view_layout = (LinearLayout) itemView.findViewById(R.id.popupwindow_view_layout);
-			popupwindow_view_check = (CheckBox) itemView.findViewById(R.id.popupwindow_view_check);
-			
-			popupwindow_view_layout.setVisibility(View.VISIBLE);//设置可见
-			
+			// drives isCheckedAll. This row and the size spec are set up only when a second spec exists.
+			if (mdseSpecList.size() > 1) {
+				itemView = popupWindow_isShow.getChildAt(1);
+				
+				popupwindow_view_layout = (LinearLayout) itemView.findViewById(R.id.popupwindow_view_layout);
+				popupwindow_view_check = (CheckBox) itemView.findViewById(R.id.popupwindow_view_check);
+				
+				popupwindow_view_layout.setVisibility(View.VISIBLE);//设置可见
+				
+				mdseSpecSize = (MdseSpec) mdseSpecList.get(1);
+			}
 			
 			mdseSpecColor = (MdseSpec) mdseSpecList.get(0);
-			mdseSpecSize = (MdseSpec) mdseSpecList.get(1);
 			
 			setViewDataMdseParamColor();
-			setViewDataMdseParamSize();
+			if (mdseSpecSize != null) {
+				setViewDataMdseParamSize();
+			}
 			
 		}else {	
 			dismiss();
@@ -513,9 +517,9 @@ public class SelectPicPopupWindow extends PopupWindow
 						// The width uses integer division on the label length. With a 1080-pixel
 						// screen, length 10 gives 25/10=2 and a width of 540. Length 13 gives
 						// 25/13=1 and the full width. Length 3 gives 15/3=5 and a width of 216.
-						layoutParmsWidth = width/(25/length);
+						layoutParmsWidth = width/Math.max(1, 25/length);
 					}else {
-						layoutParmsWidth = width/(15/length);
+						layoutParmsWidth = width/(15/Math.max(1, length));
 						if (layoutParmsWidth > width) {
 							layoutParmsWidth = width/2;
 						}
@@ -999,6 +1003,7 @@ public class SelectPicPopupWindow extends PopupWindow
 		handler.removeCallbacksAndMessages(null);
 		// This restores the brightness dimmed in initMenu. dimAmount 0 then stops FLAG_DIM_BEHIND
 		// from darkening the activity.
+		bright = true;
 		toggleBright();
 		Activity a = (Activity)this.context;
 		WindowManager.LayoutParams lp = a.getWindow().getAttributes();
@@ -1017,6 +1022,7 @@ public class SelectPicPopupWindow extends PopupWindow
 	private void toggleBright()
 	{
 	    //三个参数分别为： 起始值 结束值 时长 那么整个动画回调过来的值就是从0.5f--1f的
+	    final boolean toBright = bright;
 	    animUtil.setValueAnimator(0.5f, 1f, 350L);
 	    animUtil.addUpdateListener(new AnimUtil.UpdateListener()
 		{
@@ -1028,7 +1034,7 @@ public class SelectPicPopupWindow extends PopupWindow
 				// and the activity dims. When it is true the value is used as is, so alpha runs
 				// 0.5→1.0 and the activity brightens again. For example, progress 0.7 gives alpha
 				// 0.8 while dimming.
-				bgAlpha = bright ? progress : (1.5f - progress);
+				bgAlpha = toBright ? progress : (1.5f - progress);
 				backgroundAlpha(bgAlpha);
 			}
 		});
@@ -1039,7 +1045,7 @@ public class SelectPicPopupWindow extends PopupWindow
 			public void endUpdate(Animator animator)
 			{
 				//恢复标识符
-				bright = !bright;
+				bright = !toBright;
 			}
 		});
 	    animUtil.startAnimator();
