@@ -299,11 +299,13 @@ public class SelectStockPopupWindow extends PopupWindow{
 			// Color setup always uses spec 0 and row 0, and size setup uses spec 1 and row 1, so
 			// the rows must be inflated here before either runs.
 			mdseSpecColor = (MdseSpec) mdseSpecList.get(0);//规格颜色
-			mdseSpecSize = (MdseSpec) mdseSpecList.get(1);//规格尺码
 			// 设置颜色
 			setViewDataMdseParamColor();
-			// 设置尺寸
-			setViewDataMdseParamSize();		
+			if(mdseSpecList.size() > 1){
+				mdseSpecSize = (MdseSpec) mdseSpecList.get(1);//规格尺码
+				// 设置尺寸
+				setViewDataMdseParamSize();
+			}
 		}else{//规格列表集合对象数据为空
 			dismiss();// 隐藏界面
 			MyToast.getInstence().showErrorToast("获取商品规格异常");
@@ -337,7 +339,7 @@ public class SelectStockPopupWindow extends PopupWindow{
 					// Width is split by integer division. At a screen width of 1080, a 4-character
 					// color gives 15/4 = 3, so 1080/3 = 360. A 12-character color gives 25/12 = 2,
 					// so 540.
-					widthParams = width/(25/length);
+					widthParams = width/Math.max(1, 25/length);
 				}else{
 					widthParams = width/(15/length);
 					if(widthParams > width){
@@ -405,9 +407,9 @@ public class SelectStockPopupWindow extends PopupWindow{
 				if(length < 3){
 					length = 3;
 				}
-				RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(width/(20/length),width/15);
+				RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(width/Math.max(1, 20/length),width/15);
 				params.height = width/15;
-				params.width = width/(20/length);
+				params.width = width/Math.max(1, 20/length);
 				params.setMargins(10, 20, 10, 10);
 				radioBtn = new RadioButton(context);
 				radioBtn.setLayoutParams(params);
@@ -461,7 +463,11 @@ public class SelectStockPopupWindow extends PopupWindow{
 				}else{
 					num = popupWindow_showNumber_edt.getText().toString();
 				}
-				showNumber = Integer.valueOf(num);
+				try{
+					showNumber = Integer.valueOf(num);
+				}catch(NumberFormatException e){
+					return;
+				}
 				showNumber -=1;
 				if(showNumber <= 0){
 					MyToast.getInstence().showInfoToast("最少选择一件");					
@@ -482,7 +488,11 @@ public class SelectStockPopupWindow extends PopupWindow{
 				}else{
 					num = popupWindow_showNumber_edt.getText().toString();
 				}
-				showNumber = Integer.valueOf(num);
+				try{
+					showNumber = Integer.valueOf(num);
+				}catch(NumberFormatException e){
+					return;
+				}
 				showNumber+=1;
 				popupWindow_showNumber_edt.setText(""+showNumber);
 				
@@ -497,7 +507,12 @@ public class SelectStockPopupWindow extends PopupWindow{
 		if("".equals(strQuantity)){
 			MyToast.getInstence().showInfoToast("请选择数量");	
 		}else{
-			iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+			try{
+				iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+			}catch(NumberFormatException e){
+				MyToast.getInstence().showInfoToast("请选择数量");
+				return num;
+			}
 			if(iQuantity <= 0){
 				MyToast.getInstence().showInfoToast("请至少选择一件");	
 			}else{				
