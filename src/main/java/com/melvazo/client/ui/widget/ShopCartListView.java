@@ -38,6 +38,10 @@ public class ShopCartListView extends MyListView {
                     ViewGroup row = (ViewGroup) downRow;
                     View right = row.getChildAt(row.getChildCount() - 1);
                     row.scrollTo(dx < 0 ? right.getWidth() : 0, 0);
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
