@@ -216,7 +216,7 @@ public class PersonalPopWindowNew extends PopupWindow{
 		editText.setFocusableInTouchMode(true);
 		editText.requestFocus();
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 	}
 }
