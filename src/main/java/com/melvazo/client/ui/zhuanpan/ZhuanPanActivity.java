@@ -102,8 +102,8 @@ public class ZhuanPanActivity extends BaseActivity {
                     public void run() {
 
                         Random r = new Random();
-                        // nextInt(1) can only return 0, so setStop always receives 0.
-                        int i = r.nextInt(1);
+                        // Picks one of the images.length - 4 prizes shown on the wheel.
+                        int i = r.nextInt(images.length - 4);
                         luckView.setStop(i);
 
                     }
