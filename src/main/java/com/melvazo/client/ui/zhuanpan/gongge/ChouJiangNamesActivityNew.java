@@ -43,6 +43,7 @@ public class ChouJiangNamesActivityNew extends BaseActivity {
      * Here true means more pages may exist, the opposite of the flag in ChouJiangNamesActivity.
      */
     private boolean isLoadmore = true;
+    private boolean isLoading = false;
     private int OffSet = 1;
     private int MaxRow = 100;
 
@@ -105,8 +106,9 @@ public class ChouJiangNamesActivityNew extends BaseActivity {
 
             @Override
             public void scrollBottomState() {
-                // Reaching the bottom fetches the next page only while isLoadmore is still true.
-                if (isLoadmore) {
+                // Reaching the bottom fetches the next page only while isLoadmore is still true
+                // and no page is being loaded.
+                if (isLoadmore && !isLoading) {
                     OffSet = OffSet + MaxRow;
                     getTicketTimes(min, max);
 
@@ -192,11 +194,13 @@ public class ChouJiangNamesActivityNew extends BaseActivity {
         condition.pLimit = IMCPHelper.makeDBRowLimit(OffSet, MaxRow);
         condition.piLevel = IMCPHelper.makeIntervalInt32Ex(min, max, false);
 
+        isLoading = true;
         callback.initNetMdse((short) 4327, condition, new LotteryTicketExtList());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 
             @Override
             public void getDataResponderNet(ASN1Type responder) {
+                isLoading = false;
                 LotteryTicketExtList list = (LotteryTicketExtList) responder;
                 if (list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
