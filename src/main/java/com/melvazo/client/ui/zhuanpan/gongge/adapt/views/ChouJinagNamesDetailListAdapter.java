@@ -78,13 +78,15 @@ public class ChouJinagNamesDetailListAdapter extends BaseAdapter {
                 viewHolder.tv_choujiang_desc.setVisibility(View.GONE);
             }
             // The mobile is preferred and the nickname is used only when the mobile is null. When
-            // both are absent, the name text is left as it was.
+            // both are absent, the name text is cleared.
             if(ext.user.pstrMobile != null){
                 String moble = new String(ext.user.pstrMobile);
                 viewHolder.tv_str_name.setText(StrTransformUtils.strWinnerExchange(moble));
             } else if(!StringUtils.isObjectEmpty(ext.user.strNickName)){
                 String strNickName = new String(ext.user.strNickName);
                 viewHolder.tv_str_name.setText(StrTransformUtils.strWinnerExchange(strNickName));
+            } else {
+                viewHolder.tv_str_name.setText("");
             }
 
 
