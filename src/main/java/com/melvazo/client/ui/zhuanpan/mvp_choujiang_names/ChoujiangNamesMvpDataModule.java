@@ -55,8 +55,8 @@ public class ChoujiangNamesMvpDataModule {
             @Override
             public void getDataResponderNet(ASN1Type dataEvent) {
                 LotteryLevelExtList xlist = (LotteryLevelExtList) dataEvent;
-                // If there are no levels, or none visible, neither LoadSuccess nor LoadFailed is
-                // called.
+                // If there are no levels, or none visible, LoadSuccess is called with the empty
+                // collections.
                 if (xlist.size() > 0) {
                     int max = 0;
                     int min = 0;
@@ -88,8 +88,10 @@ public class ChoujiangNamesMvpDataModule {
                         // The ticket query covers the whole min..max range. With visible 1 and 3
                         // and hidden 2, tickets of level 2 are fetched into map but get no group.
                         getTicketTimes(min, max);
+                        return;
                     }
                 }
+                mCallback.LoadSuccess(map, descList, int_arr);
             }
 
         });
