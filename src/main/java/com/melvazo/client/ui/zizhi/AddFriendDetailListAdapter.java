@@ -36,6 +36,7 @@ public class AddFriendDetailListAdapter extends BaseAdapter {
     private Context mcontext;
     private MdseDeputizeExtList downDeputizelist;
     private boolean isHasUp;
+    private boolean isAddingFriend;
     public AddFriendDetailListAdapter(Context context,MdseDeputizeExtList downDeputizelis,boolean isHasUp)
     {
         mcontext=context;
@@ -106,15 +107,17 @@ public class AddFriendDetailListAdapter extends BaseAdapter {
                     //判断是否为好友，若不是则显示添加好友按钮
                     final String account = new String(report.vender.pstrName);
                    final ViewHolder holder=viewHolder;
+                    holder.rl_add_friend.setTag(account);
                     // The lookup is asynchronous. Until it answers, the button keeps the
-                    // visibility left by a recycled row, and a late answer may land on a row
-                    // already rebound to another entry.
+                    // visibility left by a recycled row; an answer for an entry the row no
+                    // longer shows is ignored.
                     NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                         @Override
                         public void onSuccess(NimUserInfo param) {
-                            // Closes the DialogMaker progress dialog on every successful lookup,
-                            // including one opened by doAddFriend.
-                            DialogMaker.dismissProgressDialog();
+                            if (!account.equals(holder.rl_add_friend.getTag())) return;
+                            // Closes the DialogMaker progress dialog on a successful lookup,
+                            // unless an add-friend request is still in progress.
+                            if (!isAddingFriend) DialogMaker.dismissProgressDialog();
                             // There is no IM user for this account, so there is nobody to add.
                             if (param == null)
                             {
@@ -133,7 +136,7 @@ public class AddFriendDetailListAdapter extends BaseAdapter {
 
                         @Override
                         public void onFailed(int code) {
-
+                            if (!account.equals(holder.rl_add_friend.getTag())) return;
                             // Failed lookups and exceptions both hide the button.
                             holder.rl_add_friend.setVisibility(View.GONE);
 
@@ -141,7 +144,7 @@ public class AddFriendDetailListAdapter extends BaseAdapter {
 
                         @Override
                         public void onException(Throwable exception) {
-
+                            if (!account.equals(holder.rl_add_friend.getTag())) return;
                             holder.rl_add_friend.setVisibility(View.GONE);
                         }
                     });
@@ -194,11 +197,13 @@ public class AddFriendDetailListAdapter extends BaseAdapter {
                     viewHolder.iv_teamheadpeople_pic.setLocalFile(report.vendee.iImage);
                     final String account = new String(report.vendee.pstrName);
                    final ViewHolder holder=viewHolder;
+                    holder.rl_add_friend.setTag(account);
 
                     NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                         @Override
                         public void onSuccess(NimUserInfo param) {
-                            DialogMaker.dismissProgressDialog();
+                            if (!account.equals(holder.rl_add_friend.getTag())) return;
+                            if (!isAddingFriend) DialogMaker.dismissProgressDialog();
                             if (param == null)
                             {
                                 holder.rl_add_friend.setVisibility(View.GONE);
@@ -216,14 +221,14 @@ public class AddFriendDetailListAdapter extends BaseAdapter {
 
                         @Override
                         public void onFailed(int code) {
-
+                            if (!account.equals(holder.rl_add_friend.getTag())) return;
                             holder.rl_add_friend.setVisibility(View.GONE);
 
                         }
 
                         @Override
                         public void onException(Throwable exception) {
-
+                            if (!account.equals(holder.rl_add_friend.getTag())) return;
                             holder.rl_add_friend.setVisibility(View.GONE);
                         }
                     });
@@ -284,11 +289,13 @@ public class AddFriendDetailListAdapter extends BaseAdapter {
 
         // DIRECT_ADD adds at once; VERIFY_REQUEST asks the other side and carries msg.
         final VerifyType verifyType = addDirectly ? VerifyType.DIRECT_ADD : VerifyType.VERIFY_REQUEST;
+        isAddingFriend = true;
         DialogMaker.showProgressDialog(mcontext, "", true);
         NIMClient.getService(FriendService.class).addFriend(new AddFriendData(account, verifyType, msg))
                 .setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
+                        isAddingFriend = false;
                         DialogMaker.dismissProgressDialog();
                         if (VerifyType.DIRECT_ADD == verifyType) {
                             MyToast.getInstence().showSuccessToast("添加好友成功");
@@ -305,6 +312,7 @@ public class AddFriendDetailListAdapter extends BaseAdapter {
 
                     @Override
                     public void onFailed(int code) {
+                        isAddingFriend = false;
                         DialogMaker.dismissProgressDialog();
                         // 408, the timeout code, is shown as network unavailable; other codes
                         // appear raw.
@@ -317,8 +325,10 @@ public class AddFriendDetailListAdapter extends BaseAdapter {
 
                     @Override
                     public void onException(Throwable exception) {
-                        // Exceptions only close the dialog; the user sees no message.
+                        // Exceptions close the dialog and show a failure message.
+                        isAddingFriend = false;
                         DialogMaker.dismissProgressDialog();
+                        MyToast.getInstence().showErrorToast("添加好友失败");
                     }
                 });
     }
