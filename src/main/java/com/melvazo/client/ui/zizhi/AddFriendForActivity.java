@@ -101,7 +101,7 @@ public class AddFriendForActivity extends BaseActivity {
 							MyToast.getInstence().showInfoToast(
 									R.string.not_allow_empty);
 						} else if (et_search.getText().toString()
-								.equals(DemoCache.getAccount())) {
+								.equalsIgnoreCase(DemoCache.getAccount())) {
 							MyToast.getInstence().showInfoToast(
 									R.string.add_friend_self_tip);
 						} else {
@@ -222,7 +222,7 @@ public class AddFriendForActivity extends BaseActivity {
 				}else{
 					adapter.notifyDataSetChanged();
 				}
-			}else if (isHasUp&&xlist.size()==1&&isfirst) {
+			}else if (isHasUp&&adapter==null&&isfirst) {
 				isfirst=false;
 				adapter = new AddFriendDetailListAdapter(getSelfActivity(), xlist,isHasUp);
 				lv_mylist.setAdapter(adapter);
@@ -260,8 +260,7 @@ public class AddFriendForActivity extends BaseActivity {
 	private void query() {
 		// Every callback below closes this dialog, whatever the outcome.
 		DialogMaker.showProgressDialog(this, null, false);
-		// The lookup uses the lowercased text, while the self check above compares the text as
-		// typed.
+		// The lookup uses the lowercased text, and the self check above ignores letter case.
 		final String account = et_search.getText().toString().toLowerCase();
 		NimUserInfoCache.getInstance().getUserInfoFromRemote(account,
 				new RequestCallback<NimUserInfo>() {
