@@ -172,15 +172,20 @@ public class DemoDetalsActivity extends BaseActivity {
 		// If the file cannot be opened, nothing is shared, but the bitmap is still returned.
 		if (out != null) {
 		    try {
-		        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		        out.flush();
-		        out.close();
+		        try {
+		            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		            out.flush();
+		        } finally {
+		            out.close();
+		        }
 		        
 		        File file=new File("/sdcard/screen_test.png");
 		        // Shares the written PNG to WeChat through the Umeng share API.
 		        new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(new UMImage(this, file)).share();  
 
 		    } catch (IOException e) {
+		        e.printStackTrace();
+		        Toast.makeText(this, "-----2222-", Toast.LENGTH_SHORT).show();
 		    }
 		}
 		return bitmap;
