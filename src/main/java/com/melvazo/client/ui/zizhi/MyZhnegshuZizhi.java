@@ -517,6 +517,7 @@ public class MyZhnegshuZizhi extends BaseActivity
 		if (ibrand == -1)
 		{
 			MyToast.getInstence().showErrorToast("用户已过期,请稍后再试...");
+			ShowProgress.getInstance().dismiss();
 			finish();
 		}
 		else
@@ -621,8 +622,8 @@ public class MyZhnegshuZizhi extends BaseActivity
 
 					MdseDeputizeLevel ext = (MdseDeputizeLevel)lstLevel.get(i);
 					// The first level whose iCeiling is at or below iQuantity wins, so the list
-					// order decides the result. When no level matches, no further request is sent
-					// and the chain stops here.
+					// order decides the result. When no level matches, the screen closes with an
+					// error.
 					if (iQuantity >= ext.iCeiling.longValue())
 					{
 						String name = new String(ext.strName);
@@ -631,6 +632,9 @@ public class MyZhnegshuZizhi extends BaseActivity
 						return;
 					}
 				}
+				MyToast.getInstence().showErrorToast("获取用户信息失败,请稍后重试...");
+				ShowProgress.getInstance().dismiss();
+				finish();
 			}
 			else
 			{
