@@ -213,6 +213,9 @@ public class ApplyActivityForRejectOld extends BaseActivity {
                     // step fails. Touches outside it do not close it.
                     ShowProgress.getInstance().showActivityAnimation(getSelfActivity(),"正在上传,请耐心等候...");
                     ShowProgress.getInstance().setCanceledOnTouchOutsid(false);
+                    noSeeeine = 0;
+                    xin64list.clear();
+                    selectedtotal.clear();
                     // This order fixes the upload order, ID photo first and self photo second.
                     // Only the first entry of each list is used, and selectedMoney is not
                     // uploaded.
@@ -974,7 +977,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
      */
     private void setExtData(MdseDeputizeDocumentExt ext){
         // The superior's nickname is shown when it is not empty, otherwise the user name.
-        if (new String(ext.vender.strNickName) != null) {
+        if (ext.vender.strNickName != null) {
             if (!"".equals(new String(ext.vender.strNickName))) {
                 activity_apply_name.setText("上级代理昵称："
                         + new String(ext.vender.strNickName));
