@@ -68,6 +68,7 @@ public class SecondContinueActivity extends BaseFragmentActivity {
          * 替换我们的扫描控件
          */
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        isOpen = false;
         initView();
     }
 
