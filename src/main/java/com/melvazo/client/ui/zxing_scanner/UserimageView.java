@@ -44,6 +44,7 @@ public class UserimageView extends ImageView {
         // Hidden first so a visibility left over from an earlier account is not kept while the
         // queries run.
         setVisibility(GONE);
+        handle = new IsDepulizeHandler();
         UserCondition con = new UserCondition();
         // The account is trimmed and sent as bytes in the platform default charset. A null account
         // throws NullPointerException.
@@ -108,6 +109,9 @@ public class UserimageView extends ImageView {
     public class IsDepulizeHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
+            if (this != handle) {
+                return;
+            }
             int code = msg.what;
 
             switch (code) {
