@@ -2,6 +2,7 @@ package com.melvazo.client.util;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.view.View;
@@ -101,7 +102,7 @@ public class QRCodeUtils extends BaseActivity implements EasyPermissions.Permiss
                                     String iCompany = "";
                                     // String concatenation turns a null result into the text
                                     // "null" in the request.
-                                    String code = orderUrl + result;
+                                    String code = orderUrl + Uri.encode(result);
                                     String JsonUrl = OkHttpUtils.getJSONStringByUrl(code);
                                     if (JsonUrl != null) {
                                         status = JsonUrl;
@@ -205,6 +206,9 @@ public class QRCodeUtils extends BaseActivity implements EasyPermissions.Permiss
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == 405) {
+            cameraTask();
+        }
     }
 
     @Override
