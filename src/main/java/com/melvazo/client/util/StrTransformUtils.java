@@ -45,14 +45,14 @@ public class StrTransformUtils {
     public static String strImoneyTransForm(XInt64 iMoney) {
         String strTransForm;
         if (iMoney != null) {
-            // Only the low part is tested. A low part with bitLength 0 gives iMoneyEmpty, as does
-            // a null amount.
-            if (iMoney.iLValue.bitLength() != 0) {
+            // Both parts are tested. An amount whose low and high parts are both zero gives
+            // iMoneyEmpty, as does a null amount.
+            if (iMoney.iLValue.bitLength() != 0 || iMoney.iHValue.intValue() != 0) {
                 String str = IMCPHelper.Numeric
                         .valueOf(iMoney.iHValue.intValue(), iMoney.iLValue.intValue())
                         .toString().trim();
-                // Adds a single zero, so 42 becomes "042" and then "0.42".
-                if (!TextUtils.isEmpty(str) && str.length() < 3) {
+                // Pads with zeros, so 42 becomes "042" and then "0.42", and 5 becomes "005" and then "0.05".
+                while (!TextUtils.isEmpty(str) && str.length() < 3) {
                     str = "0" + str;
                 }
                 if (!TextUtils.isEmpty(str)) {
