@@ -118,6 +118,8 @@ public class BannerView {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mList.remove(object);
         }
     };
 
@@ -133,6 +135,10 @@ public class BannerView {
         @Override
         public void onPageSelected(int position) {
             Log.e("position", "position=" + position + "/index = " + index);
+            if (position != index) {
+                index = position;
+                setCurrentDot(position % localList.size());
+            }
         }
 
         @Override
