@@ -28,8 +28,8 @@ public class MyDefineToast {
 		// Only the first non-null context builds the toast. Later contexts are used only for the
 		// null check.
 		if (toast == null) {
-			toast = Toast.makeText(mContext, null, Toast.LENGTH_SHORT);
-			View layout = View.inflate(mContext, R.layout.toast_define, null);
+			toast = Toast.makeText(mContext.getApplicationContext(), null, Toast.LENGTH_SHORT);
+			View layout = View.inflate(mContext.getApplicationContext(), R.layout.toast_define, null);
 			toastTextView = (TextView) layout.findViewById(R.id.tv_toast);
 			if (!TextUtils.isEmpty(toastContent)) {
 				toastTextView.setText(toastContent);
@@ -57,12 +57,13 @@ public class MyDefineToast {
 				toast.show();
 			}
 		}, 0, 3000);
-		Timer timer2 = new Timer();
+		final Timer timer2 = new Timer();
 		timer2.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				toast.cancel();
 				timer.cancel();
+				timer2.cancel();
 			}
 		}, cnt);
 
