@@ -11,6 +11,7 @@ public class SpringScrollView extends ScrollView {
 
     public SpringScrollView(Context context) {
         super(context);
+        setOverScrollMode(OVER_SCROLL_ALWAYS);
     }
 
     public SpringScrollView(Context context, AttributeSet attrs) {
