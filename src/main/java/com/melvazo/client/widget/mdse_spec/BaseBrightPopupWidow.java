@@ -84,7 +84,8 @@ public class BaseBrightPopupWidow extends PopupWindow {
     public void dismiss() {
         super.dismiss();
 
-        // Runs the reverse animation, from the state the opening animation left in bright.
+        // Always runs the brightening direction, whatever state bright was left in.
+        bright = true;
         toggleBright();
 
         Activity activity = (Activity) context;
@@ -110,20 +111,22 @@ public class BaseBrightPopupWidow extends PopupWindow {
 
     //切换亮暗状态
     private void toggleBright() {
+        // The direction is taken at the start: an earlier run still going ends and flips bright,
+        // and it must not turn this run round.
+        final boolean toBright = bright;
         animUtil.setValueAnimator(0.5f, 1f, 350);
         animUtil.addUpdateListener(new AnimUtil.UpdateListener() {
             @Override
             public void progress(float progress) {
                 //此处若不能理解，可将其想象成 x + y = 1.5，是一个斜率为-1的线性函数。这是一个单调减函数
-                bgAlpha = bright ? progress : (1.5f - progress);//三目运算，应该挺好理解
+                bgAlpha = toBright ? progress : (1.5f - progress);//三目运算，应该挺好理解
                 backgroundAlpha(bgAlpha);//屏幕背景半透明
             }
         });
         animUtil.addEndListner(new AnimUtil.EndListener() {
             @Override
             public void endUpdate(Animator animator) {
-                // Flipping here, not at the start, keeps every update of one run on the same
-                // branch, so the next toggle reverses it.
+                // Flipped at the end, so the next toggle runs the other way.
                 bright = !bright;//要放在这里改变状态
             }
         });
