@@ -32,6 +32,8 @@ public class MdseSpecUtils {
 
     private List<MyMdseSpecBean> mMyMdseSpecBeenList = new ArrayList<>();
 
+    private int mParamReplies;
+
     private BigInteger iMdse;
 
     private OnMdseSpecListener mOnMdseSpecListener;
@@ -46,6 +48,7 @@ public class MdseSpecUtils {
         this.iMdse = iMdse;
 
         mMyMdseSpecBeenList.clear();
+        mParamReplies = 0;
 
         getMdseSpecList();
 
@@ -104,6 +107,7 @@ public class MdseSpecUtils {
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {
+                mParamReplies++;
 
                 if (response != null){
 
@@ -130,9 +134,9 @@ public class MdseSpecUtils {
                         // instead.
                         mMyMdseSpecBeenList.add(myMdseSpecBean);
 
-                        // onList fires only when the response for the last spec index arrives. If
-                        // that spec has no parameters, onList never fires.
-                        if (finalI == (mdseSpecList.size() - 1)){
+                        // onList fires only once the replies for every spec have arrived. If the
+                        // last one to arrive has no parameters, onList never fires.
+                        if (mParamReplies == mdseSpecList.size()){
                             if (mOnMdseSpecListener != null){
                                 // Passes the list held here, not a copy. The next
                                 // getMyMdseSpecBeenList call clears it.
