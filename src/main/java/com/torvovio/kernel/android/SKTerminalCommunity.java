@@ -26,6 +26,9 @@ public class SKTerminalCommunity
 	// m terminal status
 	private SKTerminalStatus m_SKTerminalStatus = SKTerminalStatus.OFFLINE;
 	
+	// m status lock
+	private final Object m_StatusLock = new Object();
+	
 	// m m lst message responder
 	private LinkedList<SKMessageResponder> m_lstMessageResponder = 
 				new LinkedList<SKMessageResponder>();
@@ -63,7 +66,7 @@ public class SKTerminalCommunity
 	// start connecting in the background if the terminal is offline
 	public void startTerminalInitializer() 
 	{
-		synchronized (m_SKTerminalStatus) 
+		synchronized (m_StatusLock) 
 		{
 			// Only an OFFLINE terminal starts a connect; while CONNECTING or CONNECTED, this call
 			// does nothing.
@@ -91,7 +94,7 @@ public class SKTerminalCommunity
 	// set terminal status
 	void setTerminalStatus(SKTerminalStatus status)
 	{
-		synchronized (m_SKTerminalStatus) 
+		synchronized (m_StatusLock) 
 		{
 			// Setting the current status again returns early, so handlers only hear real changes.
 			if(m_SKTerminalStatus == status)
@@ -99,17 +102,19 @@ public class SKTerminalCommunity
 			else m_SKTerminalStatus = status;
 		}
 		// Each registered handler gets TERMINAL_STATUS_CHANGED with the status as payload.
-		for(Handler handler : m_lstHandler)
-		{
-			handler.sendMessage(handler.obtainMessage(
-					SKMessageKey.TERMINAL_STATUS_CHANGED, m_SKTerminalStatus));
+		synchronized (m_lstHandler) {
+			for(Handler handler : m_lstHandler)
+			{
+				handler.sendMessage(handler.obtainMessage(
+						SKMessageKey.TERMINAL_STATUS_CHANGED, m_SKTerminalStatus));
+			}
 		}
 	}
 	
 	// is terminal connected
 	public boolean isTerminalConnected()
 	{
-		synchronized (m_SKTerminalStatus) 
+		synchronized (m_StatusLock) 
 		{
 			return m_SKTerminalStatus == SKTerminalStatus.CONNECTED;
 		}
@@ -118,7 +123,9 @@ public class SKTerminalCommunity
 	// register handler
 	public void registerHandler(Handler handler)
 	{
-		m_lstHandler.add(handler);
+		synchronized (m_lstHandler) {
+			m_lstHandler.add(handler);
+		}
 	}
 	
 	// offer message responder
