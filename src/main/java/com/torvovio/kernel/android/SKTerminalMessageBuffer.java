@@ -235,13 +235,13 @@ public class SKTerminalMessageBuffer extends SKMessageBuffer
 	// make notify
 	public SKMessage makeNotify(long iSinkKernelUser, short iCommand, Document document)
 	{
-		return makeNotify(SKMessageType.MessageHeader.Version.ASN, iSinkKernelUser, iCommand,
+		return makeNotify(SKMessageType.MessageHeader.Version.XML, iSinkKernelUser, iCommand,
 				SKXmlHelper.encode(document));
 	}
 	
 	// make notify
 	public SKMessage makeNotify(short iCommand, Document document)
 	{
-		return makeNotify(SKMessageType.MessageHeader.Version.ASN, 0, iCommand, SKXmlHelper.encode(document));
+		return makeNotify(SKMessageType.MessageHeader.Version.XML, 0, iCommand, SKXmlHelper.encode(document));
 	}
 }
