@@ -138,7 +138,7 @@ public class SKCryptoHelper {
 	 * @return
 	 */
 	public static byte[] desDecrypt(String strEncrypt, String strKey) {
-		return desDecrypt(strEncrypt.getBytes(), strKey);
+		return desDecrypt(parseHexString(strEncrypt), strKey);
 	}
 
 	/**
