@@ -105,11 +105,14 @@ public class SKMessageHelper {
 				szDecryptContent));
 
 		try {
-			message.m_MessageHdr.m_iLength = tReader.readInt();
-			message.m_szContent = new byte[message.m_MessageHdr.m_iLength];
-			for (int iOffset = 0; iOffset < message.m_MessageHdr.m_iLength; iOffset++) {
-				message.m_szContent[iOffset] = tReader.readByte();
+			int iLength = tReader.readInt();
+			if (iLength < 0 || iLength > szDecryptContent.length - 4) {
+				return null;
 			}
+			byte[] szContent = new byte[iLength];
+			tReader.readFully(szContent);
+			message.m_MessageHdr.m_iLength = iLength;
+			message.m_szContent = szContent;
 			message.m_ProtocolHdr.m_iType = SKMessageType.ProtocolHeader.Type.NORMAL.value;
 			return message;
 		} catch (IOException e) {
