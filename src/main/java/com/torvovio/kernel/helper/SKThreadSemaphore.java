@@ -12,6 +12,7 @@ public class SKThreadSemaphore {
 				semaphore.wait();
 			} catch (InterruptedException e) {
 				SKLoggerHelper.warn("wait semaphore error!", e);
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
