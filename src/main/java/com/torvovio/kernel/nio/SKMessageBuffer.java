@@ -123,8 +123,9 @@ public abstract class SKMessageBuffer {
 				int iResult = SKSocketHelper.write( m_Channel, buffer);
 				if ( iResult==-1) { SKSocketThreads.getInstance().destroyMessageBuffer( this); break; }
 				
-				if ( !buffer.hasRemaining()) 
-					m_SendMessageList.remove( buffer);			
+				if ( buffer.hasRemaining()) 
+					break;
+				m_SendMessageList.remove( buffer);			
 			}	
 
 			return m_SendMessageList.size();
