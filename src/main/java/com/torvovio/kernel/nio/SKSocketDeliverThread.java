@@ -45,11 +45,15 @@ public class SKSocketDeliverThread extends Thread {
 				// no need to put the following codes inside asynchronize block since messagebuffer is currently alive!
 				SKSocketThreads.getInstance().m_MessageBufferListLock.readLock().unlock();
 				for ( final SKMessageHandler handler : SKMessageHandlerHelper.getInstance().create( message)) {
+					try {
 					if ( message.m_MessageHdr.m_iType==SKMessageType.MessageHeader.Type.REQUEST.value) {
 						handler.handleRequest( message);					
 					} else if ( message.m_MessageHdr.m_iType==SKMessageType.MessageHeader.Type.NOTIFY.value) {
 						handler.handleNotify( message);
 					} else SKLoggerHelper.warn( "message " + message + " will be dropped:message header error!");
+					} catch ( RuntimeException e) {
+						SKLoggerHelper.warn( "message " + message + " handler failed:" + e);
+					}
 				}
 			}
 		}		
