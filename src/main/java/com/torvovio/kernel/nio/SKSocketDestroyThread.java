@@ -38,10 +38,10 @@ public class SKSocketDestroyThread extends Thread {
 			SKThreadSemaphore.wait( m_MessageBufferList);
 		
 			SKSocketThreads.getInstance().m_MessageBufferListLock.writeLock().lock();
+			try {
 			while ( true) {
 				SKMessageBuffer messageBuffer = pollMessageBuffer();				
 				if ( messageBuffer==null) {
-					SKSocketThreads.getInstance().m_MessageBufferListLock.writeLock().unlock();
 					break;
 				}
 			
@@ -52,6 +52,9 @@ public class SKSocketDestroyThread extends Thread {
 					SKSocketThreads.getInstance().reconnectMessageBuffer( messageBuffer);
 				else messageBuffer.close();
 			}				
+			} finally {
+				SKSocketThreads.getInstance().m_MessageBufferListLock.writeLock().unlock();
+			}
 		}
 	}
 
