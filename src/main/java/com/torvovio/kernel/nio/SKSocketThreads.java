@@ -115,6 +115,7 @@ public class SKSocketThreads {
 			deliverThread.interrupt();
 		}
 		m_DestroyThread.interrupt();
+		m_ReconnectThread.interrupt();
 	}
 
 	private SKSocketlReadThread findAttachableReadThread() {
