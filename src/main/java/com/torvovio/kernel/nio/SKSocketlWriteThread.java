@@ -15,6 +15,7 @@ public class SKSocketlWriteThread extends Thread {
 	 * counts attached buffers explicitly, where the read thread counts selector keys instead.
 	 */
 	Integer m_iAttachNumber;
+	private final Object m_AttachLock = new Object();
 	Object m_Semaphore;
 	// set by a notify that came while this thread was not waiting
 	boolean m_bMessageIncoming = false;
@@ -74,19 +75,19 @@ public class SKSocketlWriteThread extends Thread {
 	}
 
 	void attach(SKMessageBuffer messageBuffer) {
-		synchronized (m_iAttachNumber) {
+		synchronized (m_AttachLock) {
 			m_iAttachNumber++;
 		}
 	}
 
 	void deattach(SKMessageBuffer messageBuffer) {
-		synchronized (m_iAttachNumber) {
+		synchronized (m_AttachLock) {
 			m_iAttachNumber--;
 		}
 	}
 
 	int attachNumber() {
-		synchronized (m_iAttachNumber) {
+		synchronized (m_AttachLock) {
 			return m_iAttachNumber.intValue();
 		}
 	}
