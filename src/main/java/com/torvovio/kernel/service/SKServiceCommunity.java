@@ -71,6 +71,12 @@ public class SKServiceCommunity {
 			m_ServerSocketChannel.socket().bind(
 					new InetSocketAddress(m_strServiceName, m_iServicePort));
 		} catch (IOException ex) {
+			if (m_ServerSocketChannel != null) {
+				try {
+					m_ServerSocketChannel.close();
+				} catch (IOException closeEx) {
+				}
+			}
 			SKLoggerHelper.error("create server socket on " + m_strServiceName
 					+ ":" + m_iServicePort + " error!");
 			return;
