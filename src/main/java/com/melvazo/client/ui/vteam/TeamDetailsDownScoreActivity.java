@@ -395,10 +395,16 @@ public class TeamDetailsDownScoreActivity extends BaseActivity {
         up_team_name.setText(deputizeUpname);
         down_team_name.setText(deputizeDownname);
         // Null when the first compared level is already reached, or when no level was compared.
-        // The bar is then shown full against the last ceiling read rather than a target.
+        // The bar is then shown full against the last ceiling read rather than a target; with no
+        // ceiling read at all, it stays empty and the label shows "-".
         if(UpiCeilingFor==null){
-            progress=100;
-            myselsf_iq_max.setText(UpiCeiling+"");
+            if(UpiCeiling==null){
+                progress=0;
+                myselsf_iq_max.setText("-");
+            }else{
+                progress=100;
+                myselsf_iq_max.setText(UpiCeiling+"");
+            }
         }else{
             // Integer percentage of the next ceiling, truncated: 30 of 120 gives 25, 119 of 120
             // gives 99. The multiply happens in long before dividing, so small quantities do not
