@@ -334,10 +334,10 @@ public class PersonalSettingActivityEditor extends BaseActivity implements EasyP
     }
 
     /**
-     * resultCode is not checked. The camera branch runs whenever the fixed capture file exists,
-     * and the gallery branch whenever data is non-null. The crop branch needs non-null data even
-     * though the cropped image is read from the file. Request codes are distinct, so only one
-     * branch runs per result.
+     * The camera branch runs when the capture succeeded and the fixed capture file exists, the
+     * gallery branch whenever data is non-null, and the crop branch when the crop succeeded; it
+     * reads the cropped image from the file. Request codes are distinct, so only one branch runs
+     * per result.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
