@@ -128,9 +128,9 @@ public class EDuHistoryActivity extends BaseActivity {
         if (adapt == null) {
             MaxRows = 5;
             Offset = 1;
-            // getMdseList sends no quantity or time condition. At this point the filters are still
-            // at their defaults.
-            getMdseList();
+            // getMdseListScreen applies the filters currently shown, which are still the defaults
+            // on the first resume.
+            getMdseListScreen();
         } else adapt.notifyDataSetChanged();       //通知数据刷新
     }
 
@@ -241,8 +241,11 @@ public class EDuHistoryActivity extends BaseActivity {
                         ToastUtils.ToastShortInfo(getSelfActivity(), "没有更多数据");
                 }
             }
-        } else if (Offset > 1) {
-            Offset = Offset - MaxRows;
+        } else {
+            // The failed page is requested again on the next pull-up.
+            if (Offset > 1)
+                Offset = Offset - MaxRows;
+            ToastUtils.ToastShortInfo(getSelfActivity(), "查询失败");
         }
         // Called on every response, including errors, so the list can request a page again.
         lv_history.loadingComplete();
@@ -286,8 +289,8 @@ public class EDuHistoryActivity extends BaseActivity {
 
 
     /**
-     * Every filter change resets paging to the first page, drops the adapter and clears xlist. The
-     * next non-empty response then builds a fresh adapter and calls setAdapter again.
+     * Every filter change resets paging to the first page, clears xlist and tells the adapter, then
+     * drops it. The next non-empty response then builds a fresh adapter and calls setAdapter again.
      */
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
@@ -301,10 +304,11 @@ public class EDuHistoryActivity extends BaseActivity {
                     data = null;
                     MaxRows = 5;
                     Offset = 1;
-                    if (adapt != null)
-                        adapt = null;
                     if (xlist != null)
                         xlist.clear();
+                    if (adapt != null)
+                        adapt.notifyDataSetChanged();
+                    adapt = null;
                     xIntervalDate = null;
                     mStockLogHelper.setStockLogShow(screenStr, data);
                     getMdseListScreen();
@@ -314,10 +318,11 @@ public class EDuHistoryActivity extends BaseActivity {
                     screenStr = "增余量";
                     MaxRows = 5;
                     Offset = 1;
-                    if (adapt != null)
-                        adapt = null;
                     if (xlist != null)
                         xlist.clear();
+                    if (adapt != null)
+                        adapt.notifyDataSetChanged();
+                    adapt = null;
                     mStockLogHelper.setStockLogShow(screenStr, data);
                     getMdseListScreen();
                     break;
@@ -326,10 +331,11 @@ public class EDuHistoryActivity extends BaseActivity {
                     screenStr = "减余量";
                     MaxRows = 5;
                     Offset = 1;
-                    if (adapt != null)
-                        adapt = null;
                     if (xlist != null)
                         xlist.clear();
+                    if (adapt != null)
+                        adapt.notifyDataSetChanged();
+                    adapt = null;
                     mStockLogHelper.setStockLogShow(screenStr, data);
                     getMdseListScreen();
                     break;
@@ -346,10 +352,11 @@ public class EDuHistoryActivity extends BaseActivity {
                             xIntervalDate = IMCPHelper.makeIntervalDate(startCal.getTimeInMillis(), endCal.getTimeInMillis());
                             MaxRows = 5;
                             Offset = 1;
-                            if (adapt != null)
-                                adapt = null;
                             if (xlist != null)
                                 xlist.clear();
+                            if (adapt != null)
+                                adapt.notifyDataSetChanged();
+                            adapt = null;
                             // Calendar months are 0-based, so 1 is added for the label.
                             data = startCal.get(Calendar.YEAR) + "年" + (startCal.get(Calendar.MONTH) + 1) + "月";
                             mStockLogHelper.setStockLogShow(screenStr, data);
