@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -360,6 +361,18 @@ public class TeamScreensTest {
 		BsLimitLogInfoActivity info = next(history, BsLimitLogInfoActivity.class);
 		assertEquals(Arrays.asList("羊毛衫 +5", "围巾 +2"),
 				UserScreensTest.awaitRows((ListView) info.findViewById(R.id.activity_delivery_place_order_listView)));
+
+		// a filter that finds nothing empties the list at once, and still holds when the screen comes back
+		ActivityController<EDuHistoryActivity> again = Robolectric.buildActivity(EDuHistoryActivity.class,
+				new Intent().putExtra("veedeeid", 9732L)).setup();
+		logs = again.get().findViewById(R.id.lv_history_details);
+		UserScreensTest.awaitRows(logs);
+		again.get().findViewById(R.id.stock_log_out).performClick();
+		assertEquals(0, logs.getCount() - logs.getFooterViewsCount());
+		StandIn.settle();
+		again.pause().stop().restart().start().resume();
+		StandIn.settle();
+		assertTrue(UserScreensTest.rows(logs).isEmpty());
 	}
 
 	private static TeamInitPerformanceActivity performance(int userType, long iVendee) {
