@@ -245,6 +245,21 @@ public class TeamScreensTest {
 		assertEquals("库存调整", title(next(score, TeamInitInventoryActivity.class)));
 	}
 
+	// a brand of one level has no ceiling to reach: both scores show "-" over an empty bar
+	@Test
+	public void scoresOfABrandOfOneLevelShowNoCeiling() {
+		long brand = Orders.brand(9716, "单级品牌");
+		Teams.level(brand, 0, "会员");
+		prefs().edit().putLong("brand_token", brand).commit();
+		Activity[] screens = {open(TeamDetailsScoreActivity.class, new Intent().putExtra("iQuantity", 200L)),
+				open(TeamDetailsDownScoreActivity.class, new Intent().putExtra("iDownid", 9717L).putExtra("iDowniquantity", 200L))};
+		for (Activity score : screens) {
+			StandIn.awaitText(score, "会员");
+			assertEquals("-", text(score, R.id.myselsf_iq_max));
+			assertEquals(0, ((ProgressBar) score.findViewById(R.id.team_progress)).getProgress());
+		}
+	}
+
 	// a member's levels and month come from his quantity and his orders
 	@Test
 	public void aMembersScoreShowsHisMonthAndOpensHisLimitInitialisation() {
