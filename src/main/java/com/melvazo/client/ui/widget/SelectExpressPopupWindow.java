@@ -479,9 +479,9 @@ public class SelectExpressPopupWindow extends PopupWindow {
 				// Width uses integer division. On a 1080 px screen, a 4-character value gives 15/4
 				// = 3, so 1080/3 = 360 px. A 12-character value gives 25/12 = 2, so 540 px.
 				if (a >= 10) {
-					width = width / (25 / a);
+					width = width / Math.max(1, 25 / a);
 				} else {
-					width = width / (15 / a);
+					width = width / (15 / Math.max(1, a));
 					if (width > wm.getDefaultDisplay().getWidth()) {
 						width  = wm.getDefaultDisplay().getWidth()/2;
 					}
@@ -550,11 +550,11 @@ public class SelectExpressPopupWindow extends PopupWindow {
 					temp = 3;
 				}
 				Layparams = new RadioGroup.LayoutParams(wm.getDefaultDisplay()
-						.getWidth() / (20 / temp), wm.getDefaultDisplay()
+						.getWidth() / Math.max(1, 20 / temp), wm.getDefaultDisplay()
 						.getWidth() / 15);
 				Layparams.height = wm.getDefaultDisplay().getWidth() / 15;
 				Layparams.width = wm.getDefaultDisplay().getWidth()
-						/ (20 / temp);
+						/ Math.max(1, 20 / temp);
 				Layparams.setMargins(10, 20, 10, 10);
 				radioBtn = new RadioButton(context);
 				radioBtn.setLayoutParams(Layparams);

@@ -604,11 +604,11 @@ public class SelectPicPopupWindow extends PopupWindow
 					// 1080-pixel screen, length 3 gives 20/3=6 and a width of 180. Length 5 gives
 					// 4 and a width of 270. Length 11 or more gives 1 and the full width. The
 					// height is width/15, which is 72.
-					RadioGroup.LayoutParams layoutParames = new RadioGroup.LayoutParams(width/(20/length), width/15);
+					RadioGroup.LayoutParams layoutParames = new RadioGroup.LayoutParams(width/Math.max(1, 20/length), width/15);
 					layoutParames.setMargins(10, 20, 10, 10);
 					checkBox=new CheckBox(context);
 					layoutParames.height = width/15;
-					layoutParames.width = width/(20/length);
+					layoutParames.width = width/Math.max(1, 20/length);
 					
 					
 					checkBox.setLayoutParams(layoutParames);

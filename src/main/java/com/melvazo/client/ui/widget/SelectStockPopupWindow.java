@@ -341,7 +341,7 @@ public class SelectStockPopupWindow extends PopupWindow{
 					// so 540.
 					widthParams = width/Math.max(1, 25/length);
 				}else{
-					widthParams = width/(15/length);
+					widthParams = width/(15/Math.max(1, length));
 					if(widthParams > width){
 						widthParams = width/2;						
 					}
