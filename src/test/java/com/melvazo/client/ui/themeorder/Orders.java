@@ -287,6 +287,24 @@ public final class Orders {
         return iMarque.longValue();
     }
 
+    // gives a product one spec (3263) with one value (3268), as the brand screens do
+    public static void spec(long iMdse, String name, String value) {
+        MdseSpec mdseSpec = new MdseSpec();
+        mdseSpec.header.iMdse = BigInteger.valueOf(iMdse);
+        mdseSpec.header.iSpec = BigInteger.ZERO;
+        mdseSpec.iType.value = 1;
+        mdseSpec.strName = name.getBytes();
+        XResultInfo info = (XResultInfo) Circles.send(3263, mdseSpec, new XResultInfo());
+        MdseParam param = new MdseParam();
+        param.header.iMdse = BigInteger.valueOf(iMdse);
+        param.header.iSpec = SKBERHelper.decode(new MdseSpecHdr(), info.pValue).iSpec;
+        param.header.iParam = BigInteger.ZERO;
+        param.iType.value = 3;
+        param.value.choiceId = MdseParamValue.STRVALUE_CID;
+        param.value.strValue = value.getBytes();
+        Circles.send(3268, param, new XResultInfo());
+    }
+
     // the goods of an order, as the order screens ask for them (3388)
     public static MdseCatalogueExtList goods(XInt64 iDoc) {
         MdseCatalogueCondition condition = new MdseCatalogueCondition();

@@ -29,6 +29,7 @@ import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
 import com.melvazo.client.ui.vmine.location.LoactionManagerActivity;
+import com.melvazo.client.util.ShowProgress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +111,26 @@ public class ThemeOrderScreensTest {
         assertEquals(1, rows.size());
         assertEquals(iMarque, ((MdseCatalogueExt) rows.get(0)).catalogue.header.iMarque.longValue());
         assertEquals("羊毛围巾", new String(((MdseCatalogueExt) rows.get(0)).merchandise.strName));
+    }
+
+    // buying a product that has a colour and no size from a store: the model request ends at
+    // once with a warning and closes its progress dialog, not waiting for a size reply
+    @Test
+    public void buyingAProductWithOnlyAColourEndsTheModelRequest() {
+        Orders.users();
+        Orders.address("张三");
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        Orders.spec(scarf, "颜色", "红色");
+        long iStore = Circles.circle(Orders.VENDEE, "小王的店", 1);
+        Circles.share(iStore, iBrand, Orders.VENDEE, Orders.VENDER);
+        ThemeOrderInfoActivity activity = Robolectric.buildActivity(ThemeOrderInfoActivity.class, new Intent()
+                .putExtra("themeIMdse", scarf).putExtra("themeUser", iStore).putExtra("themeBrand", iBrand)
+                .putExtra("themeType", 1).putExtra("iKeeper", Orders.VENDEE)).setup().get();
+        StandIn.awaitText(activity, "羊毛围巾");
+        activity.findViewById(R.id.view_enter_btn).performClick();
+        StandIn.awaitToast("未查询到商品明细");
+        assertFalse(ShowProgress.cancelDialog.isShowing());
     }
 
     // the pay screen, opened as the product screen opens it: prices the order (3433) and shows its
