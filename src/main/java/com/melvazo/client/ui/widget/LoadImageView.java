@@ -161,9 +161,11 @@ public class LoadImageView extends ImageView {
 				if (localFile != null) {
 					fileFragmentTotal = localFile.iFragments.intValue();
 					fileFragmentsReceived = 0;
+					byteMergeUtils = new ByteMergeUtils();
 					// Fragments are numbered from 1 to iFragments inclusive. With iFragments 0
-					// nothing is requested and the placeholder stays. The counters are reset for
-					// each entry, so with several entries the last one sets the total.
+					// nothing is requested and the placeholder stays. The counters and the buffer
+					// are reset for each entry, so with several entries the last one sets the total
+					// and no bytes of an earlier, failed load are merged into this one.
 					for (int j = 1; j <= localFile.iFragments.intValue(); j++) {
 						FragmentHdr fragment = new FragmentHdr();
 						fragment.iFragment = BigInteger.valueOf(j);
@@ -178,9 +180,9 @@ public class LoadImageView extends ImageView {
 	private void LoadFragmentHdrHandlerResult(SKMessageResponder responder) {
 		FragmentList array = (FragmentList) responder.m_Response;
 		if (responder.m_iErrorCode == 0) {
-			// Every reply with error code 0 counts, even an empty one, but only a non-empty reply
-			// checks for completion. Example: with iFragments 3, the third successful non-empty
-			// reply triggers the merge.
+			// Every reply with error code 0 counts, even an empty one, and each such reply checks
+			// for completion. Example: with iFragments 3, the third successful reply triggers the
+			// merge.
 			this.fileFragmentsReceived++;
 			if (array.size() != 0) {
 				for (int i = 0; i < array.size(); i++) {
@@ -190,19 +192,19 @@ public class LoadImageView extends ImageView {
 					// number. They are merged only once the success count reaches the total.
 					byteMergeUtils.addByteStream(res);
 				}
-				if (fileFragmentTotal == fileFragmentsReceived) {
-					byte[] arrs = byteMergeUtils.mergeByteStream();
-					if (arrs != null) {
-						Glide.with(MyApplication.mContext.getApplicationContext()).load(arrs).thumbnail(0.2f).diskCacheStrategy(DiskCacheStrategy.NONE).into(this);
-						// Writing the file here means later calls for the same id skip the
-						// network.
-						GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);
-						//图片的监听
-						if(mOnLoadCloseListener != null){
-							// The listener gets bytes only after a network load, never when the
-							// file was already on disk.
-							mOnLoadCloseListener.onClose(arrs);
-						}
+			}
+			if (fileFragmentTotal == fileFragmentsReceived) {
+				byte[] arrs = byteMergeUtils.mergeByteStream();
+				if (arrs != null) {
+					Glide.with(MyApplication.mContext.getApplicationContext()).load(arrs).thumbnail(0.2f).diskCacheStrategy(DiskCacheStrategy.NONE).into(this);
+					// Writing the file here means later calls for the same id skip the
+					// network.
+					GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);
+					//图片的监听
+					if(mOnLoadCloseListener != null){
+						// The listener gets bytes only after a network load, never when the
+						// file was already on disk.
+						mOnLoadCloseListener.onClose(arrs);
 					}
 				}
 			}
@@ -222,6 +224,7 @@ public class LoadImageView extends ImageView {
 				if (localFile != null) {
 					roundFragmentTotal = localFile.iFragments.intValue();
 					roundFragmentsReceived = 0;
+					byteMergeUtils = new ByteMergeUtils();
 					for (int j = 1; j <= localFile.iFragments.intValue(); j++) {
 						FragmentHdr fragment = new FragmentHdr();
 						fragment.iFragment = BigInteger.valueOf(j);
