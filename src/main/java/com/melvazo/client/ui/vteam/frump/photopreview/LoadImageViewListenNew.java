@@ -136,7 +136,8 @@ public class LoadImageViewListenNew extends ImageView {
     private void LoadFragmentHdrHandlerResult(SKMessageResponder responder) {
         FragmentList fragmentList = (FragmentList) responder.m_Response;
         if (responder.m_iErrorCode == 0) {
-            // Counted before the size check, so an empty reply still moves toward completion.
+            // Counted before the size check, so an empty reply still moves toward completion,
+            // and even an empty last reply completes the file.
             fragmentReceived++;
             if (fragmentList.size() != 0) {
                 //解析每个key在内存里面拼接byte数组
@@ -145,14 +146,14 @@ public class LoadImageViewListenNew extends ImageView {
                     byte[] strData = fragment.strData;
                     byteMergeUtils.addByteStream(strData);
                 }
-                if (fragmentTotal == fragmentReceived) {
-                    //创建图片文件
-                    byte[] arrs = byteMergeUtils.mergeByteStream();
-                    // A null merge result sends no callback at all.
-                    if (arrs != null) {
-                        GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);//创建文件
-                        onlistener.change(true, imageName);
-                    }
+            }
+            if (fragmentTotal == fragmentReceived) {
+                //创建图片文件
+                byte[] arrs = byteMergeUtils.mergeByteStream();
+                // A null merge result sends no callback at all.
+                if (arrs != null) {
+                    GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);//创建文件
+                    onlistener.change(true, imageName);
                 }
             }
         } else {
