@@ -312,17 +312,16 @@ public class HuaWeiLotteryActivity extends BaseActivity {
             // Only successful replies are counted. One failed fragment keeps the count below the
             // total, and the image is never drawn.
             receivedFragments++;
-            // An empty reply is counted but skips the completion check. If the last reply to
-            // arrive is empty, the image is not drawn.
-            if (fragments.size() != 0) {
+            // An empty reply is counted too, and reaches the completion check only when it is
+            // the last reply to arrive.
+            if (fragments.size() != 0 || totalFragments == receivedFragments) {
                 for (int i = 0; i < fragments.size(); i++) {
                     Fragment fragment = (Fragment) fragments.get(i);
                     byte[] imgbyte = fragment.strData;
                     // Bytes are kept by fragment number, so the arrival order does not matter.
                     fragmentBytes[fragment.header.iFragment.intValue() - 1] = imgbyte;
                 }
-                // For example, with 3 fragments the merge runs on the third successful, non-empty
-                // reply.
+                // For example, with 3 fragments the merge runs on the third successful reply.
                 if (totalFragments == receivedFragments) {
                     ByteArrayOutputStream merged = new ByteArrayOutputStream();
                     for (byte[] part : fragmentBytes) {

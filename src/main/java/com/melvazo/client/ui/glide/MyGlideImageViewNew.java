@@ -114,7 +114,7 @@ public class MyGlideImageViewNew extends ImageView {
 
 
             byte[] arr;
-            if (localFileHdrList.size() != 0) {
+            if (localFileHdrList.size() != 0 || (fragmentCount == receivedCount && !fragmentData.isEmpty())) {
                 // Bytes are appended in the order replies arrive, so the merged image is correct
                 // only if replies come back in fragment order.
                 for (int i = 0; i < localFileHdrList.size(); i++) {

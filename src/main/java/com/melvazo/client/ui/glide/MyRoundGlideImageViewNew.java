@@ -133,7 +133,7 @@ public class MyRoundGlideImageViewNew extends ImageView {
 		if (fragmentsReceived < fragmentTotal) {
 			requestFragment(fragmentsReceived + 1);
 		}
-		if(lstFragment.size()==0){  // 判断当前报文没有文件内容
+		if(lstFragment.size()==0 && (fragmentsReceived < fragmentTotal || fragmentBuffer.size() == 0)){  // 判断当前报文没有文件内容
 			return;
 		}
 		for (int i = 0; i < lstFragment.size(); i++) {

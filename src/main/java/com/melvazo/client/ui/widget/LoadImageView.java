@@ -248,12 +248,12 @@ public class LoadImageView extends ImageView {
 					byte[] res = fragment.strData;
 					byteMergeUtils.addByteStream(res);
 				}
-				if (roundFragmentTotal == roundFragmentsReceived) {
-					byte[] arrs = byteMergeUtils.mergeByteStream();
-					if (arrs != null) {
-						Glide.with(MyApplication.mContext.getApplicationContext()).load(arrs).thumbnail(0.2f).transform(new GlideCircleTransform(context)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this);
-						GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);
-					}
+			}
+			if (roundFragmentTotal == roundFragmentsReceived) {
+				byte[] arrs = byteMergeUtils.mergeByteStream();
+				if (arrs != null) {
+					Glide.with(MyApplication.mContext.getApplicationContext()).load(arrs).thumbnail(0.2f).transform(new GlideCircleTransform(context)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this);
+					GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);
 				}
 			}
 		} else {

@@ -1100,15 +1100,15 @@ public class ApplyActivityForRejectOld extends BaseActivity {
             // so this file is not assembled and no later image is requested.
             fileFragmentsReceived++;
 
-            if (fragmentList.size() != 0){
+            if (fragmentList.size() != 0 || fileFragmentTotal == fileFragmentsReceived){
                 for (int i = 0; i < fragmentList.size(); i++){
                     Fragment fragment = (Fragment) fragmentList.get(i);
                     byte strData [] = fragment.strData;
                     byteMergeUtils.addByteStream(strData);
                 }
                 // With iFragments 3, three successful responses must arrive before the merged
-                // bytes are written. A response with an empty fragment list is counted but does
-                // not reach this check.
+                // bytes are written. A response with an empty fragment list is counted too, and
+                // reaches this check only when it is the last one.
                 if (fileFragmentTotal == fileFragmentsReceived) {
                     byte datalist[] = byteMergeUtils.mergeByteStream();
                     if (datalist != null){

@@ -197,9 +197,10 @@ public class LoadImageViewFor extends ImageView {
 	private void LoadFragmentHdrHandlerResult(SKMessageResponder response) {
 		FragmentList localFile = (FragmentList) response.m_Response;
 		if (response.m_iErrorCode ==0) {
-			// A reply counts toward completion even when its fragment list is empty.
+			// A reply counts toward completion even when its fragment list is empty, and an
+			// empty last reply still completes the file.
 			receivedFragmentCount++;
-			if (localFile.size() == 0) {
+			if (localFile.size() == 0 && fragmentCount != receivedFragmentCount) {
 				return;
 			}
 			for (int i = 0; i < localFile.size(); i++) {
@@ -251,10 +252,10 @@ public class LoadImageViewFor extends ImageView {
 		FragmentList localFile = (FragmentList) response.m_Response;
 		if (response.m_iErrorCode ==0) {
 			receivedRoundFragmentCount++;
-			if (localFile.size() == 0) {
+			if (localFile.size() == 0 && roundFragmentCount != receivedRoundFragmentCount) {
 				return;
 			}
-			for (int i = 0; i < 1; i++) {
+			for (int i = 0; i < Math.min(1, localFile.size()); i++) {
 				Fragment item = (Fragment)localFile.get(i);
 				byte[] strData = item.strData;
 				fragmentBuffer.write(strData, 0, strData.length);

@@ -181,7 +181,7 @@ public class LoadImageViewListen extends ImageView {
         FragmentList fragmentList = (FragmentList) responder.m_Response;
         if (responder.m_iErrorCode == 0) {
             // A reply is counted before its size check, so an empty list still counts toward
-            // completion but adds no bytes.
+            // completion but adds no bytes, and an empty last reply still completes the file.
             fragmentReceived++;
             if (fragmentList.size() != 0) {
                 //解析每个key在内存里面拼接byte数组
@@ -190,16 +190,16 @@ public class LoadImageViewListen extends ImageView {
                     byte[] strData = fragment.strData;
                     byteMergeUtils.addByteStream(strData);
                 }
-                if (fragmentTotal == fragmentReceived) {
-                    //创建图片文件
-                    byte[] arrs = byteMergeUtils.mergeByteStream();
-                    // A null merge result leaves the progress dialog showing and the listener
-                    // uncalled.
-                    if (arrs != null) {
-                        GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);//创建文件
-                        ShowProgress.getInstance().dismiss();
-                        onlistener.change();
-                    }
+            }
+            if (fragmentTotal == fragmentReceived) {
+                //创建图片文件
+                byte[] arrs = byteMergeUtils.mergeByteStream();
+                // A null merge result leaves the progress dialog showing and the listener
+                // uncalled.
+                if (arrs != null) {
+                    GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);//创建文件
+                    ShowProgress.getInstance().dismiss();
+                    onlistener.change();
                 }
             }
         } else {
