@@ -131,7 +131,7 @@ public class TeamInitInventoryUtils {
 						// A reply without any iCode is treated as a failure, the same as a
 						// non-zero code, and neither listener is called.
 						if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-						else
+						else if (context != null)
 							showInfoDialog(context, "网络异常");
 					}
 
@@ -189,12 +189,12 @@ public class TeamInitInventoryUtils {
 							if (mOnResultListener != null) mOnResultListener.onResult(asnObject);
 						} else {
 							if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-							else
+							else if (context != null)
 								showInfoDialog(context, "网络异常");
 						}
 					} else {
 						if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-						else
+						else if (context != null)
 							showInfoDialog(context, "网络异常");
 					}
 
@@ -231,12 +231,12 @@ public class TeamInitInventoryUtils {
 							if (mOnResultListener != null) mOnResultListener.onResult(asnObject);
 						} else {
 							if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-							else
+							else if (context != null)
 								showInfoDialog(context, "网络异常");
 						}
 					} else {
 						if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-						else
+						else if (context != null)
 							showInfoDialog(context, "网络异常");
 					}
 
@@ -292,12 +292,12 @@ public class TeamInitInventoryUtils {
 							if (mOnResultListener != null) mOnResultListener.onResult(asnObject);
 						} else {
 							if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-							else
+							else if (context != null)
 								showInfoDialog(context, "网络异常");
 						}
 					} else {
 						if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-						else
+						else if (context != null)
 							showInfoDialog(context, "网络异常");
 					}
 
@@ -334,12 +334,12 @@ public class TeamInitInventoryUtils {
 							if (mOnResultListener != null) mOnResultListener.onResult(asnObject);
 						} else {
 							if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-							else
+							else if (context != null)
 								showInfoDialog(context, "网络异常");
 						}
 					} else {
 						if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-						else
+						else if (context != null)
 							showInfoDialog(context, "网络异常");
 					}
 
@@ -378,12 +378,12 @@ public class TeamInitInventoryUtils {
 							if (mOnResultListener != null) mOnResultListener.onResult(asnObject);
 						} else {
 							if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-							else
+							else if (context != null)
 								showInfoDialog(context, "网络异常");
 						}
 					} else {
 						if (context != null && xResultInfo.pValue != null) showInfoDialog(context, new String(xResultInfo.pValue));
-						else
+						else if (context != null)
 							showInfoDialog(context, "网络异常");
 					}
 
