@@ -2,6 +2,7 @@ package com.melvazo.client.ui.vbusiness;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public class BusinessLogisticsInfoActivity extends BaseActivity {
         if (strCompany.indexOf("中通") != -1) {
             strCompany = "zhongtong";
         }
-        String httpUrl = "https://m.kuaidi100.com/index_all.html?type=" + strCompany + "&postid=" + strIDoc;
+        String httpUrl = "https://m.kuaidi100.com/index_all.html?type=" + strCompany + "&postid=" + Uri.encode(strIDoc);
         activity_logistics_webView.loadUrl(httpUrl);
         activity_logistics_webView.getSettings().setJavaScriptEnabled(true);
         activity_logistics_webView.setWebViewClient(new WebViewClient() {

@@ -1,6 +1,7 @@
 package com.melvazo.client.ui.vbusiness;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -349,7 +350,7 @@ public class BusinessMarketExpressActivity  extends BaseActivity implements Obse
                         @Override
                         public void run() {
                             super.run();
-                            String url = orderUrl + iCode;
+                            String url = orderUrl + Uri.encode(iCode);
                             final String jsonStringByUrl = OkHttpUtils.getJSONStringByUrl(url);
                             handler.post(new Runnable() {
                                 @Override
@@ -373,7 +374,7 @@ public class BusinessMarketExpressActivity  extends BaseActivity implements Obse
     }
 
     /**
-     * The scanned number is appended directly to this query URL.
+     * The scanned number is appended, encoded, to this query URL.
      */
     private String orderUrl = "http://www.kuaidi100.com/autonumber/auto?num=";
 
