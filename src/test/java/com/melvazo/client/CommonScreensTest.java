@@ -180,4 +180,16 @@ public class CommonScreensTest {
 		assertEquals("", lookUp(null));
 		assertEquals("未找到快递公司", StandIn.toast());
 	}
+
+	// on a first launch, granting storage from its prompt goes on to the camera check and the scanner
+	@Test
+	public void qrCodeStartsTheScannerOnceStorageIsGrantedFromItsPrompt() {
+		QRCodeUtils a = Robolectric.buildActivity(QRCodeUtils.class, new Intent()).setup().get();
+		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+		shadowOf(a).getNextStartedActivity(); // the permission request itself
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+		a.onRequestPermissionsResult(405, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				new int[] {PackageManager.PERMISSION_GRANTED});
+		assertEquals(SecondActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
 }
