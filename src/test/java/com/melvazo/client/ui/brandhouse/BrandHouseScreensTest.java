@@ -74,6 +74,18 @@ public class BrandHouseScreensTest {
 		assertEquals(77L, order.getLongExtra("themeBrand", -1));
 	}
 
+	// a price of a few hundredths keeps its leading zero
+	@Test
+	public void brandHouseShowsAPriceOfAFewHundredths() {
+		Orders.createMerchandise("发夹", 5, 9, 84);
+		BrandHouseActivity activity = Robolectric.buildActivity(BrandHouseActivity.class,
+				new Intent().putExtra("iBrand", 84L).putExtra("istore", 9L).putExtra("strNickName", "小王")).setup().get();
+		StandIn.settle();
+		RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_brand_house);
+		StandIn.layout(grid);
+		assertEquals("¥0.05", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_mdse_price)).getText().toString());
+	}
+
 	// the brand a product names (code 3201)
 	private static void createBrand(long brand, String name) {
 		MdseBrand record = new MdseBrand();
