@@ -53,7 +53,7 @@ class SKMessageDeliverThread extends Thread
 	// run
 	public void run()
 	{
-		while(true)
+		while(!isInterrupted())
 		{
 			SKMessageResponder message = 
 				SKTerminalCommunity.getInstance().pollMessageResponder();

@@ -29,6 +29,7 @@ public class SKThreadSemaphore {
 				semaphore.wait(lSemaphoreTimeout);
 			} catch (InterruptedException e) {
 				SKLoggerHelper.warn("wait semaphore error!", e);
+				Thread.currentThread().interrupt();
 			}
 		}
 	}

@@ -14,7 +14,7 @@ public class SKSocketDeliverThread extends Thread {
 	public void run() {
 		SKLoggerHelper.info( "socket channel deliver thread " + this.getId() + " is starting!");		
 		
-		while ( true) {
+		while ( !isInterrupted()) {
 			SKSocketThreads.getInstance().waitDeliverMessage();
 
 			SKMessage message = SKSocketThreads.getInstance().pollDeliverMessage();

@@ -34,7 +34,7 @@ public class SKSocketDestroyThread extends Thread {
 	{
 		SKLoggerHelper.info( "socket channel destroy thread " + this.getId() + " is starting!");		
 		
-		while ( true) {
+		while ( !isInterrupted()) {
 			SKThreadSemaphore.wait( m_MessageBufferList);
 		
 			SKSocketThreads.getInstance().m_MessageBufferListLock.writeLock().lock();

@@ -43,7 +43,7 @@ public class SKSocketReconnectThread extends Thread {
 	public void run() {
 		SKLoggerHelper.info("socket channel reconnect thread " + getId()
 				+ " is starting!");
-		while (true) {
+		while (!isInterrupted()) {
 			SKThreadSemaphore.wait(m_MessageBufferList);
 			// drains the whole queue after each wakeup. restart runs outside the list lock, so
 			// register is not blocked while a restart runs.

@@ -44,7 +44,7 @@ public class SKSocketlReadThread extends Thread {
 	public void run() {
 		SKLoggerHelper.info("socket channel read thread " + getId()
 				+ " is starting!");
-		while (true) {
+		while (!isInterrupted()) {
 			// the read lock is held across select and reading, so buffers are not added while keys
 			// are being processed.
 			SKSocketThreads.getInstance().m_MessageBufferListLock.readLock()

@@ -28,7 +28,7 @@ public class SKSocketlWriteThread extends Thread {
 	public void run() {
 		SKLoggerHelper.info("socket channel write thread " + getId()
 				+ " is starting!");
-		while (true) {
+		while (!isInterrupted()) {
 			SKSocketThreads.getInstance().m_MessageBufferListLock.readLock()
 					.lock();
 			// repeats write passes while any attached buffer reports data still waiting. The read
