@@ -31,28 +31,24 @@ public class SKSocketlWriteThread extends Thread {
 		while (!isInterrupted()) {
 			SKSocketThreads.getInstance().m_MessageBufferListLock.readLock()
 					.lock();
-			// repeats write passes while any attached buffer reports data still waiting. The read
-			// lock is held across all of these passes.
-			while (true) {
-				int iSendWaitingBuffers = 0;
-				for (SKMessageBuffer messageBuffer : SKSocketThreads
-						.getInstance().getRegisteredMessageBufferList()) {
-					// the list is shared by all write threads, so only buffers attached to this
-					// thread are written.
-					if (messageBuffer.m_WriteThread == this) {
-						iSendWaitingBuffers += messageBuffer
-								.writeSocketChannel();
-					}
-				}
-				if (iSendWaitingBuffers <= 0) {
-					// the lock is released before waiting, so registration is not blocked while
-					// this thread is idle.
-					SKSocketThreads.getInstance().m_MessageBufferListLock
-							.readLock().unlock();
-					waitMessageIncoming();
-					break;
+			int iSendWaitingBuffers = 0;
+			for (SKMessageBuffer messageBuffer : SKSocketThreads
+					.getInstance().getRegisteredMessageBufferList()) {
+				// the list is shared by all write threads, so only buffers attached to this
+				// thread are written.
+				if (messageBuffer.m_WriteThread == this) {
+					iSendWaitingBuffers += messageBuffer
+							.writeSocketChannel();
 				}
 			}
+			// the lock is released after each pass, so registration is not blocked while this
+			// thread is idle or a socket's send buffer is full.
+			SKSocketThreads.getInstance().m_MessageBufferListLock
+					.readLock().unlock();
+			// data still waiting gets another pass after a short wait, not at once.
+			if (iSendWaitingBuffers <= 0)
+				waitMessageIncoming();
+			else SKThreadSemaphore.wait(m_Semaphore, 10);
 		}
 	}
 
