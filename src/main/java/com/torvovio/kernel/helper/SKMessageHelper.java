@@ -101,6 +101,9 @@ public class SKMessageHelper {
 			String szDesKey) {
 		byte[] szDecryptContent = SKCryptoHelper.desDecrypt(
 				message.m_szContent, szDesKey);
+		if (szDecryptContent == null) {
+			return null;
+		}
 		DataInputStream tReader = new DataInputStream(new ByteArrayInputStream(
 				szDecryptContent));
 
