@@ -235,9 +235,8 @@ public class PersonalPopWindow extends PopupWindow{
 		editText.setFocusableInTouchMode(true);
 		editText.requestFocus();
 		InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// SHOW_FORCED keeps the keyboard open until it is hidden explicitly. The window mode below
-		// also keeps it visible for the whole activity.
-		inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+		// The window mode below keeps the keyboard visible for the whole activity.
+		inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 	}
 

@@ -259,9 +259,8 @@ public interface setCancelBtnListener{
 		editText.setFocusableInTouchMode(true);
 		editText.requestFocus();
 		InputMethodManager  inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput flips the keyboard's current state. The window mode on the next line
-		// then asks for it to stay visible for that activity.
-		inputManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+		// The window mode on the next line then asks for the keyboard to stay visible for that activity.
+		inputManager.showSoftInput(editText,InputMethodManager.SHOW_IMPLICIT);
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);  
 	}
 	
