@@ -41,7 +41,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -77,14 +79,22 @@ public class ZhuanPanScreensTest {
 	}
 
 	@Test
-	public void wheelSpinsFromItsCentreAndStopsOnTheFirstPrize() {
+	public void wheelSpinsFromItsCentreAndStopsOnAPrizeDrawnAtRandom() {
 		ZhuanPanActivity activity = open(ZhuanPanActivity.class, new Intent());
 		View wheel = activity.findViewById(R.id.luck_view);
 		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-		idle(6000);
-		assertEquals("抽到:从容文胸大大大", StandIn.toast());
+		// the eight prizes on the wheel: twenty spins that all stop on one of them draw nothing
+		List<String> prizes = Arrays.asList("从容文胸大大大", "谢谢惠顾", "iPhone 6s", "马卡龙文胸", "mac book", "男士内裤", "小米手机");
+		Set<String> drawn = new HashSet<String>();
+		for (int i = 0; i < 20 && drawn.size() < 2; i++) {
+			long now = SystemClock.uptimeMillis();
+			wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+			idle(6000);
+			String toast = StandIn.toast();
+			assertTrue(toast, toast.startsWith("抽到:") && prizes.contains(toast.substring(3)));
+			drawn.add(toast);
+		}
+		assertEquals(2, drawn.size());
 	}
 
 	private static Intent lottery(LotteryHdr lottery) {
