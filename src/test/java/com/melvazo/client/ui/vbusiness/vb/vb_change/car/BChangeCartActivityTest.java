@@ -10,13 +10,18 @@ import static com.melvazo.client.StandIn.toast;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.brand.MdseDeputize;
 import com.eltezo.asn.brand.MdseDeputizeHdr;
+import com.eltezo.asn.common.XInt32List;
+import com.eltezo.asn.trolley.TrolleyCatalogueCondition;
+import com.eltezo.asn.trolley.TrolleyCatalogueExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
@@ -33,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import com.melvazo.client.ui.themeorder.Orders;
+
+import java.math.BigInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -98,5 +105,22 @@ public class BChangeCartActivityTest {
 		popup().findViewById(R.id.dialog_popup_affirm).performClick();
 		StandIn.await(() -> dialogText().equals("请设置收货地址\n是否立即填写地址？"));
 		assertEquals(2, ((ListView) activity.findViewById(R.id.Business_shopcart_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void anEditedQuantityBelowOneKeepsTheLine() {
+		Parcels p = Parcels.fixture("xz");
+		Parcels.exchangeCart(p.seller, p.buyer, p.x, p.x1, p.x2, 2, p.y, p.y1, p.y1, 1);
+		BChangeCartActivity activity = cart(p);
+		View row = item((ListView) activity.findViewById(R.id.Business_shopcart_list), 0);
+		row.findViewById(R.id.shopcart_listitem_editor).performClick();
+		((EditText) row.findViewById(R.id.shopcart_listitem_edt)).setText("00");
+		row.findViewById(R.id.shopcart_listitem_editor).performClick();
+		TrolleyCatalogueCondition lines = new TrolleyCatalogueCondition();
+		lines.piVendee = p.buyer.header.iId;
+		lines.plstType = new XInt32List();
+		lines.plstType.add(BigInteger.valueOf(6));
+		assertEquals(2, ((TrolleyCatalogueExtList) Circles.send(3657, lines, new TrolleyCatalogueExtList())).size());
+		assertEquals("不能小于1", toast());
 	}
 }
