@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -126,5 +129,33 @@ public class MineFriendAddActivityTest {
 		assertFalse(activity.isFinishing());
 		assertTrue(MineFriendAddActivity.isMobileNumber("15812345678"));
 		assertFalse(MineFriendAddActivity.isMobileNumber("17812345678"));
+	}
+
+	// with no user in the session, the id saved at login adds the friend
+	@Test
+	public void addsAFriendForTheSavedUserIdWhenTheSessionHasNoUser() {
+		UserScreensTest.createUser(9405, "13900009405", "", "老友丁");
+		IMCPContext.clear();
+		activity.getSharedPreferences("weijia", Context.MODE_PRIVATE).edit().putLong("user_id", 9406).commit();
+		activity = Robolectric.buildActivity(MineFriendAddActivity.class).setup().get();
+		add("13900009405");
+		StandIn.awaitFinish(activity);
+	}
+
+	// granting the camera when the contacts tab asks for it opens the scanner
+	@Test
+	public void grantingTheCameraOpensTheScanner() {
+		IMCPContext.setFor("mdse.news", 0);
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+				new Intent().putExtra("addFriendname", "addFriendname")).setup().get();
+		FriendHomeFragment contacts = (FriendHomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		contacts.getView().findViewById(R.id.bt_saoyisao).performClick();
+		ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+		assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+		shadowOf(main).getNextStartedActivity(); // the prompt
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+		StandIn.started(main, SecondActivity.class);
 	}
 }
