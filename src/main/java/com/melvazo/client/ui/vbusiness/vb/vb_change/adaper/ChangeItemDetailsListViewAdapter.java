@@ -200,12 +200,12 @@ public class ChangeItemDetailsListViewAdapter extends BaseAdapter {
 
                                                          @Override
                                                          public void onClick(View v) {
-                                                             // refMarque.strName must hold color and size
-                                                             // separated by a space. The first two tokens
-                                                             // preselect the popup.
+                                                             // refMarque.strName holds color and size
+                                                             // separated by a space; a one-spec name has no
+                                                             // size. The first two tokens preselect the popup.
                                                              String[] arr = new String(ext.refMarque.strName).split(" ");
                                                              final String Color = arr[0];
-                                                             final String Size = arr[1];
+                                                             final String Size = arr.length > 1 ? arr[1] : "";
                                                              stockPopupWindow = new SelectPopupWindowBootonChange(context, ext.merchandise, ext, Color, Size);
                                                              stockPopupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                                              stockPopupWindow.setOnEnterBtnListener(new SelectPopupWindowBootonChange.onEnterBtnListener() {
@@ -264,12 +264,11 @@ public class ChangeItemDetailsListViewAdapter extends BaseAdapter {
 
                                                       @Override
                                                       public void onClick(View v) {
-                                                          // The same "color size" format is needed as in the
-                                                          // edit handler, since the first two tokens preselect
-                                                          // the popup.
+                                                          // The same "color size" name as in the edit handler,
+                                                          // whose first two tokens preselect the popup.
                                                           String[] arr = new String(ext.refMarque.strName).split(" ");
                                                           final String Color = arr[0];
-                                                          final String Size = arr[1];
+                                                          final String Size = arr.length > 1 ? arr[1] : "";
                                                           stockPopupWindow = new SelectPopupWindowBootonChange(context, ext.merchandise, ext, Color, Size);
                                                           stockPopupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                                           stockPopupWindow.setOnEnterBtnListener(new SelectPopupWindowBootonChange.onEnterBtnListener() {
