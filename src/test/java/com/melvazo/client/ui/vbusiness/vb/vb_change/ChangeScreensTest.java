@@ -11,8 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.merchandise.MdseSpec;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
 import com.melvazo.client.ui.themeorder.Orders;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.math.BigInteger;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +122,28 @@ public class ChangeScreensTest {
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LoactionManagerActivity.class.getName(), pick.getComponent().getClassName());
 		assertTrue(pick.getBooleanExtra("isFormEdit", false));
+	}
+
+	// editing a line of goods with one spec (a colour, no values yet) opens the spec popup
+	@Test
+	public void editingALineOfOneSpecGoodsShowsItsSpec() {
+		Parcels p = Parcels.fixture("ce");
+		Orders.address(p.buyer.header.iId.longValue(), "张三");
+		MdseSpec spec = new MdseSpec();
+		spec.header.iMdse = BigInteger.valueOf(p.x);
+		spec.header.iSpec = BigInteger.ZERO;
+		spec.iType.value = 1;
+		spec.strName = "颜色".getBytes();
+		Circles.send(3263, spec, new XResultInfo());
+		long orderID = Parcels.exchange(p.seller, p.buyer, p.x, p.x1, p.x2, 2);
+		Parcels.logIn(p.buyer);
+		Intent intent = new Intent().putExtra("orderID", orderID).putExtra("title", "换货单详情")
+				.putExtra("position", -1).putExtra("mode", 2).putExtra("docType", 6);
+		BusinessChangeDetalisActivity activity = Robolectric.buildActivity(BusinessChangeDetalisActivity.class, intent).setup().get();
+		final ListView list = activity.findViewById(R.id.activity_delivery_place_order_listView);
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
+		item(list, 0).findViewById(R.id.tv_edit_change).performClick();
+		StandIn.awaitText(StandIn.popup(), "颜色");
+		StandIn.settle();
 	}
 }
