@@ -442,6 +442,7 @@ public class MySelfZhnegshuZizhi extends BaseActivity {
 			long brand_token =mPreferences.getLong("brand_token", -1);
 			if(brand_token==-1){
 				MyToast.getInstence().showErrorToast("用户已过期,请稍后再试...");
+				ShowProgress.getInstance().dismiss();
 				finish();
 			}else{
 			con.piBrand=BigInteger.valueOf(brand_token);
@@ -549,14 +550,17 @@ public class MySelfZhnegshuZizhi extends BaseActivity {
 					// Levels are tried in the order the server returns them, and the first whose
 					// iCeiling is at most iQuantity wins. For example, ceilings 500, 100, 0 with
 					// iQuantity 120 pick the second level. The next request is sent only on a
-					// match.
+					// match; with none, the screen closes with an error.
 					if(iQuantity>=mdseDeputizeLevel.iCeiling.longValue()){
 						String levelStr = new String(mdseDeputizeLevel.strName);
 						tv_zizhi_leavel.setText(levelStr);
 						getListExt();
-							break;
+							return;
 						}
 					}
+					MyToast.getInstence().showErrorToast("获取用户信息失败,请稍后重试...");
+					ShowProgress.getInstance().dismiss();
+					finish();
 				}else{
 					MyToast.getInstence().showErrorToast("获取用户信息失败,请稍后重试...");
 					ShowProgress.getInstance().dismiss();
