@@ -1458,7 +1458,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
         if (responder.m_iErrorCode == 0){
             if (MdseList.size() !=0) {
                 MdseDeputizeExt mdse = (MdseDeputizeExt) MdseList.get(0);
-                if (new String(mdse.vender.strNickName) != null) {
+                if (mdse.vender.strNickName != null) {
                     if (!"".equals(new String(mdse.vender.strNickName))) {
                         activity_apply_name.setText("上级代理昵称："
                                 + new String(mdse.vender.strNickName));
