@@ -1,6 +1,7 @@
 package com.melvazo.client.ui.zhuanpan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.StandIn.text;
@@ -33,7 +34,9 @@ import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.zhuanpan.gongge.ChouJiangNamesActivity;
 import com.melvazo.client.ui.zhuanpan.gongge.ChouJiangNamesActivityNew;
 import com.melvazo.client.ui.zhuanpan.gongge.MallChouJiangGongGeActivity;
+import com.melvazo.client.ui.zhuanpan.mvp_choujiang_names.ChouJiangNamesMvpActivity;
 import com.melvazo.client.ui.zhuanpan.test.MdseActivityMvpTest;
+import com.melvazo.client.util.ShowProgress;
 
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
@@ -225,6 +228,42 @@ public class ZhuanPanScreensTest {
 		// the two first-prize winners come newest first, or as drawn when drawn in one second
 		assertTrue(names.subList(0, 2).containsAll(Arrays.asList("138****5678", "139****0000")));
 		assertEquals("137****0000", names.get(2));
+	}
+
+	@Test
+	public void flatWinnerListClearsTheNameOfAWinnerWithoutMobileOrNickname() {
+		LotteryHdr lottery = Lotteries.lottery(96, "无名抽奖");
+		Lotteries.level(lottery, 1, "一等奖", 1, "", 1);
+		Lotteries.create(4323, Lotteries.ticket(lottery, PointsTests.createUser("named96", "", "13812345678").longValue()));
+		Lotteries.create(4323, Lotteries.ticket(lottery, PointsTests.createUser("nameless96", "").longValue()));
+		final ChouJiangNamesActivityNew activity = open(ChouJiangNamesActivityNew.class, lottery(lottery));
+		final ListView list = (ListView) activity.findViewById(R.id.lv_choujiang_names);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		// one row view bound to each winner in turn, as the list recycles it
+		View row = list.getAdapter().getView(0, null, list);
+		List<String> names = new ArrayList<String>();
+		for (int i : new int[] { 1, 0 })
+			names.add(((TextView) list.getAdapter().getView(i, row, list).findViewById(R.id.tv_str_name)).getText().toString());
+		assertTrue(names.toString(), names.containsAll(Arrays.asList("", "138****5678")));
+	}
+
+	@Test
+	public void mvpWinnerListOfALotteryWithNoVisibleLevelStopsLoading() {
+		LotteryHdr lottery = Lotteries.lottery(97, "隐藏抽奖");
+		Lotteries.level(lottery, 1, "一等奖", 1, "", 0);
+		final ChouJiangNamesMvpActivity activity = open(ChouJiangNamesMvpActivity.class, lottery(lottery));
+		final ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expandablelistview);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getExpandableListAdapter() != null;
+			}
+		});
+		assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+		assertFalse(ShowProgress.cancelDialog.isShowing());
 	}
 
 	@Test
