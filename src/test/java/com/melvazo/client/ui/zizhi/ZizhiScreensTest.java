@@ -1,11 +1,13 @@
 package com.melvazo.client.ui.zizhi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.StandIn.text;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.chat_nim.teamavchat.DemoCache;
 import com.melvazo.client.ui.user.UserScreensTest;
 import com.melvazo.client.ui.vteam.Teams;
+import com.melvazo.client.util.ShowProgress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +130,24 @@ public class ZizhiScreensTest {
 		MyZhnegshuZizhi activity = openFor(MyZhnegshuZizhi.class, "13700009799");
 		awaitFinish(activity);
 		StandIn.awaitToast("未查询到有效用户信息");
+	}
+
+	// my quantity is below every level of my brand: the certificate screens close, not hang
+	@Test
+	public void certificatesCloseWhenMyQuantityReachesNoLevel() {
+		logIn(9791, "13700009791");
+		UserScreensTest.createUser(9792, "13700009792", "", "上级");
+		long brand = Orders.brand(9792, "无级品牌");
+		Teams.level(brand, 1000, "铜牌");
+		RuntimeEnvironment.getApplication().getSharedPreferences("weijia", Context.MODE_PRIVATE).edit()
+				.putLong("brand_token", brand).commit();
+		Teams.appoint(9792, 9791, brand);
+		for (Class<? extends Activity> screen : Arrays.asList(MySelfZhnegshuZizhi.class, MyZhnegshuZizhi.class)) {
+			Activity activity = openFor(screen, "13700009791");
+			awaitFinish(activity);
+			StandIn.awaitToast("获取用户信息失败,请稍后重试...");
+			assertFalse(ShowProgress.cancelDialog.isShowing());
+		}
 	}
 
 	// the certificate of my accepted application at the level my approved quantity reaches, on my
