@@ -29,7 +29,7 @@ public class BonusRedMemberExtList extends Vector implements ASN1Type
     Enumeration e = arg.elements();
     while( e.hasMoreElements() )
     {
-      addElement( (BonusRedMemberExt)(BonusRedMemberExt)e.nextElement() );
+      addElement( (BonusRedMemberExt)e.nextElement() );
     }
   }
   public void encode( ASN1Encoder enc )
@@ -39,7 +39,7 @@ public class BonusRedMemberExtList extends Vector implements ASN1Type
     Enumeration e = elements();
     while( e.hasMoreElements() )
     {
-      ((BonusRedMemberExt)(BonusRedMemberExt)e.nextElement()).encode( enc );
+      ((BonusRedMemberExt)e.nextElement()).encode( enc );
     }
     enc.endOf( seq_of_nr );
   }
@@ -74,7 +74,7 @@ public class BonusRedMemberExtList extends Vector implements ASN1Type
       {
         os.print( ' ' );
       }
-      ((BonusRedMemberExt)(BonusRedMemberExt)e.nextElement()).print( os, indent + 2 );
+      ((BonusRedMemberExt)e.nextElement()).print( os, indent + 2 );
       if( !e.hasMoreElements() )
       {
         os.println();

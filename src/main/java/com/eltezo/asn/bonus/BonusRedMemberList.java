@@ -28,7 +28,7 @@ public class BonusRedMemberList extends Vector implements ASN1Type
     Enumeration e = arg.elements();
     while( e.hasMoreElements() )
     {
-      addElement( (BonusRedMember)(BonusRedMember)e.nextElement() );
+      addElement( (BonusRedMember)e.nextElement() );
     }
   }
   public void encode( ASN1Encoder enc )
@@ -38,7 +38,7 @@ public class BonusRedMemberList extends Vector implements ASN1Type
     Enumeration e = elements();
     while( e.hasMoreElements() )
     {
-      ((BonusRedMember)(BonusRedMember)e.nextElement()).encode( enc );
+      ((BonusRedMember)e.nextElement()).encode( enc );
     }
     enc.endOf( seq_of_nr );
   }
@@ -71,7 +71,7 @@ public class BonusRedMemberList extends Vector implements ASN1Type
       {
         os.print( ' ' );
       }
-      ((BonusRedMember)(BonusRedMember)e.nextElement()).print( os, indent + 2 );
+      ((BonusRedMember)e.nextElement()).print( os, indent + 2 );
       // The line is ended here after the last element, so the closing brace starts on its own
       // line.
       if( !e.hasMoreElements() )

@@ -16,7 +16,7 @@ public class ExpressAllCatalogueList extends java.util.Vector implements com.ibm
 		// with arg.
 		java.util.Enumeration e=arg.elements();
 		while(e.hasMoreElements())
-			addElement((ExpressAllCatalogue)(((ExpressAllCatalogue)(e.nextElement()))));
+			addElement((ExpressAllCatalogue)(e.nextElement()));
 
 	}
 

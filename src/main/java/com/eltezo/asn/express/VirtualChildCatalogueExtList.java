@@ -27,7 +27,7 @@ public class VirtualChildCatalogueExtList
 		// Copies references only, so both lists share the same element objects.
 		java.util.Enumeration e = arg.elements();
 		while(e.hasMoreElements()) {
-			addElement((ExpressChildCatalogueExt)(ExpressChildCatalogueExt)e.nextElement());
+			addElement((ExpressChildCatalogueExt)e.nextElement());
 		}
 
 		}
@@ -38,7 +38,7 @@ public class VirtualChildCatalogueExtList
 		int seq_of_nr = enc.encodeSequenceOf();
 		java.util.Enumeration e = elements();
 		while(e.hasMoreElements()) {
-			((ExpressChildCatalogueExt)(ExpressChildCatalogueExt)e.nextElement()).encode(enc);
+			((ExpressChildCatalogueExt)e.nextElement()).encode(enc);
 		}
 		enc.endOf(seq_of_nr);
 
@@ -72,7 +72,7 @@ public class VirtualChildCatalogueExtList
 			}
 			noneprinted = false;
 			for (int ii = 0; ii < indent+2; ii++) os.print(' ');
-			((ExpressChildCatalogueExt)(ExpressChildCatalogueExt)e.nextElement()).print(os, indent+2);
+			((ExpressChildCatalogueExt)e.nextElement()).print(os, indent+2);
 			if(!e.hasMoreElements()) os.println();
 		}
 		for (int ii = 0; ii < indent; ii++) { os.print(' '); }

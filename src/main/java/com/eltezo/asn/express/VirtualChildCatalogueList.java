@@ -27,7 +27,7 @@ public class VirtualChildCatalogueList
 		// Only references are copied, so the new list holds the same element objects as arg.
 		java.util.Enumeration e = arg.elements();
 		while(e.hasMoreElements()) {
-			addElement((ExpressChildCatalogue)(ExpressChildCatalogue)e.nextElement());
+			addElement((ExpressChildCatalogue)e.nextElement());
 		}
 
 		}
@@ -38,7 +38,7 @@ public class VirtualChildCatalogueList
 		int seq_of_nr = enc.encodeSequenceOf();
 		java.util.Enumeration e = elements();
 		while(e.hasMoreElements()) {
-			((ExpressChildCatalogue)(ExpressChildCatalogue)e.nextElement()).encode(enc);
+			((ExpressChildCatalogue)e.nextElement()).encode(enc);
 		}
 		enc.endOf(seq_of_nr);
 
@@ -71,7 +71,7 @@ public class VirtualChildCatalogueList
 			}
 			noneprinted = false;
 			for (int ii = 0; ii < indent+2; ii++) os.print(' ');
-			((ExpressChildCatalogue)(ExpressChildCatalogue)e.nextElement()).print(os, indent+2);
+			((ExpressChildCatalogue)e.nextElement()).print(os, indent+2);
 			if(!e.hasMoreElements()) os.println();
 		}
 		for (int ii = 0; ii < indent; ii++) { os.print(' '); }

@@ -13,7 +13,7 @@ public class VirtualChildExtList extends java.util.Vector implements com.ibm.asn
 		super();
 		java.util.Enumeration e;
 		for (e = arg.elements(); e.hasMoreElements(); )
-			addElement((VirtualChildExt)(VirtualChildExt)e.nextElement());
+			addElement((VirtualChildExt)e.nextElement());
 	}
 
 	public void encode(com.ibm.asn1.ASN1Encoder enc) throws com.ibm.asn1.ASN1Exception {
@@ -43,7 +43,7 @@ public class VirtualChildExtList extends java.util.Vector implements com.ibm.asn
 			if (!nonePrinted) os.println(',');
 			nonePrinted = false;
 			for (int ii = 0; ii < indent+2; ii++) os.print(' ');
-			((VirtualChildExt)(VirtualChildExt)e.nextElement()).print(os, indent+2);
+			((VirtualChildExt)e.nextElement()).print(os, indent+2);
 			// Commas go only between elements. An empty list prints the header line followed
 			// directly by the closing brace.
 			if (!e.hasMoreElements()) os.println();

@@ -13,7 +13,7 @@ public class VirtualChildList extends java.util.Vector implements com.ibm.asn1.A
 		super();
 		java.util.Enumeration e;
 		for (e = arg.elements(); e.hasMoreElements(); )
-			addElement((VirtualChild)(VirtualChild)e.nextElement());
+			addElement((VirtualChild)e.nextElement());
 	}
 
 	public void encode(com.ibm.asn1.ASN1Encoder enc) throws com.ibm.asn1.ASN1Exception {
@@ -43,7 +43,7 @@ public class VirtualChildList extends java.util.Vector implements com.ibm.asn1.A
 			if (!nonePrinted) os.println(',');
 			nonePrinted = false;
 			for (int ii = 0; ii < indent+2; ii++) os.print(' ');
-			((VirtualChild)(VirtualChild)e.nextElement()).print(os, indent+2);
+			((VirtualChild)e.nextElement()).print(os, indent+2);
 			if (!e.hasMoreElements()) os.println();
 		}
 		for (int ii = 0; ii < indent; ii++) os.print(' ');

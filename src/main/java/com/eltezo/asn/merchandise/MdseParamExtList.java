@@ -28,7 +28,7 @@ public class MdseParamExtList extends Vector implements ASN1Type {
         Enumeration e = arg.elements();
         while( e.hasMoreElements() )
             addElement(
-                (MdseParamExt) ((MdseParamExt) e.nextElement())
+                (MdseParamExt) e.nextElement()
             );
     }
 

@@ -28,7 +28,7 @@ public class MdseParamHdrList extends Vector implements ASN1Type {
         Enumeration e = arg.elements();
         while( e.hasMoreElements() )
             addElement(
-                (MdseParamHdr) ((MdseParamHdr) e.nextElement())
+                (MdseParamHdr) e.nextElement()
             );
     }
 

@@ -28,7 +28,7 @@ public class MdseParamList extends Vector implements ASN1Type {
         Enumeration e = arg.elements();
         while( e.hasMoreElements() )
             addElement(
-                (MdseParam) ((MdseParam) e.nextElement())
+                (MdseParam) e.nextElement()
             );
     }
 

@@ -26,7 +26,7 @@ public class EmployeeAuthorizeObjectList extends Vector implements ASN1Type {
   public EmployeeAuthorizeObjectList(EmployeeAuthorizeObjectList arg) {
     Enumeration e = arg.elements();
     while (e.hasMoreElements())
-      this.addElement((EmployeeAuthorizeObject)((EmployeeAuthorizeObject)e.nextElement()));
+      this.addElement((EmployeeAuthorizeObject)e.nextElement());
   }
 
 

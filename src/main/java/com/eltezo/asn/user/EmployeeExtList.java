@@ -26,7 +26,7 @@ public class EmployeeExtList extends Vector implements ASN1Type {
   public EmployeeExtList(EmployeeExtList arg) {
     Enumeration e = arg.elements();
     while (e.hasMoreElements())
-      this.addElement((EmployeeExt)((EmployeeExt)e.nextElement()));
+      this.addElement((EmployeeExt)e.nextElement());
   }
 
 

@@ -26,7 +26,7 @@ public class UserList extends Vector implements ASN1Type {
     public UserList(UserList src) {
         Enumeration e = src.elements();
         while (e.hasMoreElements()) {
-            addElement( (User)((User)e.nextElement()) );
+            addElement( (User)e.nextElement() );
         }
     }
     
@@ -34,7 +34,7 @@ public class UserList extends Vector implements ASN1Type {
         int seq_of_nr = enc.encodeSequenceOf();
         Enumeration e = elements();
         while (e.hasMoreElements()) {
-            ((User)(User)e.nextElement()).encode(enc);
+            ((User)e.nextElement()).encode(enc);
         }
         enc.endOf(seq_of_nr);
     }
@@ -62,7 +62,7 @@ public class UserList extends Vector implements ASN1Type {
             }
             nonePrinted = false;
             for (int ii=0; ii < indent + 2; ii++) os.print(' ');
-            ((User)(User)e.nextElement()).print(os, indent + 2);
+            ((User)e.nextElement()).print(os, indent + 2);
             if (!e.hasMoreElements()) {
                 os.println();
             }

@@ -27,7 +27,7 @@ public class WechatUserExtList extends Vector implements ASN1Type {
     super ();
     Enumeration e = arg.elements ();
     while (e.hasMoreElements ()) {
-      addElement ((WechatUserExt) (WechatUserExt) e.nextElement ());
+      addElement ((WechatUserExt) e.nextElement ());
     }
   }
 
@@ -35,7 +35,7 @@ public class WechatUserExtList extends Vector implements ASN1Type {
   public void encode (ASN1Encoder enc) throws ASN1Exception {
     int seq_of_nr = enc.encodeSequenceOf ();
     for (Enumeration e = elements (); e.hasMoreElements (); ) {
-      ((WechatUserExt) (WechatUserExt) e.nextElement ()).encode (enc);
+      ((WechatUserExt) e.nextElement ()).encode (enc);
     }
     enc.endOf (seq_of_nr);
   }
@@ -68,7 +68,7 @@ public class WechatUserExtList extends Vector implements ASN1Type {
       for (int ii = 0; ii < indent + 2 ; ii++) {
         os.print (' ');
       }
-      ((WechatUserExt) (WechatUserExt) e.nextElement ()).print (os, indent + 2);
+      ((WechatUserExt) e.nextElement ()).print (os, indent + 2);
       if (! e.hasMoreElements ()) {
         os.println ();
       }

@@ -25,7 +25,7 @@ public class WechatUserList extends Vector implements ASN1Type {
     super ();
     Enumeration e = arg.elements ();
     while (e.hasMoreElements ()) {
-      addElement ((WechatUser) (WechatUser) e.nextElement ());
+      addElement ((WechatUser) e.nextElement ());
     }
   }
 
@@ -33,7 +33,7 @@ public class WechatUserList extends Vector implements ASN1Type {
   public void encode (ASN1Encoder enc) throws ASN1Exception {
     int seq_of_nr = enc.encodeSequenceOf ();
     for (Enumeration e = elements (); e.hasMoreElements (); ) {
-      ((WechatUser) (WechatUser) e.nextElement ()).encode (enc);
+      ((WechatUser) e.nextElement ()).encode (enc);
     }
     enc.endOf (seq_of_nr);
   }
@@ -66,7 +66,7 @@ public class WechatUserList extends Vector implements ASN1Type {
       for (int ii = 0; ii < indent + 2 ; ii++) {
         os.print (' ');
       }
-      ((WechatUser) (WechatUser) e.nextElement ()).print (os, indent + 2);
+      ((WechatUser) e.nextElement ()).print (os, indent + 2);
       if (! e.hasMoreElements ()) {
         os.println ();
       }
