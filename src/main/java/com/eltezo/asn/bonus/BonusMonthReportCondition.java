@@ -209,7 +209,7 @@ public class BonusMonthReportCondition implements ASN1Type {
 		os.print('}');
 	}
 	public void print(java.io.PrintStream os) { 
-		this.print(os, (int) 0); 
+		this.print(os, 0); 
 	}
 	@Override
 	public String toString() {

@@ -59,7 +59,7 @@ public class BonusMonthReportExtList extends java.util.Vector implements ASN1Typ
 		os.print('}');
 	}
 	public void print(java.io.PrintStream os) { 
-		this.print(os, (int) 0); 
+		this.print(os, 0); 
 	}
 	@Override
 	public String toString() {

@@ -60,7 +60,7 @@ public class BonusMonthReportList extends java.util.Vector implements
 		os.print('}');
 	}
 	public void print(java.io.PrintStream os) { 
-		this.print(os, (int) 0); 
+		this.print(os, 0); 
 	}
 	@Override
 	public String toString() {

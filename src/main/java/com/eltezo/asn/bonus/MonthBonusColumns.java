@@ -12,14 +12,14 @@ import com.ibm.asn1.ASN1Type;
 public class MonthBonusColumns
     implements ASN1Type
 {
-    public static final int IUSER        = (int)1;
-    public static final int IMONTH       = (int)2;
-    public static final int IMONEY       = (int)3;
-    public static final int IRANKMONEY   = (int)4;
-    public static final int IBONUSALL    = (int)5;
-    public static final int IRANKBONUSALL = (int)6;
-    public static final int IBONUSNET    = (int)7;
-    public static final int IRANKBONUSNET = (int)8;
+    public static final int IUSER        = 1;
+    public static final int IMONTH       = 2;
+    public static final int IMONEY       = 3;
+    public static final int IRANKMONEY   = 4;
+    public static final int IBONUSALL    = 5;
+    public static final int IRANKBONUSALL = 6;
+    public static final int IBONUSNET    = 7;
+    public static final int IRANKBONUSNET = 8;
 
     public int value;
 

@@ -34,7 +34,7 @@ public class ExpressAllCatalogueMixColumns implements com.ibm.asn1.ASN1Type{
   }
 
   public void decode(com.ibm.asn1.ASN1Decoder dec)throws com.ibm.asn1.ASN1Exception{
-    value=(int)dec.decodeEnumeration();
+    value=dec.decodeEnumeration();
   }
 
   public void print(java.io.PrintStream os,int indent){
