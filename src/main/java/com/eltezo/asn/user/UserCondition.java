@@ -84,7 +84,7 @@ public class UserCondition implements ASN1Type
 		if (plstType!= null)
 		{
 			enc.nextIsImplicit(ASN1Encoder.makeTag(2, 1));
-			((XInt32List)plstType).encode(enc);
+			plstType.encode(enc);
 		}
 		if (pstrName!= null)
 		{
@@ -106,12 +106,12 @@ public class UserCondition implements ASN1Type
 		if (pLimit!= null)
 		{
 			enc.nextIsImplicit(ASN1Encoder.makeTag(2, 5));
-			((XDBRowLimit)pLimit).encode(enc);
+			pLimit.encode(enc);
 		}
 		if (plstOrder!= null)
 		{
 			enc.nextIsImplicit(ASN1Encoder.makeTag(2, 6));
-			((XDBOrderList)plstOrder).encode(enc);
+			plstOrder.encode(enc);
 		}
 		enc.endOf(seq_nr);
 	}
@@ -132,7 +132,7 @@ public class UserCondition implements ASN1Type
 			// fresh object, null still means the sender did not send that filter.
 			plstType= new XInt32List();
 			dec.nextIsImplicit(ASN1Decoder.makeTag(2, 1));
-			((XInt32List)plstType).decode(dec);
+			plstType.decode(dec);
 		}
 		if (!dec.nextIsOptional(ASN1Decoder.makeTag(2, 2)))
 		{
@@ -153,13 +153,13 @@ public class UserCondition implements ASN1Type
 		{
 			pLimit= new XDBRowLimit();
 			dec.nextIsImplicit(ASN1Decoder.makeTag(2, 5));
-			((XDBRowLimit)pLimit).decode(dec);
+			pLimit.decode(dec);
 		}
 		if (!dec.nextIsOptional(ASN1Decoder.makeTag(2, 6)))
 		{
 			plstOrder= new XDBOrderList();
 			dec.nextIsImplicit(ASN1Decoder.makeTag(2, 6));
-			((XDBOrderList)plstOrder).decode(dec);
+			plstOrder.decode(dec);
 		}
 		dec.endOf(seq_nr);
 	}
@@ -189,7 +189,7 @@ public class UserCondition implements ASN1Type
 				os.print(' ');
 			}
 			os.print("plstType = ");
-			((XInt32List)plstType).print(os, indent + 2);
+			plstType.print(os, indent + 2);
 			os.println(',');
 		}
 		if (pstrName!= null)
@@ -229,7 +229,7 @@ public class UserCondition implements ASN1Type
 				os.print(' ');
 			}
 			os.print("pLimit = ");
-			((XDBRowLimit)pLimit).print(os, indent + 2);
+			pLimit.print(os, indent + 2);
 			os.println(',');
 		}
 		if (plstOrder!= null)
@@ -239,7 +239,7 @@ public class UserCondition implements ASN1Type
 				os.print(' ');
 			}
 			os.print("plstOrder = ");
-			((XDBOrderList)plstOrder).print(os, indent + 2);
+			plstOrder.print(os, indent + 2);
 			os.println();
 		}
 		for(ii= 0; ii< indent; ii++)

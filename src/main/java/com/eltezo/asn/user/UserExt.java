@@ -40,7 +40,7 @@ public class UserExt implements ASN1Type
 		if (pWechat!= null)
 		{
 			enc.nextIsImplicit(ASN1Encoder.makeTag(2, 0));
-			((WechatUser)pWechat).encode(enc);
+			pWechat.encode(enc);
 		}
 		enc.endOf(seq_nr);
 	}
@@ -57,7 +57,7 @@ public class UserExt implements ASN1Type
 		{
 			pWechat= new WechatUser();
 			dec.nextIsImplicit(ASN1Decoder.makeTag(2, 0));
-			((WechatUser)pWechat).decode(dec);
+			pWechat.decode(dec);
 		}
 		dec.endOf(seq_nr);
 	}
@@ -81,7 +81,7 @@ public class UserExt implements ASN1Type
 				os.print(' ');
 			}
 			os.print("pWechat = ");
-			((WechatUser)pWechat).print(os, indent + 2);
+			pWechat.print(os, indent + 2);
 			os.println();
 		}
 		for(ii= 0; ii< indent; ii++)
