@@ -79,8 +79,7 @@ public class MonthRetailExtList extends java.util.Vector implements ASN1Type {
 			if (!nonePrinted) os.println(',');
 			nonePrinted = false;
 			for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
-			MonthRetailExt a = (MonthRetailExt) e.nextElement();
-			a.print(os, indent+2);
+			((MonthRetailExt) e.nextElement()).print(os, indent+2);
 			if (!e.hasMoreElements()) os.println();
 		}
 		for (int ii = 0; ii < indent; ii++) os.print(' ');

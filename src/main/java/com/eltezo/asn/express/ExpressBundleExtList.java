@@ -35,8 +35,7 @@ public class ExpressBundleExtList
 		int seq_of_nr = enc.encodeSequenceOf();
 		Enumeration e = elements();
 		while (e.hasMoreElements()) {
-			ExpressBundleExt tmp = (ExpressBundleExt)e.nextElement();
-			tmp.encode(enc);
+			((ExpressBundleExt)e.nextElement()).encode(enc);
 		}
 		enc.endOf(seq_of_nr);
 	}

@@ -33,8 +33,7 @@ public class ExpressChildCatalogueExtList extends Vector
         {
             if(!e.hasMoreElements())
                 break;
-            ExpressChildCatalogueExt tmp = (ExpressChildCatalogueExt)e.nextElement();
-            addElement(tmp);
+            addElement((ExpressChildCatalogueExt)e.nextElement());
         } while(true);
     }
 

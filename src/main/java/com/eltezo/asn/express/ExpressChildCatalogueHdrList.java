@@ -33,8 +33,7 @@ public class ExpressChildCatalogueHdrList extends Vector
         {
             if(!e.hasMoreElements())
                 break;
-            ExpressChildCatalogueHdr tmp = (ExpressChildCatalogueHdr)e.nextElement();
-            addElement(tmp);
+            addElement((ExpressChildCatalogueHdr)e.nextElement());
         } while(true);
     }
 

@@ -19,8 +19,7 @@ package com.eltezo.asn.express;
         super();
         java.util.Enumeration e = arg.elements();
         while (e.hasMoreElements()) {
-            VirtualRelationExt item = ((VirtualRelationExt)e.nextElement());
-            addElement(item);
+            addElement((VirtualRelationExt)e.nextElement());
         }
     }
 
@@ -29,8 +28,7 @@ package com.eltezo.asn.express;
             int seq_of_nr = enc.encodeSequenceOf();
             java.util.Enumeration e = elements();
             while (e.hasMoreElements()) {
-                VirtualRelationExt item = ((VirtualRelationExt)e.nextElement());
-                item.encode(enc);
+                ((VirtualRelationExt)e.nextElement()).encode(enc);
             }
             enc.endOf(seq_of_nr);
         }

@@ -18,8 +18,7 @@ package com.eltezo.asn.express;
         super();
         java.util.Enumeration e = arg.elements();
         while (e.hasMoreElements()) {
-            VirtualRelation item = ((VirtualRelation)e.nextElement());
-            addElement(item);
+            addElement((VirtualRelation)e.nextElement());
         }
     }
 
@@ -28,8 +27,7 @@ package com.eltezo.asn.express;
             int seq_of_nr = enc.encodeSequenceOf();
             java.util.Enumeration e = elements();
             while (e.hasMoreElements()) {
-                VirtualRelation item = ((VirtualRelation)e.nextElement());
-                item.encode(enc);
+                ((VirtualRelation)e.nextElement()).encode(enc);
             }
             enc.endOf(seq_of_nr);
         }

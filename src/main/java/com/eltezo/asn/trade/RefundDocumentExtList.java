@@ -35,8 +35,7 @@ public class RefundDocumentExtList extends java.util.Vector implements
 		seq_of_nr = enc.encodeSequenceOf();
 		java.util.Enumeration e = elements();
 		while (e.hasMoreElements()) {
-			RefundDocumentExt tmp = (RefundDocumentExt) e.nextElement();
-			tmp.encode(enc);
+			((RefundDocumentExt) e.nextElement()).encode(enc);
 		}
 		enc.endOf(seq_of_nr);
 	}

@@ -35,8 +35,7 @@ public class RefundDocumentHdrList extends java.util.Vector implements
 		seq_of_nr = enc.encodeSequenceOf();
 		java.util.Enumeration e = elements();
 		while (e.hasMoreElements()) {
-			RefundDocumentHdr tmp = (RefundDocumentHdr) e.nextElement();
-			tmp.encode(enc);
+			((RefundDocumentHdr) e.nextElement()).encode(enc);
 		}
 		enc.endOf(seq_of_nr);
 	}

@@ -35,8 +35,7 @@ public class RefundDocumentList extends java.util.Vector implements
 		seq_of_nr = enc.encodeSequenceOf();
 		java.util.Enumeration e = elements();
 		while (e.hasMoreElements()) {
-			RefundDocument tmp = (RefundDocument) e.nextElement();
-			tmp.encode(enc);
+			((RefundDocument) e.nextElement()).encode(enc);
 		}
 		enc.endOf(seq_of_nr);
 	}
