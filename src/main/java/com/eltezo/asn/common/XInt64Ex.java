@@ -12,18 +12,17 @@ import java.io.PrintStream;
 public class XInt64Ex  implements ASN1Type
 {
   /**
-   * Only the alternative named by choiceId is copied and the other field keeps its default. 16 and
-   * 1 are IVALUE_CID and ISNULL_CID and must stay in step with them.
+   * Only the alternative named by choiceId is copied and the other field keeps its default.
    */
   public XInt64Ex(XInt64Ex arg)
   {
     this.choiceId = arg.choiceId;
     switch ( this.choiceId)
     {
-      case 16:
+      case IVALUE_CID:
         iValue = new XInt64(arg.iValue);
         break;
-      case 1:
+      case ISNULL_CID:
         isNull = arg.isNull;
         break;
       default:

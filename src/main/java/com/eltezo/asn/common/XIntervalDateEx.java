@@ -11,18 +11,18 @@ import java.io.PrintStream;
 public class XIntervalDateEx  implements ASN1Type
 {
   /**
-   * Only the alternative named by choiceId is copied. 16 and 1 must match IVALUE_CID and
-   * ISNULL_CID, and with 16, arg.iValue must be non-null.
+   * Only the alternative named by choiceId is copied. With IVALUE_CID, arg.iValue must be
+   * non-null.
    */
   public XIntervalDateEx(XIntervalDateEx arg)
   {
     this.choiceId = arg.choiceId;
     switch ( this.choiceId)
     {
-      case 16:
+      case IVALUE_CID:
         iValue = new XIntervalDate(arg.iValue);
         break;
-      case 1:
+      case ISNULL_CID:
         isNull = arg.isNull;
         break;
       default:

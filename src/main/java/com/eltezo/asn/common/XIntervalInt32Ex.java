@@ -11,18 +11,17 @@ import java.io.PrintStream;
 public class XIntervalInt32Ex  implements ASN1Type
 {
   /**
-   * Copies only the alternative named by choiceId. 16 and 1 must match IVALUE_CID and ISNULL_CID,
-   * and with 16, arg.iValue must be non-null.
+   * Copies only the alternative named by choiceId. With IVALUE_CID, arg.iValue must be non-null.
    */
   public XIntervalInt32Ex(XIntervalInt32Ex arg)
   {
     this.choiceId = arg.choiceId;
     switch ( this.choiceId)
     {
-      case 16:
+      case IVALUE_CID:
         iValue = new XIntervalInt32(arg.iValue);
         break;
-      case 1:
+      case ISNULL_CID:
         isNull = arg.isNull;
         break;
       default:

@@ -74,10 +74,10 @@ public class XStringEx implements ASN1Type
         // choiceId must be set before encoding. Any value other than 1 or 4 writes no member here.
         switch(choiceId)
         {
-            case 1:
+            case ISNULL_CID:
                 enc.encodeBoolean(isNull);
                 break;
-            case 4:
+            case STRVALUE_CID:
                 enc.encodeOctetString(strValue);
                 break;
         }
@@ -89,10 +89,10 @@ public class XStringEx implements ASN1Type
         choiceId = dec.decodeChoice(tag_list);
         switch(choiceId)
         {
-            case 1:
+            case ISNULL_CID:
                 isNull = dec.decodeBoolean();
                 break;
-            case 4:
+            case STRVALUE_CID:
                 strValue = dec.decodeOctetString();
                 break;
         }
@@ -104,7 +104,7 @@ public class XStringEx implements ASN1Type
         os.println("{ -- CHOICE --");
         switch(choiceId)
         {
-            case 1:
+            case ISNULL_CID:
                 for(ii = 0; ii < indent + 2; ii++)
                 {
                     os.print(' ');
@@ -112,7 +112,7 @@ public class XStringEx implements ASN1Type
                 os.print("isNull = ");
                 os.println(isNull);
                 break;
-            case 4:
+            case STRVALUE_CID:
                 for(ii = 0; ii < indent + 2; ii++)
                 {
                     os.print(' ');
