@@ -137,7 +137,7 @@ public class FashionDocumentReport implements ASN1Type
 			dec.nextIsImplicit(ASN1Decoder.makeTag(
 			                           2,
 			                           1));
-			piOffset = ((BigInteger)(dec.decodeInteger()));
+			piOffset = dec.decodeInteger();
 		}
 
 		if (!dec.nextIsOptional(ASN1Decoder.makeTag(

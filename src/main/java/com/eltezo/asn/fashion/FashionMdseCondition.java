@@ -126,7 +126,7 @@ public class FashionMdseCondition implements ASN1Type
 			dec.nextIsImplicit(ASN1Decoder.makeTag(
 			                           2,
 			                           0));
-			piMdse = ((BigInteger)(dec.decodeInteger()));
+			piMdse = dec.decodeInteger();
 		}
 
 		if (!dec.nextIsOptional(ASN1Decoder.makeTag(

@@ -47,7 +47,7 @@ public class FashionMdseHdr implements ASN1Type
 	{
 		int seq_nr = dec.decodeSequence();
 		// The decoded integer replaces iMdse, while iType is decoded into its existing object.
-		iMdse = ((BigInteger)(dec.decodeInteger()));
+		iMdse = dec.decodeInteger();
 		iType.decode(dec);
 		dec.endOf(seq_nr);
 	}
