@@ -58,12 +58,12 @@ public final class BigInt implements Comparable, Constants, Serializable {
     /**
      * This is the representation of the most significant bit.
      */
-    public static final int NEG = (int)0x80000000;
+    public static final int NEG = 0x80000000;
 
     /**
      * This is the sign value of a non-negative integer.
      */
-    public static final int POS = (int)0x00000000;
+    public static final int POS = 0x00000000;
 
     /**
      * This is the number of bits in each digit of a dense representation.

@@ -60,7 +60,7 @@ public class StringBundle extends ResourceBundle {
 	}
 
 	public String format(String key) {
-		return (String)getString(key);
+		return getString(key);
 	}
 
 	public String format(String key, Object arg) {
