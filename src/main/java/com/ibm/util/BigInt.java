@@ -168,7 +168,7 @@ public final class BigInt implements Comparable, Constants, Serializable {
     private BigInt (int sign, int[] digits) {
         // A negative sign with length 0 is turned into plain zero, so there is never a negative
         // zero. For example, withSign(NEG) on zero stays zero.
-        this.signNmsd = (sign == 0x80000000) ? 0 : sign;
+        this.signNmsd = (sign == NEG) ? 0 : sign;
         this.digits = digits;
     }
 
