@@ -35,8 +35,8 @@ abstract class CopyOutData { // hides the details of writing BigInt digits to se
         if (MSBF) {
             int bitIndex;
 
-            digitIndex = ((unitCount * bitsPerUnit) - 1) / 31;
-            bitIndex = (unitCount * bitsPerUnit) - ((digitIndex + 1) * 31);
+            digitIndex = ((unitCount * bitsPerUnit) - 1) / BigInt.BITSPERDIGIT;
+            bitIndex = (unitCount * bitsPerUnit) - ((digitIndex + 1) * BigInt.BITSPERDIGIT);
             shiftCount = bitsPerUnit;
             if (shiftCount > 32) { // wide units are written as two 32-bit halves
                 unitCount *= 2;
@@ -44,11 +44,11 @@ abstract class CopyOutData { // hides the details of writing BigInt digits to se
             }
 
             while (unitCount > 0) {
-                b <<= 31;
+                b <<= BigInt.BITSPERDIGIT;
                 if ((digitIndex >= 0) && (digitIndex < maxDigitCount))
                     b |= ((long) bi.digits[digitIndex]);
                 digitIndex--;
-                bitIndex += 31;
+                bitIndex += BigInt.BITSPERDIGIT;
                 while (bitIndex >= shiftCount) {
                     putNextUnit(b >> (bitIndex - shiftCount), invertMask);
                     bitIndex -= shiftCount;
@@ -66,7 +66,7 @@ abstract class CopyOutData { // hides the details of writing BigInt digits to se
             for (digitIndex = 0; unitCount > 0; ) {
                 if (digitIndex < maxDigitCount)
                     b |= ((long) bi.digits[digitIndex++]) << bitIndex;
-                bitIndex += 31;
+                bitIndex += BigInt.BITSPERDIGIT;
                 while ((bitIndex >= shiftCount) && (unitCount > 0)) {
                     putNextUnit(b, invertMask);
                     b >>>= shiftCount;
