@@ -28,6 +28,7 @@ import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
@@ -65,33 +66,33 @@ class IMCPCircleWork extends IMCPWork
 	{
 		switch(row.iCommand)
 		{
-		case 4053:
+		case IMCPCommandCode.REQUEST_DECODE_QRCODE_SHORT:
 			return decode((MdseQRCode) request);
-		case 4054:
+		case IMCPCommandCode.REQUEST_ENCODE_QRCODE_SHORT:
 			return encode((MdseQRCoder) request);
-		case 4491:
+		case IMCPCommandCode.REQUEST_CREATE_STORE_MMBR:
 			return join((StoreMember) request);
-		case 4492:
+		case IMCPCommandCode.REQUEST_REPL___STORE_MMBR:
 			return replace((StoreMemberReplacement) request);
-		case 4493:
+		case IMCPCommandCode.REQUEST_ADJUST_STORE_MMBR:
 			return adjust((StoreMember) request);
-		case 4496:
-		case 4497:
+		case IMCPCommandCode.REQUEST_LIST___STORE_MMBR_EXT:
+		case IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX:
 			return members(row, request);
-		case 4564:
+		case IMCPCommandCode.REQUEST_LIST___BONUS_BANK:
 			return balance((BonusCondition) request);
-		case 4581:
+		case IMCPCommandCode.REQUEST_CREATE_BONUS_RCHG:
 			return recharge(row, (TradePayment) request);
-		case 4591:
+		case IMCPCommandCode.REQUEST_CREATE_BONUS_RDMP:
 			return transfer(row, (BonusTransfer) request);
-		case 4593:
+		case IMCPCommandCode.REQUEST_LIST___BONUS_RDMP:
 			return transfers(row, (BonusTransferCondition) request);
-		case 4606:
+		case IMCPCommandCode.REQUEST_LIST___MONTH_RETAIL_EXT:
 			return retails((MonthRetailCondition) request, null, request);
-		case 4607:
+		case IMCPCommandCode.REQUEST_LIST___MONTH_RETAIL_MIX:
 			MonthRetailMixCondition mix = (MonthRetailMixCondition) request;
 			return retails(mix.pRetail, mix.pVendee == null ? null : mix.pVendee.pstrNickName, mix);
-		case 4609:
+		case IMCPCommandCode.REQUEST_LIST___MONTH_RETAIL_MDSE_EXT:
 			return retailMdses((MonthRetailMdseCondition) request);
 		default:
 			return null;

@@ -26,6 +26,7 @@ import com.eltezo.asn.trolley.TrolleyCatalogue;
 import com.eltezo.asn.trolley.TrolleyDocImportion;
 import com.eltezo.asn.user.Employee;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.datasource.IMCPCommandCode;
 
 import java.lang.reflect.Field;
 import java.math.BigInteger;
@@ -54,21 +55,21 @@ class IMCPCommonWork extends IMCPWork
 	@Override
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
-		if(row.iCommand == 3651 || row.iCommand == 3652)
-			return balance((TrolleyCatQuantityList) request, row.iCommand == 3651);
-		if(row.iCommand == 3658)
+		if(row.iCommand == IMCPCommandCode.REQUEST_BALN___TROLLEY || row.iCommand == IMCPCommandCode.REQUEST_REPL___TROLLEY)
+			return balance((TrolleyCatQuantityList) request, row.iCommand == IMCPCommandCode.REQUEST_BALN___TROLLEY);
+		if(row.iCommand == IMCPCommandCode.REQUEST_IMPORT_TROLLEY_DOC)
 			return importion((TrolleyDocImportion) request);
-		if(row.iCommand == 3811)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST_MGMT_MARQUE_REPORT)
 			return marques(row, (MgmtMarqueReportCondition) request);
-		if(row.iCommand == 3954)
+		if(row.iCommand == IMCPCommandCode.REQUEST_PASSWD_EMPLOYEE)
 			return password((Employee) request);
-		if(row.iCommand == 4911)
+		if(row.iCommand == IMCPCommandCode.REQUSET_CREATE_COUPON_TICKET)
 			return ticket((CouponTicketCreation) request);
-		if(row.iCommand == 4904 || row.iCommand == 4915 || row.iCommand == 4923)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___COUPON_RULE || row.iCommand == IMCPCommandCode.REQUEST_LIST___COUPON_TICKET_MIX || row.iCommand == IMCPCommandCode.REQUEST_LIST___COUPON_REPORT_MIX)
 		{
 			List<CouponTicket> tickets = expire(m_Store.all(CouponTicket.class));
-			return IMCPRecordStore.list(row, m_Store.items(row.inner, request, row.iCommand == 4904 ? m_Store.all(CouponRule.class) 
-					: row.iCommand == 4915 ? tickets : reports(tickets)), request, row.inner);
+			return IMCPRecordStore.list(row, m_Store.items(row.inner, request, row.iCommand == IMCPCommandCode.REQUEST_LIST___COUPON_RULE ? m_Store.all(CouponRule.class) 
+					: row.iCommand == IMCPCommandCode.REQUEST_LIST___COUPON_TICKET_MIX ? tickets : reports(tickets)), request, row.inner);
 		}
 		return null;
 	}

@@ -71,6 +71,8 @@ import com.eltezo.asn.trade.RefundDocument;
 import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.UserHdr;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.datasource.IMCPCommandCode;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
@@ -105,66 +107,66 @@ class IMCPExpressWork extends IMCPWork
 	{
 		switch(row.iCommand)
 		{
-		case 3213:
+		case IMCPCommandCode.REQUEST_CREATE_MDSE_DEPUTIZE:
 			return deputize((MdseDeputizeCreation) request);
-		case 3221:
+		case IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_ANST_EXT:
 			return chain((UserHdr) request);
-		case 3352:
+		case IMCPCommandCode.REQUEST_CREATE_REF__DOC:
 			return exchange((RefDocumentCreation) request);
-		case 3359:
+		case IMCPCommandCode.REQUEST_EXPRESS_MDSE_DOC:
 			return express((MdseDocumentHdr) request);
-		case 3360:
+		case IMCPCommandCode.REQUEST_REDIRECT_MDSE_DOC:
 			return redirect((MdseDocumentHdr) request);
-		case 3381:
-		case 3382:
-			return quantities((MdseCatalogueQuantityList) request, row.iCommand == 3381);
-		case 3386:
+		case IMCPCommandCode.REQUEST_BALN___MDSE_CAT:
+		case IMCPCommandCode.REQUEST_REPL___MDSE_CAT:
+			return quantities((MdseCatalogueQuantityList) request, row.iCommand == IMCPCommandCode.REQUEST_BALN___MDSE_CAT);
+		case IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MSDE_EXT:
 			return overview((MdseCatalogueCondition) request);
-		case 3398:
+		case IMCPCommandCode.REQUEST_REPORT_RFND_CAT_MARQUE_EXT:
 			return exchanged((MdseCatalogueCondition) request);
-		case 3423:
-			return refund(((MdseDocumentRemark) request).iDoc, 1, 4, 1109);
-		case 3424:
-			return refund(((RefundDocumentRemark) request).iDoc, 1, 2, 1110);
-		case 3425:
+		case IMCPCommandCode.REQUEST_REFUSE_RFND_DOC:
+			return refund(((MdseDocumentRemark) request).iDoc, 1, 4, IMCPNotificationCmdCode.NOTIFY_RFND_DOC_REFUSE);
+		case IMCPCommandCode.REQUEST_SUBMIT_RFND_DOC:
+			return refund(((RefundDocumentRemark) request).iDoc, 1, 2, IMCPNotificationCmdCode.NOTIFY_RFND_DOC_SUBMIT);
+		case IMCPCommandCode.REQUEST_DEFRAY_RFND_DOC:
 			return refund(((RefundDocumentRemark) request).iDoc, 3, 4, 0);
-		case 3653:
-		case 3654:
-			return request instanceof TrolleyRefCatQuantityList ? cart((TrolleyRefCatQuantityList) request, row.iCommand == 3653) : null;
-		case 3702:
+		case IMCPCommandCode.REQUEST_BALN___TROLLEY_REF:
+		case IMCPCommandCode.REQUEST_REPL___TROLLEY_REF:
+			return request instanceof TrolleyRefCatQuantityList ? cart((TrolleyRefCatQuantityList) request, row.iCommand == IMCPCommandCode.REQUEST_BALN___TROLLEY_REF) : null;
+		case IMCPCommandCode.REQUEST_DELIVER_EXPR_BUNDLE:
 			return deliver((ExpressBundleDeliveration) request);
-		case 3722:
+		case IMCPCommandCode.REQUEST_LIST___EXPR_ALL_CAT_EXT:
 			return catalogues(row, request);
-		case 3731:
-		case 3732:
-			return create((ExpressChildCreation) request, row.iCommand == 3732);
-		case 3733:
+		case IMCPCommandCode.REQUEST_CREATE_EXPR_CHILD:
+		case IMCPCommandCode.REQUEST_CREATE_WORK_CHILD:
+			return create((ExpressChildCreation) request, row.iCommand == IMCPCommandCode.REQUEST_CREATE_WORK_CHILD);
+		case IMCPCommandCode.REQUEST_REMOVE_EXPR_CHILD:
 			return remove((ExpressChildHdr) request);
-		case 3737:
+		case IMCPCommandCode.REQUEST_PREPARE_EXPR_CHILD:
 			return stock((ExpressChildHdr) request);
-		case 3738:
-		case 3740:
-			return deliver((ExpressDeliveration) request, row.iCommand == 3740);
-		case 3739:
+		case IMCPCommandCode.REQUEST_DELIVER_EXPR_CHILD:
+		case IMCPCommandCode.REQUEST_REPAIR_EXPR_CHILD:
+			return deliver((ExpressDeliveration) request, row.iCommand == IMCPCommandCode.REQUEST_REPAIR_EXPR_CHILD);
+		case IMCPCommandCode.REQUEST_RECEIPT_EXPR_CHILD:
 			return receipt(request);
-		case 3746:
+		case IMCPCommandCode.REQUEST_REPORT_EXPR_CHILD:
 			return report((ExpressChildHdr) request);
-		case 3752:
+		case IMCPCommandCode.REQUEST_REPL___EXPR_CHILD_CAT:
 			return fill((ExpressChildCatQuantityList) request);
-		case 3761:
-		case 3762:
-			return code((ExpressChildSecureQRCode) request, row.iCommand == 3761);
-		case 3802:
+		case IMCPCommandCode.REQUEST_CREATE_EXPR_CHILD_SCODE:
+		case IMCPCommandCode.REQUEST_REMOVE_EXPR_CHILD_SCODE:
+			return code((ExpressChildSecureQRCode) request, row.iCommand == IMCPCommandCode.REQUEST_CREATE_EXPR_CHILD_SCODE);
+		case IMCPCommandCode.REQUEST_LOAD_DEPUTIZE_MONTH_REPORT:
 			return month((DeputizeMonthReportHdr) request);
-		case 4003:
+		case IMCPCommandCode.REQUEST_CLOSE__NTFY:
 			return request instanceof NotificationCleaner ? close((NotificationCleaner) request) : null;
-		case 4351:
+		case IMCPCommandCode.REQUEST_CREATE_SECURE_CODE:
 			return codes((SecureCodeCreation) request);
-		case 4352:
+		case IMCPCommandCode.REQUEST_BIND___SECURE_CODE:
 			return bind((SecureCodeBinder) request);
-		case 4354:
+		case IMCPCommandCode.REQUEST_DISCARD_SECURE_CODE:
 			return discard((SecureCodeDeactiver) request);
-		case 4355:
+		case IMCPCommandCode.REQUEST_RESTORE_SECURE_CODE:
 			return deliver((SecureCodeReactiver) request);
 		default:
 			return null;
@@ -177,22 +179,22 @@ class IMCPExpressWork extends IMCPWork
 		if(!(reply instanceof XResultInfo) || ((XResultInfo) reply).iCode.signum() != 0)
 			return;
 		XResultInfo result = (XResultInfo) reply;
-		if((row.iCommand == 3351 || row.iCommand == 3431) && result.pValue != null)
+		if((row.iCommand == IMCPCommandCode.REQUEST_CREATE_MDSE_DOC || row.iCommand == IMCPCommandCode.REQUEST_CREATE_MDSE_DOC_LIST) && result.pValue != null)
 		{
 			// an order tells its vender
 			for(Object iDoc : SKBERHelper.decode(new XInt64List(), result.pValue))
 			{
 				MdseDocument doc = m_Store.held(MdseDocument.class, (XInt64) iDoc);
 				if(doc != null)
-					notify(doc.iVender, 1101, doc.iType.value, doc.header);
+					notify(doc.iVender, IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_DEFRAY, doc.iType.value, doc.header);
 			}
 		}
-		else if(row.iCommand == 3421)
+		else if(row.iCommand == IMCPCommandCode.REQUEST_CREATE_RFND_DOC)
 		{
 			// a refund asked tells the order's vender
 			MdseDocument doc = m_Store.held(MdseDocument.class, ((RefundDocumentRemark) request).iDoc);
 			if(doc != null)
-				notify(doc.iVender, 1107, 1000, doc.header);
+				notify(doc.iVender, IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CREATE, 1000, doc.header);
 		}
 	}
 
@@ -272,7 +274,7 @@ class IMCPExpressWork extends IMCPWork
 		redirect.iCTime = IMCPRecordStore.now();
 		m_Store.hold(redirect);
 		doc.iStatus.value = 3;
-		notify(upper.header.iVender, 1103, doc.iType.value, doc.header);
+		notify(upper.header.iVender, IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_REDIRECT, doc.iType.value, doc.header);
 		return IMCPRecordStore.success(null);
 	}
 
@@ -361,7 +363,7 @@ class IMCPExpressWork extends IMCPWork
 			return IMCPRecordStore.failure("订单不存在");
 		IMCPOrderWork.startBundle(m_Store, doc);
 		doc.iStatus.value = 4;
-		notify(doc.iVendee, 1102, doc.iType.value, doc.header);
+		notify(doc.iVendee, IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_EXPRESS, doc.iType.value, doc.header);
 		return IMCPRecordStore.success(null);
 	}
 
@@ -612,7 +614,7 @@ class IMCPExpressWork extends IMCPWork
 		}
 		recount(bundle);
 		if(bundle != null)
-			notify(bundle.iReceiver, 1201, type(bundle), child.header);
+			notify(bundle.iReceiver, IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_DELIVER, type(bundle), child.header);
 		return IMCPRecordStore.success(null);
 	}
 
@@ -637,7 +639,7 @@ class IMCPExpressWork extends IMCPWork
 		for(ExpressChildCatalogue line : lines(child))
 			move(bundle, line.header.iMdse, line.header.iMarque, 2, 3, line.iQuantity.longValue());
 		if(bundle != null)
-			notify(bundle.iTransfer, 1202, type(bundle), child.header);
+			notify(bundle.iTransfer, IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_RECEIPT, type(bundle), child.header);
 		return IMCPRecordStore.success(null);
 	}
 

@@ -48,6 +48,7 @@ import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
@@ -89,57 +90,57 @@ class IMCPLotteryWork extends IMCPWork
 	@Override
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
-		if(row.iCommand == 3371)
+		if(row.iCommand == IMCPCommandCode.REQUEST_REPL_MDSE_TRADE_SETTING)
 			settle((MdseTradeSetting) request);
-		if(row.iCommand == 3373)
+		if(row.iCommand == IMCPCommandCode.REQUEST_CREATE_FSHN_DOC)
 			return fashion((FshnDocumentCreation) request);
-		if(row.iCommand == 4311)
+		if(row.iCommand == IMCPCommandCode.REQUEST_CREATE_LOTTERY_LEVEL)
 			return level((LotteryLevel) request);
-		if(row.iCommand == 4313)
+		if(row.iCommand == IMCPCommandCode.REQUEST_WEIGHT_LOTTERY_LEVEL)
 			return weigh((LotteryWeight) request);
 		// 4315, 4553, 4867: the app names no order, and its screens read these lists so: lottery
 		// levels by number (a lost draw shows the first, level 0), bonus levels by limit (the
 		// share screens take the first as the lowest), groupon rules by limit (the bill shows the
 		// last as the top rebate)
-		if(row.iCommand == 4315)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT)
 			return m_Store.query(row, request, 3, 1);
-		if(row.iCommand == 4321)
+		if(row.iCommand == IMCPCommandCode.REQUEST_CREATE_LOTTERY_TICKET)
 			((LotteryTicket) request).header.iTicket = BigInteger.ZERO;
-		if(row.iCommand == 4323)
+		if(row.iCommand == IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET)
 			return draw((LotteryTicketHdr) request);
-		if(row.iCommand == 4325)
+		if(row.iCommand == IMCPCommandCode.REQUEST_DELIVER_LOTTERY_TICKET)
 			return deliver((LotteryDeliveration) request);
-		if(row.iCommand == 4326 || row.iCommand == 4327)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET || row.iCommand == IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT)
 			return tickets(row, request);
-		if(row.iCommand == 4705)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___TRD_ACTIVITY_EXT)
 			return activities(row, (TradeActivityCondition) request);
-		if(row.iCommand == 4461)
+		if(row.iCommand == IMCPCommandCode.REQUEST_CREATE_FVRT_SHARE)
 			return share((FavouriteShare) request);
-		if(row.iCommand == 4553 || row.iCommand == 4867)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___BONUS_LVL || row.iCommand == IMCPCommandCode.REQUEST_LIST___GRPN_RULE)
 			return m_Store.query(row, request, 2, 1);
-		if(row.iCommand == 4466 || row.iCommand == 4468)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___FVRT_SHARE_ANST_EXT || row.iCommand == IMCPCommandCode.REQUEST_LIST___FVRT_SHARE_DSNT_EXT)
 			return shares(row, (FavouriteShareHdr) request);
-		if(row.iCommand == 4518)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___STORE_WARE_EXT)
 			return wares(row, (StoreWareCondition) request);
-		if(row.iCommand == 4551)
+		if(row.iCommand == IMCPCommandCode.REQUEST_REPL___BONUS_LVL)
 			return level((BonusLevel) request);
-		if(row.iCommand == 4601 || row.iCommand == 4602 || row.iCommand == 4634)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___VENDEE_BONUS || row.iCommand == IMCPCommandCode.REQUEST_LIST___VENDEE_BONUS_EXT || row.iCommand == IMCPCommandCode.REQUEST_LIST___VENDEE_VRTL_BONUS_EXT)
 			return monthBonus(row, (MonthBonusCondition) request);
-		if(row.iCommand == 4647 || row.iCommand == 4648)
+		if(row.iCommand == IMCPCommandCode.REQUEST_REPORT_BONUS_MONTH_VRTL || row.iCommand == IMCPCommandCode.REQUEST_REPORT_BONUS_MONTH_VRTL_EXT)
 			return reports(row, (BonusMonthReportCondition) request);
-		if(row.iCommand == 4714)
+		if(row.iCommand == IMCPCommandCode.REQUEST_DRAW___ACT_TICKET_LTY)
 			return draw((ActivityTicketHdr) request);
-		if(row.iCommand == 4851)
+		if(row.iCommand == IMCPCommandCode.REQUEST_CREATE_FSHN_MDSE)
 			return rule(request, ((FashionMdse) request).header, FashionMdse.class);
-		if(row.iCommand == 4861)
+		if(row.iCommand == IMCPCommandCode.REQUEST_CREATE_FSHN_RULE)
 			return rule(request, ((FashionRule) request).header, FashionRule.class);
-		if(row.iCommand == 4865)
+		if(row.iCommand == IMCPCommandCode.REQUEST_REPL___GRPN_RULE)
 			return rule(request, ((GrouponRule) request).header, GrouponRule.class);
-		if(row.iCommand == 4874)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___GRPN_ACT)
 			return groupons(row, (FashionActivityConditionEx) request);
-		if(row.iCommand == 4887)
+		if(row.iCommand == IMCPCommandCode.REQUEST_REPORT_FSHN_DOC)
 			return queue(row, (FashionDocumentReportHdr) request);
-		if(row.iCommand == 4715)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___ACT_TICKET_LTY)
 			return drawn(row, request);
 		return null;
 	}
@@ -147,7 +148,7 @@ class IMCPLotteryWork extends IMCPWork
 	@Override
 	void after(IMCPRecordStore.Row row, ASN1Type request, ASN1Type reply) throws Exception
 	{
-		if(row.iCommand == 4491 && ((XResultInfo) reply).iCode.signum() == 0)
+		if(row.iCommand == IMCPCommandCode.REQUEST_CREATE_STORE_MMBR && ((XResultInfo) reply).iCode.signum() == 0)
 			share((StoreMember) request);
 		for(MdseDocument doc : m_Store.all(MdseDocument.class))
 		{
@@ -375,7 +376,7 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		List<FavouriteShare> lst = new ArrayList<FavouriteShare>();
 		Set<BigInteger> users = new HashSet<BigInteger>();
-		if(row.iCommand == 4466)
+		if(row.iCommand == IMCPCommandCode.REQUEST_LIST___FVRT_SHARE_ANST_EXT)
 		{
 			FavouriteShare share = (FavouriteShare) m_Store.find(request, FavouriteShare.class);
 			while(share != null && users.add(share.header.iUser))
@@ -507,7 +508,7 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		boolean isStore = request.piUser != null && m_Store.held(VirtualStore.class, request.piUser) != null;
 		List<MonthBonus> lst = new ArrayList<MonthBonus>();
-		for(MonthBonus bonus : monthBonus(row.iCommand == 4634))
+		for(MonthBonus bonus : monthBonus(row.iCommand == IMCPCommandCode.REQUEST_LIST___VENDEE_VRTL_BONUS_EXT))
 			if((m_Store.held(VirtualStore.class, bonus.header.iUser) != null) == isStore)
 				lst.add(bonus);
 		return IMCPRecordStore.list(row, m_Store.items(row.inner, request, lst), request, row.inner);
@@ -660,7 +661,7 @@ class IMCPLotteryWork extends IMCPWork
 			if(held != null)
 				creation.iVender = held.iUser;
 		}
-		ASN1Type reply = m_Store.answer((short) 3351, SKBERHelper.encode(creation));
+		ASN1Type reply = m_Store.answer(IMCPCommandCode.REQUEST_CREATE_MDSE_DOC, SKBERHelper.encode(creation));
 		XResultInfo result = (XResultInfo) reply;
 		if(result.iCode.signum() != 0)
 			return reply;

@@ -39,6 +39,7 @@ import com.eltezo.asn.trolley.TrolleyCatalogue;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.User;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.math.BigInteger;
@@ -76,33 +77,33 @@ class IMCPOrderWork extends IMCPWork
 	{
 		switch(row.iCommand)
 		{
-		case 3351:
-		case 3431:
+		case IMCPCommandCode.REQUEST_CREATE_MDSE_DOC:
+		case IMCPCommandCode.REQUEST_CREATE_MDSE_DOC_LIST:
 			return create((MdseDocumentCreation) request);
-		case 3353:
+		case IMCPCommandCode.REQUEST_REMOVE_MDSE_DOC:
 			return remove((MdseDocumentCleaner) request);
-		case 3355:
-		case 3433:
+		case IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC:
+		case IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC_LIST:
 			return prepare(request);
-		case 3356:
-		case 3434:
+		case IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC:
+		case IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC_LIST:
 			return prepay(request);
-		case 3357:
+		case IMCPCommandCode.REQUEST_DEFRAY_MDSE_DOC:
 			return defray(Arrays.asList(((MdseDocumentRemark) request).iDoc));
-		case 3435:
+		case IMCPCommandCode.REQUEST_DEFRAY_MDSE_DOC_LIST:
 			return defray(list((XInt64List) request));
-		case 3368:
+		case IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT:
 			return exts(m_Store.query(row, request));
-		case 3421:
+		case IMCPCommandCode.REQUEST_CREATE_RFND_DOC:
 			return refund((RefundDocumentRemark) request);
-		case 3422:
+		case IMCPCommandCode.REQUEST_CANCEL_RFND_DOC:
 			return cancel((MdseDocumentRemark) request);
-		case 3427:
+		case IMCPCommandCode.REQUEST_LIST___RFND_DOC_EXT:
 			ASN1Type reply = m_Store.query(row, request);
 			for(Object ext : reply instanceof Vector ? (Vector<?>) reply : new Vector<Object>())
 				complete(((RefundDocumentExt) ext).doc);
 			return reply;
-		case 3436:
+		case IMCPCommandCode.REQUEST_SMLT___MDSE_DOC_BONUS:
 			return simulate((MdseDocumentHdr) request);
 		default:
 			return null;
@@ -355,7 +356,7 @@ class IMCPOrderWork extends IMCPWork
 	{
 		BonusCondition condition = new BonusCondition();
 		condition.piUser = iUser;
-		ASN1Type reply = m_Store.answer((short) 4564, SKBERHelper.encode(condition));
+		ASN1Type reply = m_Store.answer(IMCPCommandCode.REQUEST_LIST___BONUS_BANK, SKBERHelper.encode(condition));
 		long iBonus = 0;
 		for(Object bonus : reply instanceof BonusList ? (BonusList) reply : new BonusList())
 			iBonus += IMCPRecordStore.toLong(((Bonus) bonus).iBonus);

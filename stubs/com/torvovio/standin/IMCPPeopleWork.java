@@ -29,6 +29,7 @@ import com.eltezo.asn.report.DeputizeMdseInventoryReportCondition;
 import com.eltezo.asn.report.DeputizeMdseInventoryReportList;
 import com.eltezo.asn.user.User;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.datasource.IMCPCommandCode;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -57,40 +58,40 @@ class IMCPPeopleWork extends IMCPWork
 	{
 		switch(row.iCommand)
 		{
-		case 3851:
+		case IMCPCommandCode.REQUEST_CREATE_FORUM_TOPIC:
 			return topic((ForumTopicCreation) request);
 		// where the app names no order: topics newest first (column 1; the team screen shows the
 		// newest notice first), deputize levels from the highest ceiling down (column 3; the
 		// screens take the first level whose ceiling the quantity reaches)
-		case 3855:
+		case IMCPCommandCode.REQUEST_LIST___FORUM_TOPIC_EXT:
 			return m_Store.query(row, request, 1, 2);
-		case 3207:
+		case IMCPCommandCode.REQUEST_LIST___DEPUTIZE_LEVEL:
 			return m_Store.query(row, request, 3, 2);
-		case 3804:
+		case IMCPCommandCode.REQUEST_LIST_DEPUTIZE_MDSE_INVENTORY_REPORT:
 			return inventories((DeputizeMdseInventoryReportCondition) request);
-		case 3805:
+		case IMCPCommandCode.REQUEST_LIST_DEPUTIZE_MARQUE_INVENTORY_REPORT:
 			return inventories((DeputizeMarqueInventoryReportCondition) request);
-		case 4411:
+		case IMCPCommandCode.REQUEST_CREATE_DPT_DOC:
 			return open((InitializeDocumentCreation) request, InitializeDocument.class);
-		case 4421:
+		case IMCPCommandCode.REQUEST_CREATE_DEPUTIZE_DOC:
 			return open((InitializeDocumentCreation) request, DeputizeDocument.class);
-		case 4413:
+		case IMCPCommandCode.REQUEST_SUBMIT_DPT_DOC:
 			return move((InitializeDocumentHdr) request, InitializeDocument.class, 1, 2);
-		case 4414:
+		case IMCPCommandCode.REQUEST_REJECT_DPT_DOC:
 			return move((InitializeDocumentHdr) request, InitializeDocument.class, 2, 1);
-		case 4415:
+		case IMCPCommandCode.REQUEST_CLOSE__DPT_DOC:
 			return move((InitializeDocumentHdr) request, InitializeDocument.class, 2, 3);
-		case 4424:
+		case IMCPCommandCode.REQUEST_SUBMIT_DEPUTIZE_DOC:
 			return move((InitializeDocumentHdr) request, DeputizeDocument.class, 1, 2);
-		case 4425:
+		case IMCPCommandCode.REQUEST_REJECT_DEPUTIZE_DOC:
 			return move((InitializeDocumentHdr) request, DeputizeDocument.class, 2, 1);
-		case 4426:
+		case IMCPCommandCode.REQUEST_CLOSE__DEPUTIZE_DOC:
 			return move((InitializeDocumentHdr) request, DeputizeDocument.class, 2, 3);
-		case 4417:
+		case IMCPCommandCode.REQUEST_MODIFY_DPT_CAT:
 			return edit(row, request, ((DepositCatalogue) request).header.iDoc, InitializeDocument.class);
-		case 4423:
+		case IMCPCommandCode.REQUEST_MODIFY_DEPUTIZE_DOC:
 			return edit(row, request, ((DeputizeDocumentModifier) request).header.iDoc, DeputizeDocument.class);
-		case 4433:
+		case IMCPCommandCode.REQUEST_INIT___INV:
 			return inventory((MdseInventory) request);
 		default:
 			return null;

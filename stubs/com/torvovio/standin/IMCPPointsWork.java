@@ -9,6 +9,7 @@ import com.eltezo.asn.brand.MdseDeputizeDocumentStatus;
 import com.eltezo.asn.qrcode.MdseQRCode;
 import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.datasource.IMCPCommandCode;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -33,17 +34,17 @@ class IMCPPointsWork extends IMCPWork
 	@Override
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
-		if(row.iCommand == 4052)
+		if(row.iCommand == IMCPCommandCode.REQUEST_ENCODE_QRCODE)
 			return encode((MdseQRCoder) request);
-		if(row.iCommand == 4051)
+		if(row.iCommand == IMCPCommandCode.REQUEST_DECODE_QRCODE)
 			return decode((MdseQRCode) request);
-		if(row.iCommand == 3224)
+		if(row.iCommand == IMCPCommandCode.REQUEST_REPL___MDSE_DEPUTIZE_DOC)
 			return replace((MdseDeputizeDocument) request);
-		if(row.iCommand == 3230)
+		if(row.iCommand == IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC)
 			return submit((MdseDeputizeDocumentRemark) request);
-		if(row.iCommand == 3231)
+		if(row.iCommand == IMCPCommandCode.REQUEST_ACCEPT_MDSE_DEPUTIZE_DOC)
 			return confirm((MdseDeputizeDocumentConfirm) request, MdseDeputizeDocumentStatus.ICLOSED);
-		if(row.iCommand == 3232)
+		if(row.iCommand == IMCPCommandCode.REQUEST_REJECT_MDSE_DEPUTIZE_DOC)
 			return confirm((MdseDeputizeDocumentConfirm) request, MdseDeputizeDocumentStatus.IREJECTED);
 		return null;
 	}
@@ -104,7 +105,7 @@ class IMCPPointsWork extends IMCPWork
 			return IMCPRecordStore.failure("no application to submit");
 		document.iStatus.value = MdseDeputizeDocumentStatus.ISUBMITED;
 		document.strRemark = request.strRemark;
-		notify(document.iVender, 3230, 0, document.header);
+		notify(document.iVender, IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC, 0, document.header);
 		return IMCPRecordStore.success(document.header);
 	}
 

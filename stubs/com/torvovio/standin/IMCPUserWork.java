@@ -11,6 +11,7 @@ import com.eltezo.asn.user.UserIdentifier;
 import com.eltezo.asn.user.WechatUser;
 import com.eltezo.asn.user.WechatUserRepairation;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.datasource.IMCPCommandCode;
 
 import java.lang.reflect.Field;
 import java.math.BigInteger;
@@ -32,15 +33,15 @@ class IMCPUserWork extends IMCPWork
 	@Override
 	ASN1Type answer(IMCPRecordStore.Row row, ASN1Type request) throws Exception
 	{
-		if(row.iCommand == 3004)
+		if(row.iCommand == IMCPCommandCode.REQUEST_MODIFY_BASIC_USER)
 			return modify((User) request);
-		if(row.iCommand == 3013)
+		if(row.iCommand == IMCPCommandCode.REQUEST_REPAIR_WECHAT_USER)
 			return bind((WechatUserRepairation) request);
-		if(row.iCommand == 3012)
+		if(row.iCommand == IMCPCommandCode.REQUEST_REMOVE_WECHAT_USER)
 			return unbind(request);
-		if(row.iCommand == 3052)
+		if(row.iCommand == IMCPCommandCode.REQUEST_CREATE_FRIEND_WITH_MOBILE)
 			return friend((FriendWithMobile) request);
-		if(row.iCommand == 3107)
+		if(row.iCommand == IMCPCommandCode.REQUEST_ACQUIESCE_ADDRESS)
 			return acquiesce((AddressHdr) request);
 		return null;
 	}
