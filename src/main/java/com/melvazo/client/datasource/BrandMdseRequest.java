@@ -15,6 +15,6 @@ public class BrandMdseRequest {
      * and callbackCode.
      */
     public static void query(MdseDeputizeHistoryHdr request,Handler handler,int callbackCode){
-        SKTerminalCommunity.getInstance().sendMessage((short) 3229, request, new MdseDeputizeHistoryList(), handler, callbackCode);
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_HST, request, new MdseDeputizeHistoryList(), handler, callbackCode);
     }
 }

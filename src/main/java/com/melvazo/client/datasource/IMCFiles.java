@@ -15,7 +15,7 @@ public class IMCFiles {
 	public static void create(LocalFile request, Handler handler,
 			int callbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3151, request, new XResultInfo(),
+				IMCPCommandCode.REQUEST_CREATE_LOCAL_FILE, request, new XResultInfo(),
 				handler, callbackCode);
 	}
 
@@ -26,7 +26,7 @@ public class IMCFiles {
 	public static void load(DeputizeRoom request, Handler handler,
 			int callbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3153, request, new LocalFileList(),
+				IMCPCommandCode.REQUEST_LOAD___LOCAL_FILE, request, new LocalFileList(),
 				handler, callbackCode);
 	}
 

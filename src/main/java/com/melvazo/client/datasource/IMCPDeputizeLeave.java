@@ -11,7 +11,7 @@ public class IMCPDeputizeLeave {
 	public static void list(MdseDeputizeLevelCondition request,Handler handler,int callbackCode){
 		// Each call builds a new empty MdseDeputizeLevelList as its reply object, so no two
 		// requests share one.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3207, request, new MdseDeputizeLevelList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___DEPUTIZE_LEVEL, request, new MdseDeputizeLevelList(), handler, callbackCode);
 	}
 	
 	

@@ -14,12 +14,12 @@ import com.torvovio.kernel.android.SKTerminalCommunity;
 public class IMCPDeputizeRoom {
 	/** 聊天室列表 */
 	public static void list(DeputizeRoomCondition request,Handler handler,int callbackCode){
-		SKTerminalCommunity.getInstance().sendMessage((short) 3865, request, new DeputizeRoomList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___DEPUTIZE_ROOM, request, new DeputizeRoomList(), handler, callbackCode);
 	}
 	/** 创建聊天室 */
 	public static void change(DeputizeRoom request,Handler handler,int callbackCode){
 		// The reply object is an XResultInfo rather than a DeputizeRoom, unlike list, which gets a
 		// DeputizeRoomList.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3864, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_DEPUTIZE_ROOM, request, new XResultInfo(), handler, callbackCode);
 	}
 }

@@ -22,21 +22,21 @@ public class IMCPExpressChild {
 	public static void list(ExpressChildCondition request, Handler handler,
 			int callbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3741, request, new ExpressChildList(),
+				IMCPCommandCode.REQUEST_LIST___EXPR_CHILD, request, new ExpressChildList(),
 				handler, callbackCode);
 	}
 
 	public static void expressList(ExpressChildCondition request,
 			Handler handler, int callbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3742, request, new ExpressChildExtList(),
+				IMCPCommandCode.REQUEST_LIST___EXPR_CHILD_EXT, request, new ExpressChildExtList(),
 				handler, callbackCode);
 	}
 
 	public static void childList(ExpressChildCatalogueCondition request,
 			Handler handler, int callbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3754, request, new ExpressChildCatalogueExtList(),
+				IMCPCommandCode.REQUEST_LIST___EXPR_CHILD_CAT_EXT, request, new ExpressChildCatalogueExtList(),
 				handler, callbackCode);
 	}
 
@@ -51,14 +51,14 @@ public class IMCPExpressChild {
 	public static void ConfirmReceipt(ExpressChildHdr hdr, Handler handler,
 			int callbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3739, hdr, new XResultInfo(), handler,
+				IMCPCommandCode.REQUEST_RECEIPT_EXPR_CHILD, hdr, new XResultInfo(), handler,
 				callbackCode);
 	}
 
 	public static void repair(ExpressDeliveration express, Handler handler,
 			int callbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3740, express, new XResultInfo(),
+				IMCPCommandCode.REQUEST_REPAIR_EXPR_CHILD, express, new XResultInfo(),
 				handler, callbackCode);
 	}
 

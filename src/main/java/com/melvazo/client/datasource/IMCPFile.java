@@ -10,13 +10,13 @@ import com.torvovio.kernel.android.SKTerminalCommunity;
 
 public class IMCPFile {
 	public static void create(LocalFile request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3151, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_LOCAL_FILE, request, new XResultInfo(), handler, callbackCode);
 	}
 	/**
 	 * Removal needs only the LocalFileHdr, not the full LocalFile that create sends.
 	 */
 	public static void remove(LocalFileHdr request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3152, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_LOCAL_FILE, request, new XResultInfo(), handler, callbackCode);
 	}
 	
 	/**
@@ -24,10 +24,10 @@ public class IMCPFile {
 	 * either gives the same message.
 	 */
 	public static void load(LocalFileHdr request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3153, request, new LocalFileList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LOAD___LOCAL_FILE, request, new LocalFileList(), handler, callbackCode);
 	}
 	public static void loadfor(LocalFileHdr request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3153, request, new LocalFileList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LOAD___LOCAL_FILE, request, new LocalFileList(), handler, callbackCode);
 	}
 
 	

@@ -14,10 +14,10 @@ public class IMCPFileFragment {
 	 * replies with a FragmentList.
 	 */
 	public static void save(Fragment request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3161, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_SAVE_FILE_FRAGMENT, request, new XResultInfo(), handler, callbackCode);
 	}
 	public static void load(FragmentHdr request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3162, request, new FragmentList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LOAD_FILE_FRAGMENT, request, new FragmentList(), handler, callbackCode);
 	}
 	
 }

@@ -25,18 +25,18 @@ public class IMCPForumTopic { // 众评有关管理
 
 	// 创建特定话题
 	public static void create(ForumTopicCreation create, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3851, create, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_FORUM_TOPIC, create, new XResultInfo(), handler, callbackCode);
 	}
 
 	// 列出分类下的但包含扩展的话题
 	public static void listForumExt(ForumTopicCondition list, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3855, list, new ForumTopicExtList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___FORUM_TOPIC_EXT, list, new ForumTopicExtList(), handler, callbackCode);
 	}
 
 	// 移除话题
 	public static void removeForum(ForumTopicHdr list, Handler handler, int callbackCode) {
 		// Removal takes only a ForumTopicHdr, while create needs a full ForumTopicCreation.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3852, list, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_FORUM_TOPIC, list, new XResultInfo(), handler, callbackCode);
 	}
 
 	/********************************** 论坛点赞 ********************************************/
@@ -44,17 +44,17 @@ public class IMCPForumTopic { // 众评有关管理
 	public static void createPraise(ForumPraiseHdr many, Handler handler, int callbackCode) {
 		// Praise is created and removed with the same ForumPraiseHdr type, so removePraise can
 		// take the same header that was passed here.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3871, many, new XResultInfo(), handler, callbackCode); // 创建论坛点赞表头
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_FORUM_PRAISE, many, new XResultInfo(), handler, callbackCode); // 创建论坛点赞表头
 	}
 
 	// 查询点赞记录
 	public static void listPraiseExt(ForumPraiseCondition Condition, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3875, Condition, new ForumPraiseExtList(), handler, callbackCode); // 查询点赞记录
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___FORUM_PRAISE_EXT, Condition, new ForumPraiseExtList(), handler, callbackCode); // 查询点赞记录
 	}
 
 	// 取消点赞
 	public static void removePraise(ForumPraiseHdr many, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3872, many, new XResultInfo(), handler, callbackCode); // 取消点赞
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_FORUM_PRAISE, many, new XResultInfo(), handler, callbackCode); // 取消点赞
 	}
 
 	/**************************************** 论坛评论 **********************************************/
@@ -63,25 +63,25 @@ public class IMCPForumTopic { // 众评有关管理
 	public static void countComment(ForumCommentCondition many, Handler handler, int callbackCode) {
 		// The count arrives as an XInt32Value, not a list; use listForumCommentExt when the
 		// comments themselves are needed.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3883, many, new XInt32Value(), handler, callbackCode); // 话题评论数
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_COUNT__FORUM_COMMENT, many, new XInt32Value(), handler, callbackCode); // 话题评论数
 	}
 
 	// 列出话题下的评论但是包含扩展的评论
 	public static void listForumCommentExt(ForumCommentCondition many, Handler hanler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3885, many, new ForumCommentExtList(), hanler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___FORUM_COMMENT_EXT, many, new ForumCommentExtList(), hanler, callbackCode);
 	}
 
 	/*************************************** 论坛举报 ********************************************/
 	// 列出举报
 	public static void listForumReport(ForumReportCondition request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3892, request, new ForumReportList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___FORUM_REPORT, request, new ForumReportList(), handler, callbackCode);
 	}
 
 	// 清除举报贴
 	public static void cleanForumReport(ForumReportHdr request, Handler handler, int callbackCode) {
 		// Clearing needs only a ForumReportHdr, and its reply is an XResultInfo rather than a
 		// list.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3891, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CLEAN__FORUM_REPORT, request, new XResultInfo(), handler, callbackCode);
 	}
 
 }

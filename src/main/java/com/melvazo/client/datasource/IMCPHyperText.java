@@ -12,10 +12,10 @@ public class IMCPHyperText {
 	 * Takes no request data; an empty XAnonymous is sent as the body for code 3171.
 	 */
 	public static void create(Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3171, new XAnonymous(), new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_HYPER_TEXT, new XAnonymous(), new XResultInfo(), handler, callbackCode);
 	}
 	public static void remove(HyperTextHdr request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3172, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_HYPER_TEXT, request, new XResultInfo(), handler, callbackCode);
 	}
 	
 }

@@ -15,17 +15,17 @@ public class IMCPHyperTextCatalogue {
 	 * create and remove both reply with XResultInfo; only list returns catalogue entries.
 	 */
 	public static void create(HyperTextCatalogue request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3181 ,request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_HYPER_TEXT_CAT ,request, new XResultInfo(), handler, callbackCode);
 	}
 	public static void remove(HyperTextCatalogueHdr request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3182, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_HYPER_TEXT_CAT, request, new XResultInfo(), handler, callbackCode);
 	}
 	/**
 	 * Listing uses 3184, not 3183, so the codes here are not a contiguous create, remove, list
 	 * run.
 	 */
 	public static void list(HyperTextCatalogueCondition request, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3184, request, new HyperTextCatalogueList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___HYPER_TEXT_CAT, request, new HyperTextCatalogueList(), handler, callbackCode);
 	}
 	
 }

@@ -47,13 +47,13 @@ public class IMCPInitInventory {
 			Handler handler, int callbackCode) {
 		// Deposit documents are queried with the shared InitializeDocumentCondition, yet the reply
 		// object is a DepositDocumentList.
-		SKTerminalCommunity.getInstance().sendMessage((short) 4416, request, new DepositDocumentList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___DPT_DOC, request, new DepositDocumentList(), handler, callbackCode);
 	}
 	
 	/**押金目录扩展列表*/
 	public static void listDepositCatExt(DepositCatalogueCondition request,
 			Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 4419, request, new DepositCatalogueExtList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___DPT_CAT_EXT, request, new DepositCatalogueExtList(), handler, callbackCode);
 	}
 
 	public static void modifyCat(InventoryCatalogue request, Handler handler,
@@ -65,7 +65,7 @@ public class IMCPInitInventory {
 			Handler handler, int callbackCode) {
 		// Deposit submit, reject and close use 4413, 4414 and 4415, and all take only the
 		// InitializeDocumentHdr.
-		SKTerminalCommunity.getInstance().sendMessage((short) 4414, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REJECT_DPT_DOC, request, new XResultInfo(), handler, callbackCode);
 	}
 
 	public static void rejectDoc(InitializeDocumentHdr request, Handler handler,
@@ -75,7 +75,7 @@ public class IMCPInitInventory {
 	/** 关闭押金申请单 */
 	public static void closeDepositDoc(InitializeDocumentHdr request,
 			Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 4415, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CLOSE__DPT_DOC, request, new XResultInfo(), handler, callbackCode);
 	}
 	
 	public static void closeDoc(InitializeDocumentHdr request, Handler handler,
@@ -85,7 +85,7 @@ public class IMCPInitInventory {
 	/** 提交押金申请 */
 	public static void submitDepositDoc(InitializeDocumentHdr request,
 			Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 4413, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_SUBMIT_DPT_DOC, request, new XResultInfo(), handler, callbackCode);
 	}
 	
 	public static void submitDoc(InitializeDocumentHdr request, Handler handler,
@@ -100,14 +100,14 @@ public class IMCPInitInventory {
 			Handler handler, int callbackCode) {
 		// Both deposit kinds are created from an InitializeDocumentCreation; only the code, 4411
 		// here and 4421 in createDeputize, tells them apart.
-		SKTerminalCommunity.getInstance().sendMessage((short) 4411, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_DPT_DOC, request, new XResultInfo(), handler, callbackCode);
 	}
 	
 	/** 修改押金发票目录 */
 	public static void modifyDepositDoc(DepositCatalogue request, Handler handler,
 			int callbackCode) {
 		// Sends a DepositCatalogue, not a document header, even though the method name says Doc.
-		SKTerminalCommunity.getInstance().sendMessage((short) 4417, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_MODIFY_DPT_CAT, request, new XResultInfo(), handler, callbackCode);
 	}
 	
 	/*--------------------------------------众评押金---------------------------------------------------*/
@@ -117,13 +117,13 @@ public class IMCPInitInventory {
 			Handler handler, int callbackCode) {
 		// Listing uses 4427 with a DeputizeDocumentCondition, unlike listDepositDoc, which uses
 		// InitializeDocumentCondition.
-		SKTerminalCommunity.getInstance().sendMessage((short) 4427, request, new DeputizeDocumentList(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___DEPUTIZE_DOC, request, new DeputizeDocumentList(), handler, callbackCode);
 	}
 
 	/** 众评-创建/缴交议题投票押金 */
 	public static void createDeputize(InitializeDocumentCreation request,
 			Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 4421, request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_DEPUTIZE_DOC, request, new XResultInfo(), handler, callbackCode);
 	}
 	
 	/** 众评-修改众评押金创建者的目录信息（如：账号余额） */
@@ -131,7 +131,7 @@ public class IMCPInitInventory {
 			int callbackCode) {
 		// Deputize deposits are modified through a DeputizeDocumentModifier rather than a
 		// catalogue object as in modifyDepositDoc.
-		SKTerminalCommunity.getInstance().sendMessage((short) 4423 , request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_MODIFY_DEPUTIZE_DOC , request, new XResultInfo(), handler, callbackCode);
 	}
 		
 	/** 提交众评押金单请求 */
@@ -139,20 +139,20 @@ public class IMCPInitInventory {
 			Handler handler, int callbackCode) {
 		// Deputize submit, reject and close use 4424, 4425 and 4426 in that numeric order, though
 		// declared here as submit, close, reject.
-		SKTerminalCommunity.getInstance().sendMessage((short) 4424 , request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_SUBMIT_DEPUTIZE_DOC , request, new XResultInfo(), handler, callbackCode);
 	}
 	
 	/** 关闭众评押金申请单 */
 	public static void closeDeputizeDoc(InitializeDocumentHdr request,
 			Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 4426 , request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CLOSE__DEPUTIZE_DOC , request, new XResultInfo(), handler, callbackCode);
 	}
 	
 	
 	/** 打回众评押金申请单 */
 	public static void rejectDeputizeDoc(InitializeDocumentHdr request,
 			Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 4425 , request, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REJECT_DEPUTIZE_DOC , request, new XResultInfo(), handler, callbackCode);
 	}
 
 }

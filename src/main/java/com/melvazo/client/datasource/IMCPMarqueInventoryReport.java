@@ -21,13 +21,13 @@ public class IMCPMarqueInventoryReport{
 	public static void getListInfo(DeputizeMdseInventoryReportCondition request, Handler handler, int callbackCode) {
 		// The detail query uses 3804 and the brand report 3805; each replies with its own report
 		// list type.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3804,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST_DEPUTIZE_MDSE_INVENTORY_REPORT,
 				request, new DeputizeMdseInventoryReportList(), handler, callbackCode);
 	}
 	
 	//	查询品牌报表
 	public static void list(DeputizeMarqueInventoryReportCondition request, Handler handler, int callback) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3805, request, new DeputizeMarqueInventoryReportList(), handler, callback);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST_DEPUTIZE_MARQUE_INVENTORY_REPORT, request, new DeputizeMarqueInventoryReportList(), handler, callback);
 	}
 	
 		public static void listRemove(MdseCatalogueHdr request, Handler handler, int callback) {
@@ -37,19 +37,19 @@ public class IMCPMarqueInventoryReport{
 	public static void listCount(DeputizeDocHintReportCondition request, Handler handler, int callback) {
 		// Counts come back as a DeputizeDocHintReportList, so the handler gets a list, not a
 		// single number.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3814, request, new DeputizeDocHintReportList() , handler, callback);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST_DEPUTIZE_DOC_HINT_REPORT, request, new DeputizeDocHintReportList() , handler, callback);
 	}
 	
 	/** 商品全品牌被授权统计查询 */
 	public static void listMGMTMDSE(MgmtMdseReportCondition request, Handler handler, int callback) {
 		// 3810 takes the Mdse report types and 3811 the Marque report types; keep each condition
 		// paired with its own reply type.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3810, request , new MgmtMdseReportList() , handler, callback);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST_MGMT_MDSE_REPORT, request , new MgmtMdseReportList() , handler, callback);
 	}
 	
 	/** 品牌商被授权统计查询 */
 	public static void listMGMTMarque(MgmtMarqueReportCondition request, Handler handler, int callback) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3811, request, new MgmtMarqueReportList() , handler, callback);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST_MGMT_MARQUE_REPORT, request, new MgmtMarqueReportList() , handler, callback);
 	}
 	
 	

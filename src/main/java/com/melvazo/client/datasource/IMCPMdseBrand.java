@@ -30,7 +30,7 @@ public class IMCPMdseBrand {
 		// Code 3201 with an XResultInfo reply object; a new reply object is made on every call, so
 		// two calls never share one.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3201, mdseBrand,
+				IMCPCommandCode.REQUEST_CREATE_MDSE_BRAND, mdseBrand,
 				new XResultInfo(), handler, iCallbackCode);
 	}
 
@@ -45,7 +45,7 @@ public class IMCPMdseBrand {
 			int iCallbackCode) {
 		// Code 3202, also answered into a fresh XResultInfo.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3202, mdseBrandHdr,
+				IMCPCommandCode.REQUEST_REMOVE_MDSE_BRAND, mdseBrandHdr,
 				new XResultInfo(), handler, iCallbackCode);
 	}
 
@@ -61,7 +61,7 @@ public class IMCPMdseBrand {
 		// Code 3203; takes the same MdseBrand type as create, so only the code tells an update
 		// from a create.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3203, mdseBrand,
+				IMCPCommandCode.REQUEST_MODIFY_MDSE_BRAND, mdseBrand,
 				new XResultInfo(), handler, iCallbackCode);
 	}
 
@@ -76,7 +76,7 @@ public class IMCPMdseBrand {
 			int iCallbackCode) {
 		// Code 3204 with a new MdseBrandList as reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3204, condition,
+				IMCPCommandCode.REQUEST_LIST___MDSE_BRAND, condition,
 				new MdseBrandList(), handler, iCallbackCode);
 	}
 
@@ -91,7 +91,7 @@ public class IMCPMdseBrand {
 			int iCallbackCode) {
 		// Code 3205; same condition type as list, but the reply object is an MdseBrandExtList.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3205, condition,
+				IMCPCommandCode.REQUEST_LIST___MDSE_BRAND_EXT, condition,
 				new MdseBrandExtList(), handler, iCallbackCode);
 	}
 
@@ -107,7 +107,7 @@ public class IMCPMdseBrand {
 		// Code 3236, outside the 3201 to 3205 run used above; takes an MdseAuthorizeCondition and
 		// an MdseAuthorizeList reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3236, condition,
+				IMCPCommandCode.REQUEST_LIST___MDSE_AUTHORIZE, condition,
 				new MdseAuthorizeList(), handler, iCallbackCode);
 	}
 }

@@ -60,7 +60,7 @@ public class IMCPMdseCatalogue {
 		// Code 3388 with a new MdseCatalogueExtList; queryMdse sends this same code and reply
 		// type, so a change to one must be checked against the other.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3388,
+				IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MARQUE_EXT,
 				MdseCatalogueCondition, new MdseCatalogueExtList(), handler,
 				iCallbackCode);
 	}
@@ -88,7 +88,7 @@ public class IMCPMdseCatalogue {
 			Handler handler, int iCallbackCode) {
 		// Same code 3388 and reply type as queryItem; only the parameter name differs.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3388,
+				IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MARQUE_EXT,
 				mdseCatalogueCondition, new MdseCatalogueExtList(), handler,
 				iCallbackCode);
 	}
@@ -100,7 +100,7 @@ public class IMCPMdseCatalogue {
 	public static void orderChangeCat(RefCatalogueCondition refCatalogueCondition,
 			Handler handler, int iCallbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3414,
+				IMCPCommandCode.REQUEST_LIST___REF_CAT_EXT,
 				refCatalogueCondition, new RefCatalogueExtList(), handler,
 				iCallbackCode);
 	}

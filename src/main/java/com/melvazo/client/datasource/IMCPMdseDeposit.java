@@ -22,7 +22,7 @@ public class IMCPMdseDeposit {
 	public static void initMdse(MdseInventory MdseInventory, Handler handler,
 			int iCallbackCode) {
 		
-		SKTerminalCommunity.getInstance().sendMessage((short) 4433,MdseInventory,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_INIT___INV,MdseInventory,
 				new XResultInfo(), handler, iCallbackCode);
 		
 	}

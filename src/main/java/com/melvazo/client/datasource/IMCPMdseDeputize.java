@@ -24,7 +24,7 @@ public class IMCPMdseDeputize {
 		// Code 3214 with an XResultInfo reply object; IMCPMdseDeputizeExt.remove takes the same
 		// MdseDeputizeHdr but sends 3218.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3214,
+				IMCPCommandCode.REQUEST_REMOVE_MDSE_DEPUTIZE,
 				mdseDeputizeHdr, new XResultInfo(), handler, iCallbackCode);
 
 	}
@@ -40,7 +40,7 @@ public class IMCPMdseDeputize {
 			Handler handler, int iCallbackCode) {
 		// Code 3217, answered into a new MdseDeputizeList.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3217,
+				IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE,
 				condition, new MdseDeputizeList(), handler, iCallbackCode);
 
 	}
@@ -58,7 +58,7 @@ public class IMCPMdseDeputize {
 		// Takes a UserHdr, not a deputize condition, despite the parameter name; code 3221 with an
 		// MdseDeputizeExtList reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3221,
+				IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_ANST_EXT,
 				condition, new MdseDeputizeExtList(), handler, iCallbackCode);
 	}
 }

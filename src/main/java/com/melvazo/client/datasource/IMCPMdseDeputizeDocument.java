@@ -18,7 +18,7 @@ public class IMCPMdseDeputizeDocument {
 			Handler handler, int iCallbackCode) {
 
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3224,
+				IMCPCommandCode.REQUEST_REPL___MDSE_DEPUTIZE_DOC,
 				mdseDeputizeDocument, new XResultInfo(), handler, iCallbackCode);
 
 	}
@@ -30,7 +30,7 @@ public class IMCPMdseDeputizeDocument {
 			Handler handler, int iCallbackCode) {
 
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3227,
+				IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_DOC,
 				mdseDeputizeDocumentCondition, new MdseDeputizeDocumentList(),
 				handler, iCallbackCode);
 
@@ -43,7 +43,7 @@ public class IMCPMdseDeputizeDocument {
 			Handler handler, int iCallbackCode) {
 
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3228,
+				IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_DOC_EXT,
 				mdseDeputizeDocumentCondition, new MdseDeputizeDocumentExtList(),
 				handler, iCallbackCode);
 
@@ -62,7 +62,7 @@ public class IMCPMdseDeputizeDocument {
 		// Sends an MdseDeputizeDocumentRemark under code 3230, answered into an XResultInfo rather
 		// than a document list.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3230,
+				IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC,
 						mdseDeputizeDocumentRemark, new XResultInfo(), handler, iCallbackCode);
 	}
 

@@ -21,7 +21,7 @@ public class IMCPMdseDeputizeExt {
 		// Code 3218; list sends the same code, so only the request type sent differs between the
 		// two.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3218,
+				IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_EXT,
 				mdseDeputizeHdr, new XResultInfo(), handler, iCallbackCode);
 
 	}
@@ -37,7 +37,7 @@ public class IMCPMdseDeputizeExt {
 			Handler handler, int iCallbackCode) {
 		// Code 3218 again, here with a condition and an MdseDeputizeExtList reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3218, condition,
+				IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_EXT, condition,
 				new MdseDeputizeExtList(), handler, iCallbackCode);
 
 	}

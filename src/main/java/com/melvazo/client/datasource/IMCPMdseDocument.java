@@ -42,7 +42,7 @@ public class IMCPMdseDocument {
 		// Takes an MdseDocumentCleaner rather than a header; code 3353 with an XResultInfo reply
 		// object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3353,
+				IMCPCommandCode.REQUEST_REMOVE_MDSE_DOC,
 				mdseDocumentCleaner, new XResultInfo(), handler, iCallbackCode);
 	}
 
@@ -58,7 +58,7 @@ public class IMCPMdseDocument {
 		// Code 3355; only the header is sent, so it alone identifies the document being signed
 		// for.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3355,
+				IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC,
 				mdseDocumentHdr, new XResultInfo(), handler, iCallbackCode);
 	}
 
@@ -85,7 +85,7 @@ public class IMCPMdseDocument {
 			Handler handler, int iCallBackCode) {
 		// Code 3368 with a new MdseDocumentExtList reply object, made fresh for every call.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3368,
+				IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT,
 				mdseDocumentCondition, new MdseDocumentExtList(), handler,
 				iCallBackCode);
 	}
@@ -125,7 +125,7 @@ public class IMCPMdseDocument {
 			int iCallBackCode) {
 		// Code 3354; sends only the location object, answered into an XResultInfo.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3354,
+				IMCPCommandCode.REQUEST_READDR_MDSE_DOC,
 				mdseDocumentLocation, new XResultInfo(), handler, iCallBackCode);
 	}
 
@@ -140,7 +140,7 @@ public class IMCPMdseDocument {
 			Handler handler, int iCallBackCode) {
 		// Code 3358 with an XResultInfo reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3358,
+				IMCPCommandCode.REQUEST_REMARK_MDSE_DOC,
 				mdseDocumentRemark, new XResultInfo(), handler, iCallBackCode);
 	}
 
@@ -176,7 +176,7 @@ public class IMCPMdseDocument {
 	public static void prePay(TradePaymentPrepaid tradePaymentPrepaid,
 			Handler handler, int iCallbackCode){
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3356,
+				IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC,
 				tradePaymentPrepaid, new XResultInfo(), handler, iCallbackCode);
 	}
 }

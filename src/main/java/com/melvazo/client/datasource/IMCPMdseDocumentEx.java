@@ -14,7 +14,7 @@ public class IMCPMdseDocumentEx {
 	public static void create(MdseDocumentCreation mdseDocumentCreation,
 			Handler handler, int iCallBackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3351,
+				IMCPCommandCode.REQUEST_CREATE_MDSE_DOC,
 				mdseDocumentCreation, new XResultInfo(), handler, iCallBackCode);
 
 	}

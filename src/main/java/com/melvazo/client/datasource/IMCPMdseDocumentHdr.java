@@ -23,7 +23,7 @@ public class IMCPMdseDocumentHdr {
 	public static void createList(RefDocumentCreation refDocumentCreation, Handler handler,
 			int iCallbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3352,
+				IMCPCommandCode.REQUEST_CREATE_REF__DOC,
 				refDocumentCreation, new XResultInfo(), handler, iCallbackCode);
 		
 	}

@@ -21,7 +21,7 @@ public class IMCPMdseEDuReportDocument {
 		// Code 3316 with a new MdseDepositLogExtList reply object; takes the plain log condition,
 		// not the catalogue-level one.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3316,
+				IMCPCommandCode.REQUEST_LIST____MDSE_DPT_LOG_EXT,
 				MdseDepositLogCondition, new MdseDepositLogExtList(), handler, iCallbackCode);
 	}
 	
@@ -36,7 +36,7 @@ public class IMCPMdseEDuReportDocument {
 		// Code 3318; takes the catalogue-level condition and answers into an
 		// MdseDepositLogCatalogueExtList, a different type from query's reply.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3318,
+				IMCPCommandCode.REQUEST_LIST____MDSE_DPT_LOG_CAT_EXT,
 				MdseDepositLogCatalogueCondition, new MdseDepositLogCatalogueExtList(), handler, iCallbackCode);
 	}
 }

@@ -19,7 +19,7 @@ public class IMCPMdseExpressCatalogue {
 		// The list methods here all take an ExpressBundleCatalogueCondition; this one sends code
 		// 3704 with a new ExpressBundleCatalogueExtList reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3704,
+				IMCPCommandCode.REQUEST_LIST___EXPR_BUNDLE_EXT,
 				expressBundleCatalogueCondition, new ExpressBundleCatalogueExtList(), handler, iCallbackCode);
 	}
 	

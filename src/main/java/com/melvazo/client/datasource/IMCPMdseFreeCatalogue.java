@@ -19,7 +19,7 @@ public class IMCPMdseFreeCatalogue {
 		// Code 3404; same condition and reply types as IMCPMdseCatalogue.queryItem, but a
 		// different code.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3404, 
+				IMCPCommandCode.REQUEST_LIST___FREE_CAT_EXT, 
 				MdseCatalogueCondition, new MdseCatalogueExtList(), 
 				handler, iCallbackCode);
 		

@@ -34,7 +34,7 @@ public class IMCPMdseInventory {
 			int iCallbackCode) {
 
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3803,
+				IMCPCommandCode.REQUEST_LIST_DEPUTIZE_INVENTORY_REPORT,
 				depositCondition, new DeputizeInventoryReportList(), handler, iCallbackCode);
 	}
     

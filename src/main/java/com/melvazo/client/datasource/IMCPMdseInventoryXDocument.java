@@ -15,7 +15,7 @@ public class IMCPMdseInventoryXDocument {
 			Handler handler, int iCallbackCode) {
 		// Code 3312 with a new MdseInventoryLogExtList reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3312,
+				IMCPCommandCode.REQUEST_LIST____MDSE_INV_LOG_EXT,
 				mdseInventoryLogCondition, new MdseInventoryLogExtList(),
 				handler, iCallbackCode);
 	}
@@ -26,7 +26,7 @@ public class IMCPMdseInventoryXDocument {
 		// Code 3314, the catalogue-level form, answered into an MdseInventoryLogCatalogueExtList
 		// rather than query's type.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3314,
+				IMCPCommandCode.REQUEST_LIST____MDSE_INV_LOG_CAT_EXT,
 				mdseInventoryLogCatalogueCondition, new MdseInventoryLogCatalogueExtList(),
 				handler, iCallbackCode);
 	}

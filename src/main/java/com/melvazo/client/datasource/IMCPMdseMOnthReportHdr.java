@@ -16,7 +16,7 @@ public class IMCPMdseMOnthReportHdr {
 		// Sends the report header under code 3802; the reply object is a whole
 		// DeputizeMonthReport, not a list.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3802,
+				IMCPCommandCode.REQUEST_LOAD_DEPUTIZE_MONTH_REPORT,
 				mdseMOnthReportHdr, new DeputizeMonthReport(), handler,
 				iCallbackCode);
 	}
@@ -26,7 +26,7 @@ public class IMCPMdseMOnthReportHdr {
 		// Code 3809 with a new MdseLimitXQuantity reply object.
 		SKTerminalCommunity.getInstance()
 				.sendMessage(
-						(short) 3809,
+						IMCPCommandCode.REQUEST_LOAD_LIMIT_XQUANTITY,
 						mdseLimitXQuantityHdr, new MdseLimitXQuantity(),
 						handler, iCallbackCode);
 	}

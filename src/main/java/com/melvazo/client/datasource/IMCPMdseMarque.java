@@ -19,7 +19,7 @@ public class IMCPMdseMarque {
 	public static void create(MdseMarque marque, Handler handler,
 			int iCallbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3275,
+				IMCPCommandCode.REQUEST_CREATE_MDSE_MARQUE,
 				marque, new XResultInfo(), handler, iCallbackCode);
 
 	}
@@ -27,7 +27,7 @@ public class IMCPMdseMarque {
 	public static void remove(MdseMarqueHdr marqueHdr, Handler handler,
 			int iCallbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3276,
+				IMCPCommandCode.REQUEST_REMOVE_MDSE_MARQUE,
 				marqueHdr, new XResultInfo(), handler, iCallbackCode);
 
 	}
@@ -38,7 +38,7 @@ public class IMCPMdseMarque {
 	public static void modify(MdseMarque marque, Handler handler, int iCallbackCode) {
 
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3277, marque,
+				IMCPCommandCode.REQUEST_MODIFY_MDSE_MARQUE, marque,
 				new XResultInfo(), handler, iCallbackCode);
 
 	}
@@ -47,7 +47,7 @@ public class IMCPMdseMarque {
 			int iCallbackCode) {
 
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3279,
+				IMCPCommandCode.REQUEST_LIST___MDSE_MARQUE,
 				mdseMarqueCondition, new MdseMarqueList(), handler, iCallbackCode);
 
 	}
@@ -59,7 +59,7 @@ public class IMCPMdseMarque {
 	public static void listEx(MdseMarqueConditionEx mdseMarqueConditionEx, Handler handler,
 			int iCallbackCode) {
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3281,
+				IMCPCommandCode.REQUEST_LIST___MDSE_MARQUE_EX,
 				mdseMarqueConditionEx, new MdseMarqueList(), handler, iCallbackCode);
 
 	}

@@ -19,7 +19,7 @@ public class IMCPMdseMarqueSpecific {
 		// Code 3282, continuing right after IMCPMdseMarque's 3275 to 3281 range, with an
 		// XResultInfo reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3282,
+				IMCPCommandCode.REQUEST_CREATE_MDSE_MARQUE_SPEC,
 				specific, new XResultInfo(), handler, iCallbackCode);
 	}
 	//删除品牌尺寸
@@ -27,7 +27,7 @@ public class IMCPMdseMarqueSpecific {
 								int iCallbackCode){
 		// Code 3283 with an XResultInfo reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3283,
+				IMCPCommandCode.REQUEST_REMOVE_MDSE_MARQUE_SPEC,
 				specHdr, new XResultInfo(), handler, iCallbackCode);
 	}
 	//查询品牌尺寸
@@ -35,7 +35,7 @@ public class IMCPMdseMarqueSpecific {
 								int iCallbackCode){
 		// Code 3285 with a new MdseMarqueSpecList reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
-				(short) 3285,
+				IMCPCommandCode.REQUEST_LIST___MDSE_MARQUE_SPEC,
 				specCondition, new MdseMarqueSpecList(), handler, iCallbackCode);
 	}
 }

@@ -24,7 +24,7 @@ public class IMCPMdseNotificationDocument {
     public static void queryNews(NotificationCondition message, Handler handler, int iCallbackCode) {
         // Code 4005 returns the notification items themselves, while countNews uses 4004 for the
         // total alone.
-        SKTerminalCommunity.getInstance().sendMessage((short) 4005,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___NTFY,
                 message, new NotificationList(), handler, iCallbackCode);
     }
 
@@ -37,7 +37,7 @@ public class IMCPMdseNotificationDocument {
     public static void countNews(NotificationCondition message, Handler handler, int iCallbackCode) {
         // The reply is a single XInt32Value, so only the number of matching notifications comes
         // back, not the items.
-        SKTerminalCommunity.getInstance().sendMessage((short) 4004,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_COUNT__NTFY,
                 message, new XInt32Value(), handler, iCallbackCode);
     }
 
@@ -48,7 +48,7 @@ public class IMCPMdseNotificationDocument {
     public static void close(NotificationCleaner message, Handler handler, int iCallbackCode) {
         // Close and remove take the same NotificationCleaner body and reply type and differ only
         // in code, 4003 against 4002.
-        SKTerminalCommunity.getInstance().sendMessage((short) 4003,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CLOSE__NTFY,
                 message, new XResultInfo(), handler, iCallbackCode);
     }
 
@@ -57,7 +57,7 @@ public class IMCPMdseNotificationDocument {
      */
 
     public static void removeNews(NotificationCleaner message, Handler handler, int iCallbackCode) {
-        SKTerminalCommunity.getInstance().sendMessage((short) 4002,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_NTFY,
                 message, new XResultInfo(), handler, iCallbackCode);
     }
 
@@ -70,7 +70,7 @@ public class IMCPMdseNotificationDocument {
     public static void submitlist(MdseDeputizeDocumentHdr hdr, Handler handler, int iCallbackCode) {
         // The document header itself is the whole request body, and the reply type is a
         // notification list.
-        SKTerminalCommunity.getInstance().sendMessage((short) 4003,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CLOSE__NTFY,
                 hdr, new NotificationList(), handler, iCallbackCode);
     }
 
@@ -80,7 +80,7 @@ public class IMCPMdseNotificationDocument {
      * @param hdr
      */
     public static void acceptlist(MdseDeputizeDocumentHdr hdr, Handler handler, int iCallbackCode) {
-        SKTerminalCommunity.getInstance().sendMessage((short) 4003,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CLOSE__NTFY,
                 hdr, new NotificationList(), handler, iCallbackCode);
     }
 

@@ -33,7 +33,7 @@ public class IMCPMdseOverview {
     public static void overviewExt(MdseCatalogueCondition filter, Handler response, int iCallbackCode) {
         // The reply type is MdseCatalogueExtList, so extended catalogue rows come back for the
         // filter on code 3386.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3386,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MSDE_EXT,
                 filter, new MdseCatalogueExtList(), response,
                 iCallbackCode);
     }

@@ -29,7 +29,7 @@ public class IMCPMdseParameter {
     public static void create(MdseParam param, Handler handler, int iCallbackCode) {
         // Create and modify send the full MdseParam on codes 3268 and 3270, but remove needs only
         // the header.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3268,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_MDSE_PARAMETER,
                 param, new XResultInfo(), handler, iCallbackCode);
     }
 
@@ -43,7 +43,7 @@ public class IMCPMdseParameter {
     public static void remove(MdseParamHdr param, Handler handler, int iCallbackCode) {
         // Only the MdseParamHdr is sent, so the header alone must identify the parameter to
         // delete.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3269,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_MDSE_PARAMETER,
                 param, new XResultInfo(), handler, iCallbackCode);
     }
 
@@ -55,7 +55,7 @@ public class IMCPMdseParameter {
      * @param iCallbackCode
      */
     public static void modify(MdseParam param, Handler handler, int iCallbackCode) {
-        SKTerminalCommunity.getInstance().sendMessage((short) 3270,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_MODIFY_MDSE_PARAMETER,
                 param, new XResultInfo(), handler, iCallbackCode);
     }
 
@@ -80,7 +80,7 @@ public class IMCPMdseParameter {
         condition.plstOrder.add(xdbOrder);
         // This must run after the order is attached, because the condition is sent as it stands at
         // this call.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3272,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___MDSE_PARAMETER,
                 condition, new MdseParamList(), handler, iCallbackCode);
     }
 }

@@ -32,7 +32,7 @@ public class IMCPMdsePrice {
      */
     public static void remove(MdsePriceHdr hdr, Handler handler, int iCallbackCode) {
         // Delete needs only the MdsePriceHdr, not the full price record.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3287,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_MDSE_PRICE,
                 hdr, new XResultInfo(), handler, iCallbackCode);
     }
 
@@ -45,7 +45,7 @@ public class IMCPMdsePrice {
      */
     public static void list(MdsePriceCondition filter, Handler response, int iCallbackCode) {
         // Filter and reply are an MdsePriceCondition and an MdsePriceList on code 3289.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3289,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___MDSE_PRICE,
                 filter, new MdsePriceList(), response, iCallbackCode);
     }
 }

@@ -25,7 +25,7 @@ public class IMCPMdseSpecific {
 	public static void create(MdseSpec spec, Handler response, int iCallbackCode) {
 		// Create and modify send the whole MdseSpec on codes 3263 and 3265, while remove sends
 		// only the header.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3263,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_MDSE_SPECIFIC,
 				spec, new XResultInfo(), response, iCallbackCode);
 	}
 
@@ -38,7 +38,7 @@ public class IMCPMdseSpecific {
 	 */
 	public static void remove(MdseSpecHdr spec, Handler response, int iCallbackCode) {
 		// Only the MdseSpecHdr goes out, so the header must identify the entry.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3264,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_MDSE_SPECIFIC,
 				spec, new XResultInfo(), response, iCallbackCode);
 	}
 
@@ -51,7 +51,7 @@ public class IMCPMdseSpecific {
 	 */
 	public static void modify(MdseSpec spec, Handler response, int iCallbackCode) {
 		// The body type is the same as in create; only the code differs.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3265,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_MODIFY_MDSE_SPECIFIC,
 				spec, new XResultInfo(), response, iCallbackCode);
 	}
 
@@ -64,7 +64,7 @@ public class IMCPMdseSpecific {
 	 */
 	public static void list(MdseSpecCondition filter, Handler response, int iCallbackCode) {
 		// The reply is an MdseSpecList for the filter.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3267,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___MDSE_SPECIFIC,
 				filter, new MdseSpecList(), response, iCallbackCode);
 	}
 }

@@ -20,7 +20,7 @@ public class IMCPMdseXDoc {
 	public static void list(MdseDocumentCondition filter, Handler response, int iCallbackCode) {
 		// The reply is MdseDocumentExtList, the extended document type, returned one page per
 		// request.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3368,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT,
 				filter, new MdseDocumentExtList(), response, iCallbackCode);
 	}
 }

@@ -24,7 +24,7 @@ public class IMCPMerchandise {
     public static void create(Merchandise mdse, Handler response, int iCallbackCode) {
         // Create and modify carry the full Merchandise on 3251 and 3253. The reply is only a
         // result info, not the stored record.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3251,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_MERCHANDISE,
                 mdse, new XResultInfo(), response,
                 iCallbackCode);
     }
@@ -38,7 +38,7 @@ public class IMCPMerchandise {
      */
     public static void remove(MerchandiseHdr mdse, Handler response, int iCallbackCode) {
         // Delete sends only the MerchandiseHdr.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3252,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_MERCHANDISE,
                 mdse, new XResultInfo(), response, iCallbackCode);
     }
 
@@ -50,7 +50,7 @@ public class IMCPMerchandise {
      * @param iCallbackCode
      */
     public static void modify(Merchandise mdse, Handler response, int iCallbackCode) {
-        SKTerminalCommunity.getInstance().sendMessage((short) 3253,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_MODIFY_MERCHANDISE,
                 mdse, new XResultInfo(), response,
                 iCallbackCode);
     }
@@ -65,7 +65,7 @@ public class IMCPMerchandise {
     public static void list(MerchandiseCondition filter, Handler response, int iCallbackCode) {
         // list and listExt take the same MerchandiseCondition and differ only in code and reply
         // type. This one uses 3255 with MerchandiseList.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3255,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___MERCHANDISE,
                 filter, new MerchandiseList(), response,
                 iCallbackCode);
     }
@@ -79,7 +79,7 @@ public class IMCPMerchandise {
      */
     public static void listExt(MerchandiseCondition filter, Handler response, int iCallbackCode) {
         // Code 3256 answers the same filter with MerchandiseExtList.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3256,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___MERCHANDISE_EXT,
                 filter, new MerchandiseExtList(), response,
                 iCallbackCode);
     }

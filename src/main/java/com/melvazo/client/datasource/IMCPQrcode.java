@@ -21,7 +21,7 @@ public class IMCPQrcode {
     public static void decode(MdseQRCode code, Handler response, int iCallbackCode) {
         // Decode and encode both reply with only an XResultInfo. They differ in body type and in
         // code, 4051 against 4052.
-        SKTerminalCommunity.getInstance().sendMessage((short) 4051, code,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_DECODE_QRCODE, code,
                 new XResultInfo(), response, iCallbackCode);
     }
 
@@ -32,7 +32,7 @@ public class IMCPQrcode {
      * @param iCallbackCode
      */
     public static void encode(MdseQRCoder code, Handler response, int iCallbackCode) {
-        SKTerminalCommunity.getInstance().sendMessage((short) 4052, code,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_ENCODE_QRCODE, code,
                 new XResultInfo(), response, iCallbackCode);
     }
 }

@@ -18,7 +18,7 @@ public class IMCPRedirect {
 	public static void list(RedirectDocumentCondition param, Handler response, int iCallbackCode) {
 		// list on 4101 replies with RedirectDocumentList, while listExt on 4102 takes the same
 		// condition and returns the extended list.
-		SKTerminalCommunity.getInstance().sendMessage((short) 4101,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST_REDIRECT_DOC,
 				param, new RedirectDocumentList(), response,
 				iCallbackCode);
 	}
@@ -30,7 +30,7 @@ public class IMCPRedirect {
 	 * @param iCallbackCode
 	 */
 	public static void listExt(RedirectDocumentCondition param, Handler response, int iCallbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 4102,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST_REDIRECT_DOC_EXT,
 				param, new RedirectDocumentExtList(), response,
 				iCallbackCode);
 	}

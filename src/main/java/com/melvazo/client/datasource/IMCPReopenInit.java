@@ -29,7 +29,7 @@ public class IMCPReopenInit {
 	public static void reopenDeputize(InitializeDocumentHdr hdr, Handler response, int iCallbackCode){
 		// The header is the whole request body on code 4430, and the reply carries only a result
 		// info.
-		SKTerminalCommunity.getInstance().sendMessage((short) 4430,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REOPEN_DEPUTIZE_DOC,
 				hdr, new XResultInfo(), response, iCallbackCode);
 	}
 

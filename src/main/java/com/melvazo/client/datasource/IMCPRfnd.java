@@ -24,7 +24,7 @@ public class IMCPRfnd {
      */
     public static void create(RefundDocumentRemark param, Handler response, int iCallBackCode) {
         // Create sends a RefundDocumentRemark on 3421 and gets back only a result info.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3421,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_RFND_DOC,
                 param, new XResultInfo(), response,
                 iCallBackCode);
     }
@@ -61,7 +61,7 @@ public class IMCPRfnd {
     public static void cancel(MdseDocumentRemark param, Handler response, int iCallBackCode) {
         // Cancel takes an MdseDocumentRemark, a trade document type, not the refund remark type
         // that create uses.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3422,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CANCEL_RFND_DOC,
                 param, new XResultInfo(), response,
                 iCallBackCode);
     }
@@ -75,7 +75,7 @@ public class IMCPRfnd {
      */
     public static void listExt(RefundDocumentCondition filter,Handler response, int iCallBackCode){
         // The reply is a RefundDocumentExtList for the filter on code 3427.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3427,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___RFND_DOC_EXT,
                 filter, new RefundDocumentExtList(), response,
                 iCallBackCode);
     }

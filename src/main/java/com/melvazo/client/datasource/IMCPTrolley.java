@@ -21,7 +21,7 @@ public class IMCPTrolley {
     public static void repairInventory(TrolleyInvRepairation invRepairation, Handler response, int iCallbackCode) {
         // The repair request goes out on 3659, and the reply is only a result info, carrying no
         // inventory rows.
-        SKTerminalCommunity.getInstance().sendMessage((short) 3659,
+        SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REPAIR_TROLLEY_INV,
                 invRepairation, new XResultInfo(), response,
                 iCallbackCode);
     }

@@ -25,7 +25,7 @@ public class IMCPTrolleyCatalogue {
 	public static void create(TrolleyCatQuantityList catalogue, Handler response, int iCallbackCode) {
 		// create and createList take the same TrolleyCatQuantityList and reply type and differ
 		// only in code, 3652 here against 3651 below.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3652,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REPL___TROLLEY,
 				catalogue, new XResultInfo(), response,
 				iCallbackCode);
 	}
@@ -36,7 +36,7 @@ public class IMCPTrolleyCatalogue {
 	 * @param iCallbackCode
 	 */
 	public static void createList(TrolleyCatQuantityList catalogue, Handler response, int iCallbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3651,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_BALN___TROLLEY,
 				catalogue, new XResultInfo(), response,
 				iCallbackCode);
 	}
@@ -49,7 +49,7 @@ public class IMCPTrolleyCatalogue {
 	 */
 	public static void createRef(TrolleyRefCatQuantityList refcatalog, Handler response, int iCallbackCode) {
 		// Referenced items are sent as a TrolleyRefCatQuantityList on 3653.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3653,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_BALN___TROLLEY_REF,
 				refcatalog, new XResultInfo(), response,
 				iCallbackCode);
 	}
@@ -61,7 +61,7 @@ public class IMCPTrolleyCatalogue {
 	 * @param iCallbackCode
 	 */
 	public static void remove(TrolleyCatalogueHdr catalogue, Handler response, int iCallbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3654,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REPL___TROLLEY_REF,
 				catalogue, new XResultInfo(), response,
 				iCallbackCode);
 	}
@@ -75,7 +75,7 @@ public class IMCPTrolleyCatalogue {
 	public static void list(TrolleyCatalogueCondition filter, Handler response, int iCallbackCode) {
 		// list and count share the TrolleyCatalogueCondition, and here the reply is the extended
 		// list.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3657,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___TROLLEY_EXT,
 				filter, new TrolleyCatalogueExtList(), response,
 				iCallbackCode);
 	}
@@ -88,7 +88,7 @@ public class IMCPTrolleyCatalogue {
 	 */
 	public static void rebuild(TrolleyDocImportion importion, Handler response, int iCallbackCode) {
 		// Syncing the cart into a document uses 3658, and only a result info comes back.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3658,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_IMPORT_TROLLEY_DOC,
 				importion, new XResultInfo(), response,
 				iCallbackCode);
 	}
@@ -102,7 +102,7 @@ public class IMCPTrolleyCatalogue {
 	public static void count(TrolleyCatalogueCondition filter, Handler response, int iCallbackCode) {
 		// The filter is the same as in list, but the reply is a single XInt32Value holding the
 		// count.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3655,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_COUNT__TROLLEY,
 				filter, new XInt32Value(), response,
 				iCallbackCode);
 	}

@@ -61,7 +61,7 @@ public class IMCPUser {
 	public static void list(UserCondition filter, Handler response, int iCallbackCode) {
 		// The reply type is UserExtList here too, and listExt sends the same code 3007 with the
 		// same reply type.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3007,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT,
 				filter, new UserExtList(), response,
 				iCallbackCode);
 	}
@@ -75,7 +75,7 @@ public class IMCPUser {
 	 */
 	public static void listExt(UserCondition filter, Handler response, int iCallbackCode) {
 		// This is an identical request to list, so both calls return the same data.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3007,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT,
 				filter, new UserExtList(), response,
 				iCallbackCode);
 	}
@@ -87,7 +87,7 @@ public class IMCPUser {
 	 * @param iCallbackCode
 	 */
 	public static void modifyWeChatUserAll(UserExt user, Handler response, int iCallbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3004,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_MODIFY_BASIC_USER,
 				user.user, new XResultInfo(), response,
 				iCallbackCode);
 	}
@@ -100,7 +100,7 @@ public class IMCPUser {
 	 */
 	public static void checkVersion(SoftwareVersionCondition filter, Handler response, int iCallbackCode) {
 		// The reply is a SoftwareVersionList, so more than one version entry can come back.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3021,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___SOFTWARE_VERSION,
 				filter, new SoftwareVersionList(), response,
 				iCallbackCode);
 	}
@@ -113,7 +113,7 @@ public class IMCPUser {
 	 */
 	public static void reladtion(MdseDeputizeRelationCondition filter, Handler response, int iCallbackCode) {
 		// Uses code 3237, with MdseDeputizeExtList as the reply type.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3237,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___DEPUTY_RELATION,
 				filter, new MdseDeputizeExtList(), response,
 				iCallbackCode);
 	}

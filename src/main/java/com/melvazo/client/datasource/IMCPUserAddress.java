@@ -24,7 +24,7 @@ public class IMCPUserAddress {
 	public static void create(Address address, Handler response, int iCallbackCode) {
 		// Create and modify send the full Address on 3101 and 3103 and get back only a result
 		// info.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3101,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_ADDRESS,
 				address, new XResultInfo(), response, iCallbackCode);
 	}
 
@@ -37,7 +37,7 @@ public class IMCPUserAddress {
 	 */
 	public static void remove(AddressHdr addr, Handler response, int iCallbackCode) {
 		// Delete needs just the AddressHdr.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3102,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_ADDRESS,
 				addr, new XResultInfo(), response, iCallbackCode);
 	}
 
@@ -50,7 +50,7 @@ public class IMCPUserAddress {
 	 */
 	public static void modify(Address address, Handler response, int iCallbackCode) {
 		// The body type is the same as in create; only the code differs.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3103,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_MODIFY_ADDRESS,
 				address, new XResultInfo(), response, iCallbackCode);
 	}
 
@@ -64,7 +64,7 @@ public class IMCPUserAddress {
 	public static void list(AddressCondition filter, Handler response, int iCallbackCode) {
 		// list on 3105 returns an AddressList, while listExt on 3106 takes the same condition and
 		// returns an AddressExtList.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3105,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___ADDRESS,
 				filter, new AddressList(), response,
 				iCallbackCode);
 	}
@@ -77,7 +77,7 @@ public class IMCPUserAddress {
 	 */
 	public static void listExt(AddressCondition filter, Handler response, int iCallbackCode) {
 		// The extended reply type comes from this code; the filter is unchanged from list.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3106,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___ADDRESS_EXT,
 				filter, new AddressExtList(), response,
 				iCallbackCode);
 	}
@@ -89,7 +89,7 @@ public class IMCPUserAddress {
 	 */
 	public static void Acquiesce(AddressHdr address, Handler response, int iCallbackCode) {
 		// Only the header is sent, naming which address becomes the default on code 3107.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3107,
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_ACQUIESCE_ADDRESS,
 				address, new XResultInfo(), response,
 				iCallbackCode);
 	}

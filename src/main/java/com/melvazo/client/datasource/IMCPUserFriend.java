@@ -21,13 +21,13 @@ public class IMCPUserFriend {
 	public static void create(Friend document, Handler handler, int iCallbackCode) {
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
 		// The empty XResultInfo is the type the reply is decoded into.
-		r.sendMessage((short) 3051, document , new XResultInfo() , handler , iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_CREATE_FRIEND, document , new XResultInfo() , handler , iCallbackCode);
 	}
 
 	public static void createWithMobile(FriendWithMobile document ,
 			Handler handler, int iCallbackCode) {
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
-		r.sendMessage((short) 3052, document, new XResultInfo(), handler, iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_CREATE_FRIEND_WITH_MOBILE, document, new XResultInfo(), handler, iCallbackCode);
 	}
 
 	public static void listUser(FriendCondition friendCondition,
@@ -38,13 +38,13 @@ public class IMCPUserFriend {
 	public static void remove(FriendHdr document, Handler handler,
 			int iCallbackCode) {
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
-		r.sendMessage((short) 3054, document, new XResultInfo(), handler, iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_REMOVE_FRIEND, document, new XResultInfo(), handler, iCallbackCode);
 	}
 
 	public static void modify(Friend document, Handler handler,
 			int iCallbackCode) {
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
-		r.sendMessage((short) 3055, document, new XResultInfo(), handler, iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_MODIFY_FRIEND, document, new XResultInfo(), handler, iCallbackCode);
 	}
 
 	public static void list(FriendCondition document, Handler handler,
@@ -52,17 +52,17 @@ public class IMCPUserFriend {
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
 		// List calls pass an empty FriendList as the reply type, so the handler gets a list
 		// instead of an XResultInfo.
-		r.sendMessage((short) 3057, document ,new FriendList(), handler, iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_LIST___FRIEND, document ,new FriendList(), handler, iCallbackCode);
 	}
 
 	public static void listExt(FriendCondition condition, Handler handler, int iCallbackCode) {
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
-		r.sendMessage((short) 3058, condition, new FriendExtList(), handler, iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_LIST___FRIEND_EXT, condition, new FriendExtList(), handler, iCallbackCode);
 	}
 
 	public static void addUserHdr(MdseDeputizeCreation	createDeputize, Handler handler, int iCallbackCode){
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
-		r.sendMessage((short) 3213, createDeputize, new XResultInfo(), handler, iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_CREATE_MDSE_DEPUTIZE, createDeputize, new XResultInfo(), handler, iCallbackCode);
 
 		}
 }

@@ -18,7 +18,7 @@ public class IMCPUserWeichat {
 	 */
 	public static void remove(UserHdr document, Handler handler, int iCallbackCode) {
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
-		r.sendMessage((short) 3012, document, new XResultInfo(), handler, iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_REMOVE_WECHAT_USER, document, new XResultInfo(), handler, iCallbackCode);
 	}
 
 	public static void modify(User document, Handler handler, int iCallbackCode) {

@@ -11,7 +11,7 @@ public class IMCPfragments {
 	public static void save(Fragment document, Handler handler, int iCallbackCode) {
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
 		// Message 3161. The server's answer comes back as an XResultInfo.
-		r.sendMessage((short) 3161, document, new XResultInfo(), handler, iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_SAVE_FILE_FRAGMENT, document, new XResultInfo(), handler, iCallbackCode);
 	}
 
 }

@@ -12,6 +12,6 @@ public class MdseLimitXQuantityConmment {
 		SKTerminalCommunity r = SKTerminalCommunity.getInstance();
 		// Unlike most calls here, the reply is decoded into a MdseLimitXQuantity, not an
 		// XResultInfo.
-		r.sendMessage((short) 3809, document, new MdseLimitXQuantity(), handler, iCallbackCode);
+		r.sendMessage(IMCPCommandCode.REQUEST_LOAD_LIMIT_XQUANTITY, document, new MdseLimitXQuantity(), handler, iCallbackCode);
 	}
 }

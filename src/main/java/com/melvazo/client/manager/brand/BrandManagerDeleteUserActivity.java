@@ -17,6 +17,7 @@ import com.eltezo.asn.user.EmployeeExtList;
 import com.eltezo.asn.user.EmployeeHdr;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.manager.brand.adapt.BrandDeleteUserAdapter;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
@@ -195,7 +196,7 @@ public class BrandManagerDeleteUserActivity extends MdseActivityBase {
         EmployeeCondition condition = new EmployeeCondition();
         condition.piEmployer = callback.getUserId(view);
         condition.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);
-        callback.initNetMdseShowProgress((short) 0x0F74, condition, new EmployeeExtList(), getSelfActivity(), "正在加载,请稍后...");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___EMPLOYEE_EXT, condition, new EmployeeExtList(), getSelfActivity(), "正在加载,请稍后...");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -230,7 +231,7 @@ public class BrandManagerDeleteUserActivity extends MdseActivityBase {
         EmployeeHdr employee = new EmployeeHdr();
         employee.iEmployee = emloyeeId;
         callback.setDes("删除");
-        callback.initNetMdseShowProgress((short) 0x0F70, employee, new XResultInfo(), getSelfActivity(), "正在删除,请稍后...");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_REMOVE_EMPLOYEE, employee, new XResultInfo(), getSelfActivity(), "正在删除,请稍后...");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {

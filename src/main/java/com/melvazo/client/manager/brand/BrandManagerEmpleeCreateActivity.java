@@ -14,6 +14,7 @@ import com.eltezo.asn.user.EmployeeHdr;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.torvovio.kernel.helper.SKLoggerHelper;
 import com.melvazo.client.R;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -139,7 +140,7 @@ public class BrandManagerEmpleeCreateActivity extends MdseActivityBase {
 		employee.strDesc = "".getBytes();
 		// 提示语句
 		callback.setDes("创建");
-		callback.initNetMdseShowProgress((short) 3951, employee,
+		callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_CREATE_EMPLOYEE, employee,
 				new XResultInfo(), getSelfActivity(), "正在加载,请稍后...");
 		callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 			@Override

@@ -16,6 +16,7 @@ import com.eltezo.asn.user.EmployeeExt;
 import com.eltezo.asn.user.EmployeeExtList;
 import com.torvovio.kernel.helper.SKLoggerHelper;
 import com.melvazo.client.R;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -137,7 +138,7 @@ public class BrandManagerEmpleeModifyActivity extends MdseActivityBase {
 		EmployeeCondition condition = new EmployeeCondition();
 		condition.pstrName = et_ctrate_name.getText().toString().trim()
 				.getBytes();
-		callback.initNetMdseShowProgress((short) 3956, condition,
+		callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___EMPLOYEE_EXT, condition,
 				new EmployeeExtList(), getSelfActivity(), "正在加载,请稍后...");
 		callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 			@Override
@@ -171,7 +172,7 @@ public class BrandManagerEmpleeModifyActivity extends MdseActivityBase {
 		employee.strDesc = "".getBytes();
 		// 显示的加载信息
 		callback.setDes("重置");
-		callback.initNetMdseShowProgress((short) 3954, employee,
+		callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_PASSWD_EMPLOYEE, employee,
 				new XResultInfo(), getSelfActivity(), "正在加载,请稍后...");
 		callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 			@Override

@@ -35,6 +35,7 @@ import com.eltezo.asn.trade.MdseTradeSettingType;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.lottoryactivity.BrandLottoryActivity;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPFileFragment;
 import com.melvazo.client.personalclient.lotterypresenter.LotteryPresenter;
 import com.melvazo.client.ui.base.BaseActivity;
@@ -222,7 +223,7 @@ public class HuaWeiLotteryActivity extends BaseActivity {
         mdseTradeSettingCondition.piType = new MdseTradeSettingType();
         mdseTradeSettingCondition.piType.value = 1221;
 
-        netCallback.getNetResponder((short) 3372,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING,
                 mdseTradeSettingCondition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -252,7 +253,7 @@ public class HuaWeiLotteryActivity extends BaseActivity {
         NetCallback netCallback = new NetCallback();
         LocalFileHdr localFileHdr = new LocalFileHdr();
         localFileHdr.iFile = ChangeUtils.StringToXint64(hotFileiFile);
-        netCallback.getNetResponder((short) 3153, localFileHdr,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LOAD___LOCAL_FILE, localFileHdr,
                 new LocalFileList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -366,7 +367,7 @@ public class HuaWeiLotteryActivity extends BaseActivity {
             mixCondition.pStore.piType = BigInteger.valueOf(1L); // 商城店
         }
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4497,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX,
                 mixCondition , new StoreMemberExtList(), getSelfActivity(),
                 "正在查询,请稍后,,,");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {

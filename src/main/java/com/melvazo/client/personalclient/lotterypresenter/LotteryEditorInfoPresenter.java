@@ -10,6 +10,7 @@ import com.eltezo.asn.user.AddressCondition;
 import com.eltezo.asn.user.AddressList;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.util.ShowProgress;
@@ -60,7 +61,7 @@ public class LotteryEditorInfoPresenter {
             }
             condition.piUser = new BigInteger(customer_id+"");
         }
-        imcpModelPresenter.sendMessage(condition, new AddressList(), (short) 3105);
+        imcpModelPresenter.sendMessage(condition, new AddressList(), IMCPCommandCode.REQUEST_LIST___ADDRESS);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {
@@ -103,7 +104,7 @@ public class LotteryEditorInfoPresenter {
         location.strContact=strContact.getBytes();
         location.strMobile=strPhone.getBytes();
         location.strLocation=strAddress.getBytes();
-        mIMCPModelPresenter.sendMessage(location,new XResultInfo(),(short)4324);
+        mIMCPModelPresenter.sendMessage(location,new XResultInfo(),IMCPCommandCode.REQUEST_READDR_LOTTERY_TICKET);
         mIMCPModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {

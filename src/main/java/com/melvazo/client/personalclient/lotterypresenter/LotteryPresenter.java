@@ -6,6 +6,7 @@ import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketList;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.util.ShowProgress;
@@ -37,7 +38,7 @@ public class LotteryPresenter {
         condition.piUser= UserIdUtils.getInstance().getVendeeId(context);
         condition.piLottery=BigInteger.valueOf(iLottery);
         condition.piTime= IMCPHelper.makeIntervalDateEx(null, null, true);
-        mModelPresenter.sendMessage(condition, new LotteryTicketList(), (short) 4326);
+        mModelPresenter.sendMessage(condition, new LotteryTicketList(), IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET);
         mModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {

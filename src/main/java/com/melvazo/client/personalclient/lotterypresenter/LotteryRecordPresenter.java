@@ -12,6 +12,7 @@ import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketExtList;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.util.ShowProgress;
@@ -59,7 +60,7 @@ public class LotteryRecordPresenter {
         condition.plstOrder.add(xdOrder);
         // Command 4327 with a LotteryTicketExtList is the same request and reply pair used by
         // lotteryTicketExtItem. Only the condition fields differ.
-        mModelPresenter.sendMessage(condition, new LotteryTicketExtList(), (short) 4327);
+        mModelPresenter.sendMessage(condition, new LotteryTicketExtList(), IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT);
         // The listener is attached after sendMessage. Each call on this presenter attaches its own
         // listener to the shared mModelPresenter.
         mModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
@@ -91,7 +92,7 @@ public class LotteryRecordPresenter {
         condition.piBrand = lotteryTicketExt.ticket.header.iBrand;
         condition.piLottery = lotteryTicketExt.ticket.header.iLottery;
         condition.piTicket = lotteryTicketExt.ticket.header.iTicket;
-        mModelPresenter.sendMessage(condition, new LotteryTicketExtList(), (short) 4327);
+        mModelPresenter.sendMessage(condition, new LotteryTicketExtList(), IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT);
         mModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {
@@ -133,7 +134,7 @@ public class LotteryRecordPresenter {
         location.strMobile = strPhone.getBytes();
         location.strLocation = strAddress.getBytes();
 
-        mModelPresenter.sendMessage(location, new XResultInfo(), (short) 4324);
+        mModelPresenter.sendMessage(location, new XResultInfo(), IMCPCommandCode.REQUEST_READDR_LOTTERY_TICKET);
         mModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {

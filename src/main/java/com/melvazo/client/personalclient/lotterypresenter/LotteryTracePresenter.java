@@ -6,6 +6,7 @@ import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.util.ShowProgress;
 
@@ -35,7 +36,7 @@ public class LotteryTracePresenter {
         condition.piBrand = BigInteger.valueOf(iBrand);
         condition.piLottery = BigInteger.valueOf(iLottery);
         condition.piTicket = BigInteger.valueOf(iTicket);
-        mModelPresenter.sendMessage(condition, new LotteryTicketExtList(), (short) 4327);
+        mModelPresenter.sendMessage(condition, new LotteryTicketExtList(), IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT);
         mModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {

@@ -20,6 +20,7 @@ import com.eltezo.asn.user.AddressList;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.base.MyToast;
 
@@ -95,7 +96,7 @@ public class LotteryEditorInfoDialog {
             // Converts through a string, so 42 becomes "42".
             condition.piUser = new BigInteger(userId + "");
         }
-        imcpModelPresenter.sendMessage(condition, new AddressList(), (short) 3105);
+        imcpModelPresenter.sendMessage(condition, new AddressList(), IMCPCommandCode.REQUEST_LIST___ADDRESS);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {

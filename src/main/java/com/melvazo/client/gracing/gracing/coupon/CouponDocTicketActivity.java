@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.gracing.gracing.coupon.adapter.CouponDocTicketAdapter;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -152,7 +153,7 @@ public class CouponDocTicketActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         // successResponder casts the response to CouponTicketExtList, matching the empty list
         // passed here.
-        netCallback.getNetResponder((short) 0x1333, mCouponTicketMixCondition, new CouponTicketExtList(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___COUPON_TICKET_MIX, mCouponTicketMixCondition, new CouponTicketExtList(),
                 getSelfActivity(), "正在查询,请稍后...");
 
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {

@@ -51,6 +51,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.circle_buy.utils.WeichatShareStoreUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.gracing.gracing.coupon.adapter.CouponMineAdapter;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -185,7 +186,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
         xdbOrder3.iColumn = BigInteger.valueOf(2);
         condition.plstOrder.add(xdbOrder3);
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 0x133b, condition, new CouponReportExtList(), getSelfActivity(), "正在查询月积分");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___COUPON_REPORT_MIX, condition, new CouponReportExtList(), getSelfActivity(), "正在查询月积分");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -241,7 +242,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
         NetCallback netCallback = new NetCallback();
         UserCondition condition = new UserCondition();
         condition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 0x0bbf, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -271,7 +272,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
             condition.piType = BigInteger.valueOf(1l);
         }
         NetCallback callback = new NetCallback();
-        callback.getNetResponder((short) 0x1185, condition, new VirtualStoreExtList(), getSelfActivity(),"正在查询数据,请稍后...");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VRTL_STORE_EXT, condition, new VirtualStoreExtList(), getSelfActivity(),"正在查询数据,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -301,7 +302,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
     private void findSystemBrands() {
         NetCallback netcallbacks = new NetCallback();
         MdseBrandCondition mdseBrandCondition = new MdseBrandCondition();
-        netcallbacks.getNetResponder((short) 0xc84, mdseBrandCondition, new MdseBrandList(), getSelfActivity(), "正在查询品牌");
+        netcallbacks.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_BRAND, mdseBrandCondition, new MdseBrandList(), getSelfActivity(), "正在查询品牌");
         netcallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -344,7 +345,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
             condition.piType = BigInteger.valueOf(1l);
         }
         NetCallback callback = new NetCallback();
-        callback.getNetResponder((short) 0x122d, condition, new ChatRoomList(), getSelfActivity(),"正在查询数据,请稍后...");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___CHAT_ROOM, condition, new ChatRoomList(), getSelfActivity(),"正在查询数据,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -378,7 +379,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
         } else {
             virtualStore.iType = new VirtualStoreType(0x01);
         }
-        netcallbacks.getNetResponder((short) 0x1181, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");
+        netcallbacks.getNetResponder(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");
         netcallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -452,7 +453,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
         NetCallback netCallback = new NetCallback();
         UserCondition condition = new UserCondition();
         condition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 0x0bbf, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -490,7 +491,7 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
         } else {
             virtualStore.iType = new VirtualStoreType(0x01);
         }
-        netcallbacks.getNetResponder((short) 0x1181, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");
+        netcallbacks.getNetResponder(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");
         netcallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -26,6 +26,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.WeichatShareStoreUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.gracing.gracing.coupon.adapter.CouponPresentedAdapter;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -142,7 +143,7 @@ public class CouponPresentedActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         // A new CouponRuleList is passed as the shape for decoding the reply. The text is the
         // progress message shown while waiting.
-        netCallback.getNetResponder((short) 4904, condition, new CouponRuleList(), getSelfActivity(), "正在查询月积分");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___COUPON_RULE, condition, new CouponRuleList(), getSelfActivity(), "正在查询月积分");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -31,6 +31,7 @@ import com.eltezo.asn.user.UserType;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.login.RepairUserActivity;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.file.IMCPFileHolder;
 import com.melvazo.client.file.IMCPFileUploadHandler;
 import com.melvazo.client.gracing.utils.StringUtils;
@@ -169,7 +170,7 @@ public class GracingMineInfoActivity extends MdseActivityBase {
         UserCondition condition = new UserCondition();
         condition.piUser = netCallback.getUserId();
         //调用 如下方法，进行网络请求操作
-        netCallback.getNetResponder((short) 3007, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         //实现netCallback中的 OnNetDataCallBack的服务器数据回调方法
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -256,7 +257,7 @@ public class GracingMineInfoActivity extends MdseActivityBase {
         }
         netCallback.setDes("修改");
         //调用 如下方法，进行网络请求操作
-        netCallback.getNetResponder((short) 3004, user, new XResultInfo(), getSelfActivity(), "正在修改,请稍后..");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_MODIFY_BASIC_USER, user, new XResultInfo(), getSelfActivity(), "正在修改,请稍后..");
         //实现netCallback中的 OnNetDataCallBack的服务器数据回调方法
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

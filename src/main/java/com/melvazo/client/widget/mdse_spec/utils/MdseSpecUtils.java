@@ -14,6 +14,7 @@ import com.eltezo.asn.merchandise.MdseSpec;
 import com.eltezo.asn.merchandise.MdseSpecCondition;
 import com.eltezo.asn.merchandise.MdseSpecList;
 import com.eltezo.asn.merchandise.MdseSpecType;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.widget.MyDialog;
 import com.melvazo.client.widget.mdse_spec.bean.MyMdseSpecBean;
@@ -59,7 +60,7 @@ public class MdseSpecUtils {
         condition.piMdse = iMdse;
         condition.piType = new MdseSpecType(1);
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(condition, new MdseSpecList(), (short) 3267);
+        imcpModelPresenter.sendMessage(condition, new MdseSpecList(), IMCPCommandCode.REQUEST_LIST___MDSE_SPECIFIC);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {
@@ -103,7 +104,7 @@ public class MdseSpecUtils {
         condition.plstOrder.add(xdbOrder);
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(condition, new MdseParamList(), (short) 3272);
+        imcpModelPresenter.sendMessage(condition, new MdseParamList(), IMCPCommandCode.REQUEST_LIST___MDSE_PARAMETER);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.gracing.gracing.coupon.adapter.CouponMineAdapter;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -115,7 +116,7 @@ public class CouponUsedFragment extends BaseFragment {
         NetCallback netCallback = new NetCallback();
         // A fresh CouponTicketExtList serves as the response type, and the message is shown while
         // the query runs.
-        netCallback.getNetResponder((short) 4915, couponTicketMixCondition, new CouponTicketExtList(), getSelfActivity(), "正在查询优惠券");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___COUPON_TICKET_MIX, couponTicketMixCondition, new CouponTicketExtList(), getSelfActivity(), "正在查询优惠券");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
