@@ -76,7 +76,7 @@ public class IMCPMdseParameter {
         xdbOrder.iColumn = BigInteger.valueOf( 5);
         // Order type 1 is passed as the server defines it. Changing it changes the ordering of
         // every page returned.
-        xdbOrder.piType = new XDBOrderType(1);
+        xdbOrder.piType = new XDBOrderType(XDBOrderType.IASC);
         condition.plstOrder.add(xdbOrder);
         // This must run after the order is attached, because the condition is sent as it stands at
         // this call.

@@ -56,7 +56,7 @@ public class LotteryRecordPresenter {
         XDBOrder xdOrder = new XDBOrder();
         xdOrder.iColumn = BigInteger.valueOf(7);
         xdOrder.piType = new XDBOrderType();
-        xdOrder.piType.value = 2;
+        xdOrder.piType.value = XDBOrderType.IDESC;
         condition.plstOrder.add(xdOrder);
         // Command 4327 with a LotteryTicketExtList is the same request and reply pair used by
         // lotteryTicketExtItem. Only the condition fields differ.

@@ -10,6 +10,7 @@ import android.view.View;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.common.XIntervalDate;
+import com.eltezo.asn.coupon.CouponBonusType;
 import com.eltezo.asn.coupon.CouponRuleCondition;
 import com.eltezo.asn.coupon.CouponTicketCondition;
 import com.eltezo.asn.coupon.CouponTicketExt;
@@ -191,7 +192,7 @@ public class CouponDocTicketActivity extends MdseActivityBase {
                     public void onChoose(final CouponTicketExt couponTicketExt) {
                         // A ticket with iBonusType 1 gets a warning that it is excluded from
                         // points cashback before it can be confirmed.
-                        if (couponTicketExt.rule.iBonusType.value == 1) {
+                        if (couponTicketExt.rule.iBonusType.value == CouponBonusType.INOBONUS) {
                             final MyDialog myDialog = new MyDialog(getSelfActivity());
                             myDialog.setDialogTitle("提示");
                             myDialog.setDialogMessage("此代金券将不参与积分返现");

@@ -172,17 +172,17 @@ public class CouponMineActivity extends MdseActivityBase implements View.OnClick
         // 2.
         condition.plstOrder = new XDBOrderList();
         XDBOrder xdbOrder1 = new XDBOrder();
-        xdbOrder1.piType = new XDBOrderType(1);
+        xdbOrder1.piType = new XDBOrderType(XDBOrderType.IASC);
         xdbOrder1.iColumn = BigInteger.valueOf(13);
         condition.plstOrder.add(xdbOrder1);
 
         XDBOrder xdbOrder = new XDBOrder();
-        xdbOrder.piType = new XDBOrderType(1);
+        xdbOrder.piType = new XDBOrderType(XDBOrderType.IASC);
         xdbOrder.iColumn = BigInteger.valueOf(14);
         condition.plstOrder.add(xdbOrder);
 
         XDBOrder xdbOrder3 = new XDBOrder();
-        xdbOrder3.piType = new XDBOrderType(1);
+        xdbOrder3.piType = new XDBOrderType(XDBOrderType.IASC);
         xdbOrder3.iColumn = BigInteger.valueOf(2);
         condition.plstOrder.add(xdbOrder3);
         NetCallback netCallback = new NetCallback();

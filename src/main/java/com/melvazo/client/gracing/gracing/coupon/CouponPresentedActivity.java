@@ -136,7 +136,7 @@ public class CouponPresentedActivity extends MdseActivityBase {
         condition.plstOrder = new XDBOrderList();
         XDBOrder xdbOrder = new XDBOrder();
 
-        xdbOrder.piType = new XDBOrderType(1);
+        xdbOrder.piType = new XDBOrderType(XDBOrderType.IASC);
         xdbOrder.iColumn = BigInteger.valueOf(3);
         condition.plstOrder.add(xdbOrder);
 

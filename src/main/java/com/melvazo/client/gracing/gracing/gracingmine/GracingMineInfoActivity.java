@@ -242,7 +242,7 @@ public class GracingMineInfoActivity extends MdseActivityBase {
         // is then replaced with the new value.
         user.header.iId = netCallback.getUserId();
         user.iType = new UserType();
-        user.iType.value = 1;
+        user.iType.value = UserType.INORMAL;
         user.pstrMobile = "";
         user.strNickName = "".getBytes();
         user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();

@@ -58,7 +58,7 @@ public class MdseSpecUtils {
     private void getMdseSpecList() {
         MdseSpecCondition condition = new MdseSpecCondition();
         condition.piMdse = iMdse;
-        condition.piType = new MdseSpecType(1);
+        condition.piType = new MdseSpecType(MdseSpecType.INORMAL);
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
         imcpModelPresenter.sendMessage(condition, new MdseSpecList(), IMCPCommandCode.REQUEST_LIST___MDSE_SPECIFIC);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
@@ -100,7 +100,7 @@ public class MdseSpecUtils {
         condition.plstOrder = new XDBOrderList();
         XDBOrder xdbOrder = new XDBOrder();
         xdbOrder.iColumn = BigInteger.valueOf(0x0005);
-        xdbOrder.piType = new XDBOrderType(1);
+        xdbOrder.piType = new XDBOrderType(XDBOrderType.IASC);
         condition.plstOrder.add(xdbOrder);
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();

@@ -105,11 +105,11 @@ public class CouponDisabledFragment extends BaseFragment {
         // There are two sort keys, both with order type 1. Column 14 is added before column 2.
         couponTicketMixCondition.plstOrder = new XDBOrderList();
         XDBOrder orderOne = new XDBOrder();
-        orderOne.piType = new XDBOrderType(1);
+        orderOne.piType = new XDBOrderType(XDBOrderType.IASC);
         orderOne.iColumn = BigInteger.valueOf(14);
         couponTicketMixCondition.plstOrder.add(orderOne);
         XDBOrder orderTwo = new XDBOrder();
-        orderTwo.piType = new XDBOrderType(1);
+        orderTwo.piType = new XDBOrderType(XDBOrderType.IASC);
         orderTwo.iColumn = BigInteger.valueOf(2);
         couponTicketMixCondition.plstOrder.add(orderTwo);
 

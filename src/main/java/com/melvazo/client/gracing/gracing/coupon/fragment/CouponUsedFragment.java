@@ -110,7 +110,7 @@ public class CouponUsedFragment extends BaseFragment {
         couponTicketMixCondition.plstOrder = new XDBOrderList();
         XDBOrder orderOne = new XDBOrder();
         orderOne.iColumn = BigInteger.valueOf(6L);
-        orderOne.piType = new XDBOrderType(2);
+        orderOne.piType = new XDBOrderType(XDBOrderType.IDESC);
         couponTicketMixCondition.plstOrder.add(orderOne);
 
         NetCallback netCallback = new NetCallback();
