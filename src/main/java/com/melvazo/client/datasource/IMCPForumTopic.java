@@ -29,22 +29,22 @@ public class IMCPForumTopic { // 众评有关管理
 	}
 
 	// 列出分类下的但包含扩展的话题
-	public static void listForumExt(ForumTopicCondition list, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___FORUM_TOPIC_EXT, list, new ForumTopicExtList(), handler, callbackCode);
+	public static void listForumExt(ForumTopicCondition request, Handler handler, int callbackCode) {
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___FORUM_TOPIC_EXT, request, new ForumTopicExtList(), handler, callbackCode);
 	}
 
 	// 移除话题
-	public static void removeForum(ForumTopicHdr list, Handler handler, int callbackCode) {
+	public static void removeForum(ForumTopicHdr request, Handler handler, int callbackCode) {
 		// Removal takes only a ForumTopicHdr, while create needs a full ForumTopicCreation.
-		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_FORUM_TOPIC, list, new XResultInfo(), handler, callbackCode);
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_FORUM_TOPIC, request, new XResultInfo(), handler, callbackCode);
 	}
 
 	/********************************** 论坛点赞 ********************************************/
 	// 给话题点赞
-	public static void createPraise(ForumPraiseHdr many, Handler handler, int callbackCode) {
+	public static void createPraise(ForumPraiseHdr request, Handler handler, int callbackCode) {
 		// Praise is created and removed with the same ForumPraiseHdr type, so removePraise can
 		// take the same header that was passed here.
-		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_FORUM_PRAISE, many, new XResultInfo(), handler, callbackCode); // 创建论坛点赞表头
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_FORUM_PRAISE, request, new XResultInfo(), handler, callbackCode); // 创建论坛点赞表头
 	}
 
 	// 查询点赞记录
@@ -53,22 +53,22 @@ public class IMCPForumTopic { // 众评有关管理
 	}
 
 	// 取消点赞
-	public static void removePraise(ForumPraiseHdr many, Handler handler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_FORUM_PRAISE, many, new XResultInfo(), handler, callbackCode); // 取消点赞
+	public static void removePraise(ForumPraiseHdr request, Handler handler, int callbackCode) {
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REMOVE_FORUM_PRAISE, request, new XResultInfo(), handler, callbackCode); // 取消点赞
 	}
 
 	/**************************************** 论坛评论 **********************************************/
 
 	// 话题评论数
-	public static void countComment(ForumCommentCondition many, Handler handler, int callbackCode) {
+	public static void countComment(ForumCommentCondition request, Handler handler, int callbackCode) {
 		// The count arrives as an XInt32Value, not a list; use listForumCommentExt when the
 		// comments themselves are needed.
-		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_COUNT__FORUM_COMMENT, many, new XInt32Value(), handler, callbackCode); // 话题评论数
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_COUNT__FORUM_COMMENT, request, new XInt32Value(), handler, callbackCode); // 话题评论数
 	}
 
 	// 列出话题下的评论但是包含扩展的评论
-	public static void listForumCommentExt(ForumCommentCondition many, Handler hanler, int callbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___FORUM_COMMENT_EXT, many, new ForumCommentExtList(), hanler, callbackCode);
+	public static void listForumCommentExt(ForumCommentCondition request, Handler hanler, int callbackCode) {
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___FORUM_COMMENT_EXT, request, new ForumCommentExtList(), hanler, callbackCode);
 	}
 
 	/*************************************** 论坛举报 ********************************************/

@@ -140,8 +140,8 @@ public class HuaWeiLotteryActivity extends BaseActivity {
         layoutParams.width = dm.widthPixels;
         // The height is the screen width times 1.78. For example, a width of 1080 px gives 1922.4,
         // which is truncated to 1922 px.
-        double hehe = (double) dm.widthPixels*1.78;
-        layoutParams.height = (int) hehe;
+        double height = (double) dm.widthPixels*1.78;
+        layoutParams.height = (int) height;
         backgroundImageView.setLayoutParams(layoutParams);
 
         winningRecordTextView = (TextView) view.findViewById(R.id.tv_winning_record);
