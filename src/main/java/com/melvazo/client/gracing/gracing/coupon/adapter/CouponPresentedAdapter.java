@@ -59,7 +59,7 @@ public class CouponPresentedAdapter extends RecyclerView.Adapter<CouponPresented
         }
         Point displaySize = DisplayUtils.getDisplaySize(context);
         // 图片宽度为屏幕宽度减去边距，高度为宽度的一半
-        int imageViewWidth = (int) (displaySize.x - DisplayUtils.dip2px(context, 12));
+        int imageViewWidth = displaySize.x - DisplayUtils.dip2px(context, 12);
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(imageViewWidth, imageViewWidth / 2);
         layoutParams1.width=imageViewWidth;
         layoutParams1.height=imageViewWidth / 2;
