@@ -119,9 +119,8 @@ public class IMCPContextSave {
         ObjectOutputStream oos = new ObjectOutputStream(baos);
         oos.writeObject(sceneList);
         oos.close();
-        String sceneListString = new String(Base64.encode(baos.toByteArray(),
+        return new String(Base64.encode(baos.toByteArray(),
                 Base64.DEFAULT));
-        return sceneListString;
     }
 
     // 反序列化对象
@@ -166,8 +165,7 @@ public class IMCPContextSave {
         MyApplication.mContext
                 .getSharedPreferences("weijia",
                         Context.MODE_PRIVATE);
-        Hashtable<String, Object> showSceneList = new Hashtable<String, Object>();
-        return showSceneList;
+        return new Hashtable<String, Object>();
     }
 
     // Gson
@@ -182,8 +180,7 @@ public class IMCPContextSave {
     public String SceneList2GsonStr(Object sceneList) {
         GsonBuilder builder = new GsonBuilder();
         Gson gson = builder.create();
-        String result = gson.toJson(sceneList, Object.class);
-        return result;
+        return gson.toJson(sceneList, Object.class);
 
     }
 

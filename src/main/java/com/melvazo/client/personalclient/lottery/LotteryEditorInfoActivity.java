@@ -182,8 +182,7 @@ public class LotteryEditorInfoActivity extends BaseActivity {
 	}
 
 	public String getStrEditorName() {
-		String strEditorName = lotteryEditorName.getText().toString().trim();
-		return strEditorName;
+		return lotteryEditorName.getText().toString().trim();
 	}
 
 	private void setStrEditorName(String strEditorName) {
@@ -191,8 +190,7 @@ public class LotteryEditorInfoActivity extends BaseActivity {
 	}
 
 	public String getStrEditorPhone() {
-		String strEditorPhone = lotteryEditorPhone.getText().toString().trim();
-		return strEditorPhone;
+		return lotteryEditorPhone.getText().toString().trim();
 	}
 
 	private void setStrEditorPhone(String strEditorPhone) {
@@ -200,8 +198,7 @@ public class LotteryEditorInfoActivity extends BaseActivity {
 	}
 	
 	public String getStrEditorAddress() {
-		String strEditorAddress = lotteryEditorAddress.getText().toString().trim();
-		return strEditorAddress;
+		return lotteryEditorAddress.getText().toString().trim();
 	}
 
 	private void setStrEditorAddress(String strEditorAddress) {

@@ -176,7 +176,6 @@ public class LotteryTraceActivity extends BaseActivity{
     private String getTimeStr(XDate iCTime){
         SimpleDateFormat df = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        String date = df.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
-        return date;
+        return df.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
     }
 }

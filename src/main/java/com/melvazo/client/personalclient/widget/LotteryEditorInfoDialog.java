@@ -157,8 +157,7 @@ public class LotteryEditorInfoDialog {
      */
     public String getStrEditorName() {
         // trim() drops leading and trailing spaces, so the listener never receives them.
-        String strEditorName = lotteryEditorName.getText().toString().trim();
-        return strEditorName;
+        return lotteryEditorName.getText().toString().trim();
     }
     private void setStrEditorName(String strEditorName) {
         lotteryEditorName.setText(strEditorName);
@@ -168,8 +167,7 @@ public class LotteryEditorInfoDialog {
      * @return
      */
     public String getStrEditorPhone() {
-        String strEditorPhone = lotteryEditorPhone.getText().toString().trim();
-        return strEditorPhone;
+        return lotteryEditorPhone.getText().toString().trim();
     }
     private void setStrEditorPhone(String strEditorPhone) {
         lotteryEditorPhone.setText(strEditorPhone);
@@ -179,8 +177,7 @@ public class LotteryEditorInfoDialog {
      * @return
      */
     public String getStrEditorAddress() {
-        String strEditorAddress = lotteryEditorAddress.getText().toString().trim();
-        return strEditorAddress;
+        return lotteryEditorAddress.getText().toString().trim();
     }
     private void setStrEditorAddress(String strEditorAddress) {
         lotteryEditorAddress.setText(strEditorAddress);

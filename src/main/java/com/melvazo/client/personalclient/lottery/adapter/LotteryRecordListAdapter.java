@@ -153,7 +153,6 @@ public class LotteryRecordListAdapter extends BaseAdapter{
     private String getTimeStr(XDate iCTime){
         SimpleDateFormat df = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        String date = df.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
-        return date;
+        return df.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
     }
 }

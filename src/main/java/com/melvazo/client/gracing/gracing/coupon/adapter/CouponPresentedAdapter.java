@@ -35,8 +35,7 @@ public class CouponPresentedAdapter extends RecyclerView.Adapter<CouponPresented
         // With a null root, layout attributes on the item's root element are not applied. The
         // image size is set in code in onBindViewHolder instead.
         View view = LayoutInflater.from(context).inflate(R.layout.coupon_presented_item_view, null);
-        ViewHolder viewHolder = new ViewHolder(view, viewType);
-        return viewHolder;
+        return new ViewHolder(view, viewType);
     }
 
     @Override

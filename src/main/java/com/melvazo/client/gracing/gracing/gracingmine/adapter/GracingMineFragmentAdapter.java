@@ -57,8 +57,7 @@ public class GracingMineFragmentAdapter extends RecyclerView.Adapter<GracingMine
                 itemView = LayoutInflater.from(context).inflate(R.layout.gracing_fragment_mine_list_item1, null);
                 break;
         }
-        DefaultViewHolder holder = new DefaultViewHolder(itemView, viewType);
-        return holder;
+        return new DefaultViewHolder(itemView, viewType);
 
     }
 
