@@ -1,6 +1,7 @@
 package com.melvazo.client.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public class MineFriendListViewAdapter extends BaseAdapter {
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		holder.item_left.setLayoutParams(lp1);
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(mRightWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-		holder.item_right.setBackgroundColor(0xFF000000);
+		holder.item_right.setBackgroundColor(Color.BLACK);
 		holder.item_right.setLayoutParams(lp2); // 设置item_right的宽度
 
 		// The icon is only set when a user is stored under "login.user". If none is stored, a

@@ -3,6 +3,7 @@ package com.melvazo.client.manager.bs.adapt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class BsStockListViewAdapterNewFor extends BaseAdapter {
 			if (l>0) {
 				holder.stock_limits.setTextColor(mContext.getResources().getColor(R.color.black_gray));
 			}else {
-				holder.stock_limits.setTextColor(0xffff0000);
+				holder.stock_limits.setTextColor(Color.RED);
 			}
 			holder.stock_limits.setText(l+"");
 			holder.stock_stocks.setText(report.iInventory + "");
