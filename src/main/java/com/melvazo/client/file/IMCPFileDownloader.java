@@ -12,6 +12,7 @@ import com.eltezo.asn.file.FragmentList;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.file.LocalFileList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPFile;
@@ -40,7 +41,7 @@ public class IMCPFileDownloader {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 100: {
+			case SKMessageKey.REMOTE_PROCESS_HANDLED: {
 				SKMessageResponder r = (SKMessageResponder) msg.obj;
 
 				switch (r.m_iCallbackCode) {

@@ -8,6 +8,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.Fragment;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.common.IMCPHelper;
@@ -35,7 +36,7 @@ public class IMCPFileUploader extends Thread {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 100: {
+			case SKMessageKey.REMOTE_PROCESS_HANDLED: {
 				SKMessageResponder r = (SKMessageResponder) msg.obj;
 
 				switch (r.m_iCallbackCode) {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XResultInfo;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.melvazo.client.ui.base.MyToast;
@@ -46,7 +47,7 @@ public class IMCPModel {
 			switch (msg.what){
 				// Only the completion message is handled, and it also arrives after errors. Any
 				// other what value is ignored.
-				case 100: //通信完成（错误后的也通知回来）
+				case SKMessageKey.REMOTE_PROCESS_HANDLED: //通信完成（错误后的也通知回来）
 					responder = (SKMessageResponder)msg.obj;
 					if (responder != null) {
 						// A nonzero error code shows a generic toast, and the presenter is not

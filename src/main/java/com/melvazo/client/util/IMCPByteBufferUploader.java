@@ -9,6 +9,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.Fragment;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.common.IMCPHelper;
@@ -147,7 +148,7 @@ public class IMCPByteBufferUploader {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     switch (((SKMessageResponder)msg.obj).m_iCallbackCode) {
                         case CALLBACK_CODE_INIT_LOCALFILE:
                             handleInitLocalFileResult((SKMessageResponder) msg.obj);

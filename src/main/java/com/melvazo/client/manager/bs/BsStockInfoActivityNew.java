@@ -12,6 +12,7 @@ import com.eltezo.asn.common.XDBRowLimit;
 import com.eltezo.asn.report.MgmtMarqueReport;
 import com.eltezo.asn.report.MgmtMarqueReportCondition;
 import com.eltezo.asn.report.MgmtMarqueReportList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.context.IMCPContext;
@@ -130,7 +131,7 @@ public class BsStockInfoActivityNew extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Only messages with what == 100 carry an SKMessageResponder; all others are ignored.
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case BS_LIST_RESULT_CODE:

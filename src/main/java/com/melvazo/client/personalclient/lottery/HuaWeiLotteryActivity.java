@@ -32,6 +32,7 @@ import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trade.MdseTradeSettingCondition;
 import com.eltezo.asn.trade.MdseTradeSettingList;
 import com.eltezo.asn.trade.MdseTradeSettingType;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.lottoryactivity.BrandLottoryActivity;
@@ -294,7 +295,7 @@ public class HuaWeiLotteryActivity extends BaseActivity {
     class LoadHotActivityImageViewHandler extends Handler {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responser = (SKMessageResponder) msg.obj;
                     // Only callback code 302 is handled. Other codes are ignored.
                     switch (responser.m_iCallbackCode) {

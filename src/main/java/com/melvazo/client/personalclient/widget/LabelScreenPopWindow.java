@@ -16,6 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.ui.widget.FlowRadioGroups;
@@ -116,7 +117,7 @@ public class LabelScreenPopWindow extends PopupWindow {
             switch (msg.what) {
                 // Only what 100 carrying callback code RCMD_MALL_EXT_LIST is handled, and msg.obj
                 // must then be an SKMessageResponder. Every other message is ignored.
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     responderData = (SKMessageResponder) msg.obj;
                     switch (responderData.m_iCallbackCode) {
                         case RCMD_MALL_EXT_LIST:
