@@ -28,6 +28,7 @@ import com.eltezo.asn.trade.MdseCatalogue;
 import com.eltezo.asn.trade.MdseDocument;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -251,9 +252,9 @@ class IMCPCircleWork extends IMCPWork
 		if(iBonus <= 0)
 			return IMCPRecordStore.failure("提现积分无效");
 		if(iBonus > balance(request.iUser))
-			return IMCPRecordStore.failure(0x2717, "积分余额不足");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_BONUS_BANK_INSF, "积分余额不足");
 		if(iBonus < iLeast)
-			return IMCPRecordStore.failure(0x271D, "低于最低提现积分");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_BONUS_RDMP_LIMIT, "低于最低提现积分");
 		request.header.iTransfer = IMCPRecordStore.xint64(0);
 		request.pstrTradeNo = String.valueOf(m_Store.nextId()).getBytes();
 		request.iCTime = IMCPRecordStore.now();

@@ -71,6 +71,7 @@ import com.eltezo.asn.trade.RefundDocument;
 import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.eltezo.asn.user.UserHdr;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -284,7 +285,7 @@ class IMCPExpressWork extends IMCPWork
 	{
 		ExpressLocation location = IMCPOrderWork.location(m_Store, request.iVendee);
 		if(location == null)
-			return IMCPRecordStore.failure(8121, "请设置收货地址");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_USER_ADDR_LOST, "请设置收货地址");
 		MdseDocument doc = (MdseDocument) m_Store.build(MdseDocument.class, request);
 		doc.header.iDoc = IMCPRecordStore.xint64(0);
 		doc.iBrand = BigInteger.ZERO;

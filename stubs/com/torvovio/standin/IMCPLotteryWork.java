@@ -48,6 +48,7 @@ import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -164,7 +165,7 @@ class IMCPLotteryWork extends IMCPWork
 	private ASN1Type level(LotteryLevel request) throws Exception
 	{
 		if(m_Store.find(request.header, LotteryLevel.class) != null)
-			return IMCPRecordStore.failure(0x2674, "lottery level exists");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_LTY_LEVEL_EXIST, "lottery level exists");
 		m_Store.fill(request, 0);
 		m_Store.hold(request);
 		return IMCPRecordStore.success(request.header);
@@ -175,7 +176,7 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		LotteryLevel level = (LotteryLevel) m_Store.find(request.header, LotteryLevel.class);
 		if(level == null)
-			return IMCPRecordStore.failure(0x2675, "lottery level lost");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_LTY_LEVEL_LOST, "lottery level lost");
 		level.iRQuantity = level.iRQuantity.add(request.iQuantity.subtract(level.iQuantity)).max(BigInteger.ZERO);
 		level.iQuantity = request.iQuantity;
 		level.iWeight = request.iWeight;
@@ -217,9 +218,9 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		LotteryTicket ticket = (LotteryTicket) m_Store.find(request, LotteryTicket.class);
 		if(ticket == null)
-			return IMCPRecordStore.failure(0x2677, "lottery ticket lost");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_LTY_TICKET_LOST, "lottery ticket lost");
 		if(ticket.piTime != null)
-			return IMCPRecordStore.failure(0x267B, "lottery ticket drawn");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_LTY_TICKET_DRAWN, "lottery ticket drawn");
 		LotteryHdr lottery = new LotteryHdr();
 		lottery.iBrand = request.iBrand;
 		lottery.iLottery = request.iLottery;
@@ -265,11 +266,11 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		LotteryTicket ticket = (LotteryTicket) m_Store.find(request.header, LotteryTicket.class);
 		if(ticket == null)
-			return IMCPRecordStore.failure(0x2677, "lottery ticket lost");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_LTY_TICKET_LOST, "lottery ticket lost");
 		if(ticket.piTime == null)
-			return IMCPRecordStore.failure(0x267A, "lottery ticket not drawn");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_LTY_TICKET_NOT_DRAW, "lottery ticket not drawn");
 		if(ticket.piDTime != null)
-			return IMCPRecordStore.failure(0x2679, "lottery ticket delivered");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_LTY_TICKET_DELIVERED, "lottery ticket delivered");
 		ticket.piDTime = IMCPRecordStore.now();
 		ticket.piEmployee = request.iEmployee;
 		ticket.pstrCompany = request.strCompany;
@@ -283,12 +284,12 @@ class IMCPLotteryWork extends IMCPWork
 	{
 		ActivityTicket ticket = (ActivityTicket) m_Store.find(request, ActivityTicket.class);
 		if(ticket == null)
-			return IMCPRecordStore.failure(0x27E0, "activity ticket lost");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_TRADE_ACT_TICKET_LOST, "activity ticket lost");
 		if(ticket.piTime != null)
-			return IMCPRecordStore.failure(0x267B, "activity ticket drawn");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_LTY_TICKET_DRAWN, "activity ticket drawn");
 		LotteryHdr lottery = lottery(ticket.iActivity);
 		if(lottery == null)
-			return IMCPRecordStore.failure(0x27E1, "activity is no lottery");
+			return IMCPRecordStore.failure(IMCPErrorCode.ERR_TRADE_ACT_NOT_LOTTERY, "activity is no lottery");
 		LotteryTicket drawn = new LotteryTicket();
 		drawn.header.iBrand = lottery.iBrand;
 		drawn.header.iLottery = lottery.iLottery;

@@ -39,6 +39,7 @@ import com.eltezo.asn.trolley.TrolleyCatalogue;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.User;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -375,9 +376,9 @@ class IMCPOrderWork extends IMCPWork
 		{
 			TradePayment payment = payment(doc);
 			if(payment == null || payment.pstrTradeNo == null)
-				return IMCPRecordStore.failure(8501, "订单未付款");
+				return IMCPRecordStore.failure(IMCPErrorCode.ERR_DOC_NOT_DEFRAYED, "订单未付款");
 			if(payment.piETime == null && !isMade(payment))
-				return IMCPRecordStore.failure(8502, "正在结算中");
+				return IMCPRecordStore.failure(IMCPErrorCode.ERR_DOC_DEFRAYING, "正在结算中");
 		}
 		for(MdseDocument doc : docs)
 		{
