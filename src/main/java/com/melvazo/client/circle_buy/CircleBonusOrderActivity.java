@@ -22,6 +22,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.adapter.CircleBonusOrderAdapter;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -162,7 +163,7 @@ public class CircleBonusOrderActivity extends MdseActivityBase {
         condition.plstOrder.add(xdOrder2);
         // This is the first 20 rows only; this list has no load-more listener.
         condition.pLimit = IMCPHelper.makeDBRowLimit(1, 20);
-        netCallback.getNetResponder((short) 4634, condition, new MonthBonusExtList(), getSelfActivity(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_VRTL_BONUS_EXT, condition, new MonthBonusExtList(), getSelfActivity(),
                 "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -187,7 +188,7 @@ public class CircleBonusOrderActivity extends MdseActivityBase {
        // The query is filtered to the current user, and only the first row is used.
        condition.piUser=netCallback.getUserId();
        condition.piMonth= CircleUtils.getXIntervalDate();
-       netCallback.getNetResponder((short) 4602,
+       netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_BONUS_EXT,
                condition, new MonthBonusExtList(),getSelfActivity(),"正在查询月积分");
        netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
            @Override
@@ -227,7 +228,7 @@ public class CircleBonusOrderActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         UserCondition condition1 = new UserCondition();
         condition1.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 3007, condition1, new UserExtList(), getSelfActivity(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition1, new UserExtList(), getSelfActivity(),
                 "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -256,7 +257,7 @@ public class CircleBonusOrderActivity extends MdseActivityBase {
         MonthBonusCondition condition = new MonthBonusCondition();
         condition.piUser = netCallback.getUserId();
         condition.piMonth = CircleUtils.getLastXIntervalDate();
-        netCallback.getNetResponder((short) 4601, condition, new MonthBonusList(), getSelfActivity(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_BONUS, condition, new MonthBonusList(), getSelfActivity(),
                 "正在查询月积分");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

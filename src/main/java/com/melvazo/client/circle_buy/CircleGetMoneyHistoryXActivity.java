@@ -15,6 +15,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.adapter.GetMoneyHistoryAdapter;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -107,7 +108,7 @@ public class CircleGetMoneyHistoryXActivity extends MdseActivityBase {
         condition.plstOrder.add(xdOrder);
         final int requestOffset = Offset;
         condition.pLimit = IMCPHelper.makeDBRowLimit(requestOffset, MaxRows);
-        netCallback.getNetResponder((short) 4593, condition,new BonusTransferList(), getSelfActivity(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BONUS_RDMP, condition,new BonusTransferList(), getSelfActivity(),
                 "正在查询,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

@@ -26,6 +26,7 @@ import com.melvazo.client.circle_buy.adapter.CircleMumbersAdapter;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.circle_buy.widget.MonthlySalesFragment;
 import com.melvazo.client.circle_buy.widget.MonthlyScoreFragment;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyToast;
@@ -229,7 +230,7 @@ public class CircleMembersActivity extends BaseFragmentActivity {
 			StoreMemberCondition storeMemberCondition = new StoreMemberCondition();
 			// The ASN.1 condition takes the store id as a BigInteger.
 			storeMemberCondition.piStore = BigInteger.valueOf(istore);
-			netCallback.getNetResponder((short) 0x118e,
+			netCallback.getNetResponder(IMCPCommandCode.REQUEST_COUNT__STORE_MMBR,
 					storeMemberCondition, new XInt32Value(),
 					getSelfActivity(), "正在查询,请稍后...");
 			netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -264,7 +265,7 @@ public class CircleMembersActivity extends BaseFragmentActivity {
 				StoreMemberCondition storeMemberCondition = new StoreMemberCondition();
 				storeMemberCondition.piStore = BigInteger.valueOf(istore);
 				storeMemberCondition.piMember = BigInteger.valueOf(userid);
-				netCallback.getNetResponder((short) 4496, storeMemberCondition, new StoreMemberExtList(),
+				netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_EXT, storeMemberCondition, new StoreMemberExtList(),
 						getSelfActivity(), "正在查询,请稍后...");
 				netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 					@Override
@@ -297,7 +298,7 @@ public class CircleMembersActivity extends BaseFragmentActivity {
 		member.iSinkStore = BigInteger.valueOf(0);
 		member.iMember = netCallback.getUserId();
 		netCallback.setDes("退出");
-		netCallback.getNetResponder((short) 4492, member, new XResultInfo(), getSelfActivity(), "正在退出");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPL___STORE_MMBR, member, new XResultInfo(), getSelfActivity(), "正在退出");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {

@@ -15,6 +15,7 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.store.VirtualStore;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -124,7 +125,7 @@ public class CreateMineCircleActivity extends MdseActivityBase {
 			 // The creation time comes from the device clock.
 			 store.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
 			 netcallback.setDes("创建");
-			 netcallback.getNetResponder((short) 0x1181, store,
+			 netcallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, store,
 					 new XResultInfo(),getSelfActivity(), "正在创建,请稍后...");
 			 netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 

@@ -20,6 +20,7 @@ import com.eltezo.asn.store.FavouriteShareExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.adapter.CreateMineCircleBrandAdapter;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -137,7 +138,7 @@ public class CreateMineCircleForSelectBrandActivity extends MdseActivityBase {
 
 		condition.piUser = netcallback.getUserId();// the user's own shares; the new store has none yet
 
-		netcallback.getNetResponder((short) 4463, condition,
+		netcallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FVRT_SHARE_EXT, condition,
 				new FavouriteShareExtList(), getSelfActivity(), "正在查询品牌");
 		netcallback.setOnDataCallbackListening(
 				new NetCallback.OnNetDataCallBack() {
@@ -184,7 +185,7 @@ public class CreateMineCircleForSelectBrandActivity extends MdseActivityBase {
 		MdseDeputizeCondition deputizeCondition = new MdseDeputizeCondition();
 		deputizeCondition.piVendee = netcallback.getUserId();
 
-		netcallback.getNetResponder((short) 3218,
+		netcallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_EXT,
 				deputizeCondition, new MdseDeputizeExtList(),
 				getSelfActivity(), "正在查询");
 		netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -221,7 +222,7 @@ public class CreateMineCircleForSelectBrandActivity extends MdseActivityBase {
 		}
 		share.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
 		// The progress shown by checkReultForUp is dismissed by the reply.
-		netcallback.getNetResponder((short) 4461, share, new XResultInfo(), getSelfActivity(), null);
+		netcallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_FVRT_SHARE, share, new XResultInfo(), getSelfActivity(), null);
 		netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {

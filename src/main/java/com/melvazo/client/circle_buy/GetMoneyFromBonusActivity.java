@@ -26,6 +26,7 @@ import com.eltezo.asn.trade.MdseTradeSettingType;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -167,7 +168,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
         // The vendee id is used here, unlike listUserInfo and listBonus, which use
         // netCallback.getUserId().
         userCondition.piUser=UserIdUtils.getInstance().getVendeeId(getSelfActivity());
-        netCallback.getNetResponder((short) 3007, userCondition, new UserExtList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, userCondition, new UserExtList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -219,7 +220,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
         // Setting type 10 for brand 0 is the entry read as the withdrawal minimum.
         mdseTradeSettingCondition.piType.value=10;
 
-        netCallback.getNetResponder((short) 3372, mdseTradeSettingCondition, new MdseTradeSettingList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, mdseTradeSettingCondition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -283,7 +284,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
         UserCondition userCondition = new UserCondition();
         userCondition.piUser = netCallback.getUserId();
 
-        netCallback.getNetResponder((short) 3007, userCondition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, userCondition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -314,7 +315,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         BonusCondition condition = new BonusCondition();
         condition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 4564, condition, new BonusList(), getSelfActivity(), "正在查询,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BONUS_BANK, condition, new BonusList(), getSelfActivity(), "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -371,7 +372,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
         netcallback.setDes("提现");
         condition.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
 
-        netcallback.getNetResponder((short) 4591,
+        netcallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_BONUS_RDMP,
                 condition, new XResultInfo(), getSelfActivity(),"正在提现,请稍后");
         netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

@@ -17,6 +17,7 @@ import com.eltezo.asn.store.FavouriteStoreExtList;
 import com.eltezo.asn.store.VirtualStoreCondition;
 import com.eltezo.asn.store.VirtualStoreExtList;
 import com.eltezo.asn.user.User;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.PlatformConfig;
@@ -162,7 +163,7 @@ public class MineCreateCricleListActivity extends MdseActivityBase {
         }
         condition.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);//设置页数
 
-        callback.getNetResponder((short) 4485,
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VRTL_STORE_EXT,
                 condition, new VirtualStoreExtList(),
                 getSelfActivity(), "正在查询数据,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -226,7 +227,7 @@ public class MineCreateCricleListActivity extends MdseActivityBase {
         xdOrder.piType.value = 1;
         condition.plstOrder.add(xdOrder);
         condition.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);//设置页数
-        netCallback.getNetResponder((short) 4535, condition
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FVRT_STORE_EXT, condition
                 , new FavouriteStoreExtList(), getSelfActivity(), "正在查询");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

@@ -22,6 +22,7 @@ import com.eltezo.asn.store.StoreMemberCondition;
 import com.eltezo.asn.store.StoreMemberExtList;
 import com.eltezo.asn.store.StoreMemberReplacement;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.adapter.MineJoinCircleAdapter;
@@ -163,7 +164,7 @@ public class MineJoinCricleListActivity extends MdseActivityBase{
 		xdOrder1.piType.value=1;
 		condition.plstOrder.add(xdOrder1);
 		condition.pLimit=IMCPHelper.makeDBRowLimit(Offset, MaxRows);
-		netCallback.getNetResponder((short) 4496, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_EXT, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
@@ -209,7 +210,7 @@ public class MineJoinCricleListActivity extends MdseActivityBase{
 		member.piPriority=BigInteger.valueOf(1);
 		
 		netCallback.setDes("置顶");
-		netCallback.getNetResponder((short) 4493, member, new XResultInfo(), getSelfActivity(), "正在置顶,请稍后...");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_ADJUST_STORE_MMBR, member, new XResultInfo(), getSelfActivity(), "正在置顶,请稍后...");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
@@ -233,7 +234,7 @@ public class MineJoinCricleListActivity extends MdseActivityBase{
 		// The code is sent as bytes in the platform default charset for the server to decode.
 		code.strEncode=number.getBytes();
 		netCallback.setDes("解码");
-		netCallback.getNetResponder((short) 4053,code,new XResultInfo(), getSelfActivity(), "正在解码");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_DECODE_QRCODE_SHORT,code,new XResultInfo(), getSelfActivity(), "正在解码");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack(){
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
@@ -268,7 +269,7 @@ public class MineJoinCricleListActivity extends MdseActivityBase{
 		member.iSinkStore=ipstore;
 		member.iMember=netCallback.getUserId();
 		netCallback.setDes("更换");
-		netCallback.getNetResponder((short) 4492, member, new XResultInfo(), getSelfActivity(), "正在更换");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPL___STORE_MMBR, member, new XResultInfo(), getSelfActivity(), "正在更换");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {

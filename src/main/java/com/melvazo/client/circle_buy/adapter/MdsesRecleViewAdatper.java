@@ -22,6 +22,7 @@ import com.eltezo.asn.store.StoreWareExt;
 import com.eltezo.asn.store.StoreWareExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetUtils;
@@ -193,7 +194,7 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 		final Object token = new Object();
 		imageView.setTag(token);
 		NetCallback netCallback = new NetCallback();
-		netCallback.getNetResponder((short) 4873,
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FSHN_ACT,
 				pCondition, new FashionActivityList(), mContext, "正在查询,请稍后...");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 

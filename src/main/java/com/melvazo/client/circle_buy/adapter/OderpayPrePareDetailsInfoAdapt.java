@@ -16,6 +16,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.eltezo.asn.trade.MdseDocumentHdr;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -240,7 +241,7 @@ public class OderpayPrePareDetailsInfoAdapt extends BaseAdapter {
 		mdseDocumentHdr.iDoc = iDoc;
 
 		NetCallback netCallback = new NetCallback();
-		netCallback.getNetResponder((short) 3436, mdseDocumentHdr,
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_SMLT___MDSE_DOC_BONUS, mdseDocumentHdr,
 				new XResultInfo(), mcontext, "正在查询,请稍后...");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 

@@ -16,6 +16,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.buy.adapter.CircleCountMdseBuyAdapter;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -168,7 +169,7 @@ public class CircleCountMdseMembersActivity extends MdseActivityBase{
 		}
 		condition.piMonth = CircleUtils.getDataformonth(year, month);
 		condition.plstOrder.add(xdOrder);
-		netCallback.getNetResponder((short) 4609,
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MONTH_RETAIL_MDSE_EXT,
 		condition, new MonthRetailMdseExtList(), getSelfActivity(), "正在查询,请稍后...");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override

@@ -23,6 +23,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.buy.adapter.CircleVeederBuyMumbersAdapter;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -189,7 +190,7 @@ public class CircleVeedeeBuyMembersActivity extends MdseActivityBase {
 		// Sends request 4606 and decodes the reply into a MonthRetailExtList.
 		netCallback
 				.getNetResponder(
-						(short) 4606,
+						IMCPCommandCode.REQUEST_LIST___MONTH_RETAIL_EXT,
 						condition, new MonthRetailExtList(),
 						getSelfActivity(), "正在查询,请稍后");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -258,7 +259,7 @@ public class CircleVeedeeBuyMembersActivity extends MdseActivityBase {
 		condition.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);
 		netCallback
 				.getNetResponder(
-						(short) 4607,
+						IMCPCommandCode.REQUEST_LIST___MONTH_RETAIL_MIX,
 						condition, new MonthRetailExtList(),
 						getSelfActivity(), "正在查询,请守稍后...");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {

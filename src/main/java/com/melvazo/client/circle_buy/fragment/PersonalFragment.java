@@ -48,6 +48,7 @@ import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.torvovio.kernel.android.SKMessageResponder;
@@ -293,7 +294,7 @@ public class PersonalFragment extends GracingBaseFragment {
         NetCallback netCallback = new NetCallback();
         UserCondition userCondition = new UserCondition();
         userCondition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 3007, userCondition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, userCondition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -346,7 +347,7 @@ public class PersonalFragment extends GracingBaseFragment {
         MdseTradeSettingCondition condition = new MdseTradeSettingCondition();
         condition.piType = new MdseTradeSettingType();
         condition.piType.value = 1114;
-        netCallback.getNetResponder((short) 3372, condition, new MdseTradeSettingList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -380,7 +381,7 @@ public class PersonalFragment extends GracingBaseFragment {
         NetCallback netCallback = new NetCallback();
         LocalFileHdr localFileHdr = new LocalFileHdr();
         localFileHdr.iFile = ChangeUtils.StringToXint64(iFile);
-        netCallback.getNetResponder((short) 3153, localFileHdr, new LocalFileList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LOAD___LOCAL_FILE, localFileHdr, new LocalFileList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -482,7 +483,7 @@ public class PersonalFragment extends GracingBaseFragment {
         xdOrder1.piType.value = 1;
         condition.plstOrder.add(xdOrder1);
         condition.pLimit = IMCPHelper.makeDBRowLimit(1, 20);
-        netCallback.getNetResponder((short) 4634, condition, new MonthBonusExtList(), getSelfActivity(), "正在查询,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_VRTL_BONUS_EXT, condition, new MonthBonusExtList(), getSelfActivity(), "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -516,7 +517,7 @@ public class PersonalFragment extends GracingBaseFragment {
         condition.piType = new MdseTradeSettingType();
         // The strValue of setting 1100 is handed to setP2PChat. An empty result opens nothing.
         condition.piType.value = 1100;
-        netCallback.getNetResponder((short) 3372, condition, new MdseTradeSettingList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -564,7 +565,7 @@ public class PersonalFragment extends GracingBaseFragment {
         xdbOrderPriority.iColumn = BigInteger.valueOf(2);
         couponReportMixCondition.plstOrder.add(xdbOrderPriority);
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4923, couponReportMixCondition, new CouponReportExtList(), getSelfActivity(), "正在查询月积分");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___COUPON_REPORT_MIX, couponReportMixCondition, new CouponReportExtList(), getSelfActivity(), "正在查询月积分");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -600,7 +601,7 @@ public class PersonalFragment extends GracingBaseFragment {
         mdseTradeSettingCondition.piBrand = BigInteger.valueOf(0);
         mdseTradeSettingCondition.piType = new MdseTradeSettingType();
         mdseTradeSettingCondition.piType.value = 29;
-        netCallback.getNetResponder((short) 3372, mdseTradeSettingCondition, new MdseTradeSettingList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, mdseTradeSettingCondition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -666,7 +667,7 @@ public class PersonalFragment extends GracingBaseFragment {
         ticketCondition.piTime = IMCPHelper.makeIntervalDateEx(null, null, true);
         ticketCondition.piActivity = piActivity;
         // Only a success callback is registered. On failure the list is not built from this path.
-        mdseCallback.initNetMdse((short) 4711, ticketCondition, new XInt32Value());
+        mdseCallback.initNetMdse(IMCPCommandCode.REQUEST_COUNT__ACT_TICKET, ticketCondition, new XInt32Value());
         mdseCallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type asn1Responder) {
@@ -704,7 +705,7 @@ public class PersonalFragment extends GracingBaseFragment {
     private void listTrdActivity() {
         NetCallback netCallback = new NetCallback();
         TradeActivityCondition condition = new TradeActivityCondition();
-        netCallback.getNetResponder((short) 4705, condition, new TradeActivityExtList(), getSelfActivity(), "正在查询....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___TRD_ACTIVITY_EXT, condition, new TradeActivityExtList(), getSelfActivity(), "正在查询....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

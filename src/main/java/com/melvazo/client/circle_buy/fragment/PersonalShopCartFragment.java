@@ -30,6 +30,7 @@ import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.trolley.TrolleyCatalogueCondition;
 import com.eltezo.asn.trolley.TrolleyCatalogueExt;
 import com.eltezo.asn.trolley.TrolleyCatalogueExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -514,7 +515,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
                 @Override
                 public void onPositiveClick(View view) {
                     myDialog.dimiss();
-                    netCallback.getNetResponder((short) 3431, creation,
+                    netCallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_MDSE_DOC_LIST, creation,
                             new XResultInfo(), getSelfActivity(), "正在下单");
                     netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
@@ -711,7 +712,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
             condition.piType = BigInteger.valueOf(1);
         }
         final NetCallback callback = new NetCallback();
-        callback.getNetResponder((short) 4485, condition, new VirtualStoreExtList(),
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VRTL_STORE_EXT, condition, new VirtualStoreExtList(),
                 getSelfActivity(), "正在查询数据,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 

@@ -16,6 +16,7 @@ import com.eltezo.asn.store.FavouriteShareHdr;
 import com.eltezo.asn.store.VirtualStoreCondition;
 import com.eltezo.asn.store.VirtualStoreExt;
 import com.eltezo.asn.store.VirtualStoreExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.friends.adapter.MyFriendsAdapter;
@@ -96,7 +97,7 @@ public class MyFriendsActivity extends MdseActivityBase implements View.OnClickL
         MdseDeputizeCondition sendPacket = new MdseDeputizeCondition();
         sendPacket.piVendee = piUser;
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 3217, sendPacket, new MdseDeputizeList(), getSelfActivity(), "正在查询,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE, sendPacket, new MdseDeputizeList(), getSelfActivity(), "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -137,7 +138,7 @@ public class MyFriendsActivity extends MdseActivityBase implements View.OnClickL
             requestPacket.piType = BigInteger.valueOf(1);
         }
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4485, requestPacket, new VirtualStoreExtList(), getSelfActivity(), "正在查询数据,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VRTL_STORE_EXT, requestPacket, new VirtualStoreExtList(), getSelfActivity(), "正在查询数据,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -169,7 +170,7 @@ public class MyFriendsActivity extends MdseActivityBase implements View.OnClickL
         // The store id, not the user id, goes into iUser.
         sendPacket.iUser = iStore;
         NetCallback calllBack = new NetCallback();
-        calllBack.getNetResponder((short) 4468, sendPacket, new FavouriteShareExtList(), getSelfActivity(), "正在查询数据,请稍后...");
+        calllBack.getNetResponder(IMCPCommandCode.REQUEST_LIST___FVRT_SHARE_DSNT_EXT, sendPacket, new FavouriteShareExtList(), getSelfActivity(), "正在查询数据,请稍后...");
         calllBack.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -14,6 +14,7 @@ import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserIdentifier;
 import com.eltezo.asn.user.WechatUserRepairation;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -147,7 +148,7 @@ public class BingWechatActivity extends MdseActivityBase {
         UserCondition userCondition = new UserCondition();
 
         userCondition.piUser = dc.getUserId();
-        dc.getNetResponder((short) 3007, userCondition,
+        dc.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, userCondition,
                 new UserExtList(), getSelfActivity(), "正在自动登录....");
         dc.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -173,7 +174,7 @@ public class BingWechatActivity extends MdseActivityBase {
         userIdentifier.strName=iuser.user.pstrName;
         userIdentifier.strPassword=iuser.user.pstrPassword;
         dc.setDes("解绑");
-        dc.getNetResponder((short) 3012, userIdentifier,
+        dc.getNetResponder(IMCPCommandCode.REQUEST_REMOVE_WECHAT_USER, userIdentifier,
                 new XResultInfo(), getSelfActivity(),
                 "正在解绑...");
         dc.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -199,7 +200,7 @@ public class BingWechatActivity extends MdseActivityBase {
         w.strNickName=nikename.getBytes();
         w.iImage= IMCPHelper.Numeric.valueOf(0L).toXInt64();
         w.iTunnel=new TradePaymentTunnel(6);
-        dc.getNetResponder((short) 3013, w,
+        dc.getNetResponder(IMCPCommandCode.REQUEST_REPAIR_WECHAT_USER, w,
                 new XResultInfo(), getSelfActivity(),
                 "正在绑定...");
         dc.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {

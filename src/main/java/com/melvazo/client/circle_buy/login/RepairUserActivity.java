@@ -22,6 +22,7 @@ import com.melvazo.client.MainTabActivity;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.ActivityManager;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -187,7 +188,7 @@ public class RepairUserActivity extends MdseActivityBase {
         // The password is sent as the output of CircleUtils.getPsd, not as the typed text.
         request.strPassword = CircleUtils.getPsd(passwordStr).getBytes();
         XResultInfo response = new XResultInfo();
-        callback.getNetResponder((short) 3003, request, response, getSelfActivity(),
+        callback.getNetResponder(IMCPCommandCode.REQUEST_REPAIR_BASIC_USER, request, response, getSelfActivity(),
                 "正在查询,请稍后");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -231,7 +232,7 @@ public class RepairUserActivity extends MdseActivityBase {
         request.iImage = new IMCPHelper.Numeric(0).toXInt64();
 
         XResultInfo response = new XResultInfo();
-        callback.getNetResponder((short) 3004, request, response, getSelfActivity(),
+        callback.getNetResponder(IMCPCommandCode.REQUEST_MODIFY_BASIC_USER, request, response, getSelfActivity(),
                 "正在修改,请稍后..");
         // The 3004 outcome is ignored because both callbacks are empty.
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -254,7 +255,7 @@ public class RepairUserActivity extends MdseActivityBase {
         request.pstrName = strName.getBytes();
 
         UserExtList response = new UserExtList();
-        callback.getNetResponder((short) 3007, request, response, getSelfActivity(),
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, request, response, getSelfActivity(),
                 "正在自动登录....");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -304,7 +305,7 @@ public class RepairUserActivity extends MdseActivityBase {
 
         NetCallback callback = new NetCallback();
         MdseDeputizeDocumentExtList response = new MdseDeputizeDocumentExtList();
-        callback.getNetResponder((short) 3228, request, response, getSelfActivity(),"正在查询,请稍后...");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_DOC_EXT, request, response, getSelfActivity(),"正在查询,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type Responder) {

@@ -25,6 +25,7 @@ import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserIdentifier;
 import com.eltezo.asn.user.WechatUserIdentifier;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.melvazo.client.MainTabActivity;
 import com.melvazo.client.R;
@@ -150,7 +151,7 @@ public class UserCommenLoginActivity extends MdseActivityBase {
         UserCondition condition = new UserCondition();
         netCallback.setShowToast(false);
         condition.pstrName = CircleUtils.getText(et_user_name).getBytes();
-        netCallback.getNetResponder((short) 3007, condition,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition,
                 new UserExtList(), getSelfActivity(), null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -174,7 +175,7 @@ public class UserCommenLoginActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         UserCondition condition = new UserCondition();
         condition.piUser = BigInteger.valueOf(userid);
-        netCallback.getNetResponder((short) 3007, condition,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition,
                 new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -208,7 +209,7 @@ public class UserCommenLoginActivity extends MdseActivityBase {
         UserIdentifier identifier = new UserIdentifier();
         identifier.strName = username.getBytes();
         identifier.strPassword = password.getBytes();
-        netCallback.getNetResponder((short) 3108, identifier,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LOGIN_BASIC_USER, identifier,
                 new UserExtList(), getSelfActivity(), "正在登录,请稍后..");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -229,7 +230,7 @@ public class UserCommenLoginActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         WechatUserIdentifier identifier = new WechatUserIdentifier();
         identifier.strUnionId = unionid.getBytes();
-        netCallback.getNetResponder((short) 3109, identifier,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LOGIN_WECHAT_USER, identifier,
                 new UserExtList(), getSelfActivity(), "正在微信登录,请稍后....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -276,7 +277,7 @@ public class UserCommenLoginActivity extends MdseActivityBase {
             return;
         }
 
-        netcallback.getNetResponder((short) 3021, condition, new SoftwareVersionList(),
+        netcallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___SOFTWARE_VERSION, condition, new SoftwareVersionList(),
                 getSelfActivity(), "检查版本信息");
         netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

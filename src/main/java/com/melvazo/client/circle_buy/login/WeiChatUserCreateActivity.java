@@ -18,6 +18,7 @@ import com.eltezo.asn.store.VirtualStoreCondition;
 import com.eltezo.asn.store.VirtualStoreExt;
 import com.eltezo.asn.store.VirtualStoreExtList;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.MainTabActivity;
 import com.melvazo.client.R;
@@ -164,7 +165,7 @@ public class WeiChatUserCreateActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         MdseQRCode code = new MdseQRCode();
         code.strEncode = s.getBytes();
-        netCallback.getNetResponder((short) 4053, code, new XResultInfo(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_DECODE_QRCODE_SHORT, code, new XResultInfo(),
                 getSelfActivity(), "正在解码");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -190,7 +191,7 @@ public class WeiChatUserCreateActivity extends MdseActivityBase {
         NetCallback callback = new NetCallback();
         VirtualStoreCondition condition = new VirtualStoreCondition();
         condition.piStore = istore;
-        callback.getNetResponder((short) 4485,
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VRTL_STORE_EXT,
                 condition, new VirtualStoreExtList(), getSelfActivity(), "正在查询数据,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

@@ -32,6 +32,7 @@ import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trade.MdseTradeSettingCondition;
 import com.eltezo.asn.trade.MdseTradeSettingList;
 import com.eltezo.asn.trade.MdseTradeSettingType;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -150,7 +151,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                 MdseTradeSettingCondition condition = new MdseTradeSettingCondition();
                 condition.piBrand = BigInteger.valueOf(0);
                 condition.piType = new MdseTradeSettingType(1004);
-                netCallback.getNetResponder((short) 3372, condition, new MdseTradeSettingList(), null, null);
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new MdseTradeSettingList(), null, null);
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                     @Override
                     public void successResponder(ASN1Type asn1Responder) {
@@ -253,7 +254,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         condition.piBrand = BigInteger.valueOf(0);
         condition.piType = new MdseTradeSettingType();
         condition.piType.value = 29;
-        netCallback.getNetResponder((short) 3372, condition, new MdseTradeSettingList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -320,7 +321,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         // ticket come from the same window.
         condition.piTime = IMCPHelper.makeIntervalDateEx(null,null,true);
         condition.piActivity=piActivity;
-        callback.initNetMdse((short) 4711, condition, new XInt32Value());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_COUNT__ACT_TICKET, condition, new XInt32Value());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type asn1Responder) {
@@ -346,7 +347,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         condition.piUser = callback.getUserId(view);
         condition.piTime = IMCPHelper.makeIntervalDateEx(null,null,true);
         // This ticket query uses the same user, interval and activity as the count query.
-        callback.initNetMdse((short) 4713, condition, new ActivityTicketExtList());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___ACT_TICKET_EXT, condition, new ActivityTicketExtList());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type asn1Responder) {
@@ -365,7 +366,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         MdseCallback callback = new MdseCallback();
         // piLottery must already be decoded. With -1 the query asks for levels of lottery -1.
         condition.piLottery = BigInteger.valueOf(piLottery);
-        callback.initNetMdseShowProgress((short) 4315, condition, new LotteryLevelExtList(), getSelfActivity(), "正在加载,请稍后...");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT, condition, new LotteryLevelExtList(), getSelfActivity(), "正在加载,请稍后...");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type asn1Responder) {
@@ -393,7 +394,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         MdseCallback callback = new MdseCallback();
         ActivityTicketHdr ticket = new ActivityTicketHdr();//转盘抽奖 参数
         ticket.iTicket = ticketExt.ticket.header.iTicket;
-        callback.initMdse((short) 4714, ticket, new XResultInfo());
+        callback.initMdse(IMCPCommandCode.REQUEST_DRAW___ACT_TICKET_LTY, ticket, new XResultInfo());
         callback.setOnDataCallbackListening(new MdseCallback.OnDataChangeCallBack() {
             @Override
             public void getDataResponder(SKMessageResponder responder) {
@@ -476,7 +477,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         condition.piUser = callback.getUserId(view);
         condition.piTime = IMCPHelper.makeIntervalDateEx(null,null,true);
         condition.piActivity=piActivity;
-        callback.initNetMdse((short) 4711, condition, new XInt32Value());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_COUNT__ACT_TICKET, condition, new XInt32Value());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type asn1Responder) {
@@ -497,7 +498,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                 condition.piActivity = piActivity;
                 condition.piUser = callback.getUserId(view);
                 condition.piTime = IMCPHelper.makeIntervalDateEx(null,null,true);
-                callback.initNetMdse((short) 4713, condition, new ActivityTicketExtList());
+                callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___ACT_TICKET_EXT, condition, new ActivityTicketExtList());
                 callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
                     @Override
                     public void getDataResponderNet(ASN1Type asn1Responder) {
@@ -615,7 +616,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         MdseTradeSettingCondition condition = new MdseTradeSettingCondition();
         condition.piType = new MdseTradeSettingType();
         condition.piType.value = 1205;
-        netCallback.getNetResponder((short) 3372, condition, new MdseTradeSettingList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -628,7 +629,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                     condition.iRule = IMCPHelper.Numeric.valueof(iRule).toXInt64();
                     condition.iUser = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
                     condition.piTunnel = new TradePaymentTunnel(6);
-                    netCallback.getNetResponder((short) 4911, condition, new XResultInfo(), null, null);
+                    netCallback.getNetResponder(IMCPCommandCode.REQUSET_CREATE_COUPON_TICKET, condition, new XResultInfo(), null, null);
                     netCallback.setOnDataCallbackListening((new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {
@@ -716,7 +717,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         deliveration.strCode = "".getBytes();
         MdseCallback callback = new MdseCallback();
         // The shared progress dialog is shown while delivery runs.
-        callback.initNetMdseShowProgress((short) 4325, deliveration, new XResultInfo(), getSelfActivity(), "正在加载,请稍后...");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_DELIVER_LOTTERY_TICKET, deliveration, new XResultInfo(), getSelfActivity(), "正在加载,请稍后...");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type asn1Responder) {
@@ -741,7 +742,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         TradeActivityCondition condition = new TradeActivityCondition();
         condition.piActivity = piActivity;
-        netCallback.getNetResponder((short) 4705, condition, new TradeActivityExtList(), getSelfActivity(), "正在查询....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___TRD_ACTIVITY_EXT, condition, new TradeActivityExtList(), getSelfActivity(), "正在查询....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -20,6 +20,7 @@ import com.eltezo.asn.lottery.LotteryLevelExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.lotteryshare.adapter.LotteryShareRecordAdapter;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
@@ -113,7 +114,7 @@ public class LotteryShareRecordActivity extends MdseActivityBase {
         LotteryLevelCondition cond = new LotteryLevelCondition();
         NetCallback callback = new NetCallback();
         cond.piLottery = BigInteger.valueOf(lottery);
-        callback.getNetResponder((short) 4315, cond, new LotteryLevelExtList(), getSelfActivity(), "正在加载,请稍后...");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT, cond, new LotteryLevelExtList(), getSelfActivity(), "正在加载,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
             @Override
@@ -157,7 +158,7 @@ public class LotteryShareRecordActivity extends MdseActivityBase {
         order.piType = new XDBOrderType();
         order.piType.value = 2;
         actTick.plstOrder.add(order);
-        netCallback.getNetResponder((short) 4715, actTick, new ActivityLotteryTicketList(), getSelfActivity(), "正在查询");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___ACT_TICKET_LTY, actTick, new ActivityLotteryTicketList(), getSelfActivity(), "正在查询");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
             @Override
@@ -239,7 +240,7 @@ public class LotteryShareRecordActivity extends MdseActivityBase {
         cond.strCompany = ("").getBytes();
         cond.strCode = "".getBytes();
         MdseCallback callback = new MdseCallback();
-        callback.initNetMdseShowProgress((short) 4325, cond, new XResultInfo(), getSelfActivity(), "正在加载,请稍后...");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_DELIVER_LOTTERY_TICKET, cond, new XResultInfo(), getSelfActivity(), "正在加载,请稍后...");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 
             @Override

@@ -7,6 +7,7 @@ import com.eltezo.asn.activity.ActivityTicketCondition;
 import com.eltezo.asn.activity.ActivityTicketExtList;
 import com.eltezo.asn.common.XInt64List;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetUtils;
@@ -23,7 +24,7 @@ public class OrderLotteryUtils {
         actTick.plstDoc = xInt64List;
         actTick.piTime = IMCPHelper.makeIntervalDateEx(null, null, true);
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4713, actTick, new ActivityTicketExtList(), context, "正在查询,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___ACT_TICKET_EXT, actTick, new ActivityTicketExtList(), context, "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

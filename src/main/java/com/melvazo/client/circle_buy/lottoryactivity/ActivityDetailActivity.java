@@ -16,6 +16,7 @@ import com.eltezo.asn.user.UserExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.share.ShareProductActivity;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -128,7 +129,7 @@ public class ActivityDetailActivity extends MdseActivityBase {
 		UserCondition userCondition = new UserCondition();
 		userCondition.piUser = callback.getUserId();
 		UserExtList userList = new UserExtList();
-		callback.getNetResponder((short) 0x0bbf, userCondition, userList,
+		callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, userCondition, userList,
 				getSelfActivity(), "正在自动登录....");
 		callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
@@ -163,7 +164,7 @@ public class ActivityDetailActivity extends MdseActivityBase {
 
 		NetCallback callback = new NetCallback();
 		FashionDocumentReportList documentReports = new FashionDocumentReportList();
-		callback.getNetResponder((short) 0x1317, conditionHdr,
+		callback.getNetResponder(IMCPCommandCode.REQUEST_REPORT_FSHN_DOC, conditionHdr,
 				documentReports, getSelfActivity(), "正在查询");
 		callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 

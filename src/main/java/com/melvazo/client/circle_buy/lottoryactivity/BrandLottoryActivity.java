@@ -18,6 +18,7 @@ import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketExtList;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -175,7 +176,7 @@ public class BrandLottoryActivity extends BaseActivity{
 		condition.piUser=mdseCallback.getUserId(view);
 		condition.piTime=IMCPHelper.makeIntervalDateEx(null, null, true);
 		condition.piLottery=BigInteger.valueOf(piLottery);
-		mdseCallback.initNetMdse((short) 4327, condition,new LotteryTicketExtList());
+		mdseCallback.initNetMdse(IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT, condition,new LotteryTicketExtList());
 		mdseCallback.setOnDataCallbackListeningNet(new OnDataChangeCallBackNet() {
 			@Override
 			public void getDataResponderNet(ASN1Type ASN1Typeresponder) {
@@ -209,7 +210,7 @@ public class BrandLottoryActivity extends BaseActivity{
 		MdseCallback mdseCallback=new MdseCallback();
 		condition.piBrand=BigInteger.valueOf(iBrand);
 		condition.piLottery=BigInteger.valueOf(piLottery);
-		mdseCallback.initNetMdseShowProgress((short) 4315, condition, new LotteryLevelExtList(),getSelfActivity(),"正在加载,请稍后...");
+		mdseCallback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT, condition, new LotteryLevelExtList(),getSelfActivity(),"正在加载,请稍后...");
 		mdseCallback.setOnDataCallbackListeningNet(new OnDataChangeCallBackNet() {
 			@Override
 			public void getDataResponderNet(ASN1Type ASN1Typeresponder) {
@@ -239,7 +240,7 @@ public class BrandLottoryActivity extends BaseActivity{
 		header.iLottery=BigInteger.valueOf(piLottery);
 		// Only the ticket id comes from the stored ticket; brand and lottery come from the intent.
 		header.iTicket=ticketExt.ticket.header.iTicket;
-		mdseCallback.initMdse((short) 4323, header, new XResultInfo());
+		mdseCallback.initMdse(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, header, new XResultInfo());
 		mdseCallback.setOnDataCallbackListening(new OnDataChangeCallBack() {
 			@Override
 			public void getDataResponder(SKMessageResponder messageResponder) {

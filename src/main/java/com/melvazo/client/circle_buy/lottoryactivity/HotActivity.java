@@ -21,6 +21,7 @@ import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trade.MdseTradeSettingCondition;
 import com.eltezo.asn.trade.MdseTradeSettingList;
 import com.eltezo.asn.trade.MdseTradeSettingType;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPFileFragment;
@@ -108,7 +109,7 @@ public class HotActivity extends MdseActivityBase {
         condition.piType = new MdseTradeSettingType();
         condition.piType.value = 0x45a;   //热门活动数据源
 
-        netCallback.getNetResponder((short) 3372, condition, new MdseTradeSettingList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -134,7 +135,7 @@ public class HotActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         LocalFileHdr hdr = new LocalFileHdr();
         hdr.iFile = ChangeUtils.StringToXint64(iFile);
-        netCallback.getNetResponder((short) 3153, hdr, new LocalFileList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LOAD___LOCAL_FILE, hdr, new LocalFileList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

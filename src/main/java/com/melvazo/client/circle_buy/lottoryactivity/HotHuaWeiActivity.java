@@ -32,6 +32,7 @@ import com.eltezo.asn.store.VirtualStoreCondition;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -185,7 +186,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                 xdbOrder.piType.value = 2;
                 condition.plstOrder.add(xdbOrder);
                 final NetCallback netCallback = new NetCallback();
-                netCallback.getNetResponder((short) 4873, condition, new FashionActivityList(), getSelfActivity(), "正在查询");
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FSHN_ACT, condition, new FashionActivityList(), getSelfActivity(), "正在查询");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {
@@ -261,7 +262,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                 condition.iActivity = fashionActivity.header.iActivity;
                 condition.iUser = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
                 NetCallback netCallback = new NetCallback();
-                netCallback.getNetResponder((short) 4887, condition, new FashionDocumentReportList(), getSelfActivity(), "正在查询");
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPORT_FSHN_DOC, condition, new FashionDocumentReportList(), getSelfActivity(), "正在查询");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {
@@ -305,7 +306,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                         condition.pStore.piType = BigInteger.valueOf(1);
                 }
                 final NetCallback netCallback = new NetCallback();
-                netCallback.getNetResponder((short) 4497, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {
@@ -361,7 +362,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                 MerchandiseCondition condition = new MerchandiseCondition();
                 condition.piMdse = piMdse;
                 condition.pLimit = IMCPHelper.makeDBRowLimit(1, maxRow);
-                netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MERCHANDISE_EXT, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {
@@ -391,7 +392,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                 final NetCallback netCallback = new NetCallback();
                 UserCondition condition = new UserCondition();
                 condition.piUser = netCallback.getUserId();
-                netCallback.getNetResponder((short) 3007, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {
@@ -421,7 +422,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                 final NetCallback netCallback = new NetCallback();
                 UserCondition condition = new UserCondition();
                 condition.piUser = netCallback.getUserId();
-                netCallback.getNetResponder((short) 3007, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {
@@ -453,7 +454,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                 MerchandiseCondition condition = new MerchandiseCondition();
                 condition.piMdse = piMdse;
                 condition.pLimit = IMCPHelper.makeDBRowLimit(1, maxRow);
-                netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MERCHANDISE_EXT, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {
@@ -487,7 +488,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                         condition.pStore.piType = BigInteger.valueOf(1);
                 }
                 final NetCallback netCallback = new NetCallback();
-                netCallback.getNetResponder((short) 4497, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {

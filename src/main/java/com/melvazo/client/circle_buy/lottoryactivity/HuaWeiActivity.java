@@ -15,6 +15,7 @@ import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trade.MdseTradeSettingCondition;
 import com.eltezo.asn.trade.MdseTradeSettingList;
 import com.eltezo.asn.trade.MdseTradeSettingType;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.lottoryactivity.adapter.HuaWeiActivityAdapter;
@@ -119,7 +120,7 @@ public class HuaWeiActivity extends MdseActivityBase implements View.OnClickList
         condition.piType.value = 1223;
         // The response is decoded into an MdseTradeSettingList, which is what the cast in
         // successResponder relies on.
-        netCallback.getNetResponder((short) 3372, condition, new MdseTradeSettingList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -151,7 +152,7 @@ public class HuaWeiActivity extends MdseActivityBase implements View.OnClickList
         //品牌的id
         condition.piBrand = piBrand;
         // The reply type given here must match the TradeActivityExtList cast in successResponder.
-        netCallback.getNetResponder((short) 4705, condition, new TradeActivityExtList(), null, null);
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___TRD_ACTIVITY_EXT, condition, new TradeActivityExtList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

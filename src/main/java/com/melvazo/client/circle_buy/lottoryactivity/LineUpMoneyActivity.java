@@ -32,6 +32,7 @@ import com.eltezo.asn.store.VirtualStoreCondition;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -203,7 +204,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
         xdbOrders.add(xdbOrder);
         condition.plstOrder = xdbOrders;
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4873, condition, new FashionActivityList(), getSelfActivity(), "正在查询");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FSHN_ACT, condition, new FashionActivityList(), getSelfActivity(), "正在查询");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -267,7 +268,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
         condition.iActivity = fashionActivity.header.iActivity;
         condition.iUser = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4887, condition, new FashionDocumentReportList(), getSelfActivity(), "正在查询");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPORT_FSHN_DOC, condition, new FashionDocumentReportList(), getSelfActivity(), "正在查询");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -317,7 +318,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
             condition.pStore.piType = BigInteger.valueOf(1);
         }
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4497, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -378,7 +379,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
         MerchandiseCondition condition = new MerchandiseCondition();
         condition.piMdse = piMdse;
         condition.pLimit = IMCPHelper.makeDBRowLimit(1, maxRow);
-        netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MERCHANDISE_EXT, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -408,7 +409,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
         NetCallback netCallback = new NetCallback();
         UserCondition uendearCondition = new UserCondition();
         uendearCondition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 3007, uendearCondition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, uendearCondition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -437,7 +438,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
         NetCallback netCallback = new NetCallback();
         UserCondition uendearCondition = new UserCondition();
         uendearCondition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 3007, uendearCondition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, uendearCondition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -465,7 +466,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
         MerchandiseCondition condition = new MerchandiseCondition();
         condition.piMdse = iMdse;
         condition.pLimit = IMCPHelper.makeDBRowLimit(1, maxRow);
-        netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MERCHANDISE_EXT, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -499,7 +500,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
             condition.pStore.piType = BigInteger.valueOf(1);
         }
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4497, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -24,6 +24,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.lottery.LotteryLevelCondition;
 import com.eltezo.asn.lottery.LotteryLevelExt;
 import com.eltezo.asn.lottery.LotteryLevelExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -187,7 +188,7 @@ public class LotteryDatilsActivity extends MdseActivityBase {
         condition.piUser = netCallback.getUserId();//网络获取userID
         condition.piTime = IMCPHelper.makeIntervalDateEx(null, null, true);
         // The number of tickets returned is taken as the number of draws left.
-        netCallback.getNetResponder((short) 4713, condition, new ActivityTicketExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___ACT_TICKET_EXT, condition, new ActivityTicketExtList(), getSelfActivity(), "正在查询,请稍后,,,");
         netCallback.setOnDataCallbackListening(new onDataCallbackListening());
     }
 
@@ -195,7 +196,7 @@ public class LotteryDatilsActivity extends MdseActivityBase {
         LotteryLevelCondition condition = new LotteryLevelCondition();
         NetCallback callback = new NetCallback();
         condition.piLottery = BigInteger.valueOf(lottery);
-        callback.getNetResponder((short) 4315, condition, new LotteryLevelExtList(), getSelfActivity(), "正在加载,请稍后...");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT, condition, new LotteryLevelExtList(), getSelfActivity(), "正在加载,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -236,7 +237,7 @@ public class LotteryDatilsActivity extends MdseActivityBase {
         // Always draws with the first ticket from the latest ticket list.
         ticket.iTicket = ticketExt.ticket.header.iTicket;
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4714, ticket, new XResultInfo(), getSelfActivity(), "正在抽奖,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_DRAW___ACT_TICKET_LTY, ticket, new XResultInfo(), getSelfActivity(), "正在抽奖,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -275,7 +276,7 @@ public class LotteryDatilsActivity extends MdseActivityBase {
         xdOrder.piType = new XDBOrderType();
         xdOrder.piType.value = 2;
         condition.plstOrder.add(xdOrder);
-        netCallback.getNetResponder((short) 4715, condition, new ActivityLotteryTicketList(), getSelfActivity(), "正在查询");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___ACT_TICKET_LTY, condition, new ActivityLotteryTicketList(), getSelfActivity(), "正在查询");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

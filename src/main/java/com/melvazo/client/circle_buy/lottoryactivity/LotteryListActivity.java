@@ -12,6 +12,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.lottoryactivity.adapter.LotteryRecleViewAdatper;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -102,7 +103,7 @@ listTradeActivityExt();
 		input.piEnable = new com.eltezo.asn.common.XBooleanValue();
 		input.piEnable.value=1;
 
-		netCallback.getNetResponder((short) 4705, input, new TradeActivityExtList(), getSelfActivity(), "正在查询,请稍后...");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___TRD_ACTIVITY_EXT, input, new TradeActivityExtList(), getSelfActivity(), "正在查询,请稍后...");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String errMsg) {

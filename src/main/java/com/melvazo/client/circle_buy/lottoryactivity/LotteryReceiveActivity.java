@@ -17,6 +17,7 @@ import com.eltezo.asn.lottery.LotteryLevelExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.lottoryactivity.adapter.LotteryReceiveListAdapter;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -120,7 +121,7 @@ public class LotteryReceiveActivity extends MdseActivityBase {
           xcondtion.piLottery = BigInteger.valueOf(lottery);
           // Request 4315 loads the prize levels for this lottery. Tickets are only queried after a
           // non-empty reply, so map is ready before any row is drawn.
-          netCallback.getNetResponder((short) 4315,xcondtion,new LotteryLevelExtList(),getSelfActivity(),"正在加载,请稍后...");//查询
+          netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT,xcondtion,new LotteryLevelExtList(),getSelfActivity(),"正在加载,请稍后...");//查询
           netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
               @Override
               public void successResponder(ASN1Type type) {
@@ -155,7 +156,7 @@ public class LotteryReceiveActivity extends MdseActivityBase {
       xdbOrder.piType = new XDBOrderType();
       xdbOrder.piType.value = 2;
       xcondition.plstOrder.add(xdbOrder);
-      netCallback.getNetResponder((short) 4715, xcondition, new ActivityLotteryTicketList(), getSelfActivity(), "正在查询");//查询
+      netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___ACT_TICKET_LTY, xcondition, new ActivityLotteryTicketList(), getSelfActivity(), "正在查询");//查询
       netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
           @Override
           public void successResponder(ASN1Type type) {

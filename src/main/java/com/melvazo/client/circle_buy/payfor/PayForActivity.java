@@ -17,6 +17,7 @@ import com.eltezo.asn.trade.MdseDocumentCleaner;
 import com.eltezo.asn.trade.MdseDocumentRemark;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.share.ShareProductActivity;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -170,7 +171,7 @@ public class PayForActivity extends MdseActivityBase {
 		MdseDocumentRemark pMdseDocumentRemark = new MdseDocumentRemark();
 		pMdseDocumentRemark.iDoc = ChangeUtils.StringToXint64(idoc);
 		pMdseDocumentRemark.strRemark = "".getBytes();
-		netCallback.getNetResponder((short) 3357,// 确认订单付款
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_DEFRAY_MDSE_DOC,// 确认订单付款
 				pMdseDocumentRemark,// 请求实体
 				new XResultInfo(),// 应答实体
 				getSelfActivity(), "正在校验付款信息...");
@@ -408,7 +409,7 @@ public class PayForActivity extends MdseActivityBase {
 		MdseDocumentCleaner pMdseDocumentCleaner = new MdseDocumentCleaner();
 		pMdseDocumentCleaner.iDoc = ChangeUtils.StringToXint64(idoc);
 		pMdseDocumentCleaner.piForcely = new XBooleanValue(0);
-		netCallback.getNetResponder((short) 4883,
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_REMOVE_FSHN_DOC,
 				pMdseDocumentCleaner, // 请求内容
 				new XResultInfo(), // 应答内容
 				getSelfActivity(), "正在放弃...");

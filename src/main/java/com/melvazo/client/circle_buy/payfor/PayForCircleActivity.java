@@ -17,6 +17,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.trade.MdseDocumentCondition;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.ui.base.BaseActivity;
@@ -151,7 +152,7 @@ public class PayForCircleActivity extends MdseActivityBase {
 		for(int i=0;i<idocs.size();i++){
 			documents.add(ChangeUtils.StringToXint64(idocs.get(i)));
 		}
-		netcallback.getNetResponder((short) 0x0D69, documents,new XResultInfo(), getSelfActivity(), "正在计价...");
+		netcallback.getNetResponder(IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC_LIST, documents,new XResultInfo(), getSelfActivity(), "正在计价...");
 		netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
@@ -174,7 +175,7 @@ public class PayForCircleActivity extends MdseActivityBase {
 		NetCallback  callback=new NetCallback();
 		MdseDocumentCondition condition=new MdseDocumentCondition();
 		condition.plstDoc=ChangeUtils.ArraaylistToXint64List(idocs);
-		callback.getNetResponder((short) 0x0D28, condition,new MdseDocumentExtList(), getSelfActivity(), "正在查询,请稍后...");
+		callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT, condition,new MdseDocumentExtList(), getSelfActivity(), "正在查询,请稍后...");
 		callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
@@ -223,7 +224,7 @@ public class PayForCircleActivity extends MdseActivityBase {
 		final NetCallback  netCallback=new NetCallback();
 		XInt64List documents=new XInt64List();//这里传递的数据类型其实就是Xint64List
 		documents.addAll(ChangeUtils.ArraaylistToXint64List(idocs));  
-		netCallback.getNetResponder((short) 0x0D6B, documents,new XResultInfo(), getSelfActivity(), "正在校验付款信息...");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_DEFRAY_MDSE_DOC_LIST, documents,new XResultInfo(), getSelfActivity(), "正在校验付款信息...");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {

@@ -11,6 +11,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.payment.TradePaymentPrepaid;
 import com.eltezo.asn.payment.TradePaymentTunnel;
 import com.eltezo.asn.trade.MdseDocumentPrepareResult;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyToast;
@@ -72,7 +73,7 @@ public class PayWeChatUtils {
 							// bonus.
 							publish.iMoney=StrTransformUtils.getPrepareMoney(mdseDocumentPrepareResult,iBonus);
 							publish.iTunnel=new TradePaymentTunnel(6);
-							netcallback.getNetResponder((short) 0x0D1C, publish, new XResultInfo(), context, "正在付款,请稍后.....");
+							netcallback.getNetResponder(IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC, publish, new XResultInfo(), context, "正在付款,请稍后.....");
 							netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 								@Override
 								public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {

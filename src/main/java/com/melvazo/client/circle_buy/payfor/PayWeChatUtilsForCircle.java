@@ -9,6 +9,7 @@ import com.eltezo.asn.common.XBinary;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.payment.TradePaymentBatchPrepaid;
 import com.eltezo.asn.trade.MdseDocumentPrepareResult;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.gracing.utils.StringUtils;
@@ -73,7 +74,7 @@ public class PayWeChatUtilsForCircle {
                     prepaid.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64(); // 积分使用量
                     prepaid.iMoney = StrTransformUtils.getPrepareMoney(document, iBonus);
                     IMCPModelPresenter modelPresenter = new IMCPModelPresenter();
-                    modelPresenter.sendMessage(prepaid, new XResultInfo(), (short) 3434);
+                    modelPresenter.sendMessage(prepaid, new XResultInfo(), IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC_LIST);
                     modelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
                         @Override
                         public void onResult(ASN1Type object, short commandCode) {
@@ -141,7 +142,7 @@ public class PayWeChatUtilsForCircle {
                     prepaid.iTunnel.value = tradePaymentTunnel; // 交易通道
                     prepaid.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64(); // 积分使用量
                     prepaid.iMoney = StrTransformUtils.getPrepareMoney(document, iBonus);
-                    netCallback.getNetResponder((short) 3434, prepaid, new XResultInfo(), context, "正在付款,请稍后.....");
+                    netCallback.getNetResponder(IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC_LIST, prepaid, new XResultInfo(), context, "正在付款,请稍后.....");
                     netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {

@@ -21,6 +21,7 @@ import com.melvazo.client.PersonalOrderActivity;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -134,7 +135,7 @@ public class MyScoreDetailActivity extends BaseFragmentActivity {
         // Up to 20 rows are fetched but only the first is used.
         mondthBonusCondition.pLimit = IMCPHelper.makeDBRowLimit(1, 20);
 
-        netCallback.getNetResponder((short) 4634, mondthBonusCondition, new MonthBonusExtList(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_VRTL_BONUS_EXT, mondthBonusCondition, new MonthBonusExtList(),
                 getSelfActivity(), "正在查询,请稍后...");
 
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -171,7 +172,7 @@ public class MyScoreDetailActivity extends BaseFragmentActivity {
         storeMemberMixCondition.pMember = new StoreMemberCondition();
         storeMemberMixCondition.pMember.piMember = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4497, storeMemberMixCondition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, storeMemberMixCondition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -217,7 +218,7 @@ public class MyScoreDetailActivity extends BaseFragmentActivity {
         // Up to 10000 rows, all summed, so no row may be dropped by a smaller limit.
         mondthBonusCondition.pLimit = IMCPHelper.makeDBRowLimit(1, 10000);
 
-        netCallback.getNetResponder((short) 4634, mondthBonusCondition, new MonthBonusExtList(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_VRTL_BONUS_EXT, mondthBonusCondition, new MonthBonusExtList(),
                 getSelfActivity(), "正在查询,请稍后...");
 
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {

@@ -32,6 +32,7 @@ import com.melvazo.client.circle_buy.fragment.adapter.AdapterFirstPagerCollectFo
 import com.melvazo.client.circle_buy.model.MdseBean;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -167,7 +168,7 @@ public class ScoreActivity extends BaseFragmentActivity {
 		NetCallback net = new NetCallback();
 		BonusCondition condition = new BonusCondition();
 		condition.piUser = net.getUserId();
-		net.getNetResponder((short) 4564, condition, new BonusList(), getSelfActivity(), "正在查询,请稍后...");
+		net.getNetResponder(IMCPCommandCode.REQUEST_LIST___BONUS_BANK, condition, new BonusList(), getSelfActivity(), "正在查询,请稍后...");
 		net.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
 			@Override
@@ -209,7 +210,7 @@ public class ScoreActivity extends BaseFragmentActivity {
         iduserOrder.piType.value=1;
         condition.plstOrder.add(iduserOrder);
 		condition.pLimit = IMCPHelper.makeDBRowLimit(1, 20);
-		net.getNetResponder((short) 4634, condition,
+		net.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_VRTL_BONUS_EXT, condition,
 				new MonthBonusExtList(), getSelfActivity(), "正在查询,请稍后...");
 		net.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
@@ -280,7 +281,7 @@ public class ScoreActivity extends BaseFragmentActivity {
 		condition.piType = new MdseTradeSettingType();
 		condition.piType.value = 1011;
 		// Unlike the other two requests, no activity or progress message is passed.
-		net.getNetResponder((short) 3372, condition, new MdseTradeSettingList(), null, null);
+		net.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new MdseTradeSettingList(), null, null);
 		net.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {

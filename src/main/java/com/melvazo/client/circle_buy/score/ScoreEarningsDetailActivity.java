@@ -21,6 +21,7 @@ import com.eltezo.asn.brand.MdseBrandList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.score.fragment.ScoreEarningsDetailFragment;
 import com.melvazo.client.circle_buy.share.MoreBrandsActivity;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -158,7 +159,7 @@ public class ScoreEarningsDetailActivity extends AppCompatActivity implements Vi
         NetCallback netcallbacks = new NetCallback();
         MdseBrandCondition mdseBrandCondition = new MdseBrandCondition();
         // The condition is sent with no fields set.
-        netcallbacks.getNetResponder((short) 3204, mdseBrandCondition, new MdseBrandList(), this, "正在查询品牌");
+        netcallbacks.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_BRAND, mdseBrandCondition, new MdseBrandList(), this, "正在查询品牌");
         netcallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
             @Override

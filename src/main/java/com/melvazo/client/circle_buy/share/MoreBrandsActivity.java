@@ -19,6 +19,7 @@ import com.eltezo.asn.brand.MdseBrand;
 import com.eltezo.asn.brand.MdseBrandCondition;
 import com.eltezo.asn.brand.MdseBrandList;
 import com.melvazo.client.R;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -125,7 +126,7 @@ public class MoreBrandsActivity extends MdseActivityBase {
         NetCallback netcallbacks = new NetCallback();
         MdseBrandCondition mdseBrandCondition = new MdseBrandCondition();
         // Request 3204 with an empty condition returns every brand, decoded into a MdseBrandList.
-        netcallbacks.getNetResponder((short) 3204, mdseBrandCondition, new MdseBrandList(), MoreBrandsActivity.this, "正在查询品牌");
+        netcallbacks.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_BRAND, mdseBrandCondition, new MdseBrandList(), MoreBrandsActivity.this, "正在查询品牌");
         netcallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -23,6 +23,7 @@ import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.melvazo.client.R;
@@ -180,7 +181,7 @@ public class ShareBillActivity extends MdseActivityBase {
         condition.piUser = netCallback.getUserId();
 
         // Request 3007 queries the current user's extended info. Only the first entry is used.
-        netCallback.getNetResponder((short) 3007, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");//3007为查询用户扩展信息
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");//3007为查询用户扩展信息
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -234,7 +235,7 @@ public class ShareBillActivity extends MdseActivityBase {
             virtualStore.iType = new VirtualStoreType(1);
         }
         // Request 4481 creates the store; the reply is an XResultInfo.
-        netcallbacks.getNetResponder((short) 4481, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");
+        netcallbacks.getNetResponder(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");
 
         netcallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -287,7 +288,7 @@ public class ShareBillActivity extends MdseActivityBase {
         condition.iUser = UserIdUtils.getInstance().getVendeeId(ShareBillActivity.this.getSelfActivity());
 
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4874, condition, new FashionActivityList(), getSelfActivity(), "正在查询,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___GRPN_ACT, condition, new FashionActivityList(), getSelfActivity(), "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

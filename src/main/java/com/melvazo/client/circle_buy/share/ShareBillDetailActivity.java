@@ -20,6 +20,7 @@ import com.eltezo.asn.store.VirtualStoreType;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.CircleBonusOrderActivity;
@@ -128,7 +129,7 @@ public class ShareBillDetailActivity extends MdseActivityBase {
         NetCallback netCallback=new NetCallback();
         MdseBrandCondition condition=new MdseBrandCondition();
         condition.piBrand=iBrand;
-        netCallback.getNetResponder((short) 3204, condition, new MdseBrandList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_BRAND, condition, new MdseBrandList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -153,7 +154,7 @@ public class ShareBillDetailActivity extends MdseActivityBase {
         condition.piBrand=BigInteger.valueOf(iBrand);
         // The same query as getBrandImage, run again on each share tap. An empty reply ends the
         // chain with no message; an error gets only NetCallback's own toast.
-        netCallback.getNetResponder((short) 3204, condition, new MdseBrandList(), getSelfActivity(), "正在查询....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_BRAND, condition, new MdseBrandList(), getSelfActivity(), "正在查询....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -180,7 +181,7 @@ public class ShareBillDetailActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         UserCondition condition = new UserCondition();
         condition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 3007, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -236,7 +237,7 @@ public class ShareBillDetailActivity extends MdseActivityBase {
         // The reply is an XResultInfo. An iCode of 0 is success, and then pValue holds the
         // BER-encoded header of the new store. Any other code is failure, and pValue may carry a
         // message.
-        netCallback.getNetResponder((short) 4481, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -21,6 +21,7 @@ import com.eltezo.asn.brand.MdseBrandCondition;
 import com.eltezo.asn.brand.MdseBrandList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.share.fragment.BonusDetailFragment;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -165,7 +166,7 @@ public class ShareBonusActivity extends AppCompatActivity implements View.OnClic
     private void findSystemBrands() {
         NetCallback netCallback = new NetCallback();
         MdseBrandCondition mdseBrandCondition = new MdseBrandCondition();
-        netCallback.getNetResponder((short) 3204, mdseBrandCondition, new MdseBrandList(), this, "正在查询品牌");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_BRAND, mdseBrandCondition, new MdseBrandList(), this, "正在查询品牌");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -16,6 +16,7 @@ import com.eltezo.asn.store.FavouriteShareExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.MyToast;
@@ -114,7 +115,7 @@ public class ShareBonusAllFriendsActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         // successResponder casts the response to FavouriteShareExtList, so the empty instance
         // passed here and that cast must change together.
-        netCallback.getNetResponder((short) 4463, favouriteShareCondition, (new FavouriteShareExtList()), getSelfActivity(), "正在查询数据,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FVRT_SHARE_EXT, favouriteShareCondition, (new FavouriteShareExtList()), getSelfActivity(), "正在查询数据,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

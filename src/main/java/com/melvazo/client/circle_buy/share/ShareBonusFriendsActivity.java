@@ -20,6 +20,7 @@ import com.eltezo.asn.common.XDBOrderType;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.MyToast;
@@ -157,7 +158,7 @@ public class ShareBonusFriendsActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         // successResponder casts to BonusMonthReportExtList, so this empty instance and that cast
         // must change together.
-        netCallback.getNetResponder((short) 4648, bonusMonthReportCondition, new BonusMonthReportExtList(), getSelfActivity(), "正在查询数据,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPORT_BONUS_MONTH_VRTL_EXT, bonusMonthReportCondition, new BonusMonthReportExtList(), getSelfActivity(), "正在查询数据,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -26,6 +26,7 @@ import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.melvazo.client.R;
@@ -136,7 +137,7 @@ public class ShareProductActivity extends MdseActivityBase {
         NetCallback netCallback = new NetCallback();
         MerchandiseCondition condition = new MerchandiseCondition();
         condition.piMdse = BigInteger.valueOf(iMdse);
-        netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MERCHANDISE_EXT, condition, new MerchandiseExtList(),
                 getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -204,7 +205,7 @@ public class ShareProductActivity extends MdseActivityBase {
         // first match is used.
         condition.piType.value = 1111;
         condition.piBrand = merchandiseExt.brand.header.iBrand;
-        netCallback.getNetResponder((short) 3372, condition, new
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new
                 MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
@@ -238,7 +239,7 @@ public class ShareProductActivity extends MdseActivityBase {
         // The query is for the current user only, and the first UserExt returned drives store
         // creation.
         condition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 3007, condition, new UserExtList(), getSelfActivity(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(),
                 "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -289,7 +290,7 @@ public class ShareProductActivity extends MdseActivityBase {
             store.iType = new VirtualStoreType(1);
         }
 
-        netCallback.getNetResponder((short) 4481, store, resultInfo, getSelfActivity(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, store, resultInfo, getSelfActivity(),
                 "正在查询品牌");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

@@ -28,6 +28,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.CircleBonusOrderActivity;
 import com.melvazo.client.circle_buy.utils.WeichatShareStoreUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
@@ -161,7 +162,7 @@ public class ShareStoreActivity extends MdseActivityBase {
 
         //分页
         condition.pLimit = IMCPHelper.makeDBRowLimit(1, 1);
-        netCallback.getNetResponder((short) 4518, condition, new StoreWareExtList(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_WARE_EXT, condition, new StoreWareExtList(),
                 getSelfActivity(), "正在查询,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

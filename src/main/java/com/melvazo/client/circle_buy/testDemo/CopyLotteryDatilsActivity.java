@@ -20,6 +20,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.lottoryactivity.LotteryItemInfo;
 import com.melvazo.client.circle_buy.lottoryactivity.LotteryLuckView;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -124,7 +125,7 @@ public class CopyLotteryDatilsActivity extends MdseActivityBase {
 		con.piActivity = ChangeUtils.StringToXint64(activity);
 		con.piUser = netCallback.getUserId();
 		con.piTime = IMCPHelper.makeIntervalDateEx(null, null, true);
-		netCallback.getNetResponder((short) 0x1269, con, new ActivityTicketExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___ACT_TICKET_EXT, con, new ActivityTicketExtList(), getSelfActivity(), "正在查询,请稍后,,,");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
 			@Override
@@ -159,7 +160,7 @@ public class CopyLotteryDatilsActivity extends MdseActivityBase {
 		LotteryLevelCondition condition = new LotteryLevelCondition();
 		NetCallback callback = new NetCallback();
 		condition.piLottery = BigInteger.valueOf(lottery);
-		callback.getNetResponder((short) 0x10DB, condition, new LotteryLevelExtList(), getSelfActivity(),"正在加载,请稍后...");
+		callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT, condition, new LotteryLevelExtList(), getSelfActivity(),"正在加载,请稍后...");
 		callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
@@ -232,7 +233,7 @@ public class CopyLotteryDatilsActivity extends MdseActivityBase {
 		ActivityTicketHdr ticket = new ActivityTicketHdr();
 		ticket.iTicket = ticketExt.ticket.header.iTicket;
 		NetCallback netCallback = new NetCallback();
-		netCallback.getNetResponder((short) 0x126A, ticket, new XInt32Value(), getSelfActivity(), "正在抽奖,请稍后...");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_DRAW___ACT_TICKET_LTY, ticket, new XInt32Value(), getSelfActivity(), "正在抽奖,请稍后...");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
 			@Override

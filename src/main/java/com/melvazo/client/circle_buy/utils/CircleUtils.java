@@ -23,6 +23,7 @@ import com.eltezo.asn.user.UserExt;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.CreateMineCircleActivity;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -414,7 +415,7 @@ public class CircleUtils {
         FavouriteShareCondition condition=new FavouriteShareCondition();
         condition.piUser=netcallbacks.getUserId();
 
-        netcallbacks.getNetResponder((short) 4463, condition, new FavouriteShareExtList(),
+        netcallbacks.getNetResponder(IMCPCommandCode.REQUEST_LIST___FVRT_SHARE_EXT, condition, new FavouriteShareExtList(),
                 context, "正在查询品牌");
         netcallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

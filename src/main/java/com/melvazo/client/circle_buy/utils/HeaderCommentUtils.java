@@ -7,6 +7,7 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextCatalogueCondition;
 import com.eltezo.asn.file.HyperTextCatalogueList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.vteam.adapt.NOticeBean;
 import com.melvazo.client.util.ShowProgress;
@@ -37,12 +38,12 @@ public class HeaderCommentUtils {
 		HyperTextCatalogueCondition condition=new HyperTextCatalogueCondition();
 		condition.piText=iText;
 		mPresenter.sendMessage(condition,new HyperTextCatalogueList(),
-				(short) 3184);
+				IMCPCommandCode.REQUEST_LIST___HYPER_TEXT_CAT);
 		// The result listener is set after sending, and again on every call to this method.
 		mPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type response, short iCommandCode) {
-				if (iCommandCode == 3184) {
+				if (iCommandCode == IMCPCommandCode.REQUEST_LIST___HYPER_TEXT_CAT) {
 					mPresenter.isFinishing(context);
 					// The dialog is dismissed before the null check, so a null response still
 					// closes it. A null response never reaches the listener.

@@ -11,6 +11,7 @@ import com.eltezo.asn.qrcode.MdseQRCode;
 import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.store.StoreMember;
 import com.eltezo.asn.store.VirtualStoreHdr;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.base.MyToast;
@@ -57,7 +58,7 @@ public class JoinToCircleDialog {
         NetCallback netCallback = new NetCallback();
         MdseQRCode code = new MdseQRCode();
         code.strEncode = number.getBytes();
-        netCallback.getNetResponder((short) 4053, code, new XResultInfo(), activity, "正在解码");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_DECODE_QRCODE_SHORT, code, new XResultInfo(), activity, "正在解码");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -84,7 +85,7 @@ public class JoinToCircleDialog {
         member.header.iStore = hdr.iStore;
         member.header.iMember = netCallback.getUserId();
         member.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        netCallback.getNetResponder((short) 4491, member, new XResultInfo(), activity, "正在加入");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_STORE_MMBR, member, new XResultInfo(), activity, "正在加入");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -17,6 +17,7 @@ import com.eltezo.asn.qrcode.MdseQRCode;
 import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.store.VirtualStoreHdr;
 import com.eltezo.asn.user.User;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -74,7 +75,7 @@ public class WeichatShareMdseUtils {
             // ID must be a decimal integer string, or this throws before any request is made.
             hdr.iStore = new BigInteger(ID);
             code.strData = SKBERHelper.encode(hdr);
-            netCallback.getNetResponder((short) 4054, code, new XResultInfo(), context, "正在分享");
+            netCallback.getNetResponder(IMCPCommandCode.REQUEST_ENCODE_QRCODE_SHORT, code, new XResultInfo(), context, "正在分享");
             netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                 @Override
                 public void successResponder(ASN1Type asn1Responder) {

@@ -15,6 +15,7 @@ import com.eltezo.asn.store.StoreMemberExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.adapter.CircleMumbersAdapter;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetUtils;
@@ -102,7 +103,7 @@ public class MonthlySalesFragment extends BaseFragment {
         order4.piType = new XDBOrderType();
         order4.piType.value = 1;
         listStoreMember.plstOrder.add(order4);
-        netCallback.getNetResponder((short) 4496, listStoreMember, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_EXT, listStoreMember, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
             @Override

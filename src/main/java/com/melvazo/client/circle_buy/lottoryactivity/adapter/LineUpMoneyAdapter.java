@@ -20,6 +20,7 @@ import com.eltezo.asn.fashion.FashionDocumentReportList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.share.ShareProductActivity;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.gracing.utils.StringUtils;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -140,7 +141,7 @@ public class LineUpMoneyAdapter extends RecyclerView.Adapter<LineUpMoneyAdapter.
         xvalue.iActivity = iActivity;
         xvalue.iUser = UserIdUtils.getInstance().getVendeeId(context);
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4887, xvalue, new FashionDocumentReportList(), context, "正在查询....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPORT_FSHN_DOC, xvalue, new FashionDocumentReportList(), context, "正在查询....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type type) {
@@ -170,7 +171,7 @@ public class LineUpMoneyAdapter extends RecyclerView.Adapter<LineUpMoneyAdapter.
         condition.iActivity = fashionActivity.header.iActivity;
         condition.iUser = UserIdUtils.getInstance().getVendeeId(context);
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4887, condition, new FashionDocumentReportList(), context, "正在查询");//查询
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPORT_FSHN_DOC, condition, new FashionDocumentReportList(), context, "正在查询");//查询
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type type) {

@@ -24,6 +24,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.adapter.CircleBonusOrderAdapter;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetUtils;
@@ -153,7 +154,7 @@ public class MonthScoreFragment extends BaseFragment {
         // The row limit is built from 1 and 20, which matches the "TOP20" title set by
         // ScoreTopActivity.
         pParam.pLimit = IMCPHelper.makeDBRowLimit(1,20);
-        netCallback.getNetResponder((short) 4634, pParam, new MonthBonusExtList(), getSelfActivity(), "正在查询,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_VRTL_BONUS_EXT, pParam, new MonthBonusExtList(), getSelfActivity(), "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -177,7 +178,7 @@ public class MonthScoreFragment extends BaseFragment {
         MonthBonusCondition pParam = new MonthBonusCondition();
         pParam.piUser = netCallback.getUserId();
         pParam.piMonth = CircleUtils.getXIntervalDate();
-        netCallback.getNetResponder((short) 4602, pParam, new MonthBonusExtList(), getSelfActivity(), "正在查询月积分");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_BONUS_EXT, pParam, new MonthBonusExtList(), getSelfActivity(), "正在查询月积分");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -213,7 +214,7 @@ public class MonthScoreFragment extends BaseFragment {
         UserCondition condition = new UserCondition();
         condition.piUser = netCallback.getUserId();
 
-        netCallback.getNetResponder((short) 3007, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -241,7 +242,7 @@ public class MonthScoreFragment extends BaseFragment {
         MonthBonusCondition pParam = new MonthBonusCondition();
         pParam.piUser = netCallback.getUserId();
         pParam.piMonth = CircleUtils.getLastXIntervalDate();
-        netCallback.getNetResponder((short) 4601, pParam, new MonthBonusList(), getSelfActivity(), "正在查询月积分");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VENDEE_BONUS, pParam, new MonthBonusList(), getSelfActivity(), "正在查询月积分");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

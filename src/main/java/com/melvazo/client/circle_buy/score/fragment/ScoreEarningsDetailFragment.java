@@ -31,6 +31,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.share.ShareBonusFriendsActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.brandhouse.BrandHouseActivity;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -158,7 +159,7 @@ public class ScoreEarningsDetailFragment extends BaseFragment {
             condition.piType = BigInteger.valueOf(1);
         }
         NetCallback callback = new NetCallback();
-        callback.getNetResponder((short) 4485, condition, new VirtualStoreExtList(), getSelfActivity(), "正在查询数据,请稍后...");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VRTL_STORE_EXT, condition, new VirtualStoreExtList(), getSelfActivity(), "正在查询数据,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -209,7 +210,7 @@ public class ScoreEarningsDetailFragment extends BaseFragment {
         condition.piMonth = CircleUtils.getXIntervalDate();
 
         NetCallback callback = new NetCallback();
-        callback.getNetResponder((short) 4647, condition, new BonusMonthReportList(), getSelfActivity(), "正在查询数据,请稍后...");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_REPORT_BONUS_MONTH_VRTL, condition, new BonusMonthReportList(), getSelfActivity(), "正在查询数据,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -253,7 +254,7 @@ public class ScoreEarningsDetailFragment extends BaseFragment {
         condition.piBrand = iBrand;
 
         NetCallback callback = new NetCallback();
-        callback.getNetResponder((short) 4462, condition, new FavouriteShareList(), getSelfActivity(), "正在查询数据,请稍后...");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FVRT_SHARE, condition, new FavouriteShareList(), getSelfActivity(), "正在查询数据,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -285,7 +286,7 @@ public class ScoreEarningsDetailFragment extends BaseFragment {
         condition.piBrand = iBrand;
         condition.pLimit = IMCPHelper.makeDBRowLimit(1, 1000);
         NetCallback callback = new NetCallback();
-        callback.getNetResponder((short) 4553, condition, new BonusLevelList(), getSelfActivity(), "正在查询数据,请稍后...");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BONUS_LVL, condition, new BonusLevelList(), getSelfActivity(), "正在查询数据,请稍后...");
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -29,6 +29,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.share.ShareBonusFriendsActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -131,7 +132,7 @@ public class BonusDetailFragment extends BaseFragment {
             pCondition.piType = BigInteger.valueOf(1);
         }
         NetCallback pCallback = new NetCallback();
-        pCallback.getNetResponder((short) 4485, pCondition, new VirtualStoreExtList(), getSelfActivity(), "正在查询数据,请稍后...");
+        pCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___VRTL_STORE_EXT, pCondition, new VirtualStoreExtList(), getSelfActivity(), "正在查询数据,请稍后...");
         pCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type responder) {
@@ -183,7 +184,7 @@ public class BonusDetailFragment extends BaseFragment {
         }
         bonusMonthReportCondition.piMonth = CircleUtils.getXIntervalDate();
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4647,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPORT_BONUS_MONTH_VRTL,
                 bonusMonthReportCondition, new BonusMonthReportList(), getSelfActivity(), "正在查询数据,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -236,7 +237,7 @@ public class BonusDetailFragment extends BaseFragment {
         pCondition.piBrand = iBrand;
 
         NetCallback pCallback = new NetCallback();
-        pCallback.getNetResponder((short) 4462, pCondition, new FavouriteShareList(), getSelfActivity(), "正在查询数据,请稍后...");
+        pCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FVRT_SHARE, pCondition, new FavouriteShareList(), getSelfActivity(), "正在查询数据,请稍后...");
         pCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type responder) {
@@ -274,7 +275,7 @@ public class BonusDetailFragment extends BaseFragment {
 
         NetCallback netCallback = new NetCallback();
 
-        netCallback.getNetResponder((short) 4553, bonusLevelCondition, new BonusLevelList(), getSelfActivity(), "正在查询数据,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BONUS_LVL, bonusLevelCondition, new BonusLevelList(), getSelfActivity(), "正在查询数据,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type responder) {
