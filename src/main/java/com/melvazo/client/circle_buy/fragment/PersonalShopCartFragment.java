@@ -30,6 +30,7 @@ import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.trolley.TrolleyCatalogueCondition;
 import com.eltezo.asn.trolley.TrolleyCatalogueExt;
 import com.eltezo.asn.trolley.TrolleyCatalogueExtList;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -549,7 +550,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
                         public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
                             // Only error code 8121 is handled here, by offering to open the
                             // address entry screen.
-                            if (netCallback.getErrCode() == 8121) {
+                            if (netCallback.getErrCode() == IMCPErrorCode.ERR_USER_ADDR_LOST) {
                                 showInfoDialogFor(netCallback.getErrCode(), info);
                             }
                         }

@@ -32,6 +32,7 @@ import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trade.MdseTradeSettingCondition;
 import com.eltezo.asn.trade.MdseTradeSettingList;
 import com.eltezo.asn.trade.MdseTradeSettingType;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -410,7 +411,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                             // The prize delivery request is only issued above, not awaited. The
                             // panel spins as soon as the refreshed count and ticket arrive.
                             getLottet(xInt32Value.iValue.intValue());
-                        } else if (xresult.iCode.longValue() == 9851) {
+                        } else if (xresult.iCode.longValue() == IMCPErrorCode.ERR_LTY_TICKET_DRAWN) {
                             //没有中奖，关闭动画并弹窗提示
                             listLotteryTicketExt();
                             listLotteryActivityTicketExt();

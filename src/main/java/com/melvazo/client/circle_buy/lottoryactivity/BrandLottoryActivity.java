@@ -18,6 +18,7 @@ import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketExtList;
 import com.eltezo.asn.lottery.LotteryTicketHdr;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -254,7 +255,7 @@ public class BrandLottoryActivity extends BaseActivity{
 						if (xresult.iCode.longValue()==0) {
 							LotteryLevelHdr hdr= SKBERHelper.decode(new LotteryLevelHdr(), xresult.pValue);
 							getLottet(hdr.iLevel.intValue());
-						}else if(xresult.iCode.longValue()==9851){
+						}else if(xresult.iCode.longValue()==IMCPErrorCode.ERR_LTY_TICKET_DRAWN){
 							getTicketTimes();
 							lucky_panel.tryToStop(potions);
 							final DialogPopup dialogPopup = new DialogPopup(getSelfActivity(),"查看");

@@ -17,6 +17,7 @@ import com.eltezo.asn.trade.MdseDocumentCleaner;
 import com.eltezo.asn.trade.MdseDocumentRemark;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.share.ShareProductActivity;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
@@ -187,7 +188,7 @@ public class PayForActivity extends MdseActivityBase {
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
 				// Error code 8501 is handled like success and leaves the screen. Other errors get
 				// a dialog whose refresh button runs this confirmation again.
-				if (netCallback.getErrCode() == 8501) {
+				if (netCallback.getErrCode() == IMCPErrorCode.ERR_DOC_NOT_DEFRAYED) {
 					setFinish();
 				} else {
 					setErrorInfoShow(info, 1);
@@ -211,7 +212,7 @@ public class PayForActivity extends MdseActivityBase {
 
 			@Override
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
-				if (netCallback.getErrCode() == 8501) {
+				if (netCallback.getErrCode() == IMCPErrorCode.ERR_DOC_NOT_DEFRAYED) {
 					setFinish();
 				} else {
 					setErrorInfoShow(info, 1);

@@ -17,6 +17,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.trade.MdseDocumentCondition;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -236,7 +237,7 @@ public class PayForCircleActivity extends MdseActivityBase {
 			public void errorResponder(NetUtils.ErrorTypeEnum typeEnum, String info) {
 				// Error code 8501 closes the page without a dialog and leaves paymode unchanged.
 				// Any other error offers a refresh that reruns this request.
-				if(netCallback.getErrCode()==8501){
+				if(netCallback.getErrCode()==IMCPErrorCode.ERR_DOC_NOT_DEFRAYED){
 					setFinish();
 				}else{
 					setErrorInfoShow(info, 1);

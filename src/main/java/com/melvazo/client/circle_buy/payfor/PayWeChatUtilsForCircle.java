@@ -9,6 +9,7 @@ import com.eltezo.asn.common.XBinary;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.payment.TradePaymentBatchPrepaid;
 import com.eltezo.asn.trade.MdseDocumentPrepareResult;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.common.IMCPHelper;
@@ -106,8 +107,8 @@ public class PayWeChatUtilsForCircle {
                                     } else {
                                         MyToast.getInstence().showInfoToast("数据异常");
                                     }
-                                } else if (obj.iCode.intValue() == 9121 || obj.iCode.intValue() == 9122
-                                        || obj.iCode.intValue() == 9123 || obj.iCode.intValue() == 9124) {
+                                } else if (obj.iCode.intValue() == IMCPErrorCode.ERR_DFRY_MODE_MONEY_LIMIT || obj.iCode.intValue() == IMCPErrorCode.ERR_DFRY_MODE_MONEY_OVER
+                                        || obj.iCode.intValue() == IMCPErrorCode.ERR_DFRY_MODE_BONUS_LIMIT || obj.iCode.intValue() == IMCPErrorCode.ERR_DFRY_MODE_BONUS_OVER) {
                                     MyToast.getInstence().showErrorToast("由于支付模式限制，该车无法支付，请到待付款订单继续支付");
                                 }
                             } else {
