@@ -51,6 +51,7 @@ import com.eltezo.asn.user.UserExtList;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.MainTabActivity;
 import com.melvazo.client.R;
@@ -747,7 +748,7 @@ public class PersonalFragment extends GracingBaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     //文件加载
                     SKMessageResponder SKMessageResponder = (SKMessageResponder) msg.obj;
                     // Only callback code 202, used by getImage, is handled. Other codes on message

@@ -32,6 +32,7 @@ import com.eltezo.asn.trolley.TrolleyCatalogueExt;
 import com.eltezo.asn.trolley.TrolleyCatalogueExtList;
 import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -297,7 +298,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
             super.handleMessage(msg);
             // Any unrecognised message or callback code is dropped without a toast.
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case CALLBACK_CODE_TROLLEY_RESULT:

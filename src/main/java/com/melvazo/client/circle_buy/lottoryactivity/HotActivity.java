@@ -22,6 +22,7 @@ import com.eltezo.asn.trade.MdseTradeSettingCondition;
 import com.eltezo.asn.trade.MdseTradeSettingList;
 import com.eltezo.asn.trade.MdseTradeSettingType;
 import com.melvazo.client.datasource.IMCPCommandCode;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPFileFragment;
@@ -174,7 +175,7 @@ public class HotActivity extends MdseActivityBase {
             super.handleMessage(msg);
             switch (msg.what) {
                 // Only 0x64 messages carry an SKMessageResponder in obj. Other codes are ignored.
-                case 0x64:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder m_responder = (SKMessageResponder) msg.obj;
                     switch (m_responder.m_iCallbackCode) {
 

@@ -13,6 +13,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextCatalogueCondition;
 import com.eltezo.asn.file.HyperTextCatalogueList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPHyperTextCatalogue;
@@ -142,7 +143,7 @@ public class CirclechatCommentHandlerUtils {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder data = (SKMessageResponder)msg.obj;
                     switch (data.m_iCallbackCode){
                         case 3184:

@@ -13,6 +13,7 @@ import com.eltezo.asn.file.HyperTextCatalogueList;
 import com.eltezo.asn.forum.ForumCommentCondition;
 import com.eltezo.asn.forum.ForumCommentExtList;
 import com.eltezo.asn.forum.ForumReportHdr;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPForumTopic;
@@ -43,7 +44,7 @@ public class CommentHandlerUtils {
 			// Only what == 100 is handled. Any other message is ignored.
 			switch (msg.what) {
 			// 返回正确码
-			case 100: {
+			case SKMessageKey.REMOTE_PROCESS_HANDLED: {
 				SKMessageResponder response = (SKMessageResponder) msg.obj;
 				// These codes must match the ones passed in the request methods below, or the
 				// reply is silently dropped.

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.eltezo.asn.brand.MdseBrandCondition;
 import com.eltezo.asn.brand.MdseBrandExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.datasource.IMCPMdseBrand;
 import com.melvazo.client.ui.base.MyToast;
@@ -27,7 +28,7 @@ public class ForumPhotosHandlerUtils {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// 返回正确码
-			case 100: {
+			case SKMessageKey.REMOTE_PROCESS_HANDLED: {
 				SKMessageResponder response = (SKMessageResponder) msg.obj;
 				switch (response.m_iCallbackCode) {
 				// This must match the code passed in mdseBrand.

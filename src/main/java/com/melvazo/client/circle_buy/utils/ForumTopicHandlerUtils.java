@@ -25,6 +25,7 @@ import com.eltezo.asn.forum.ForumReportList;
 import com.eltezo.asn.forum.ForumTopicCondition;
 import com.eltezo.asn.forum.ForumTopicExtList;
 import com.eltezo.asn.forum.ForumTopicHdr;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPForumTopic;
@@ -65,7 +66,7 @@ public class ForumTopicHandlerUtils {
 			super.handleMessage(msg);
 			// Only messages with what 100 are handled. All others are ignored.
 			switch (msg.what) {
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case 3855:

@@ -14,6 +14,7 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.trade.MdseCatalogueCondition;
 import com.eltezo.asn.trade.MdseCatalogueExt;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPMdseCatalogue;
@@ -32,7 +33,7 @@ public class OrderImageItemListView extends ListView {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 100) {
+            if (msg.what == SKMessageKey.REMOTE_PROCESS_HANDLED) {
                 SKMessageResponder responder = (SKMessageResponder) msg.obj;
                 if (responder.m_iCallbackCode == QUERYITEM_OBJECT && responder.m_iErrorCode == 0) {
                     setImageList((MdseCatalogueExtList) responder.m_Response);
