@@ -150,7 +150,7 @@ public class WeichatShareMdseNew {
         // The current time in milliseconds labels this request.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = 0;// 发送到微信会话
+        req.scene = SendMessageToWX.Req.WXSceneSession;// 发送到微信会话
         api.sendReq(req);
     }
 

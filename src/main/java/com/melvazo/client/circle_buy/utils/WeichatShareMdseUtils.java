@@ -124,7 +124,7 @@ public class WeichatShareMdseUtils {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = 0;// 发送到微信会话
+        req.scene = SendMessageToWX.Req.WXSceneSession;// 发送到微信会话
         api.sendReq(req);
     }
 
