@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Random;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /*
@@ -248,8 +249,8 @@ public class CreateMineCircleActivity extends MdseActivityBase {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; the picker result replaces the whole selection.
-		if (resultCode == -1 && (requestCode == 233||requestCode==666)) {
+		// The picker result replaces the whole selection.
+		if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE||requestCode==PhotoPreview.REQUEST_CODE)) {
 			List<String> photos = null;
 			if (data != null) {
 				photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -264,12 +265,12 @@ public class CreateMineCircleActivity extends MdseActivityBase {
 				CircleUtils.glideView(uri,iv_logo);
 			}
 		}
-		if (resultCode == -1 && requestCode == 100) {
+		if (resultCode == RESULT_OK && requestCode == 100) {
 			if (data != null) {
 				Uri uri = data.getData();
 				BitmapanalyzeBitmap(uri);
 			}
-		}else if (resultCode == -1 && requestCode ==0x65) {
+		}else if (resultCode == RESULT_OK && requestCode ==0x65) {
 			// The cropped file at the temp path becomes the only selected photo, and only if the
 			// file exists.
 			if (data != null) {
