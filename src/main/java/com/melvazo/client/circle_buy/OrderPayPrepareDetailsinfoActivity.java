@@ -479,7 +479,7 @@ public class OrderPayPrepareDetailsinfoActivity extends MdseActivityBase {
 
         // Result code 1039 comes back from the payment screen. Only pay_mode 1 counts as paid, and
         // 0 shows an error. Any other value, including the -1 default, is ignored.
-        if (resultCode == 1039) {
+        if (resultCode == ChangeUtils.pay_result) {
             if (data != null) {
                 int paymode = data.getIntExtra("pay_mode", -1);
                 // Once paid, setFinish closes the screen without asking for confirmation.

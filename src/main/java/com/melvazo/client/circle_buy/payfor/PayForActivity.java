@@ -349,7 +349,7 @@ public class PayForActivity extends MdseActivityBase {
 							startActivity(_Intent);
 							Intent intent = new Intent();
 							intent.putExtra("pay_mode", paymode);
-							setResult(1039, intent);
+							setResult(ChangeUtils.pay_result, intent);
 							getSelfActivity().finish();
 						}
 					});
@@ -366,14 +366,14 @@ public class PayForActivity extends MdseActivityBase {
 					startActivity(_Intent);
 					Intent intent = new Intent();
 					intent.putExtra("pay_mode", paymode);
-					setResult(1039, intent);
+					setResult(ChangeUtils.pay_result, intent);
 					getSelfActivity().finish();
 				}
 			});
 		} else {
 			Intent intent = new Intent();
 			intent.putExtra("pay_mode", paymode);
-			setResult(1039, intent);
+			setResult(ChangeUtils.pay_result, intent);
 			getSelfActivity().finish();
 		}
 
@@ -420,7 +420,7 @@ public class PayForActivity extends MdseActivityBase {
 				// A successful abandon returns pay_mode with code 1039, like a normal finish.
 				Intent intent = new Intent();
 				intent.putExtra("pay_mode", paymode);
-				setResult(1039, intent);
+				setResult(ChangeUtils.pay_result, intent);
 				getSelfActivity().finish();
 				finish();
 			}

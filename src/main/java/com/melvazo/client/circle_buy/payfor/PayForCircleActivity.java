@@ -363,7 +363,7 @@ public class PayForCircleActivity extends MdseActivityBase {
 		intent.putExtra("pay_mode", paymode);//判断是否返回的时候走刷新标记
 		// Result code 1039 carries pay_mode, which the previous page reads to decide whether to
 		// refresh.
-		setResult(1039, intent);
+		setResult(ChangeUtils.pay_result, intent);
 		getSelfActivity().finish();
 	}
 	@Override
