@@ -65,7 +65,7 @@ public class PayWeChatUtilsForCircle {
                 if (object != null) {
                     MdseDocumentPrepareResult document;
                     XResultInfo xMdseDocumentPrepareResult = (XResultInfo) object;
-                    document = (MdseDocumentPrepareResult) SKBERHelper.decode(new MdseDocumentPrepareResult(),
+                    document = SKBERHelper.decode(new MdseDocumentPrepareResult(),
                             xMdseDocumentPrepareResult.pValue);
                     TradePaymentBatchPrepaid prepaid = new TradePaymentBatchPrepaid();
                     // The same iDocs go into both the prepare call and the payment, so both
@@ -135,7 +135,7 @@ public class PayWeChatUtilsForCircle {
                 if (object != null) {
                     MdseDocumentPrepareResult document;
                     XResultInfo xMdseDocumentPrepareResult = (XResultInfo) object;
-                    document = (MdseDocumentPrepareResult) SKBERHelper.decode(new MdseDocumentPrepareResult(),
+                    document = SKBERHelper.decode(new MdseDocumentPrepareResult(),
                             xMdseDocumentPrepareResult.pValue);
                     NetCallback netCallback = new NetCallback();
                     TradePaymentBatchPrepaid prepaid = new TradePaymentBatchPrepaid();

@@ -192,7 +192,7 @@ public class ShareBonusAllFriendsActivity extends MdseActivityBase {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            final FavouriteShareExt favouriteShareExt = (FavouriteShareExt) favouriteShareExtList.get(position);
+            final FavouriteShareExt favouriteShareExt = favouriteShareExtList.get(position);
             if (favouriteShareExt != null) {
                 viewHolder.tv_order.setVisibility(View.VISIBLE);
                 // The rank is 1-based: position 0 shows 1.

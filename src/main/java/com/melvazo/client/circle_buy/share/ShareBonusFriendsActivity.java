@@ -231,7 +231,7 @@ public class ShareBonusFriendsActivity extends MdseActivityBase {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            final BonusMonthReportExt bonusMonthReportExt = (BonusMonthReportExt) bonusMonthReportExtListList.get(position);
+            final BonusMonthReportExt bonusMonthReportExt = bonusMonthReportExtListList.get(position);
             if (bonusMonthReportExt != null) {
                 viewHolder.tv_order.setVisibility(View.VISIBLE);
                 // The rank is 1-based: position 0 shows 1.

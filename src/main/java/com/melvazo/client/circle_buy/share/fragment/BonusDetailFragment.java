@@ -385,7 +385,7 @@ public class BonusDetailFragment extends BaseFragment {
             viewHolder.levelTextView.setText(StrTransformUtils.strImoneyTransForm(String.valueOf(bonusLevel.header.iLimit.iLValue)) + "元");
 
             // Integer division drops the remainder. For example, iBonus 125 shows as "12%".
-            viewHolder.percentTextView.setText((long) (bonusLevel.iBonus.longValue() / 10) + "%");
+            viewHolder.percentTextView.setText((bonusLevel.iBonus.longValue() / 10) + "%");
 
             // Rows are matched by iBonus value, not by position. Duplicate iBonus values highlight
             // several rows. With currentLevel 0, row 0 is highlighted, and so is any row whose
