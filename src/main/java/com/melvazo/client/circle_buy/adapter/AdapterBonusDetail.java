@@ -154,8 +154,7 @@ public class AdapterBonusDetail extends BaseAdapter{
      */
     private String getTimeStr(XDate iCTime){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String transationTime = simpleDateFormat.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
-        return transationTime;
+        return simpleDateFormat.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
     }
 
     /**

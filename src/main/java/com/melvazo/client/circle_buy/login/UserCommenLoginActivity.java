@@ -425,7 +425,6 @@ public class UserCommenLoginActivity extends MdseActivityBase {
 
     private String getTimeStr(XDate iCTime) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String time = df.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
-        return time;
+        return df.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
     }
 }

@@ -130,8 +130,7 @@ public class CircleUtils {
         //第一个参数是年,第二个参数是月份从0开始的
         Calendar monthStartday = getMonth(mYearday, monthday);
         Calendar monthEndday = getMonth(mYearday, monthday + 1);
-        XIntervalDate xIntervalDate = IMCPHelper.makeIntervalDate(monthStartday.getTimeInMillis(), monthEndday.getTimeInMillis() - 1);
-        return xIntervalDate;
+        return IMCPHelper.makeIntervalDate(monthStartday.getTimeInMillis(), monthEndday.getTimeInMillis() - 1);
     }
 
     /**
@@ -149,8 +148,7 @@ public class CircleUtils {
         //第一个参数是年,第二个参数是月份从0开始的
         Calendar monthStartday = getMonth(mYearday, monthday);
         Calendar monthEndday = getMonth(mYearday, monthday + 1);
-        XIntervalDate xIntervalDate = IMCPHelper.makeIntervalDate(monthStartday.getTimeInMillis(), monthEndday.getTimeInMillis() - 1);
-        return xIntervalDate;
+        return IMCPHelper.makeIntervalDate(monthStartday.getTimeInMillis(), monthEndday.getTimeInMillis() - 1);
     }
 
     /**
@@ -177,8 +175,7 @@ public class CircleUtils {
         //第一个参数是年,第二个参数是月份从0开始的
         Calendar monthStartday = getMonth(mYearday, monthday);
         Calendar monthEndday = getMonth(mYearday, monthday + 1);
-        XIntervalDate xIntervalDate = IMCPHelper.makeIntervalDate(monthStartday.getTimeInMillis(), monthEndday.getTimeInMillis() - 1);
-        return xIntervalDate;
+        return IMCPHelper.makeIntervalDate(monthStartday.getTimeInMillis(), monthEndday.getTimeInMillis() - 1);
     }
 
     public static Calendar getMonth(int year, int iMonth) {
@@ -195,22 +192,19 @@ public class CircleUtils {
     /*-------------年-------------*/
     public static String getXData(XDate xDate){
         SimpleDateFormat sdTime=new SimpleDateFormat("yyyy");
-        String time = sdTime.format(IMCPHelper.Numeric.valueOf(xDate).toDate());
-        return time;
+        return sdTime.format(IMCPHelper.Numeric.valueOf(xDate).toDate());
     }
     /*-------------年-------------*/
     /*-------------year-------------*/
     public static String getXDataMonth(XDate xDate){
         SimpleDateFormat sdTime=new SimpleDateFormat("yyyy年MM月");
-        String time = sdTime.format(IMCPHelper.Numeric.valueOf(xDate).toDate());
-        return time;
+        return sdTime.format(IMCPHelper.Numeric.valueOf(xDate).toDate());
     }
     /*-------------year-------------*/
     /*格式化为 yy/MM/dd HH:mm*/
     public static String getXDataDay(XDate xDate){
         SimpleDateFormat sdTime=new SimpleDateFormat("yy/MM/dd HH:mm");
-        String time = sdTime.format(IMCPHelper.Numeric.valueOf(xDate).toDate());
-        return time;
+        return sdTime.format(IMCPHelper.Numeric.valueOf(xDate).toDate());
     }
     /*转换金额类型*/
     public static String getDecimal(long money) {

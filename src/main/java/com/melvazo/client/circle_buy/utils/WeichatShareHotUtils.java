@@ -167,8 +167,7 @@ public class WeichatShareHotUtils {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // 创建新的图片
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, (int) width, (int) height, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     /**

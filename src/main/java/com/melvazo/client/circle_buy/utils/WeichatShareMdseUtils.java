@@ -152,8 +152,7 @@ public class WeichatShareMdseUtils {
         float scaleHeight = (float) newHeight / height;
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap newBitmap = Bitmap.createBitmap(orgBitmap, 0, 0, (int) width, (int) height, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(orgBitmap, 0, 0, (int) width, (int) height, matrix, true);
 
     }
 

@@ -44,8 +44,7 @@ public class HuaWeiActivityAdapter extends RecyclerView.Adapter<HuaWeiActivityAd
         // Inflated with a null parent, so any layout params on the XML root are not applied. The
         // image gets explicit params in onBindViewHolder.
         View itemView = LayoutInflater.from(context).inflate(R.layout.adapter_line_up_money_item_view, null);
-        HuaWeiActivityAdapter.ViewHolder holder = new HuaWeiActivityAdapter.ViewHolder(itemView, viewType);
-        return holder;
+        return new HuaWeiActivityAdapter.ViewHolder(itemView, viewType);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class LineUpMoneyAdapter extends RecyclerView.Adapter<LineUpMoneyAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.adapter_line_up_money_item_view, null);
-        ViewHolder holder = new ViewHolder(itemView, viewType);
-        return holder;
+        return new ViewHolder(itemView, viewType);
     }
 
     @Override
