@@ -218,7 +218,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
         mdseTradeSettingCondition.piBrand= BigInteger.valueOf(0L);
         mdseTradeSettingCondition.piType=new MdseTradeSettingType();
         // Setting type 10 for brand 0 is the entry read as the withdrawal minimum.
-        mdseTradeSettingCondition.piType.value=10;
+        mdseTradeSettingCondition.piType.value=MdseTradeSettingType.IRDMPBONUSLIMIT;
 
         netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, mdseTradeSettingCondition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -364,7 +364,7 @@ public class GetMoneyFromBonusActivity extends MdseActivityBase {
         condition.header.iTransfer = IMCPHelper.Numeric.valueOf(0L).toXInt64() ;
 
         condition.piTunnel = new TradePaymentTunnel();
-        condition.piTunnel.value = 6;
+        condition.piTunnel.value = TradePaymentTunnel.IWECHAT2;
 
         condition.iUser = netcallback.getUserId();
         // ibonus is already in hundredths, e.g. an input of 12.34 arrives here as 1234.

@@ -187,7 +187,7 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 		FashionActivityCondition pCondition = new FashionActivityCondition();
 		pCondition.piMdse = piMdse;
 		pCondition.piType = new FashionType();
-		pCondition.piType.value = 1;
+		pCondition.piType.value = FashionType.IFASHION;
 		pCondition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
 		pCondition.piDTime = new XIntervalDateEx();
 		pCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);

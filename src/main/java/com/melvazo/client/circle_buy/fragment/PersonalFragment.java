@@ -601,7 +601,7 @@ public class PersonalFragment extends GracingBaseFragment {
         MdseTradeSettingCondition mdseTradeSettingCondition = new MdseTradeSettingCondition();
         mdseTradeSettingCondition.piBrand = BigInteger.valueOf(0);
         mdseTradeSettingCondition.piType = new MdseTradeSettingType();
-        mdseTradeSettingCondition.piType.value = 29;
+        mdseTradeSettingCondition.piType.value = MdseTradeSettingType.ILTYDNTSTOREMEMBER;
         netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, mdseTradeSettingCondition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

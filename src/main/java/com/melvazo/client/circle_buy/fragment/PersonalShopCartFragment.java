@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eltezo.asn.trade.MdseDocumentType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XBooleanValue;
 import com.eltezo.asn.common.XInt32List;
@@ -328,7 +329,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
             TrolleyCatQuantityList catalogues = new TrolleyCatQuantityList();
             catalogues.iVender = goodsInfo.getExt().vender.header.iId;
             catalogues.iVendee = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
-            catalogues.iType.value = 10;
+            catalogues.iType.value = MdseDocumentType.ISTORERETAIL;
             catalogues.lstMerchandise = new MdseQuantityList();
             catalogues.lstMerchandise.addAll(mdseQuantityList); // 调配
             BusinessTrolleyUtils businessTrolleyUtils = new BusinessTrolleyUtils();
@@ -399,7 +400,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
                 TrolleyCatQuantityList catalogues = new TrolleyCatQuantityList();
                 catalogues.iVender = goodsInfo.getExt().vender.header.iId;
                 catalogues.iVendee = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
-                catalogues.iType.value = 10;
+                catalogues.iType.value = MdseDocumentType.ISTORERETAIL;
                 catalogues.lstMerchandise = new MdseQuantityList();
                 catalogues.lstMerchandise.addAll(mdseQuantityList);
                 BusinessTrolleyUtils businessTrolleyUtils = new BusinessTrolleyUtils();
@@ -479,7 +480,7 @@ public class PersonalShopCartFragment extends BaseFragment implements MyBuyShopC
         final NetCallback netCallback = new NetCallback();
         netCallback.setDes("下单");
         final MdseDocumentCreation creation = new MdseDocumentCreation();
-        creation.iType.value = 10;
+        creation.iType.value = MdseDocumentType.ISTORERETAIL;
         creation.iVendee = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
         creation.iVender = BigInteger.valueOf(0);
         creation.piTrolleyClean = new XBooleanValue();

@@ -199,7 +199,7 @@ public class BingWechatActivity extends MdseActivityBase {
         w.strOpenId=openid.getBytes();
         w.strNickName=nikename.getBytes();
         w.iImage= IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        w.iTunnel=new TradePaymentTunnel(6);
+        w.iTunnel=new TradePaymentTunnel(TradePaymentTunnel.IWECHAT2);
         dc.getNetResponder(IMCPCommandCode.REQUEST_REPAIR_WECHAT_USER, w,
                 new XResultInfo(), getSelfActivity(),
                 "正在绑定...");

@@ -227,7 +227,7 @@ public class RepairUserActivity extends MdseActivityBase {
         // screen.
         request.header.iId = BigInteger.valueOf(iUser);
         request.iType = new UserType();
-        request.iType.value = 1;
+        request.iType.value = UserType.INORMAL;
         request.strNickName = "".getBytes();
         request.iImage = new IMCPHelper.Numeric(0).toXInt64();
 

@@ -254,7 +254,7 @@ public class LotteryShareActivity extends MdseActivityBase {
         MdseTradeSettingCondition condition = new MdseTradeSettingCondition();
         condition.piBrand = BigInteger.valueOf(0);
         condition.piType = new MdseTradeSettingType();
-        condition.piType.value = 29;
+        condition.piType.value = MdseTradeSettingType.ILTYDNTSTOREMEMBER;
         netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, condition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -629,7 +629,7 @@ public class LotteryShareActivity extends MdseActivityBase {
                     CouponTicketCreation condition = new CouponTicketCreation();
                     condition.iRule = IMCPHelper.Numeric.valueof(iRule).toXInt64();
                     condition.iUser = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
-                    condition.piTunnel = new TradePaymentTunnel(6);
+                    condition.piTunnel = new TradePaymentTunnel(TradePaymentTunnel.IWECHAT2);
                     netCallback.getNetResponder(IMCPCommandCode.REQUSET_CREATE_COUPON_TICKET, condition, new XResultInfo(), null, null);
                     netCallback.setOnDataCallbackListening((new NetCallback.OnNetDataCallBack() {
                         @Override

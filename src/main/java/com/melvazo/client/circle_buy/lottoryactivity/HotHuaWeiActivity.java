@@ -177,7 +177,7 @@ public class HotHuaWeiActivity extends MdseActivityBase implements View.OnClickL
                 FashionActivityCondition condition = new FashionActivityCondition();
                 // The query asks for one activity type, the current page window and a single sort
                 // entry. A fixed server-side order keeps successive pages from overlapping.
-                condition.piType = new FashionType(1);
+                condition.piType = new FashionType(FashionType.IFASHION);
                 condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
                 condition.plstOrder = new XDBOrderList();
                 XDBOrder xdbOrder = new XDBOrder();

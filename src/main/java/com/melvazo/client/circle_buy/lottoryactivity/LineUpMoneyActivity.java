@@ -192,7 +192,7 @@ public class LineUpMoneyActivity extends MdseActivityBase implements View.OnClic
      */
     private void getActivitys() {
         FashionActivityCondition condition = new FashionActivityCondition();
-        condition.piType = new FashionType(1);
+        condition.piType = new FashionType(FashionType.IFASHION);
         // The row window comes from the current offSet and maxRow, so it reflects any load-more
         // already done.
         condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);

@@ -14,6 +14,7 @@ import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.payment.TradePaymentTunnel;
 import com.eltezo.asn.trade.MdseDocumentCondition;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
@@ -272,7 +273,7 @@ public class PayForCircleActivity extends MdseActivityBase {
 	 */
 	private void payForBonus(){
 		PayWeChatUtilsForCircle  payWeChatUtilsForCircle=new PayWeChatUtilsForCircle();
-		payWeChatUtilsForCircle.payForBonus(idocs, getSelfActivity(), iFreeBonus, 6);
+		payWeChatUtilsForCircle.payForBonus(idocs, getSelfActivity(), iFreeBonus, TradePaymentTunnel.IWECHAT2);
 		payWeChatUtilsForCircle.setOnResultListener(new PayWeChatUtilsForCircle.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asn1Type) {

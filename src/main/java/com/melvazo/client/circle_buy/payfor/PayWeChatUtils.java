@@ -72,7 +72,7 @@ public class PayWeChatUtils {
 							// The amount due is derived from the prepare result together with the
 							// bonus.
 							publish.iMoney=StrTransformUtils.getPrepareMoney(mdseDocumentPrepareResult,iBonus);
-							publish.iTunnel=new TradePaymentTunnel(6);
+							publish.iTunnel=new TradePaymentTunnel(TradePaymentTunnel.IWECHAT2);
 							netcallback.getNetResponder(IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC, publish, new XResultInfo(), context, "正在付款,请稍后.....");
 							netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 								@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
+import com.eltezo.asn.payment.TradePaymentTunnel;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XBinary;
 import com.eltezo.asn.common.XResultInfo;
@@ -71,7 +72,7 @@ public class PayWeChatUtilsForCircle {
                     // The same iDocs go into both the prepare call and the payment, so both
                     // requests name the same orders.
                     prepaid.lstDoc.addAll(ChangeUtils.ArraaylistToXint64List(iDocs)); // 订单编号
-                    prepaid.iTunnel.value = 6; // 交易通道
+                    prepaid.iTunnel.value = TradePaymentTunnel.IWECHAT2; // 交易通道
                     prepaid.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64(); // 积分使用量
                     prepaid.iMoney = StrTransformUtils.getPrepareMoney(document, iBonus);
                     IMCPModelPresenter modelPresenter = new IMCPModelPresenter();

@@ -230,9 +230,9 @@ public class ShareBillActivity extends MdseActivityBase {
 
         // Brand id 1 gives store type 2; any other brand gives type 1.
         if (1 == iBrand) {
-            virtualStore.iType = new VirtualStoreType(2);
+            virtualStore.iType = new VirtualStoreType(VirtualStoreType.IGRACING);
         } else {
-            virtualStore.iType = new VirtualStoreType(1);
+            virtualStore.iType = new VirtualStoreType(VirtualStoreType.INORMAL);
         }
         // Request 4481 creates the store; the reply is an XResultInfo.
         netcallbacks.getNetResponder(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, virtualStore, new XResultInfo(), getSelfActivity(), "正在查询品牌");

@@ -230,9 +230,9 @@ public class ShareBillDetailActivity extends MdseActivityBase {
         virtualStore.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
         // 品牌1建类型2的团店，其余品牌建类型1的团店
         if(1==mdseBrand.header.iBrand.longValue()){
-            virtualStore.iType = new VirtualStoreType(2);
+            virtualStore.iType = new VirtualStoreType(VirtualStoreType.IGRACING);
         }else{
-            virtualStore.iType = new VirtualStoreType(1);
+            virtualStore.iType = new VirtualStoreType(VirtualStoreType.INORMAL);
         }
         // The reply is an XResultInfo. An iCode of 0 is success, and then pValue holds the
         // BER-encoded header of the new store. Any other code is failure, and pValue may carry a

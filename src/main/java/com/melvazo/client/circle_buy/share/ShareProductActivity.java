@@ -285,9 +285,9 @@ public class ShareProductActivity extends MdseActivityBase {
         store.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
         // Brand id 1 gives store type 2, and every other brand gives type 1.
         if (1L == merchandiseExt.merchandise.iBrand.longValue()) {
-            store.iType = new VirtualStoreType(2);
+            store.iType = new VirtualStoreType(VirtualStoreType.IGRACING);
         } else {
-            store.iType = new VirtualStoreType(1);
+            store.iType = new VirtualStoreType(VirtualStoreType.INORMAL);
         }
 
         netCallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, store, resultInfo, getSelfActivity(),

@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
+import com.eltezo.asn.qrcode.MdseQRCodeCategory;
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
@@ -66,8 +68,8 @@ public class WeichatShareHotUtils {
 
             NetCallback netCallback = new NetCallback();
             MdseQRCoder code = new MdseQRCoder();
-            code.iCategory.value = 1;
-            code.iType.value = 9;
+            code.iCategory.value = MdseQRCodeCategory.INORMAL;
+            code.iType.value = MdseQRCodeType.IVIRTUALSTOREHDR;
             VirtualStoreHdr hdr = new VirtualStoreHdr();
             // iStore must be a decimal number string; anything else makes the BigInteger
             // constructor throw before any request is sent.

@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
+import com.eltezo.asn.qrcode.MdseQRCodeCategory;
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
@@ -85,8 +87,8 @@ public class WeichatShareMdseNew {
         if (mShareAPI.isInstall(context, SHARE_MEDIA.WEIXIN)) {
             NetCallback netCallback = new NetCallback();
             MdseQRCoder code = new MdseQRCoder();
-            code.iCategory.value = 1;
-            code.iType.value = 9;
+            code.iCategory.value = MdseQRCodeCategory.INORMAL;
+            code.iType.value = MdseQRCodeType.IVIRTUALSTOREHDR;
             VirtualStoreHdr hdr = new VirtualStoreHdr();
             // iStore must be a decimal integer string, or this throws before any request is made.
             hdr.iStore = new BigInteger(iStore);

@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
+import com.eltezo.asn.qrcode.MdseQRCodeCategory;
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
@@ -69,8 +71,8 @@ public class WeichatShareMdseUtils {
         if (mShareAPI.isInstall(context, SHARE_MEDIA.WEIXIN)) {
             NetCallback netCallback = new NetCallback();
             MdseQRCoder code = new MdseQRCoder();
-            code.iCategory.value = 1;
-            code.iType.value = 9;
+            code.iCategory.value = MdseQRCodeCategory.INORMAL;
+            code.iType.value = MdseQRCodeType.IVIRTUALSTOREHDR;
             VirtualStoreHdr hdr = new VirtualStoreHdr();
             // ID must be a decimal integer string, or this throws before any request is made.
             hdr.iStore = new BigInteger(ID);

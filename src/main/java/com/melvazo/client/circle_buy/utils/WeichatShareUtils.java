@@ -3,6 +3,8 @@ package com.melvazo.client.circle_buy.utils;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 
+import com.eltezo.asn.qrcode.MdseQRCodeCategory;
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.qrcode.MdseQRCode;
@@ -35,8 +37,8 @@ public class WeichatShareUtils {
         if (mShareAPI.isInstall(context, SHARE_MEDIA.WEIXIN)) {
             NetCallback netCallback = new NetCallback();
             MdseQRCoder code = new MdseQRCoder();
-            code.iCategory.value = 1;
-            code.iType.value = 9;
+            code.iCategory.value = MdseQRCodeCategory.INORMAL;
+            code.iType.value = MdseQRCodeType.IVIRTUALSTOREHDR;
             VirtualStoreHdr hdr = new VirtualStoreHdr();
             hdr.iStore = new BigInteger(ID);
             code.strData = SKBERHelper.encode(hdr);
