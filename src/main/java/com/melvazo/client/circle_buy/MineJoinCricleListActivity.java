@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XDBOrder;
 import com.eltezo.asn.common.XDBOrderList;
@@ -242,7 +243,7 @@ public class MineJoinCricleListActivity extends MdseActivityBase{
 				// The decoded result holds a BER-encoded MdseQRCoder. Its data is decoded again as
 				// the store header.
 				MdseQRCoder coder=SKBERHelper.decode(new MdseQRCoder(), xinfo.pValue);
-				if (coder.iType.value==9) {//邀请码
+				if (coder.iType.value==MdseQRCodeType.IVIRTUALSTOREHDR) {//邀请码
 					VirtualStoreHdr hdr=SKBERHelper.decode(new VirtualStoreHdr(), coder.strData);
 					showPop(istore,hdr.iStore);
 				}else{

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.eltezo.asn.activity.TradeActivityType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.activity.ActivityTicketExt;
 import com.eltezo.asn.activity.ActivityTicketExtList;
@@ -524,7 +525,7 @@ public class OrderPayPrepareDetailsinfoActivity extends MdseActivityBase {
                                         // Only activity type 1 is handled. A null piAlgorithm
                                         // opens LotteryActivity; otherwise the details screen
                                         // opens.
-                                        if (activityTicketExt.activity.iType.value == 1) {
+                                        if (activityTicketExt.activity.iType.value == TradeActivityType.ILOTTERYNORMAL) {
                                            if (activityTicketExt.activity.piAlgorithm == null) {
                                                 Intent intent = new Intent(getSelfActivity(), LotteryActivity.class);
                                                 if (activityTicketExt.activity.strAttach != null) {

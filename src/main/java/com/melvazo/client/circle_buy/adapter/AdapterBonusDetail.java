@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.eltezo.asn.bonus.BonusLogType;
 import com.eltezo.asn.common.XDate;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.notification.Notification;
@@ -91,55 +92,55 @@ public class AdapterBonusDetail extends BaseAdapter{
             // light color #f9e8d8. Subtypes 2, 3, 6, 9, 13 and 14 get no added sign and the dark
             // color #101010. Any other subtype, 17 included, leaves the score text and color from
             // the recycled row.
-            if (notificationBean.iSubType.longValue() == 1L){
+            if (notificationBean.iSubType.longValue() == BonusLogType.ITRADESURPLUS){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 2L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IDOCCASH){
                 viewHolder.orderChangePrice.setText(CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#101010"));
-            }else if (notificationBean.iSubType.longValue() == 3L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IDOCDEFRAY){
                 viewHolder.orderChangePrice.setText(CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#101010"));
-            }else if (notificationBean.iSubType.longValue() == 4L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IDOCREFUND){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 5L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IDOCHARVEST){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 6L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IREDDEFRAY){
                 viewHolder.orderChangePrice.setText(CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#101010"));
-            }else if (notificationBean.iSubType.longValue() == 7L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IREDHARVEST){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 8L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IREDREFUND){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 9L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IBANKTRANSFER){
                 viewHolder.orderChangePrice.setText(CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#101010"));
-            }else if (notificationBean.iSubType.longValue() == 10L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IBANKRECEIVE){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 11L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.ISURPLUSREFUND){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 12L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IRECHARGE){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 13L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IREDEMPT){
                 viewHolder.orderChangePrice.setText(CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#101010"));
-            }else if (notificationBean.iSubType.longValue() == 14L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.ILOTTERYDEFRAY){
                 viewHolder.orderChangePrice.setText(CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#101010"));
-            }else if (notificationBean.iSubType.longValue() == 15L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.ILOTTERYHARVEST){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 16L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IGRPNHARVEST){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
-            }else if (notificationBean.iSubType.longValue() == 18L){
+            }else if (notificationBean.iSubType.longValue() == BonusLogType.IFSHNCASH){
                 viewHolder.orderChangePrice.setText("+" + CircleUtils.getDecimal(IMCPHelper.Numeric.valueOf(bonusLog).toInt64()));
                 viewHolder.orderChangePrice.setTextColor(Color.parseColor("#f9e8d8"));
             }
@@ -164,55 +165,55 @@ public class AdapterBonusDetail extends BaseAdapter{
      */
     private String bonusLogTypeStr(long transactionLogType){
         String bonusStr = "";
-        if (transactionLogType == 1) {  // 交易积分结余
+        if (transactionLogType == BonusLogType.ITRADESURPLUS) {  // 交易积分结余
 
             bonusStr = "交易积分结余";
-        }else if (transactionLogType == 2) {  // 零售积分付款
+        }else if (transactionLogType == BonusLogType.IDOCCASH) {  // 零售积分付款
 
             bonusStr = "零售积分付款";
-        }else if (transactionLogType == 3) {  // 订单积分支付
+        }else if (transactionLogType == BonusLogType.IDOCDEFRAY) {  // 订单积分支付
 
             bonusStr = "订单积分支付";
-        }else if (transactionLogType == 4) {  // 订单积分退款
+        }else if (transactionLogType == BonusLogType.IDOCREFUND) {  // 订单积分退款
 
             bonusStr = "订单积分退款";
-        }else if (transactionLogType == 5) {  // 团购入账
+        }else if (transactionLogType == BonusLogType.IDOCHARVEST) {  // 团购入账
 
             bonusStr = "团购入账";
-        }else if (transactionLogType == 6) {  // 红包出账
+        }else if (transactionLogType == BonusLogType.IREDDEFRAY) {  // 红包出账
 
             bonusStr = "红包出账";
-        }else if (transactionLogType == 7) {  // 红包入账
+        }else if (transactionLogType == BonusLogType.IREDHARVEST) {  // 红包入账
 
             bonusStr = "红包入账";
-        }else if (transactionLogType == 8) {  // 红包返还入账
+        }else if (transactionLogType == BonusLogType.IREDREFUND) {  // 红包返还入账
 
             bonusStr = "红包返还入账";
-        }else if (transactionLogType == 9) {  // 账户转出
+        }else if (transactionLogType == BonusLogType.IBANKTRANSFER) {  // 账户转出
 
             bonusStr = "账户转出";
-        }else if (transactionLogType == 10) {  // 团店提取入账
+        }else if (transactionLogType == BonusLogType.IBANKRECEIVE) {  // 团店提取入账
 
             bonusStr = "团店提取入账";
-        }else if (transactionLogType == 11) {  // 月度返还入账
+        }else if (transactionLogType == BonusLogType.ISURPLUSREFUND) {  // 月度返还入账
 
             bonusStr = "月度返还入账";
-        }else if (transactionLogType == 12) {  // 账户充值
+        }else if (transactionLogType == BonusLogType.IRECHARGE) {  // 账户充值
 
             bonusStr = "账户充值";
-        }else if (transactionLogType == 13) {  // 提现出账
+        }else if (transactionLogType == BonusLogType.IREDEMPT) {  // 提现出账
 
             bonusStr = "提现出账";
-        }else if (transactionLogType == 14) {  // 抽奖消耗
+        }else if (transactionLogType == BonusLogType.ILOTTERYDEFRAY) {  // 抽奖消耗
 
             bonusStr = "抽奖消耗";
-        }else if (transactionLogType == 15) {  // 抽奖入账
+        }else if (transactionLogType == BonusLogType.ILOTTERYHARVEST) {  // 抽奖入账
 
             bonusStr = "抽奖入账";
-        }else if (transactionLogType == 16) {  // 拼单返现入账
+        }else if (transactionLogType == BonusLogType.IGRPNHARVEST) {  // 拼单返现入账
 
             bonusStr = "拼单返现入账";
-        }else if (transactionLogType == 18) {  // 活动入账
+        }else if (transactionLogType == BonusLogType.IFSHNCASH) {  // 活动入账
 
             bonusStr = "活动入账";
         }

@@ -112,7 +112,7 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 
 			// 拼单标志
 			holder.mdse_groupon_txt.setTag(null);
-			if (null != xStoreWareExt.pFashion && 2 == xStoreWareExt.pFashion.header.iType.value) {
+			if (null != xStoreWareExt.pFashion && FashionType.IGROUPON == xStoreWareExt.pFashion.header.iType.value) {
 				holder.mdse_groupon_txt.setVisibility(View.VISIBLE);
 				holder.mdse_groupon_txt.setImageDrawable(null);
 				ViewGroup.LayoutParams badgeParams = holder.mdse_groupon_txt.getLayoutParams();
@@ -120,7 +120,7 @@ public class MdsesRecleViewAdatper extends RecyclerView.Adapter<MdsesRecleViewAd
 				badgeParams.height = holder.badgeHeight;
 				holder.mdse_groupon_txt.setLayoutParams(badgeParams);
 				holder.mdse_groupon_txt.setBackgroundResource(R.drawable.share_the_bill);
-			} else if (null != xStoreWareExt.pFashion && 1 == xStoreWareExt.pFashion.header.iType.value) {
+			} else if (null != xStoreWareExt.pFashion && FashionType.IFASHION == xStoreWareExt.pFashion.header.iType.value) {
 				holder.mdse_groupon_txt.setVisibility(View.GONE);
 				holder.mdse_groupon_txt.setBackgroundResource(0);
 

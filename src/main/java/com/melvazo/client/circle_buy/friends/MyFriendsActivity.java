@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltezo.asn.user.UserType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.brand.MdseDeputize;
 import com.eltezo.asn.brand.MdseDeputizeCondition;
@@ -184,7 +185,7 @@ public class MyFriendsActivity extends MdseActivityBase implements View.OnClickL
                     for (int i = 0; i < packet.size(); i++) {
                         FavouriteShareExt favouriteShareExt = (FavouriteShareExt) packet.get(i);
                         // Only entries whose user type is 1 are shown.
-                        if (favouriteShareExt.user.iType.value == 1) {
+                        if (favouriteShareExt.user.iType.value == UserType.INORMAL) {
                             list.add(favouriteShareExt);
                         }
                         // The adapter is set once, after the last entry is filtered; if none had

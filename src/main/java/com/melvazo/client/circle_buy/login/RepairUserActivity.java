@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.eltezo.asn.brand.MdseDeputizeDocumentStatus;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.brand.MdseDeputizeDocumentCondition;
 import com.eltezo.asn.brand.MdseDeputizeDocumentExt;
@@ -318,22 +319,22 @@ public class RepairUserActivity extends MdseActivityBase {
 
                         // Status 1 opens the new-application screen. Statuses 2, 3 and 4 all open
                         // the reject screen. Any other status opens nothing.
-                        if (mdseDeputizeDocumentExt.document.iStatus.value == 1) {
+                        if (mdseDeputizeDocumentExt.document.iStatus.value == MdseDeputizeDocumentStatus.IINITIALIZE) {
                             Intent intent = new Intent(getSelfActivity(), ApplyActivityForNew.class);
                             // istore is passed as a decimal string under the key "veederid". For
                             // example, 15 becomes "15".
                             intent.putExtra("veederid", "" + istore);
                             startActivity(intent);
-                        } else if (mdseDeputizeDocumentExt.document.iStatus.value == 2) {
+                        } else if (mdseDeputizeDocumentExt.document.iStatus.value == MdseDeputizeDocumentStatus.ISUBMITED) {
                             Intent intent = new Intent(getSelfActivity(), ApplyActivityForReject.class);
                             intent.putExtra("veederid", "" + istore);
                             startActivity(intent);
-                        } else if (mdseDeputizeDocumentExt.document.iStatus.value == 3) {
+                        } else if (mdseDeputizeDocumentExt.document.iStatus.value == MdseDeputizeDocumentStatus.IREJECTED) {
 
                             Intent intent = new Intent(getSelfActivity(), ApplyActivityForReject.class);
                             intent.putExtra("veederid", "" + istore);
                             startActivity(intent);
-                        } else if (mdseDeputizeDocumentExt.document.iStatus.value == 4) {
+                        } else if (mdseDeputizeDocumentExt.document.iStatus.value == MdseDeputizeDocumentStatus.ICLOSED) {
                             Intent intent = new Intent(getSelfActivity(),ApplyActivityForReject.class);
                             intent.putExtra("veederid", "" + istore);
                             startActivity(intent);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.qrcode.MdseQRCode;
@@ -172,7 +173,7 @@ public class WeiChatUserCreateActivity extends MdseActivityBase {
             public void successResponder(ASN1Type asn1Responder) {
                 XResultInfo xinfo = (XResultInfo) asn1Responder;
                 MdseQRCoder coder = SKBERHelper.decode(new MdseQRCoder(), xinfo.pValue);
-                if (coder.iType.value == 9){
+                if (coder.iType.value == MdseQRCodeType.IVIRTUALSTOREHDR){
                     VirtualStoreHdr hdr = SKBERHelper.decode(new VirtualStoreHdr(), coder.strData);
                     listVirtualStoreExt(hdr.iStore);
                 }else {

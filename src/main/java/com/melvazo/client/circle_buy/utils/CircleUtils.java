@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.eltezo.asn.payment.TradePaymentMask;
+import com.eltezo.asn.user.UserType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XDate;
 import com.eltezo.asn.common.XIntervalDate;
@@ -320,7 +322,7 @@ public class CircleUtils {
     public static String KeeperUserNikeName(User keeper,User user){
         String name="";
         if(keeper!=null&&user!=null){
-            if(user.iType.value==2) {
+            if(user.iType.value==UserType.IVIRTUAL) {
                 name= ChangeUtils.getNikeName(keeper);
             }else {
                 name= ChangeUtils.getNikeName(user);
@@ -340,7 +342,7 @@ public class CircleUtils {
         if (tradePaymentList != null && tradePaymentList.size() > 0) {
             for (int i = 0; i < tradePaymentList.size(); i++) {
                 TradePayment tradePayment = (TradePayment) tradePaymentList.get(i);
-                if (tradePayment.iMask.value == 3) {
+                if (tradePayment.iMask.value == TradePaymentMask.ICASH) {
                     if (tradePayment.iFeeAll != null) {
                         return ChangeUtils.getDecimal(tradePayment.iFeeAll.iLValue.longValue());
                     }
@@ -353,7 +355,7 @@ public class CircleUtils {
         if(tradePaymentList!=null&&tradePaymentList.size()>0) {
             for (int i = 0; i < tradePaymentList.size(); i++) {
                 TradePayment tradePayment= (TradePayment) tradePaymentList.get(i);
-                if(tradePayment.iMask.value==3){
+                if(tradePayment.iMask.value==TradePaymentMask.ICASH){
                     if(tradePayment.piETime!=null) {
                         return ChangeUtils.getDecimal(tradePayment.iFeeAll.iLValue.longValue());
                     }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.qrcode.MdseQRCode;
@@ -64,7 +65,7 @@ public class JoinToCircleDialog {
             public void successResponder(ASN1Type asn1Responder) {
                 XResultInfo xinfo = (XResultInfo) asn1Responder;
                 MdseQRCoder coder = SKBERHelper.decode(new MdseQRCoder(), xinfo.pValue);
-                if (coder != null && coder.iType.value == 9) {//邀请码
+                if (coder != null && coder.iType.value == MdseQRCodeType.IVIRTUALSTOREHDR) {//邀请码
                     VirtualStoreHdr hdr = SKBERHelper.decode(new VirtualStoreHdr(), coder.strData);
                     joinStore(hdr, activity);
                 } else {

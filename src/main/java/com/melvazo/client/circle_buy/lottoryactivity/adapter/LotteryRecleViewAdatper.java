@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.eltezo.asn.activity.TradeActivityExt;
 import com.eltezo.asn.activity.TradeActivityExtList;
+import com.eltezo.asn.activity.TradeActivityType;
 import com.eltezo.asn.lottery.LotteryHdr;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -84,7 +85,7 @@ public class LotteryRecleViewAdatper extends RecyclerView.Adapter<LotteryRecleVi
 				@Override
 				public void onClick(View v) {
 					// Only type value 1 is handled; any other type shows a "not yet open" toast.
-					if(ext.activity.iType.value == 1){
+					if(ext.activity.iType.value == TradeActivityType.ILOTTERYNORMAL){
 						// Without pAlgorithm this opens LotteryActivity with the lottery and brand
 						// ids; with one it opens LotteryDatilsActivity with the lottery id, remark
 						// and activity id.
