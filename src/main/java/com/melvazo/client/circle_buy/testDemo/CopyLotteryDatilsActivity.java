@@ -131,14 +131,14 @@ public class CopyLotteryDatilsActivity extends MdseActivityBase {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
 
-				ActivityTicketExtList tlit = (ActivityTicketExtList) asn1Responder;
+				ActivityTicketExtList tickets = (ActivityTicketExtList) asn1Responder;
 
 				// The number of returned tickets is the number of draw chances, and the first
 				// ticket is the one spent by the next draw.
-				setTextview(tlit.size());
+				setTextview(tickets.size());
 
-				if (tlit.size() > 0) {
-					ticketExt = (ActivityTicketExt) tlit.get(0);
+				if (tickets.size() > 0) {
+					ticketExt = (ActivityTicketExt) tickets.get(0);
 				}
 
 			}
@@ -164,42 +164,42 @@ public class CopyLotteryDatilsActivity extends MdseActivityBase {
 		callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
-				LotteryLevelExtList slit = new LotteryLevelExtList();
-				LotteryLevelExtList qlit = new LotteryLevelExtList();
-				LotteryLevelExtList clit = (LotteryLevelExtList) asn1Responder;
-				if (clit.size() > 0) {
+				LotteryLevelExtList lowLevels = new LotteryLevelExtList();
+				LotteryLevelExtList highLevels = new LotteryLevelExtList();
+				LotteryLevelExtList levels = (LotteryLevelExtList) asn1Responder;
+				if (levels.size() > 0) {
 					
 					// 随机排序
-					int lott = clit.size();
-					for (int i = 0; i < clit.size(); i++) {
-						LotteryLevelExt level = (LotteryLevelExt)clit.get(i);
+					int levelCount = levels.size();
+					for (int i = 0; i < levels.size(); i++) {
+						LotteryLevelExt level = (LotteryLevelExt)levels.get(i);
 						// Level 0 entries are left out of the prize order; levels from 1 up to the
 						// entry count go to one group and higher levels to the other.
 						if (level.level.header.iLevel.longValue() != 0) {
-							if (level.level.header.iLevel.longValue() <=lott) {
+							if (level.level.header.iLevel.longValue() <=levelCount) {
 									
-									slit.add(level);
+									lowLevels.add(level);
 								
 								
 							}else {
-								qlit.add(level);
+								highLevels.add(level);
 								
 							}
 						}
 					}
 					
 					
-					Collections.shuffle(slit);
-					Collections.shuffle(qlit);
+					Collections.shuffle(lowLevels);
+					Collections.shuffle(highLevels);
 					
 					
 					// Order of xlist: the shuffled high-level group comes first, then the
 					// low-level entries at even positions of the shuffled group are inserted at
 					// index i. For example, with low group [a,b,c,d] and high group [x,y], xlist
 					// becomes [a,x,c,y].
-					xlist.addAll(qlit);
-					for (int i = 0; i < slit.size(); i+=2) {
-						xlist.add(Math.min(i, xlist.size()), slit.get(i));
+					xlist.addAll(highLevels);
+					for (int i = 0; i < lowLevels.size(); i+=2) {
+						xlist.add(Math.min(i, xlist.size()), lowLevels.get(i));
 					}
 					
 					

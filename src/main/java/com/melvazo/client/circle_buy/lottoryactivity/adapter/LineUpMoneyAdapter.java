@@ -144,8 +144,8 @@ public class LineUpMoneyAdapter extends RecyclerView.Adapter<LineUpMoneyAdapter.
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type type) {
-                FashionDocumentReportList xResultInfo = (FashionDocumentReportList) type;
-                if (xResultInfo.size() > 0) {
+                FashionDocumentReportList fashionDocumentReportList = (FashionDocumentReportList) type;
+                if (fashionDocumentReportList.size() > 0) {
                     loadImageView.setVisibility(View.VISIBLE);
                 } else {
                     loadImageView.setVisibility(View.GONE);
