@@ -23,6 +23,7 @@ import com.eltezo.asn.express.ExpressChildExtList;
 import com.eltezo.asn.express.ExpressChildReceiption;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -315,7 +316,7 @@ public class BusinessExpressActivity extends BaseActivity {
         } else {
             receiption.piForcely = new XBooleanValue(0);
         }
-        callback.initNetMdseShowProgress((short) 3739, receiption, new XResultInfo(), getSelfActivity(), "正在签收,请稍后");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_RECEIPT_EXPR_CHILD, receiption, new XResultInfo(), getSelfActivity(), "正在签收,请稍后");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {

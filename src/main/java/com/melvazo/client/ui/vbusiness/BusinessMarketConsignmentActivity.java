@@ -31,6 +31,7 @@ import com.eltezo.asn.express.ExpressChildReportList;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -246,7 +247,7 @@ public class BusinessMarketConsignmentActivity extends BaseActivity {
         final BusinessExpressUtils businessExpressUtils = new BusinessExpressUtils();
         // The result's pValue is a BER-encoded XInt64 that becomes childDoc. Every later query,
         // the paging and the scan screen depend on that id.
-        businessExpressUtils.createExpressChild(getSelfActivity(), creation, (short) 3732);
+        businessExpressUtils.createExpressChild(getSelfActivity(), creation, IMCPCommandCode.REQUEST_CREATE_WORK_CHILD);
         businessExpressUtils.setOnResultListener(new BusinessTradeUtils.OnResultListener() {
             @Override
             public void onResult(ASN1Type pRecv) {

@@ -17,6 +17,7 @@ import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -195,7 +196,7 @@ public class EditorOrderActivity extends BaseActivity{
 		condition.piDoc = iDoc;
 		condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
 		BusinessTradeUtils  businessTradeUtils = new BusinessTradeUtils();
-		businessTradeUtils.listMdseCatalogueExt(getSelfActivity(), condition, (short) 3388);
+		businessTradeUtils.listMdseCatalogueExt(getSelfActivity(), condition, IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MARQUE_EXT);
 		businessTradeUtils.setOnResultListener(new BusinessTradeUtils.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asn1Type) {
@@ -255,7 +256,7 @@ public class EditorOrderActivity extends BaseActivity{
 			condition.piDoc = iDoc;
 			condition.piMarque = iMarque;
 			BusinessTradeUtils  businessTradeUtils = new BusinessTradeUtils();
-			businessTradeUtils.listMdseCatalogueExt(getSelfActivity(), condition, (short) 3388);
+			businessTradeUtils.listMdseCatalogueExt(getSelfActivity(), condition, IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MARQUE_EXT);
 			businessTradeUtils.setOnResultListener(new BusinessTradeUtils.OnResultListener() {
 				@Override
 				public void onResult(ASN1Type asn1Type) {

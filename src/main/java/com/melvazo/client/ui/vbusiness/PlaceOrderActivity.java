@@ -23,6 +23,7 @@ import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseDocumentLocation;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
@@ -315,7 +316,7 @@ public class PlaceOrderActivity extends BaseActivity{
 		documentHdr.iDoc = iDoc;
 		IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
 		// The header is sent with command code 3355, and the reply is read as an XResultInfo.
-		imcpModelPresenter.sendMessage(documentHdr, new XResultInfo(), (short) 3355);
+		imcpModelPresenter.sendMessage(documentHdr, new XResultInfo(), IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC);
 		imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type response, short iCommandCode) {
@@ -379,7 +380,7 @@ public class PlaceOrderActivity extends BaseActivity{
 		BusinessTradeUtils catalogueTradeUtils = new  BusinessTradeUtils();
 		// Catalogue rows for this iDoc are requested with command code 3388 and the row limit
 		// built from offSet and maxRow.
-		catalogueTradeUtils.listMdseCatalogueExt(getSelfActivity(), mdseCatalogueCondition, (short) 3388);
+		catalogueTradeUtils.listMdseCatalogueExt(getSelfActivity(), mdseCatalogueCondition, IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MARQUE_EXT);
 		catalogueTradeUtils.setOnResultListener(new BusinessTradeUtils.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asn1Type) {

@@ -19,6 +19,7 @@ import com.eltezo.asn.trade.MdseCatalogueExt;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseQuantityList;
 import com.melvazo.client.R;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.vbusiness.EditorOrderActivity;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderCreateConditionUtils;
@@ -182,7 +183,7 @@ public class BsEditorOrderAdapter extends BaseAdapter {
                                     // for deletion below.
                                     MdseQuantityList data = OrderCreateConditionUtils.balanceItem(mit.merchandise.header.iMdse, mit.marque.header.iMarque, BigInteger.valueOf(iQuantity));
                                     BusinessTradeUtils mBusinessTradeUtils = new BusinessTradeUtils();
-                                    mBusinessTradeUtils.balanceMdseCatalogue(context, mdseDocumentIDoc, data, (short)3382);
+                                    mBusinessTradeUtils.balanceMdseCatalogue(context, mdseDocumentIDoc, data, IMCPCommandCode.REQUEST_REPL___MDSE_CAT);
                                     mBusinessTradeUtils.setOnSucceedListener(new BusinessTradeUtils.OnSucceedListener() {
 
                                         @Override
@@ -239,7 +240,7 @@ public class BsEditorOrderAdapter extends BaseAdapter {
                                 // quantity of 5 becomes -5, which brings the line down to zero.
                                 MdseQuantityList data = OrderCreateConditionUtils.balanceItem(mit.merchandise.header.iMdse, mit.marque.header.iMarque, BigInteger.valueOf((-orderNumber)));
                                 BusinessTradeUtils mBusinessTradeUtils = new BusinessTradeUtils();
-                                mBusinessTradeUtils.balanceMdseCatalogue(context, mdseDocumentIDoc, data, (short)3381);
+                                mBusinessTradeUtils.balanceMdseCatalogue(context, mdseDocumentIDoc, data, IMCPCommandCode.REQUEST_BALN___MDSE_CAT);
                                 mBusinessTradeUtils.setOnSucceedListener(new BusinessTradeUtils.OnSucceedListener() {
 
                                     @Override
@@ -259,7 +260,7 @@ public class BsEditorOrderAdapter extends BaseAdapter {
                         int orderNumber = mit.catalogue.iQuantity.intValue();
                         MdseQuantityList data = OrderCreateConditionUtils.balanceItem(mit.merchandise.header.iMdse, mit.marque.header.iMarque, BigInteger.valueOf((-orderNumber)));
                         BusinessTradeUtils mBusinessTradeUtils = new BusinessTradeUtils();
-                        mBusinessTradeUtils.balanceMdseCatalogue(context, mdseDocumentIDoc, data, (short)3381);
+                        mBusinessTradeUtils.balanceMdseCatalogue(context, mdseDocumentIDoc, data, IMCPCommandCode.REQUEST_BALN___MDSE_CAT);
                         mBusinessTradeUtils.setOnSucceedListener(new BusinessTradeUtils.OnSucceedListener() {
 
                             @Override

@@ -25,6 +25,7 @@ import com.eltezo.asn.express.ExpressChildReceiption;
 import com.eltezo.asn.express.ExpressDeliveration;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -266,7 +267,7 @@ public class BusinessExpressInfoActivity extends BaseActivity{
 			XResultInfo responder = new XResultInfo();
 			// The signing request goes out as command 3739 with a progress message, and the reply
 			// is read as an XResultInfo; isStenth sets piForcely to 1 for true and 0 for false.
-			callback.initNetMdseShowProgress((short) 3739, request, responder, getSelfActivity(), "正在签收,请稍后");
+			callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_RECEIPT_EXPR_CHILD, request, responder, getSelfActivity(), "正在签收,请稍后");
 			callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 				@Override
 				public void getDataResponderNet(ASN1Type responder) {

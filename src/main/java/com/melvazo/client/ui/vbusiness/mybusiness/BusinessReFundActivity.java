@@ -28,6 +28,7 @@ import com.eltezo.asn.trade.RefundDocumentExt;
 import com.eltezo.asn.trade.RefundDocumentExtList;
 import com.eltezo.asn.user.UserExt;
 import com.melvazo.client.R;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -505,7 +506,7 @@ public class BusinessReFundActivity extends BaseActivity {
             channel.piForcely = new XBooleanValue(0);
         }
         //进度条
-        callback.initNetMdseShowProgress((short) 3739, channel,new XResultInfo(), getSelfActivity(),  "正在签收,请稍后");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_RECEIPT_EXPR_CHILD, channel,new XResultInfo(), getSelfActivity(),  "正在签收,请稍后");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type t) {

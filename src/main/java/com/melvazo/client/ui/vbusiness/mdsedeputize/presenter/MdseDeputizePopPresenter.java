@@ -6,6 +6,7 @@ import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.brand.MdseDeputizeCondition;
 import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.util.ShowProgress;
@@ -36,7 +37,7 @@ public class MdseDeputizePopPresenter {
         mdseDeputizeCondition.piVender = UserIdUtils.getInstance().getVendeeId(context);
         mdseDeputizeCondition.piBrand = UserIdUtils.getInstance().getBrandId(context);
         mdseDeputizeCondition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
-        mPresenter.sendMessage(mdseDeputizeCondition, new MdseDeputizeExtList(), (short) 3218);
+        mPresenter.sendMessage(mdseDeputizeCondition, new MdseDeputizeExtList(), IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_EXT);
         mPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {

@@ -27,6 +27,7 @@ import com.eltezo.asn.express.ExpressChildSecureCodeCondition;
 import com.eltezo.asn.express.ExpressChildSecureCodeList;
 import com.eltezo.asn.express.ExpressDeliveration;
 import com.eltezo.asn.trade.MdseQuantityList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.widget.MyDialog;
@@ -85,7 +86,7 @@ public class BusinessExpressUtils {
      */
     public void listExpressBundleCatalogueExt(Context context, ExpressBundleCatalogueCondition requestBean) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new ExpressBundleCatalogueExtList(), (short) 3712);
+        imcpModelPresenter.sendMessage(requestBean, new ExpressBundleCatalogueExtList(), IMCPCommandCode.REQUEST_LIST___EXPR_BUNDLE_CAT_EXT);
         // The listener is attached after sendMessage. The listener fields are read only when the
         // answer arrives, so a listener registered on this object in between still receives it.
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
@@ -105,7 +106,7 @@ public class BusinessExpressUtils {
      */
     public void listExpressBundleCatalogue(Context context, ExpressBundleCatalogueCondition requestBean) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new ExpressBundleCatalogueList(), (short) 3711);
+        imcpModelPresenter.sendMessage(requestBean, new ExpressBundleCatalogueList(), IMCPCommandCode.REQUEST_LIST___EXPR_BUNDLE_CAT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -171,7 +172,7 @@ public class BusinessExpressUtils {
      */
     public void listExpressAllCatalogueExt(Context context, ExpressAllCatalogueCondition requestBean) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new ExpressAllCatalogueExtList(), (short) 3722);
+        imcpModelPresenter.sendMessage(requestBean, new ExpressAllCatalogueExtList(), IMCPCommandCode.REQUEST_LIST___EXPR_ALL_CAT_EXT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -189,7 +190,7 @@ public class BusinessExpressUtils {
      */
     public void listExpressChildExt(Context context, ExpressChildCondition requestBean) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new ExpressChildExtList(), (short) 3742);
+        imcpModelPresenter.sendMessage(requestBean, new ExpressChildExtList(), IMCPCommandCode.REQUEST_LIST___EXPR_CHILD_EXT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -207,7 +208,7 @@ public class BusinessExpressUtils {
      */
     public void listExpressChildCatalogueExt(Context context, ExpressChildCatalogueCondition requestBean) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new ExpressChildCatalogueExtList(), (short) 3754);
+        imcpModelPresenter.sendMessage(requestBean, new ExpressChildCatalogueExtList(), IMCPCommandCode.REQUEST_LIST___EXPR_CHILD_CAT_EXT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -230,7 +231,7 @@ public class BusinessExpressUtils {
         requestBean.lstMerchandise.addAll(values);
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), (short) 3752);
+        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), IMCPCommandCode.REQUEST_REPL___EXPR_CHILD_CAT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -272,7 +273,7 @@ public class BusinessExpressUtils {
         // The caller builds the ExpressDeliveration. XResultInfo handling is the same as in
         // createExpressChild.
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), (short) 3738);
+        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), IMCPCommandCode.REQUEST_DELIVER_EXPR_CHILD);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -314,7 +315,7 @@ public class BusinessExpressUtils {
         // Bundle-level counterpart that takes an ExpressBundleDeliveration, with the same
         // XResultInfo handling.
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), (short) 3702);
+        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), IMCPCommandCode.REQUEST_DELIVER_EXPR_BUNDLE);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -357,7 +358,7 @@ public class BusinessExpressUtils {
         requestBean.piBundle = piBundle;
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new ExpressBundleList(), (short) 3703);
+        imcpModelPresenter.sendMessage(requestBean, new ExpressBundleList(), IMCPCommandCode.REQUEST_LIST___EXPR_BUNDLE);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -378,7 +379,7 @@ public class BusinessExpressUtils {
         requestBean.iChild = piChild;
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new ExpressChildReportList(), (short) 3746);
+        imcpModelPresenter.sendMessage(requestBean, new ExpressChildReportList(), IMCPCommandCode.REQUEST_REPORT_EXPR_CHILD);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -396,7 +397,7 @@ public class BusinessExpressUtils {
      */
     public void listExpressBundleExt(Context context, ExpressBundleCondition requestBean) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new ExpressBundleExtList(), (short) 3704);
+        imcpModelPresenter.sendMessage(requestBean, new ExpressBundleExtList(), IMCPCommandCode.REQUEST_LIST___EXPR_BUNDLE_EXT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -417,7 +418,7 @@ public class BusinessExpressUtils {
         requestBean.iChild = piChild;
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), (short) 3733);
+        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), IMCPCommandCode.REQUEST_REMOVE_EXPR_CHILD);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -461,7 +462,7 @@ public class BusinessExpressUtils {
         requestBean.iChild = piChild;
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), (short) 3739);
+        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), IMCPCommandCode.REQUEST_RECEIPT_EXPR_CHILD);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -510,7 +511,7 @@ public class BusinessExpressUtils {
         requestBean.strCode = pszForwardingNo.getBytes();
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), (short) 3740);
+        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), IMCPCommandCode.REQUEST_REPAIR_EXPR_CHILD);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -554,7 +555,7 @@ public class BusinessExpressUtils {
         requestBean.piChild = piChild;
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new ExpressChildSecureCodeList(), (short) 3766);
+        imcpModelPresenter.sendMessage(requestBean, new ExpressChildSecureCodeList(), IMCPCommandCode.REQUEST_LIST___EXPR_CHILD_SCODE);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {
@@ -589,7 +590,7 @@ public class BusinessExpressUtils {
         requestBean.iChild = piChild;
 
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), (short) 3747);
+        imcpModelPresenter.sendMessage(requestBean, new XResultInfo(), IMCPCommandCode.REQUEST_DELAY_RPT_EXPR_CHILD);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type result, short iCommandCode) {

@@ -7,6 +7,7 @@ import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.merchandise.MdseMarqueConditionEx;
 import com.eltezo.asn.merchandise.MdseMarqueList;
 import com.eltezo.asn.merchandise.MdseSpecValues;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.widget.MyDialog;
 
@@ -37,7 +38,7 @@ public class BusinessMdseUtils {
             condition.lstSpec.add(index2);
         }
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(condition, new MdseMarqueList(), (short) 3281);
+        imcpModelPresenter.sendMessage(condition, new MdseMarqueList(), IMCPCommandCode.REQUEST_LIST___MDSE_MARQUE_EX);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type, short i) {

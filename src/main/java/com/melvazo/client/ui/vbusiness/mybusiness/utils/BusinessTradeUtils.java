@@ -36,6 +36,7 @@ import com.eltezo.asn.trade.RefundDocumentCondition;
 import com.eltezo.asn.trade.RefundDocumentExtList;
 import com.eltezo.asn.trade.RefundDocumentRemark;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.gracing.utils.StringUtils;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.util.StrTransformUtils;
@@ -82,7 +83,7 @@ public class BusinessTradeUtils {
 	 */
 	public void listMdseDocumentExt(Context context, MdseDocumentCondition condition) {
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(condition, new MdseDocumentExtList(), (short) 3368);
+		model.sendMessage(condition, new MdseDocumentExtList(), IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type rst, short iCmd) {
@@ -106,7 +107,7 @@ public class BusinessTradeUtils {
 	public void listMdseDocument(Context context, MdseDocumentCondition condition) {
 
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(condition, new MdseDocumentList(), (short) 3367);
+		model.sendMessage(condition, new MdseDocumentList(), IMCPCommandCode.REQUEST_LIST___MDSE_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type rst, short iCmd) {
@@ -155,7 +156,7 @@ public class BusinessTradeUtils {
 		condition.piDoc = iDoc;
 		// 请求商品列表
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(condition, new MdseCatalogueExtList(), (short) 3404);
+		model.sendMessage(condition, new MdseCatalogueExtList(), IMCPCommandCode.REQUEST_LIST___FREE_CAT_EXT);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type rst, short iCmd) {
@@ -185,7 +186,7 @@ public class BusinessTradeUtils {
 		IMCPModelPresenter model = new IMCPModelPresenter();
 		// Success notifies both listeners, unlike prepayMdseDocument, which only notifies
 		// OnSucceedListener.
-		model.sendMessage(preparation, new XResultInfo(), (short) 3355);
+		model.sendMessage(preparation, new XResultInfo(), IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -237,7 +238,7 @@ public class BusinessTradeUtils {
 		IMCPModelPresenter model = new IMCPModelPresenter();
 		// The batch version handles results exactly like the single-document prepare: dialog on
 		// failure, both listeners on success.
-		model.sendMessage(preparation, new XResultInfo(), (short) 3433);
+		model.sendMessage(preparation, new XResultInfo(), IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC_LIST);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -284,7 +285,7 @@ public class BusinessTradeUtils {
 		preparePrepaid.iMoney = money;
 		preparePrepaid.iTunnel.value = 1;
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3356);
+		model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -328,7 +329,7 @@ public class BusinessTradeUtils {
 		// rollback methods.
 		preparePrepaid.strRemark = "".getBytes();
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3357);
+		model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_DEFRAY_MDSE_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -395,7 +396,7 @@ public class BusinessTradeUtils {
 				final MdseDocumentCleaner preparePrepaid = new MdseDocumentCleaner();
 				preparePrepaid.iDoc = iDoc;
 				IMCPModelPresenter model = new IMCPModelPresenter();
-				model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3353);
+				model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_REMOVE_MDSE_DOC);
 				model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 					@Override
@@ -455,13 +456,13 @@ public class BusinessTradeUtils {
 				IMCPModelPresenter model = new IMCPModelPresenter();
 				// 根据不同的状态发送不同的命令码
 				if (2 == iStatus) {
-					model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3362);
+					model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_ROLLBACK_DFRYED_DOC);
 				} else if (4 == iStatus) {
-					model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3363);
+					model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_ROLLBACK_EXPRED_DOC);
 				} else if (3 == iStatus) {
-					model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3364);
+					model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_ROLLBACK_RDCTED_DOC);
 				} else if (5 == iStatus) {
-					model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3365);
+					model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_ROLLBACK_CLOSED_DOC);
 				}
 
 				model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
@@ -508,13 +509,13 @@ public class BusinessTradeUtils {
 		IMCPModelPresenter model = new IMCPModelPresenter();
 		// 根据不同的状态发送不同的命令码
 		if (2 == iStatus) {
-			model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3362);
+			model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_ROLLBACK_DFRYED_DOC);
 		} else if (4 == iStatus) {
-			model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3363);
+			model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_ROLLBACK_EXPRED_DOC);
 		} else if (3 == iStatus) {
-			model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3364);
+			model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_ROLLBACK_RDCTED_DOC);
 		} else if (5 == iStatus) {
-			model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3365);
+			model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_ROLLBACK_CLOSED_DOC);
 		}
 
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
@@ -556,7 +557,7 @@ public class BusinessTradeUtils {
 		IMCPModelPresenter model = new IMCPModelPresenter();
 		// Shipping success only notifies OnSucceedListener. The reply is not forwarded to
 		// OnResultListener.
-		model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3359);
+		model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_EXPRESS_MDSE_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -597,7 +598,7 @@ public class BusinessTradeUtils {
 		preparePrepaid.iVender = iVender;
 		// testMdseDocumentDeposit takes context but never uses it.
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(preparePrepaid, new MdseDepositExtList(), (short) 3366);
+		model.sendMessage(preparePrepaid, new MdseDepositExtList(), IMCPCommandCode.REQUEST_TEST___MDSE_DOC_DPT);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -621,7 +622,7 @@ public class BusinessTradeUtils {
 		preparePrepaid.iDoc = iDoc;
 		IMCPModelPresenter model = new IMCPModelPresenter();
 		// Voucher conversion success only notifies OnSucceedListener, as for shipping.
-		model.sendMessage(preparePrepaid, new XResultInfo(), (short) 3360);
+		model.sendMessage(preparePrepaid, new XResultInfo(), IMCPCommandCode.REQUEST_REDIRECT_MDSE_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -706,7 +707,7 @@ public class BusinessTradeUtils {
 	 */
 	public void createRefDocument(final Context context, RefDocumentCreation creation) {
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(creation, new XResultInfo(), (short) 3352);
+		model.sendMessage(creation, new XResultInfo(), IMCPCommandCode.REQUEST_CREATE_REF__DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -746,7 +747,7 @@ public class BusinessTradeUtils {
 	 */
 	public void createMdseDocument(final Context context, MdseDocumentCreation creation) {
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(creation, new XResultInfo(), (short) 3351);
+		model.sendMessage(creation, new XResultInfo(), IMCPCommandCode.REQUEST_CREATE_MDSE_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -794,7 +795,7 @@ public class BusinessTradeUtils {
 		location.location.strMobile = mobileStr.getBytes();
 		location.location.strLocation = locationStr.getBytes();
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(location, new XResultInfo(), (short) 3354);
+		model.sendMessage(location, new XResultInfo(), IMCPCommandCode.REQUEST_READDR_MDSE_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -840,7 +841,7 @@ public class BusinessTradeUtils {
 		// empty remark.
 		documentRemark.strRemark = strRemark.getBytes();
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(documentRemark, new XResultInfo(), (short) 3358);
+		model.sendMessage(documentRemark, new XResultInfo(), IMCPCommandCode.REQUEST_REMARK_MDSE_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -883,7 +884,7 @@ public class BusinessTradeUtils {
 	 */
 	public void listRefundDocumentExt(Context context,  RefundDocumentCondition refundDocumentCondition) {
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(refundDocumentCondition, new RefundDocumentExtList(), (short) 3427);
+		model.sendMessage(refundDocumentCondition, new RefundDocumentExtList(), IMCPCommandCode.REQUEST_LIST___RFND_DOC_EXT);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -915,7 +916,7 @@ public class BusinessTradeUtils {
 		}
 
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(mdseDocumentRemark, new XResultInfo(), (short) 3423);
+		model.sendMessage(mdseDocumentRemark, new XResultInfo(), IMCPCommandCode.REQUEST_REFUSE_RFND_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -964,7 +965,7 @@ public class BusinessTradeUtils {
 		// iRemark is always zero for a refund submission.
 		refundDocumentRemark.iRemark = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(refundDocumentRemark, new XResultInfo(), (short) 3424);
+		model.sendMessage(refundDocumentRemark, new XResultInfo(), IMCPCommandCode.REQUEST_SUBMIT_RFND_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -1011,7 +1012,7 @@ public class BusinessTradeUtils {
 		// iRemark is always zero for a refund payment, the same as in submitRefundDocument.
 		refundDocumentRemark.iRemark = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(refundDocumentRemark, new XResultInfo(), (short) 3425);
+		model.sendMessage(refundDocumentRemark, new XResultInfo(), IMCPCommandCode.REQUEST_DEFRAY_RFND_DOC);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -1060,7 +1061,7 @@ public class BusinessTradeUtils {
 		tradeSettingCondition.piType = new MdseTradeSettingType();
 		tradeSettingCondition.piType.value = iMdseTradeSettingType;
 		IMCPModelPresenter model = new IMCPModelPresenter();
-		model.sendMessage(tradeSettingCondition, new MdseTradeSettingList(), (short) 3372);
+		model.sendMessage(tradeSettingCondition, new MdseTradeSettingList(), IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING);
 		model.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override

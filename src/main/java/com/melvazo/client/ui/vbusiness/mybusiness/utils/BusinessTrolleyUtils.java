@@ -16,6 +16,7 @@ import com.eltezo.asn.trolley.TrolleyCatalogueCondition;
 import com.eltezo.asn.trolley.TrolleyCatalogueExtList;
 import com.eltezo.asn.trolley.TrolleyDptRepairation;
 import com.eltezo.asn.trolley.TrolleyDptTest;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.vmine.location.LoactionAddDetilsActivity;
@@ -43,7 +44,7 @@ public class BusinessTrolleyUtils {
      */
     public void listTrolleyCatalogueExt(Context context, TrolleyCatalogueCondition condition) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(condition, new TrolleyCatalogueExtList(), (short) 3657);
+        imcpModelPresenter.sendMessage(condition, new TrolleyCatalogueExtList(), IMCPCommandCode.REQUEST_LIST___TROLLEY_EXT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type, short i) {
@@ -74,7 +75,7 @@ public class BusinessTrolleyUtils {
         catalogues.lstMerchandise = new MdseQuantityList();
         catalogues.lstMerchandise.addAll(mdseQuantityList);
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(catalogues, new XResultInfo(), (short) 3652);
+        imcpModelPresenter.sendMessage(catalogues, new XResultInfo(), IMCPCommandCode.REQUEST_REPL___TROLLEY);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type, short i) {
@@ -117,7 +118,7 @@ public class BusinessTrolleyUtils {
      */
     public void balanceTrolleyCatalogue(Context context, TrolleyCatQuantityList trolleyCatQuantities) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(trolleyCatQuantities, new XResultInfo(), (short) 3652);
+        imcpModelPresenter.sendMessage(trolleyCatQuantities, new XResultInfo(), IMCPCommandCode.REQUEST_REPL___TROLLEY);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type, short i) {
@@ -155,7 +156,7 @@ public class BusinessTrolleyUtils {
      */
     public void trolleyCatalogue(Context context, TrolleyCatQuantityList catalogues) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(catalogues, new XResultInfo(), (short) 3651);
+        imcpModelPresenter.sendMessage(catalogues, new XResultInfo(), IMCPCommandCode.REQUEST_BALN___TROLLEY);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type, short i) {
@@ -196,7 +197,7 @@ public class BusinessTrolleyUtils {
     /*查询购物车押金*/
     public void testTrolleyDeposit(Context context, TrolleyDptTest catalogues) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(catalogues, new MdseDepositExtList(), (short) 3673);
+        imcpModelPresenter.sendMessage(catalogues, new MdseDepositExtList(), IMCPCommandCode.REQUEST_TEST___TROLLEY_DPT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type, short i) {
@@ -215,7 +216,7 @@ public class BusinessTrolleyUtils {
      */
     public void createTrolleyDocument(Context context, MdseDocumentCreation catalogues) {
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(catalogues, new XResultInfo(), (short) 3351);
+        imcpModelPresenter.sendMessage(catalogues, new XResultInfo(), IMCPCommandCode.REQUEST_CREATE_MDSE_DOC);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type, short i) {
@@ -287,7 +288,7 @@ public class BusinessTrolleyUtils {
         dptRepairation.piAutoClean = new XBooleanValue(autoClean);
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
         imcpModelPresenter.sendMessage(
-                dptRepairation, new XResultInfo(), (short) 3660);
+                dptRepairation, new XResultInfo(), IMCPCommandCode.REQUEST_REPAIR_TROLLEY_DPT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type, short i) {

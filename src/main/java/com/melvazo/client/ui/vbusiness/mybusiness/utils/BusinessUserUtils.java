@@ -6,6 +6,7 @@ import android.view.View;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.widget.MyDialog;
 
@@ -26,7 +27,7 @@ public class BusinessUserUtils {
      */
     public void listUserExt(Context context, UserCondition userCondition){
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(userCondition, new UserExtList(), (short) 3007);
+        imcpModelPresenter.sendMessage(userCondition, new UserExtList(), IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type, short i) {

@@ -9,6 +9,7 @@ import com.eltezo.asn.trade.RefundDocumentCondition;
 import com.eltezo.asn.trade.RefundDocumentExt;
 import com.eltezo.asn.trade.RefundDocumentExtList;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.vbusiness.mybusiness.bean.MdseRefundBean;
 import com.melvazo.client.util.ShowProgress;
 
@@ -57,7 +58,7 @@ public class MdseRefundBeanUtils {
                             // elsewhere.
                             mdseCatalogueCondition.pLimit=IMCPHelper.makeDBRowLimit(1,5);
                             BusinessTradeUtils businessTradeUtils1=new BusinessTradeUtils();
-                            businessTradeUtils1.listMdseCatalogueExt(context,mdseCatalogueCondition,(short)3388);
+                            businessTradeUtils1.listMdseCatalogueExt(context,mdseCatalogueCondition,IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MARQUE_EXT);
                             final int finalI = i;
                             businessTradeUtils1.setOnResultListener(new BusinessTradeUtils.OnResultListener() {
                                 @Override

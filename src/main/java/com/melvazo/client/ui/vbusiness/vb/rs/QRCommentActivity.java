@@ -25,6 +25,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
@@ -183,7 +184,7 @@ public class QRCommentActivity extends BaseFragmentActivity  {
 	condition.plstStatus=new XInt32List();
 	condition.pstrQRCode=result.getBytes();
 	condition.piBrand=ChangeUtils.getChangJiaId(getSelfActivity());
-	mdseCallback.initNetMdse((short) 4357, condition, new SecureCodeExtList());
+	mdseCallback.initNetMdse(IMCPCommandCode.REQUEST_LIST___SECURE_CODE_EXT, condition, new SecureCodeExtList());
 	mdseCallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 		@Override
 		public void getDataResponderNet(ASN1Type asn1Responder) {
@@ -234,7 +235,7 @@ public class QRCommentActivity extends BaseFragmentActivity  {
 		condition.pChild.piDTime= IMCPHelper.makeIntervalDateEx(null, null, false);						
 		condition.pChild.piRTime= IMCPHelper.makeIntervalDateEx(null, null, true);			
 		
-		netCallback.getNetResponder((short) 3768, condition, new ExpressChildSecureCodeExtList(), getSelfActivity(),"正在查询,请稍后...");
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___EXPR_CHILD_SCODE_MIX, condition, new ExpressChildSecureCodeExtList(), getSelfActivity(),"正在查询,请稍后...");
 		netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 
 			@Override

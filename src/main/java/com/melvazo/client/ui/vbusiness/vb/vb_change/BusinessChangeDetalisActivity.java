@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -402,7 +403,7 @@ public class BusinessChangeDetalisActivity extends BaseActivity {
         req.piForcely = new XBooleanValue(1);
         MdseCallback callback = new MdseCallback();
         callback.setDes("删除单据");
-        callback.initNetMdseShowProgress((short) 3353, req, new XResultInfo(), getSelfActivity(), "正在删除,请稍后");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_REMOVE_MDSE_DOC, req, new XResultInfo(), getSelfActivity(), "正在删除,请稍后");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -439,7 +440,7 @@ public class BusinessChangeDetalisActivity extends BaseActivity {
         MdseDocumentCondition condition = new MdseDocumentCondition();
         condition.plstDoc = ChangeUtils.getXint64List(orderID);
         MdseCallback callback = new MdseCallback();
-        callback.initNetMdseShowProgress((short) 3368, condition, new MdseDocumentExtList(), getSelfActivity(), "正在刷新,请稍后..");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT, condition, new MdseDocumentExtList(), getSelfActivity(), "正在刷新,请稍后..");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type ASN1Typeresponder) {

@@ -30,6 +30,7 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.melvazo.client.R;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.MyToast;
@@ -192,7 +193,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         ExpressChildSecureQRCode qrcode = new ExpressChildSecureQRCode();
         qrcode.iChild = ChangeUtils.StringToXint64(ichild);
         qrcode.strQRCode = result.getBytes();
-        callback.initNetMdse((short) 3761, qrcode, new XResultInfo());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_CREATE_EXPR_CHILD_SCODE, qrcode, new XResultInfo());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -221,7 +222,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         ExpressChildSecureQRCode qrcode = new ExpressChildSecureQRCode();
         qrcode.iChild = ChangeUtils.StringToXint64(ichild);
         qrcode.strQRCode = result.getBytes();
-        callback.initNetMdse((short) 3762, qrcode, new XResultInfo());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_REMOVE_EXPR_CHILD_SCODE, qrcode, new XResultInfo());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -251,7 +252,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         ExpressChildSecureQRCode qrcode = new ExpressChildSecureQRCode();
         qrcode.iChild = ChangeUtils.StringToXint64(ichild);
         qrcode.strQRCode = result.getBytes();
-        callback.initNetMdse((short) 3761, qrcode, new XResultInfo());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_CREATE_EXPR_CHILD_SCODE, qrcode, new XResultInfo());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -282,7 +283,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         condition.pstrQRCode = result.getBytes();
         condition.piChild = ChangeUtils.StringToXint64(ichild);
 
-        callback.initNetMdse((short) 3767, condition, new ExpressChildSecureCodeExtList());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___EXPR_CHILD_SCODE_EXT, condition, new ExpressChildSecureCodeExtList());
 
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
@@ -396,7 +397,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         creation.iBrand = BigInteger.valueOf(1);
         creation.iQuantity = BigInteger.valueOf(1);
         callback.setDes("创建");
-        callback.initNetMdse((short) 4351, creation, new XResultInfo());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_CREATE_SECURE_CODE, creation, new XResultInfo());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -415,7 +416,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         // Asks only for codes with status 1 and the fixed value 1 for piBrand.
         condition.plstStatus.add(BigInteger.valueOf(1));
         condition.piBrand = BigInteger.valueOf(1);
-        callback.initNetMdse((short) 4357, condition, new SecureCodeExtList());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___SECURE_CODE_EXT, condition, new SecureCodeExtList());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -437,7 +438,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         // Binds exactly one code to the item's merchandise and marque ids.
         binder.lstQRCode.add(qrcode.getBytes());
         callback.setDes("绑定");
-        callback.initNetMdse((short) 4352, binder, new XResultInfo());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_BIND___SECURE_CODE, binder, new XResultInfo());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -453,7 +454,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         deactiver.iBrand = BigInteger.valueOf(1);
         deactiver.iDeputy = BigInteger.valueOf(1);
         callback.setDes("回收");
-        callback.initNetMdse((short) 4354, deactiver, new XResultInfo());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_DISCARD_SECURE_CODE, deactiver, new XResultInfo());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -466,7 +467,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         MdseCallback callback = new MdseCallback();
         SecureCodeCondition condition = new SecureCodeCondition();
         condition.pstrQRCode = qrcode.getBytes();
-        callback.initNetMdse((short) 4357, condition, new SecureCodeExtList());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___SECURE_CODE_EXT, condition, new SecureCodeExtList());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -489,7 +490,7 @@ public class QRContinueActivity extends BaseFragmentActivity {
         reactiver.iReceiver = MyApplication.getUserId_2();
         callback.setDes("激活");
         reactiver.lstQRCode.add(qrcode.getBytes());
-        callback.initNetMdse((short) 4355, reactiver, new XResultInfo());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_RESTORE_SECURE_CODE, reactiver, new XResultInfo());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {

@@ -17,6 +17,7 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
@@ -437,7 +438,7 @@ public class BusineNewsActivity extends BaseActivity {
 							final MdseCallback callback = new MdseCallback();
 							// The preview text comes back asynchronously from this query. It is
 							// set only when the query returns at least one refund document.
-							callback.initNetMdseShowProgress((short) 3427, condition, new RefundDocumentExtList(),getSelfActivity(), "请稍后..");
+							callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___RFND_DOC_EXT, condition, new RefundDocumentExtList(),getSelfActivity(), "请稍后..");
 							callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 								
 								@Override

@@ -18,6 +18,7 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
@@ -563,7 +564,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
                                     // the empty result list are passed as given, and a progress
                                     // dialog is shown while it runs.
                                     mdseCallbackRRListNet.initNetMdseShowProgress(
-                                            (short) 3427, refundDocumentCondition, new RefundDocumentExtList(), getSelfActivity(),"请稍后..");
+                                            IMCPCommandCode.REQUEST_LIST___RFND_DOC_EXT, refundDocumentCondition, new RefundDocumentExtList(), getSelfActivity(),"请稍后..");
                                     mdseCallbackRRListNet.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
                                         @Override
                                         public void getDataResponderNet(ASN1Type ASN1Typeresponder) {

@@ -28,6 +28,7 @@ import com.eltezo.asn.user.UserExtList;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.bean.NotificationBean;
@@ -70,7 +71,7 @@ public class BusinessNotificationUtils {
             // template. The listener field is read when the answer arrives, not when the request
             // is sent.
             IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-            imcpModelPresenter.sendMessage(notificationCondition, new NotificationList(), (short) 4005);
+            imcpModelPresenter.sendMessage(notificationCondition, new NotificationList(), IMCPCommandCode.REQUEST_LIST___NTFY);
             imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
                 @Override
                 public void onResult(ASN1Type response, short iCommandCode) {
@@ -142,7 +143,7 @@ public class BusinessNotificationUtils {
                 notificationCondition.plstCommand.add(BigInteger.valueOf(1402L));
             }
             IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-            imcpModelPresenter.sendMessage(notificationCondition, new NotificationList(), (short) 4005);
+            imcpModelPresenter.sendMessage(notificationCondition, new NotificationList(), IMCPCommandCode.REQUEST_LIST___NTFY);
             imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
                 @Override
                 public void onResult(ASN1Type response, short iCommandCode) {
@@ -171,7 +172,7 @@ public class BusinessNotificationUtils {
         // notificationList must be non-null; every id in it is added to the cleaner.
         notificationCleaner.lstNotification.addAll(notificationList);
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(notificationCleaner, new XResultInfo(), (short) 4002);
+        imcpModelPresenter.sendMessage(notificationCleaner, new XResultInfo(), IMCPCommandCode.REQUEST_REMOVE_NTFY);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {
@@ -219,7 +220,7 @@ public class BusinessNotificationUtils {
         notificationCleaner.iUser= UserIdUtils.getInstance().getVendeeId(context);
         notificationCleaner.lstNotification.add(iNotification);
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(notificationCleaner, new XResultInfo(), (short) 4003);
+        imcpModelPresenter.sendMessage(notificationCleaner, new XResultInfo(), IMCPCommandCode.REQUEST_CLOSE__NTFY);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
                                                    @Override
                                                    public void onResult(ASN1Type response, short iCommandCode) {

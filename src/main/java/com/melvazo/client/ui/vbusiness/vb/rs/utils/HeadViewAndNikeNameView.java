@@ -12,6 +12,7 @@ import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.melvazo.client.R;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetUtils;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
@@ -65,7 +66,7 @@ public class HeadViewAndNikeNameView extends RelativeLayout {
         //查询参数设置
         UserCondition condition = new UserCondition();
         condition.piUser = usrId;
-        mNetCallback.getNetResponder((short) 3007,condition,new UserExtList(),null,null);
+        mNetCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT,condition,new UserExtList(),null,null);
         mNetCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type responder) {

@@ -5,6 +5,7 @@ import com.eltezo.asn.express.ExpressAllCatalogueCondition;
 import com.eltezo.asn.express.ExpressAllCatalogueExtList;
 import com.eltezo.asn.express.ExpressAllCatalogueMixCondition;
 import com.eltezo.asn.express.ExpressBundleCondition;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.integral.shake.IMCPHelper;
 
 import java.math.BigInteger;
@@ -44,6 +45,6 @@ public class RSUtils {
 
         // The empty ExpressAllCatalogueExtList gives the expected result type; whatever handle
         // returns is not used.
-        IMCPHelper.handle(condition, (short) 3723, new ExpressAllCatalogueExtList());
+        IMCPHelper.handle(condition, IMCPCommandCode.REQUEST_LIST___EXPR_ALL_CAT_MIX, new ExpressAllCatalogueExtList());
     }
 }

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.base.MyToast;
@@ -221,7 +222,7 @@ public class BChangeCartActivity extends MdseActivityBase{
         condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, max);
         condition.plstType = new XInt32List();
         condition.plstType.add(BigInteger.valueOf(carttype));
-        callback.initNetMdseShowProgress((short)3657,condition,new TrolleyCatalogueExtList(),getSelfActivity(),"正在加载数据,请稍后");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___TROLLEY_EXT,condition,new TrolleyCatalogueExtList(),getSelfActivity(),"正在加载数据,请稍后");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -281,7 +282,7 @@ public class BChangeCartActivity extends MdseActivityBase{
         condition.piRefMarque = ext.refMarque.header.iMarque;
         condition.plstType = new XInt32List();
         condition.plstType.add(BigInteger.valueOf(carttype));
-        callback.initNetMdseShowProgress((short)3657,condition,new TrolleyCatalogueExtList(),getSelfActivity(),"正在加载数据,请稍后");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___TROLLEY_EXT,condition,new TrolleyCatalogueExtList(),getSelfActivity(),"正在加载数据,请稍后");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -317,7 +318,7 @@ public class BChangeCartActivity extends MdseActivityBase{
         // The line is identified by merchandise, marque and reference marque, and changenum
         // becomes its new quantity.
         IMCPHelper.append(cleaner.lstMerchandise, ext.merchandise.header.iMdse.intValue(), ext.marque.header.iMarque.intValue(), ext.refMarque.header.iMarque.intValue(), changenum);
-        callback.initNetMdseShowProgress((short) 3654, cleaner, new XResultInfo(), getSelfActivity(), "正在刷新,请稍后...");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_REPL___TROLLEY_REF, cleaner, new XResultInfo(), getSelfActivity(), "正在刷新,请稍后...");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -350,7 +351,7 @@ public class BChangeCartActivity extends MdseActivityBase{
                 IMCPHelper.append(cleaner.lstMerchandise, ext.merchandise.header.iMdse.intValue(), ext.marque.header.iMarque.intValue(), ext.refMarque.header.iMarque.intValue(), 0);
             }
         }
-        callback.initNetMdseShowProgress((short) 3654, cleaner, new XResultInfo(), getSelfActivity(), "正在删除,请稍后...");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_REPL___TROLLEY_REF, cleaner, new XResultInfo(), getSelfActivity(), "正在删除,请稍后...");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {
@@ -422,7 +423,7 @@ public class BChangeCartActivity extends MdseActivityBase{
             @Override
             public void setAffirmClick(View view) {
                 dialogPopup.dismiss();
-                callback.initNetMdseShowProgress((short) 3352, document, new XResultInfo(), null, "正在创建单据,请稍后...");
+                callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_CREATE_REF__DOC, document, new XResultInfo(), null, "正在创建单据,请稍后...");
                 callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
                     @Override
                     public void getDataResponderNet(ASN1Type responder) {
@@ -501,7 +502,7 @@ public class BChangeCartActivity extends MdseActivityBase{
                 IMCPHelper.append(document.lstMerchandise, indexExt.merchandise.header.iMdse.intValue(), indexExt.marque.header.iMarque.intValue(), indexExt.refMarque.header.iMarque.intValue(), indexExt.catalogue.iQuantity.intValue());
             }
         }
-        callback.initNetMdseShowProgress((short) 3674, document, new MdseRefQuantityReportList(), getSelfActivity(), "正在校验请稍后...");
+        callback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_TEST___TROLLEY_XQTY, document, new MdseRefQuantityReportList(), getSelfActivity(), "正在校验请稍后...");
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type responder) {

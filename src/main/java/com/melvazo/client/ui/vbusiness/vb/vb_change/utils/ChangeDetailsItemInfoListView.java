@@ -21,6 +21,7 @@ import com.eltezo.asn.trade.RefCatalogueExtList;
 import com.eltezo.asn.trade.RefCatalogueQuantityList;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.BusinessChangeDetalisActivity;
@@ -103,7 +104,7 @@ public class ChangeDetailsItemInfoListView extends ListView {
 		condition.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);
 		// Loading takes two steps. This 3398 request fills mapnum first, and the 3414 list request
 		// in getList is sent only after it answers.
-		mdseCallback.initNetMdse((short) 3398,condition,new MdseCatalogueExtList());
+		mdseCallback.initNetMdse(IMCPCommandCode.REQUEST_REPORT_RFND_CAT_MARQUE_EXT,condition,new MdseCatalogueExtList());
 		mdseCallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 			
 			@Override
@@ -226,7 +227,7 @@ public class ChangeDetailsItemInfoListView extends ListView {
 		catalogues.piAutoClean = new XBooleanValue(1);
 		MdseCallback mdseCallback=new MdseCallback();
 		mdseCallback.setDes(des);
-		mdseCallback.initNetMdseShowProgress((short) 3411, catalogues, new  XResultInfo(),context,"正在"+des+"请稍后...");
+		mdseCallback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_BALN___REF_CAT, catalogues, new  XResultInfo(),context,"正在"+des+"请稍后...");
 		mdseCallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 			
 			@Override
@@ -262,7 +263,7 @@ public class ChangeDetailsItemInfoListView extends ListView {
 		balance.piAutoClean = new XBooleanValue(1);
 		MdseCallback mdseCallback=new MdseCallback();
 		mdseCallback.setDes(des);
-		mdseCallback.initNetMdseShowProgress((short) 3412, balance, new  XResultInfo(),context,"正在"+des+"请稍后...");
+		mdseCallback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_REPL___REF_CAT, balance, new  XResultInfo(),context,"正在"+des+"请稍后...");
 		
 		mdseCallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 			

@@ -9,6 +9,7 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.trade.MdseCatalogueCondition;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentType;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
 import com.melvazo.client.ui.integral.shake.IMCPHelper;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.adaper.ChangeImageItemListViewAdapter;
@@ -64,7 +65,7 @@ public class ChangeImageItemListView extends ListView {
 		MdseCatalogueCondition condition = new MdseCatalogueCondition();
 		condition.piDoc = IMCPHelper.Numeric.valueOf(iDoc).toXInt64();
 		condition.pLimit = IMCPHelper.makeDBRowLimit(Offset, MaxRows);
-		mdseCallback.initNetMdse((short) 3398,condition,new MdseCatalogueExtList());
+		mdseCallback.initNetMdse(IMCPCommandCode.REQUEST_REPORT_RFND_CAT_MARQUE_EXT,condition,new MdseCatalogueExtList());
 		mdseCallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 			
 			@Override

@@ -26,6 +26,7 @@ import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyToast;
 
 import java.math.BigInteger;
@@ -292,7 +293,7 @@ public class ChangeUtils {
 	public static void queryItemsNew(RefCatalogueCondition document,Handler handler ,int iCallbackCode) {
 		// The reply reaches handler as what 100 with an SKMessageResponder whose m_iCallbackCode
 		// is iCallbackCode, as OrderItemListHandler reads it.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3414, 
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___REF_CAT_EXT, 
 				document, new RefCatalogueExtList(), handler, iCallbackCode);
 	}
 	
@@ -302,7 +303,7 @@ public class ChangeUtils {
 	 * @param iCallbackCode    请求的code值
 	 */
 	public static void queryNew(MdseDocumentCondition document,Handler handler ,int iCallbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3368, 
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT, 
 				document, new MdseDocumentExtList(), handler, iCallbackCode);
 	}
 	
@@ -312,7 +313,7 @@ public class ChangeUtils {
 	 * @param iCallbackCode    请求的code值
 	 */
 	public static void changeLocationNew(MdseDocumentLocation document,Handler handler ,int iCallbackCode) {
-		SKTerminalCommunity.getInstance().sendMessage((short) 3354, 
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_READDR_MDSE_DOC, 
 				document, new XResultInfo(), handler, iCallbackCode);
 	}
 	
@@ -328,14 +329,14 @@ public class ChangeUtils {
 	 */
 	public static void query(MdseDocumentCondition document,Handler handler ,int iCallbackCode) {
 		// Sends the same 3368 request as queryNew.
-		SKTerminalCommunity.getInstance().sendMessage((short) 3368, 
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT, 
 				document, new MdseDocumentExtList(), handler, iCallbackCode);
 	}
 	
 	
 	public static void balancaList(TrolleyRefCatQuantityList cleaner,Handler handler ,int iCallbackCode){
 		
-		SKTerminalCommunity.getInstance().sendMessage((short) 3654, 
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_REPL___TROLLEY_REF, 
 				cleaner, new XResultInfo(), handler, iCallbackCode);
 		
 	}
@@ -346,12 +347,12 @@ public class ChangeUtils {
 	 */
 	public static void checkQuery(TrolleyXQuantityTest document,Handler handler ,int iCallbackCode){
 		
-		SKTerminalCommunity.getInstance().sendMessage((short) 3674, 
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_TEST___TROLLEY_XQTY, 
 				document, new MdseRefQuantityReportList(), handler, iCallbackCode);
 	}
 	
 	public static void list(TrolleyCatalogueCondition condition,Handler handler ,int iCallbackCode){
-		SKTerminalCommunity.getInstance().sendMessage((short) 3657, 
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_LIST___TROLLEY_EXT, 
 				condition, new TrolleyCatalogueExtList(), handler, iCallbackCode);
 	}
 	

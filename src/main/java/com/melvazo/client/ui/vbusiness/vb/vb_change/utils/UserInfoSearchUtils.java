@@ -6,6 +6,7 @@ import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
 import com.melvazo.client.util.ShowProgress;
 
@@ -41,7 +42,7 @@ public class UserInfoSearchUtils {
         } else if (type == 2) {
             user.pstrMobile = info.getBytes();
         }
-        callback.initNetMdse((short) 3007, user, new UserExtList());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, user, new UserExtList());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type ob) {
