@@ -25,7 +25,9 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPMdseNotificationDocument;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyApplication;
@@ -185,10 +187,10 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 		condition.plstCommand =  new XInt32List();
 		// These four commands must match the cases handled in querylists. A command not listed
 		// there gets no name lookup, and the adapter would then never be built.
-		condition.plstCommand.add(BigInteger.valueOf(3230));//代理申请
-		condition.plstCommand.add(BigInteger.valueOf(3231));//同意申请
-		condition.plstCommand.add(BigInteger.valueOf(3232));//拒绝申请
-		condition.plstCommand.add(BigInteger.valueOf(1000));
+		condition.plstCommand.add(BigInteger.valueOf(IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC));//代理申请
+		condition.plstCommand.add(BigInteger.valueOf(IMCPCommandCode.REQUEST_ACCEPT_MDSE_DEPUTIZE_DOC));//同意申请
+		condition.plstCommand.add(BigInteger.valueOf(IMCPCommandCode.REQUEST_REJECT_MDSE_DEPUTIZE_DOC));//拒绝申请
+		condition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_NORMAL_XSTRING));
 		IMCPMdseNotificationDocument.queryNews(condition, handler, NOTIFICATION_NEWS_CODE);
 	}
 	//查询消息列表中单个item消息
@@ -211,10 +213,10 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 		// position 3 asks for row 4 with a count of 1.
 		condition.pLimit = IMCPHelper.makeDBRowLimit(number+1, 1);
 		condition.plstCommand =  new XInt32List();
-		condition.plstCommand.add(BigInteger.valueOf(3230));//代理申请
-		condition.plstCommand.add(BigInteger.valueOf(3231));//同意申请
-		condition.plstCommand.add(BigInteger.valueOf(3232));//拒绝申请
-		condition.plstCommand.add(BigInteger.valueOf(1000));
+		condition.plstCommand.add(BigInteger.valueOf(IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC));//代理申请
+		condition.plstCommand.add(BigInteger.valueOf(IMCPCommandCode.REQUEST_ACCEPT_MDSE_DEPUTIZE_DOC));//同意申请
+		condition.plstCommand.add(BigInteger.valueOf(IMCPCommandCode.REQUEST_REJECT_MDSE_DEPUTIZE_DOC));//拒绝申请
+		condition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_NORMAL_XSTRING));
 		IMCPMdseNotificationDocument.queryNews(condition, handler, NOTIFICATION_NEWS_ITEM);
 	}
 	@Override
@@ -383,7 +385,7 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 				for (Notification item : (Iterable<Notification>) lists) {
 					if(lists.size() != 0){
 						switch (item.iCommand.intValue()){
-							case 3230:
+							case IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC:
 								MdseDeputizeDocumentHdr hdr = (MdseDeputizeDocumentHdr) SKBERHelper.decode(new MdseDeputizeDocumentHdr(), item.strData.strValue);
 								if(hdr != null){
 									// userType is a field shared by all items, so it is set right
@@ -392,21 +394,21 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 									agencyUserList(hdr.iVendee);
 								}
 								break;
-							case 3231:
+							case IMCPCommandCode.REQUEST_ACCEPT_MDSE_DEPUTIZE_DOC:
 								MdseDeputizeDocumentHdr hdrs = (MdseDeputizeDocumentHdr) SKBERHelper.decode(new MdseDeputizeDocumentHdr(), item.strData.strValue);
 								if(hdrs != null){
 									userType = 2;
 									agencyUserList(hdrs.iVendee);
 								}
 								break;
-							case 3232:
+							case IMCPCommandCode.REQUEST_REJECT_MDSE_DEPUTIZE_DOC:
 								MdseDeputizeDocumentHdr hdr1 = (MdseDeputizeDocumentHdr) SKBERHelper.decode(new MdseDeputizeDocumentHdr(), item.strData.strValue);
 								if(hdr1 != null){
 									userType = 0;
 									agencyUserList(hdr1.iVendee);
 								}
 								break;
-							case 1000:
+							case IMCPNotificationCmdCode.NOTIFY_NORMAL_XSTRING:
 								XBinary xBinary = SKBERHelper.decode(new XBinary(), item.strData.strValue);
 								if(xBinary != null){
 									userType = -1;

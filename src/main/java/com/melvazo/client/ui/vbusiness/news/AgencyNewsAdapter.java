@@ -11,6 +11,7 @@ import com.eltezo.asn.notification.Notification;
 import com.eltezo.asn.notification.NotificationList;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.vbusiness.utils.DeleteItemNewsUtils;
 import com.melvazo.client.ui.vbusiness.utils.NotificationIsReadUtils;
 
@@ -96,11 +97,11 @@ public class AgencyNewsAdapter extends BaseAdapter {
 	 */
 	private static String newsInfo(int iCommand) {
 		switch (iCommand) {
-			case 3230:
+			case IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC:
 				return "申请成为您的代理";
-			case 3231:
+			case IMCPCommandCode.REQUEST_ACCEPT_MDSE_DEPUTIZE_DOC:
 				return "同意了您的代理申请";
-			case 3232:
+			case IMCPCommandCode.REQUEST_REJECT_MDSE_DEPUTIZE_DOC:
 				return "拒绝了您的代理申请";
 			default:
 				return "系统消息";

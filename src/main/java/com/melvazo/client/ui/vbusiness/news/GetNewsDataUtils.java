@@ -11,7 +11,9 @@ import com.eltezo.asn.user.User;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPMdseNotificationDocument;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 
 import java.math.BigInteger;
 
@@ -51,10 +53,10 @@ public class GetNewsDataUtils {
 			return;
 		}
 		condition.plstCommand = new XInt32List();
-		condition.plstCommand.add(BigInteger.valueOf(3230));//代理申请
-		condition.plstCommand.add(BigInteger.valueOf(3231));//同意申请
-		condition.plstCommand.add(BigInteger.valueOf(3232));//拒绝申请
-		condition.plstCommand.add(BigInteger.valueOf(1000));
+		condition.plstCommand.add(BigInteger.valueOf(IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC));//代理申请
+		condition.plstCommand.add(BigInteger.valueOf(IMCPCommandCode.REQUEST_ACCEPT_MDSE_DEPUTIZE_DOC));//同意申请
+		condition.plstCommand.add(BigInteger.valueOf(IMCPCommandCode.REQUEST_REJECT_MDSE_DEPUTIZE_DOC));//拒绝申请
+		condition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_NORMAL_XSTRING));
 		condition.piETime = IMCPHelper.makeIntervalDateEx(null, null, true);//未读
 		IMCPMdseNotificationDocument.countNews(condition, handler, NEWS_COUNT_CODE);
 	}

@@ -19,6 +19,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPCommandCode;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
@@ -276,7 +277,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
                     } else if (notificationType == 2003) {
                         //退款
-                        if (notificationBean.getNotification().iCommand.longValue() == 1109L) {
+                        if (notificationBean.getNotification().iCommand.longValue() == IMCPNotificationCmdCode.NOTIFY_RFND_DOC_REFUSE) {
                             Intent intent = new Intent(getSelfActivity(), PayforOrderInfoActivity.class);
                             long orderDoc = IMCPHelper.Numeric.valueOf(notificationBean.getXInt64()).toInt64();
                             intent.putExtra("orderDoc", orderDoc);

@@ -29,6 +29,7 @@ import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPCommandCode;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.bean.NotificationBean;
@@ -96,27 +97,27 @@ public class BusinessNotificationUtils {
             // below switch on those same codes. An iStatusCode not listed here still sends the
             // request, with an empty command list.
             if (iStatusCode == 2000) {
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1101L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1102L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1105L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1106L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1107L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1108L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1109L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1110L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1111L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1112L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1201L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1202L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1301L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1302L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1303L));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_DEFRAY));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_EXPRESS));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_ROLLBACK));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_TRANSFER));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CREATE));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CANCEL));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_REFUSE));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_SUBMIT));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_DEFRAY));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_AUTO_SUBMIT));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_DELIVER));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_RECEIPT));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_DPT_DOC_SUBMIT));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_DPT_DOC_ACCEPT));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_DPT_DOC_REJECT));
             }else if (iStatusCode == 2002){
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1101L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1102L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1105L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1201L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1202L));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_DEFRAY));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_EXPRESS));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_ROLLBACK));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_DELIVER));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_RECEIPT));
                 //排序
                 notificationCondition.plstOrder = new XDBOrderList();
                 XDBOrder xdbOrder = new XDBOrder();
@@ -124,23 +125,23 @@ public class BusinessNotificationUtils {
                 xdbOrder.piType = new XDBOrderType(2);
                 notificationCondition.plstOrder.add(xdbOrder);
             } else if(iStatusCode == 2003){
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1107L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1108L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1109L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1110L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1112L));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CREATE));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CANCEL));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_REFUSE));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_SUBMIT));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_AUTO_SUBMIT));
             }else if(iStatusCode == 2006){
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1102L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1105L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1201L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1202L));
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1112L));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_EXPRESS));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_ROLLBACK));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_DELIVER));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_RECEIPT));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_AUTO_SUBMIT));
             }else if(iStatusCode == 2008){
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1111L));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_DEFRAY));
             }else if(iStatusCode == 2009){
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1401L));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_BONUS_BANK));
             }else if(iStatusCode == 2010){
-                notificationCondition.plstCommand.add(BigInteger.valueOf(1402L));
+                notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_WX_TRANSFER));
             }
             IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
             imcpModelPresenter.sendMessage(notificationCondition, new NotificationList(), IMCPCommandCode.REQUEST_LIST___NTFY);
@@ -284,7 +285,7 @@ public class BusinessNotificationUtils {
                 // Each command decides how strData is decoded: a document header for 11xx, an
                 // express child header for 12xx.
                 switch (notification.iCommand.intValue()){
-                    case 1101:
+                    case IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_DEFRAY:
                         MdseDocumentHdr mdseDoc = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         // A failed decode skips the case, leaving the bean with an empty info
                         // text.
@@ -300,7 +301,7 @@ public class BusinessNotificationUtils {
                         // Unknown subtypes fall back to the generic order label.
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+ IMCPHelper.Numeric.valueOf(mdseDoc.iDoc).toString()+",此"+subTypeExchangeType(notification.iSubType.longValue())+"买家已提交";
                         break;
-                    case 1102:
+                    case IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_EXPRESS:
                         MdseDocumentHdr mdseDoc1 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc1 ==null){
                             break;
@@ -309,7 +310,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc1.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+ IMCPHelper.Numeric.valueOf(mdseDoc1.iDoc).toString()+",此"+subTypeExchangeType(notification.iSubType.longValue())+"卖家已确认";
                         break;
-                    case 1105:
+                    case IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_ROLLBACK:
                         MdseDocumentHdr mdseDoc2 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc2 ==null){
                             break;
@@ -318,7 +319,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc2.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+IMCPHelper.Numeric.valueOf(mdseDoc2.iDoc).toString()+",此"+subTypeExchangeType(notification.iSubType.longValue())+"已驳回";
                         break;
-                    case 1106:
+                    case IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_TRANSFER:
                         MdseDocumentHdr mdseDoc3 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc3 ==null){
                             break;
@@ -327,7 +328,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc3.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+IMCPHelper.Numeric.valueOf(mdseDoc3.iDoc).toString()+",此"+subTypeExchangeType(notification.iSubType.longValue())+"已付款";
                         break;
-                    case 1201:
+                    case IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_DELIVER:
                         ExpressChildHdr expressChildHdr1 = SKBERHelper.decode(new ExpressChildHdr(), notification.strData.strValue);
                         if(expressChildHdr1 ==null){
                             break;
@@ -336,7 +337,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(expressChildHdr1.iChild);
                         infoStr = "物流单号："+IMCPHelper.Numeric.valueOf(expressChildHdr1.iChild).toString()+",此订单已发货";
                         break;
-                    case 1202:
+                    case IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_RECEIPT:
                         ExpressChildHdr expressChildHdr2 = SKBERHelper.decode(new ExpressChildHdr(), notification.strData.strValue);
                         if(expressChildHdr2 ==null){
                             break;
@@ -397,7 +398,7 @@ public class BusinessNotificationUtils {
                         }
                         String infoStr = "";
                         switch (notification.iCommand.intValue()) {
-                            case 1107:
+                            case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CREATE:
                                 MdseDocumentHdr mdseDoc = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                                 if(mdseDoc ==null){
                                     break;
@@ -407,7 +408,7 @@ public class BusinessNotificationUtils {
                                 // the notification's own iSubType is.
                                 infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc.iDoc).toString()+",此售后单买家申请退货退款,请立即处理，如您未及时处理，系统将在"+day+"天后自动同意此售后单";
                                 break;
-                            case 1108:
+                            case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CANCEL:
                                 MdseDocumentHdr mdseDoc1 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                                 if(mdseDoc1 ==null){
                                     break;
@@ -415,7 +416,7 @@ public class BusinessNotificationUtils {
                                 notificationBean.setXInt64(mdseDoc1.iDoc);
                                 infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc1.iDoc).toString()+",此售后单买家已取消";
                                 break;
-                            case 1109:
+                            case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_REFUSE:
                                 MdseDocumentHdr mdseDoc2 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                                 if(mdseDoc2 ==null){
                                     break;
@@ -423,7 +424,7 @@ public class BusinessNotificationUtils {
                                 notificationBean.setXInt64(mdseDoc2.iDoc);
                                 infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc2.iDoc).toString()+",此售后单卖家已驳回";
                                 break;
-                            case 1110:
+                            case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_SUBMIT:
                                 MdseDocumentHdr mdseDoc3 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                                 if(mdseDoc3 ==null){
                                     break;
@@ -431,7 +432,7 @@ public class BusinessNotificationUtils {
                                 notificationBean.setXInt64(mdseDoc3.iDoc);
                                 infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc3.iDoc).toString()+",此售后单卖家已确认";
                                 break;
-                            case 1111:
+                            case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_DEFRAY:
                                 MdseDocumentHdr mdseDoc4 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                                 if(mdseDoc4 ==null){
                                     break;
@@ -439,7 +440,7 @@ public class BusinessNotificationUtils {
                                 notificationBean.setXInt64(mdseDoc4.iDoc);
                                 infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc4.iDoc).toString()+",此售后单卖家已退款";
                                 break;
-                            case 1112:
+                            case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_AUTO_SUBMIT:
                                 MdseDocumentHdr mdseDoc5 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                                 if(mdseDoc5 ==null){
                                     break;
@@ -484,7 +485,7 @@ public class BusinessNotificationUtils {
                 }
                 String infoStr = "";
                 switch (notification.iCommand.intValue()){
-                    case 1106:
+                    case IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_TRANSFER:
                         MdseDocumentHdr mdseDoc = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc ==null){
                             break;
@@ -524,7 +525,7 @@ public class BusinessNotificationUtils {
                 }
                 String infoStr = "";
                 switch (notification.iCommand.intValue()){
-                    case 1106:
+                    case IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_TRANSFER:
                         MdseDocumentHdr mdseDoc = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc ==null){
                             break;
@@ -564,7 +565,7 @@ public class BusinessNotificationUtils {
                 }
                 String infoStr = "";
                 switch (notification.iCommand.intValue()){
-                    case 1103:
+                    case IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_REDIRECT:
                         MdseDocumentHdr mdseDoc1 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc1 ==null){
                             break;
@@ -606,7 +607,7 @@ public class BusinessNotificationUtils {
                 final int finalI = i;
                 //请求数据
                 switch (notification.iCommand.intValue()) {
-                    case 1000:
+                    case IMCPNotificationCmdCode.NOTIFY_NORMAL_XSTRING:
                         final XBinary xBinary = SKBERHelper.decode(new XBinary(), notification.strData.strValue);
                         if (xBinary == null) {
                             break;
@@ -649,7 +650,7 @@ public class BusinessNotificationUtils {
                             }
                         });
                         break;
-                    case 1301://代理申请已提交
+                    case IMCPNotificationCmdCode.NOTIFY_DPT_DOC_SUBMIT://代理申请已提交
                         MdseDeputizeDocumentHdr deputizeDocumentHdr = SKBERHelper.decode(new MdseDeputizeDocumentHdr(), notification.strData.strValue);
                         if (deputizeDocumentHdr == null) {
                             break;
@@ -686,7 +687,7 @@ public class BusinessNotificationUtils {
                             }
                         });
                         break;
-                    case 1302://代理申请已通过公司审核
+                    case IMCPNotificationCmdCode.NOTIFY_DPT_DOC_ACCEPT://代理申请已通过公司审核
                         MdseDeputizeDocumentHdr deputizeDocumentHdr1 = SKBERHelper.decode(new MdseDeputizeDocumentHdr(), notification.strData.strValue);
                         if (deputizeDocumentHdr1 == null) {
                             break;
@@ -719,7 +720,7 @@ public class BusinessNotificationUtils {
                             }
                         });
                         break;
-                    case 1303://代理申请已被驳回
+                    case IMCPNotificationCmdCode.NOTIFY_DPT_DOC_REJECT://代理申请已被驳回
                         MdseDeputizeDocumentHdr deputizeDocumentHdr2 = SKBERHelper.decode(new MdseDeputizeDocumentHdr(), notification.strData.strValue);
                         if (deputizeDocumentHdr2 == null) {
                             break;
@@ -783,7 +784,7 @@ public class BusinessNotificationUtils {
                 }
                 String infoStr = "";
                 switch (notification.iCommand.intValue()){
-                    case 1102:
+                    case IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_EXPRESS:
                         MdseDocumentHdr mdseDoc = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc ==null){
                             break;
@@ -792,7 +793,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+ IMCPHelper.Numeric.valueOf(mdseDoc.iDoc).toString()+",此订单卖家已确认";
                         break;
-                    case 1105:
+                    case IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_ROLLBACK:
                         MdseDocumentHdr mdseDoc1 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc1 ==null){
                             break;
@@ -801,7 +802,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc1.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+ IMCPHelper.Numeric.valueOf(mdseDoc1.iDoc).toString()+",此订单卖家已驳回";
                         break;
-                    case 1107:
+                    case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CREATE:
                         MdseDocumentHdr mdseDoc2 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc2 ==null){
                             break;
@@ -809,7 +810,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc2.iDoc);
                         infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc2.iDoc).toString()+",此售后单买家已提交";
                         break;
-                    case 1108:
+                    case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CANCEL:
                         MdseDocumentHdr mdseDoc3 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc3 ==null){
                             break;
@@ -817,7 +818,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc3.iDoc);
                         infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc3.iDoc).toString()+",此售后单买家已取消";
                         break;
-                    case 1109:
+                    case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_REFUSE:
                         MdseDocumentHdr mdseDoc4 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc4 ==null){
                             break;
@@ -825,7 +826,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc4.iDoc);
                         infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc4.iDoc).toString()+",此售后单卖家已拒绝";
                         break;
-                    case 1110:
+                    case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_SUBMIT:
                         MdseDocumentHdr mdseDoc5 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc5 ==null){
                             break;
@@ -833,7 +834,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc5.iDoc);
                         infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc5.iDoc).toString()+",此售后单卖家已确认";
                         break;
-                    case 1111:
+                    case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_DEFRAY:
                         MdseDocumentHdr mdseDoc6 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc6 ==null){
                             break;
@@ -841,7 +842,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(mdseDoc6.iDoc);
                         infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc6.iDoc).toString()+",此售后单卖家已退款";
                         break;
-                    case 1112:
+                    case IMCPNotificationCmdCode.NOTIFY_RFND_DOC_AUTO_SUBMIT:
                         MdseDocumentHdr mdseDoc7 = SKBERHelper.decode(new MdseDocumentHdr(), notification.strData.strValue);
                         if(mdseDoc7 ==null){
                             break;
@@ -851,7 +852,7 @@ public class BusinessNotificationUtils {
                         // from the trade setting.
                         infoStr = subTypeExchangeData(1000)+IMCPHelper.Numeric.valueOf(mdseDoc7.iDoc).toString()+",此售后单退货确认时间已超过3天，系统已自动确认";
                         break;
-                    case 1201:
+                    case IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_DELIVER:
                         ExpressChildHdr expressChildHdr1 = SKBERHelper.decode(new ExpressChildHdr(), notification.strData.strValue);
                         if(expressChildHdr1 ==null){
                             break;
@@ -860,7 +861,7 @@ public class BusinessNotificationUtils {
                         notificationBean.setXInt64(expressChildHdr1.iChild);
                         infoStr = "物流单号："+IMCPHelper.Numeric.valueOf(expressChildHdr1.iChild).toString()+",此订单已发货";
                         break;
-                    case 1202:
+                    case IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_RECEIPT:
                         ExpressChildHdr expressChildHdr2 = SKBERHelper.decode(new ExpressChildHdr(), notification.strData.strValue);
                         if(expressChildHdr2 ==null){
                             break;
