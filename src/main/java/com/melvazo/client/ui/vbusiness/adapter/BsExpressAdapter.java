@@ -23,6 +23,7 @@ import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.vbusiness.BusinessExpressActivity;
@@ -260,7 +261,7 @@ public class BsExpressAdapter extends BaseAdapter{
                 int status=ExpressChildExtStatusUtils.expressChildStatus(expressChildExt);
                 viewHolder.express_child_info.setOnClickListener(null);
                 viewHolder.express_child_info.setClickable(false);
-                if(status==1200){
+                if(status==ExpressChildExtStatusUtils.EXPRESS_CHILD_CREATED){
                     viewHolder.adapter_saoyisao.setVisibility(View.GONE);
                     if(UserIdUtils.getInstance().getVendeeId(context).intValue() == expressChildExt.transfer.header.iId.intValue()){
                         viewHolder.expressThirdBtn.setVisibility(View.VISIBLE);
@@ -321,7 +322,7 @@ public class BsExpressAdapter extends BaseAdapter{
                         viewHolder.expressThirdBtn.setVisibility(View.INVISIBLE);
                         viewHolder.expressFourBtn.setVisibility(View.INVISIBLE);
                     }
-                }else if(status==1201){
+                }else if(status==IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_DELIVER){
                     // For the transfer party at status 1201, the scan icon is shown and tapping
                     // the child info area opens the company dialog.
                     if(UserIdUtils.getInstance().getVendeeId(context).intValue() == expressChildExt.transfer.header.iId.intValue()){
