@@ -22,6 +22,7 @@ import com.eltezo.asn.express.ExpressChildExt;
 import com.eltezo.asn.express.ExpressChildExtList;
 import com.eltezo.asn.express.ExpressChildReceiption;
 import com.melvazo.client.R;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
@@ -326,7 +327,7 @@ public class BusinessExpressActivity extends BaseActivity {
                 if (info.iCode.intValue() == 0) {
                     adapter.showInfoDialog(getSelfActivity(), "签收成功");
                     updateItemData(position);
-                } else if (info.iCode.intValue() == 9228) {
+                } else if (info.iCode.intValue() == IMCPErrorCode.ERR_CHILD_NOT_SUBMITED) {
                     // 部分商品未扫码验货,询问是否强制收货
                     AskForStrenthReceive(new String(info.pValue), isStenth, mdseExpressBean, position);
                 } else {

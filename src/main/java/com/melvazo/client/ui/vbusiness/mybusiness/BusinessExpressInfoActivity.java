@@ -24,6 +24,7 @@ import com.eltezo.asn.express.ExpressChildExtList;
 import com.eltezo.asn.express.ExpressChildReceiption;
 import com.eltezo.asn.express.ExpressDeliveration;
 import com.melvazo.client.R;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
@@ -285,7 +286,7 @@ public class BusinessExpressInfoActivity extends BaseActivity{
 								finish();
 							}
 						});
-					}else if(res.iCode.intValue() == 9228){
+					}else if(res.iCode.intValue() == IMCPErrorCode.ERR_CHILD_NOT_SUBMITED){
 						// pValue bytes are decoded with the platform default charset.
 						AskForStrenthReceive(new String(res.pValue), isStenth);
 					}else{

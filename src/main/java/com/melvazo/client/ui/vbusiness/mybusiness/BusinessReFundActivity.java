@@ -28,6 +28,7 @@ import com.eltezo.asn.trade.RefundDocumentExt;
 import com.eltezo.asn.trade.RefundDocumentExtList;
 import com.eltezo.asn.user.UserExt;
 import com.melvazo.client.R;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
@@ -520,7 +521,7 @@ public class BusinessReFundActivity extends BaseActivity {
                         MdseRefundBean bean = mRefundBeanList.get(position);
                         updateItemData(position, bean.getRefundDocumentExt().rdoc.header.iDoc);
                     }
-                }else if(info.iCode.intValue() == 9228){
+                }else if(info.iCode.intValue() == IMCPErrorCode.ERR_CHILD_NOT_SUBMITED){
                     // Code 9228 makes the user confirm before a second request is sent with
                     // piForcely set to 1. The server message is decoded with the platform default
                     // charset and becomes the start of the dialog title.

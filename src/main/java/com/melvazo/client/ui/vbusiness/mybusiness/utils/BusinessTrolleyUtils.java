@@ -16,6 +16,7 @@ import com.eltezo.asn.trolley.TrolleyCatalogueCondition;
 import com.eltezo.asn.trolley.TrolleyCatalogueExtList;
 import com.eltezo.asn.trolley.TrolleyDptRepairation;
 import com.eltezo.asn.trolley.TrolleyDptTest;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -172,7 +173,7 @@ public class BusinessTrolleyUtils {
                             }
                         } else {
                             // Code 9108 shows a fixed message in place of the server text.
-                            if (resultInfo.iCode.intValue() == 9108){
+                            if (resultInfo.iCode.intValue() == IMCPErrorCode.ERR_DFRY_3RD_TYPE_ILLEGAL){
                                 showInfoDialog(context,"只能积分兑换商品无法加入购物车");
                             } else {
                                 if (context != null && resultInfo.pValue != null) {
@@ -233,7 +234,7 @@ public class BusinessTrolleyUtils {
                         } else {
                             // Code 8121 offers to open the address screen. It needs both context
                             // and pValue; without either, the generic notice is shown.
-                            if (resultInfo.iCode.intValue() == 8121) {
+                            if (resultInfo.iCode.intValue() == IMCPErrorCode.ERR_USER_ADDR_LOST) {
                                 if (context != null && resultInfo.pValue != null) {
                                     MyDialog myDialog = new MyDialog(context);
                                     myDialog.setDialogTitle("地址信息");

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
@@ -440,7 +441,7 @@ public class BChangeCartActivity extends MdseActivityBase{
                             intent.putExtra("mode", 1);
                             intent.putExtra("docType", carttype);
                             getSelfActivity().startActivityForResult(intent, 123);
-                        } else if (resultInfo.iCode.intValue() == 8121) {
+                        } else if (resultInfo.iCode.intValue() == IMCPErrorCode.ERR_USER_ADDR_LOST) {
                             if (resultInfo.pValue!=null){
                                 final MyDialog myDialog = new MyDialog(getSelfActivity());
                                 myDialog.setDialogTitle("地址信息");
