@@ -23,6 +23,7 @@ import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
 import com.melvazo.client.ui.vbusiness.mybusiness.bean.NotificationBean;
 import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.BusinessNotificationUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.NotificationStatusCode;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
 
 import java.util.List;
@@ -139,8 +140,8 @@ public class BusineNewsActivity extends BaseActivity {
 				// Each row sends its type as both the extra and the request code, so
 				// onActivityResult can refresh just that row when the detail screen returns.
 				Intent intent = new Intent(getSelfActivity(), BusinessNewsInfoActivity.class);
-				intent.putExtra("notificationType", 2001);
-				BusineNewsActivity.this.startActivityForResult(intent, 2001);
+				intent.putExtra("notificationType", NotificationStatusCode.NOTIFICATION_INTEGRAL_CODE);
+				BusineNewsActivity.this.startActivityForResult(intent, NotificationStatusCode.NOTIFICATION_INTEGRAL_CODE);
 			}	
 		});
 		
@@ -149,8 +150,8 @@ public class BusineNewsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getSelfActivity(), BusinessNewsInfoActivity.class);
-				intent.putExtra("notificationType", 2002);
-				BusineNewsActivity.this.startActivityForResult(intent, 2002);
+				intent.putExtra("notificationType", NotificationStatusCode.NOTIFICATION_ORDER_CODE);
+				BusineNewsActivity.this.startActivityForResult(intent, NotificationStatusCode.NOTIFICATION_ORDER_CODE);
 			}
 		});
 		
@@ -159,8 +160,8 @@ public class BusineNewsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getSelfActivity(), BusinessNewsInfoActivity.class);
-				intent.putExtra("notificationType", 2003);
-				BusineNewsActivity.this.startActivityForResult(intent, 2003);
+				intent.putExtra("notificationType", NotificationStatusCode.NOTIFICATION_REFUND_CODE);
+				BusineNewsActivity.this.startActivityForResult(intent, NotificationStatusCode.NOTIFICATION_REFUND_CODE);
 			}
 		});
 		
@@ -169,8 +170,8 @@ public class BusineNewsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getSelfActivity(), BusinessNewsInfoActivity.class);
-				intent.putExtra("notificationType", 2010);
-				BusineNewsActivity.this.startActivityForResult(intent, 2010);
+				intent.putExtra("notificationType", NotificationStatusCode.NOTIFICATION_TRANSFER);
+				BusineNewsActivity.this.startActivityForResult(intent, NotificationStatusCode.NOTIFICATION_TRANSFER);
 			}
 		});
 		
@@ -179,8 +180,8 @@ public class BusineNewsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getSelfActivity(), BusinessNewsInfoActivity.class);
-				intent.putExtra("notificationType", 2008);
-				BusineNewsActivity.this.startActivityForResult(intent, 2008);
+				intent.putExtra("notificationType", NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE);
+				BusineNewsActivity.this.startActivityForResult(intent, NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE);
 			}
 		});
 	}
@@ -204,14 +205,14 @@ public class BusineNewsActivity extends BaseActivity {
 	 */
 	private void integralNotificationList() {
 		final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
-		businessNotificationUtils.listNotification(getSelfActivity(), 2002, true, null, 1, 100);
+		businessNotificationUtils.listNotification(getSelfActivity(), NotificationStatusCode.NOTIFICATION_ORDER_CODE, true, null, 1, 100);
 		businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
 			
 			@Override
 			public void onResult(ASN1Type asn1Type) {
 				if(asn1Type != null){
 					final NotificationList notificationList = (NotificationList)asn1Type;
-					notificationInfoShow(2002, notificationList);
+					notificationInfoShow(NotificationStatusCode.NOTIFICATION_ORDER_CODE, notificationList);
 					if(notificationList.size() != 0){
 						NotificationList notificationListItem = new NotificationList();
 						notificationListItem.add(notificationList.get(0));
@@ -239,7 +240,7 @@ public class BusineNewsActivity extends BaseActivity {
 		// Each fetch uses its own BusinessNotificationUtils, so the result listeners of the
 		// different rows are set on separate instances.
 		final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
-		businessNotificationUtils.listNotification(getSelfActivity(), 2002, true, null, 1, 100);
+		businessNotificationUtils.listNotification(getSelfActivity(), NotificationStatusCode.NOTIFICATION_ORDER_CODE, true, null, 1, 100);
 		businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
 			
 			@Override
@@ -248,7 +249,7 @@ public class BusineNewsActivity extends BaseActivity {
 				// them through notificationInfoShow.
 				if(asn1Type != null){
 					final NotificationList notificationList = (NotificationList)asn1Type;
-					notificationInfoShow(2002, notificationList);
+					notificationInfoShow(NotificationStatusCode.NOTIFICATION_ORDER_CODE, notificationList);
 					if(notificationList.size() != 0){
 						// Only the first entry is wrapped in a list of its own and converted. The
 						// row previews one notification while the badge counts the whole list.
@@ -272,14 +273,14 @@ public class BusineNewsActivity extends BaseActivity {
 	 */
 	private void refundNotificationList() {
 		final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
-		businessNotificationUtils.listNotification(getSelfActivity(), 2003, true, null, 1, 100);
+		businessNotificationUtils.listNotification(getSelfActivity(), NotificationStatusCode.NOTIFICATION_REFUND_CODE, true, null, 1, 100);
 		businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
 			
 			@Override
 			public void onResult(ASN1Type asn1Type) {
 				if(asn1Type != null){
 					NotificationList notificationList = (NotificationList)asn1Type;
-					notificationInfoShow(2003, notificationList);
+					notificationInfoShow(NotificationStatusCode.NOTIFICATION_REFUND_CODE, notificationList);
 					if(notificationList.size() != 0 ){
 						NotificationList notificationListItem = new NotificationList();
 						notificationListItem.add(notificationList.get(0));
@@ -308,14 +309,14 @@ public class BusineNewsActivity extends BaseActivity {
 	 */
 	private void transferList() {
 		final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils(); 
-		businessNotificationUtils.listNotification(getSelfActivity(), 2010, true, null, 1, 100);
+		businessNotificationUtils.listNotification(getSelfActivity(), NotificationStatusCode.NOTIFICATION_TRANSFER, true, null, 1, 100);
 		businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
 			
 			@Override
 			public void onResult(ASN1Type asn1Type) {
 				if(asn1Type != null){
 					final NotificationList notificationList = (NotificationList)asn1Type;
-					notificationInfoShow(2010, notificationList);
+					notificationInfoShow(NotificationStatusCode.NOTIFICATION_TRANSFER, notificationList);
 					if(notificationList.size() != 0){
 						NotificationList notificationListItem = new NotificationList();
 						notificationListItem.add(notificationList.get(0));
@@ -340,27 +341,27 @@ public class BusineNewsActivity extends BaseActivity {
 		if(notificationList == null){
 			return;
 		}else if(notificationList.size() == 0){
-			if(notificationStatusCode == 2001){
+			if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_INTEGRAL_CODE){
 				integralRedPointTextView.setVisibility(View.INVISIBLE);
 				integralInfoLayout.setVisibility(View.GONE);
-			}else if(notificationStatusCode == 2002){
+			}else if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_ORDER_CODE){
 				orderRedPoint.setVisibility(View.INVISIBLE);
 				orderInfoLayout.setVisibility(View.GONE);
-			}else if(notificationStatusCode == 2003){
+			}else if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_REFUND_CODE){
 				refundRedPoint.setVisibility(View.INVISIBLE);
 				refundInfoLayout.setVisibility(View.GONE);
-			}else if(notificationStatusCode == 2008){
+			}else if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE){
 				//向零售流转资金
 				t2_red_point.setVisibility(View.INVISIBLE);
 				l2_info_layout.setVisibility(View.GONE);
-			}else if(notificationStatusCode == 2010){
+			}else if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_TRANSFER){
 				//流水消息
 				transferRedPoint.setVisibility(View.INVISIBLE);
 				transferInfoLayout.setVisibility(View.GONE);
 			}
 			
 		}else {
-			if(notificationStatusCode == 2002){
+			if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_ORDER_CODE){
 			//订单消息
 				if(notificationList.size() >= 99){
 					orderRedPoint.setText("99+");
@@ -369,7 +370,7 @@ public class BusineNewsActivity extends BaseActivity {
 				}
 				orderRedPoint.setVisibility(View.VISIBLE);
 				orderInfoLayout.setVisibility(View.VISIBLE);
-			}else if(notificationStatusCode == 2003){
+			}else if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_REFUND_CODE){
 			//退款消息
 				if(notificationList.size() >= 99){
 					refundRedPoint.setText("99+");
@@ -378,7 +379,7 @@ public class BusineNewsActivity extends BaseActivity {
 				}
 				refundRedPoint.setVisibility(View.VISIBLE);
 				refundInfoLayout.setVisibility(View.VISIBLE);
-			}else if(notificationStatusCode == 2001){
+			}else if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_INTEGRAL_CODE){
 			//积分消息
 				if(notificationList.size() >= 99){
 					integralRedPointTextView.setText("99+");
@@ -387,7 +388,7 @@ public class BusineNewsActivity extends BaseActivity {
 				}
 				integralRedPointTextView.setVisibility(View.VISIBLE);
 				integralInfoLayout.setVisibility(View.VISIBLE);
-			}else if(notificationStatusCode == 2008){
+			}else if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE){
 				//向零售流转资金
 				if(notificationList.size() >= 99){
 					t2_red_point.setText("99+");
@@ -397,7 +398,7 @@ public class BusineNewsActivity extends BaseActivity {
 				t2_red_point.setVisibility(View.VISIBLE);
 				l2_info_layout.setVisibility(View.VISIBLE);
 				
-			}else if(notificationStatusCode == 2010){
+			}else if(notificationStatusCode == NotificationStatusCode.NOTIFICATION_TRANSFER){
 				//流水消息
 				if(notificationList.size() >= 99){
 					transferRedPoint.setText("99+");
@@ -415,14 +416,14 @@ public class BusineNewsActivity extends BaseActivity {
 	 */
 	private void retailsMoney() {
 		final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
-		businessNotificationUtils.listNotification(getSelfActivity(), 2008, true, null, 1, 100);
+		businessNotificationUtils.listNotification(getSelfActivity(), NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE, true, null, 1, 100);
 		businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
 			
 			@Override
 			public void onResult(ASN1Type asn1Type) {
 				if(asn1Type != null){
 					final NotificationList notificationList = (NotificationList)asn1Type;
-					notificationInfoShow(2008, notificationList);
+					notificationInfoShow(NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE, notificationList);
 					if(notificationList.size() != 0){
 						NotificationList notificationListItem = new NotificationList();
 						notificationListItem.add(notificationList.get(0));
@@ -475,15 +476,15 @@ public class BusineNewsActivity extends BaseActivity {
 			Intent data) {
 		// resultCode is not checked, so the row refreshes however the detail screen was closed.
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode == 2001){
+		if(requestCode == NotificationStatusCode.NOTIFICATION_INTEGRAL_CODE){
 			integralNotificationList();
-		}else if(requestCode == 2002){
+		}else if(requestCode == NotificationStatusCode.NOTIFICATION_ORDER_CODE){
 			orderNotificationList();
-		}else if(requestCode == 2003){
+		}else if(requestCode == NotificationStatusCode.NOTIFICATION_REFUND_CODE){
 			refundNotificationList();
-		}else if(requestCode == 2008){
+		}else if(requestCode == NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE){
 			retailsMoney();
-		}else if(requestCode == 2010){
+		}else if(requestCode == NotificationStatusCode.NOTIFICATION_TRANSFER){
 			transferList();
 		}else {
 			// Any other request code refreshes the order, refund and retail rows together.

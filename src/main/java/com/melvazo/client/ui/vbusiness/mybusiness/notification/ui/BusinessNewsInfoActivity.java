@@ -62,7 +62,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
     private List<NotificationBean> mNotificationBeanList = new ArrayList<>();
 
     private NewsListAdapter adapter;
-    private int notificationType = 2000;
+    private int notificationType = NotificationStatusCode.NOTIFICATION_ALL_CODE;
 
     /**
      * Paging is 1-based and moves by maxRow rows per page. With maxRow 50, successive pages start
@@ -212,24 +212,24 @@ public class BusinessNewsInfoActivity extends BaseActivity {
                     // The offset is advanced before the request so the next page starts after the
                     // rows already requested. For 2001 the offset grows, but no request follows.
                     offSet += maxRow;
-                    if (notificationType == 2001) {
+                    if (notificationType == NotificationStatusCode.NOTIFICATION_INTEGRAL_CODE) {
                         //积分
-                    } else if (notificationType == 2002) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_ORDER_CODE) {
                         //订单
                         orderNotificationList();
-                    } else if (notificationType == 2003) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_REFUND_CODE) {
                         //退款
                         refundNotificationList();
-                    } else if (notificationType == 2006) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE) {
                         //零售
                         retailNotificationList();
-                    } else if (notificationType == 2008) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE) {
                         //零售退款
                         retailNotificationListReatilsMoney();
-                    } else if (notificationType == 2009) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_BANK_BONUS_DEFRAYED) {
                         //银行奖金
                         bankBonusNotificationList();
-                    } else if (notificationType == 2010) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_TRANSFER) {
                         //转账
                         transferNotificationList();
                     }
@@ -251,11 +251,11 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
                     // Types 2001, 2009 and 2010 open nothing. A tap on them closes the item right
                     // away.
-                    if (notificationType == 2001) {
+                    if (notificationType == NotificationStatusCode.NOTIFICATION_INTEGRAL_CODE) {
                         //积分
                         closeItemData(index);
 
-                    } else if (notificationType == 2002) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_ORDER_CODE) {
                         //订单
                         if (notificationBean.getMdseType() == 3000) {
                             Intent intent = new Intent(getSelfActivity(), BusinessDeliveryPlaceOrderActivity.class);
@@ -275,7 +275,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
                             startActivityForResult(intent, position);
                         }
 
-                    } else if (notificationType == 2003) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_REFUND_CODE) {
                         //退款
                         if (notificationBean.getNotification().iCommand.longValue() == IMCPNotificationCmdCode.NOTIFY_RFND_DOC_REFUSE) {
                             Intent intent = new Intent(getSelfActivity(), PayforOrderInfoActivity.class);
@@ -290,7 +290,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
                             startActivityForResult(intent, position);
                         }
 
-                    } else if (notificationType == 2006) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE) {
                         //零售
                         if (notificationBean.getMdseType() == 3000) {
                             Intent intent = new Intent(getSelfActivity(), PayforOrderInfoActivity.class);
@@ -310,18 +310,18 @@ public class BusinessNewsInfoActivity extends BaseActivity {
                             startActivityForResult(intent, position);
                         }
 
-                    } else if (notificationType == 2008) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE) {
                         //零售退款
                         Intent intent = new Intent(getSelfActivity(), BusinessRetailRefundInfoActivity.class);
                         long orderDoc = IMCPHelper.Numeric.valueOf(notificationBean.getXInt64()).toInt64();
                         intent.putExtra("orderDoc", orderDoc);
                         startActivityForResult(intent, position);
 
-                    } else if (notificationType == 2009) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_BANK_BONUS_DEFRAYED) {
                         //银行奖金
                         closeItemData(position);
 
-                    } else if (notificationType == 2010) {
+                    } else if (notificationType == NotificationStatusCode.NOTIFICATION_TRANSFER) {
                         //转账
                         closeItemData(position);
                     }
@@ -335,25 +335,25 @@ public class BusinessNewsInfoActivity extends BaseActivity {
      * same per-type method with the advanced offSet.
      */
     private void initMethod() {
-        if (notificationType == 2001) {
+        if (notificationType == NotificationStatusCode.NOTIFICATION_INTEGRAL_CODE) {
             //积分
             integralNotificationList();
-        } else if (notificationType == 2002) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_ORDER_CODE) {
             //订单
             orderNotificationList();
-        } else if (notificationType == 2003) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_REFUND_CODE) {
             //退款
             refundNotificationList();
-        } else if (notificationType == 2006) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE) {
             //零售
             retailNotificationList();
-        } else if (notificationType == 2008) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE) {
             //零售退款
             retailNotificationListReatilsMoney();
-        } else if (notificationType == 2009) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_BANK_BONUS_DEFRAYED) {
             //银行奖金
             bankBonusNotificationList();
-        } else if (notificationType == 2010) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_TRANSFER) {
             //转账
             transferNotificationList();
         }
@@ -368,7 +368,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
         // instead of using offSet and maxRow.
         final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
         businessNotificationUtils.listNotification(getSelfActivity(),
-                2002,
+                NotificationStatusCode.NOTIFICATION_ORDER_CODE,
                 true, null, 1, 100);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
@@ -410,7 +410,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
         final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
         businessNotificationUtils.listNotification(getSelfActivity(),
-                2002,
+                NotificationStatusCode.NOTIFICATION_ORDER_CODE,
                 false, null, offSet, maxRow);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
@@ -449,7 +449,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
         final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
         businessNotificationUtils.listNotification(getSelfActivity(),
-                2003,
+                NotificationStatusCode.NOTIFICATION_REFUND_CODE,
                 false, null, offSet, maxRow);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
@@ -492,7 +492,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
         final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
         businessNotificationUtils.listNotification(getSelfActivity(),
-                2006,
+                NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE,
                 false, null, offSet, maxRow);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
@@ -529,7 +529,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
         final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
         businessNotificationUtils.listNotification(getSelfActivity(),
-                2008,
+                NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE,
                 false, null, offSet, maxRow);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
@@ -608,7 +608,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
         final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
         businessNotificationUtils.listNotification(getSelfActivity(),
-                2009,
+                NotificationStatusCode.NOTIFICATION_BANK_BONUS_DEFRAYED,
                 false, null, offSet, maxRow);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
@@ -645,7 +645,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
         final BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
         businessNotificationUtils.listNotification(getSelfActivity(),
-                2010,
+                NotificationStatusCode.NOTIFICATION_TRANSFER,
                 false, null, offSet, maxRow);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
@@ -724,40 +724,40 @@ public class BusinessNewsInfoActivity extends BaseActivity {
         // The result code and data are not checked. Coming back from the opened screen by any
         // route closes the item at the remembered position. Types 2001 and 2010 close nothing
         // here.
-        if (notificationType == 2001) {
+        if (notificationType == NotificationStatusCode.NOTIFICATION_INTEGRAL_CODE) {
             //积分
 
-        } else if (notificationType == 2002) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_ORDER_CODE) {
             //订单
             if (requestCode == index) {
                 closeItemData(index);
             }
 
-        } else if (notificationType == 2003) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_REFUND_CODE) {
             //退款
             if (requestCode == index) {
                 closeItemData(index);
             }
             
-        } else if (notificationType == 2006) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE) {
             //零售
             if (requestCode == index) {
                 closeItemData(index);
             }
 
-        } else if (notificationType == 2008) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE) {
             //零售退款
             if (requestCode == index) {
                 closeItemData(index);
             }
 
-        } else if (notificationType == 2009) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_BANK_BONUS_DEFRAYED) {
             //银行奖金
             if (requestCode == index) {
                 closeItemData(index);
             }
 
-        } else if (notificationType == 2010) {
+        } else if (notificationType == NotificationStatusCode.NOTIFICATION_TRANSFER) {
             //转账
         }
 

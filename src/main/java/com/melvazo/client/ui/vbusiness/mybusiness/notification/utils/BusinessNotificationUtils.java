@@ -96,7 +96,7 @@ public class BusinessNotificationUtils {
             // Each module code maps to a fixed set of command codes, and the converter methods
             // below switch on those same codes. An iStatusCode not listed here still sends the
             // request, with an empty command list.
-            if (iStatusCode == 2000) {
+            if (iStatusCode == NotificationStatusCode.NOTIFICATION_ALL_CODE) {
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_DEFRAY));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_EXPRESS));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_ROLLBACK));
@@ -112,7 +112,7 @@ public class BusinessNotificationUtils {
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_DPT_DOC_SUBMIT));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_DPT_DOC_ACCEPT));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_DPT_DOC_REJECT));
-            }else if (iStatusCode == 2002){
+            }else if (iStatusCode == NotificationStatusCode.NOTIFICATION_ORDER_CODE){
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_DEFRAY));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_EXPRESS));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_ROLLBACK));
@@ -124,23 +124,23 @@ public class BusinessNotificationUtils {
                 xdbOrder.iColumn = BigInteger.valueOf(2L);
                 xdbOrder.piType = new XDBOrderType(2);
                 notificationCondition.plstOrder.add(xdbOrder);
-            } else if(iStatusCode == 2003){
+            } else if(iStatusCode == NotificationStatusCode.NOTIFICATION_REFUND_CODE){
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CREATE));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CANCEL));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_REFUSE));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_SUBMIT));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_AUTO_SUBMIT));
-            }else if(iStatusCode == 2006){
+            }else if(iStatusCode == NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE){
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_EXPRESS));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_ROLLBACK));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_DELIVER));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_EXPR_CHILD_RECEIPT));
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_AUTO_SUBMIT));
-            }else if(iStatusCode == 2008){
+            }else if(iStatusCode == NotificationStatusCode.NOTIFICATION_RETIAL_MONEY_CODE){
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_DEFRAY));
-            }else if(iStatusCode == 2009){
+            }else if(iStatusCode == NotificationStatusCode.NOTIFICATION_BANK_BONUS_DEFRAYED){
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_BONUS_BANK));
-            }else if(iStatusCode == 2010){
+            }else if(iStatusCode == NotificationStatusCode.NOTIFICATION_TRANSFER){
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_WX_TRANSFER));
             }
             IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
