@@ -257,7 +257,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
                     } else if (notificationType == NotificationStatusCode.NOTIFICATION_ORDER_CODE) {
                         //订单
-                        if (notificationBean.getMdseType() == 3000) {
+                        if (notificationBean.getMdseType() == NotificationBean.MDSE_ORDER_TYPE) {
                             Intent intent = new Intent(getSelfActivity(), BusinessDeliveryPlaceOrderActivity.class);
                             // The 64-bit id from the bean is passed as a long here. The logistics
                             // screen instead receives it as a string under "iChild".
@@ -269,7 +269,7 @@ public class BusinessNewsInfoActivity extends BaseActivity {
                             // relies on this to find the item to close.
                             startActivityForResult(intent, position);
 
-                        } else if (notificationBean.getMdseType() == 3001) {
+                        } else if (notificationBean.getMdseType() == NotificationBean.MDSE_EXPRESS_TYPE) {
                             Intent intent = new Intent(getSelfActivity(), BusinessExpressInfoActivity.class);// 物流信息
                             intent.putExtra("iChild", IMCPHelper.Numeric.valueOf(notificationBean.getXInt64()).toString());
                             startActivityForResult(intent, position);
@@ -292,13 +292,13 @@ public class BusinessNewsInfoActivity extends BaseActivity {
 
                     } else if (notificationType == NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE) {
                         //零售
-                        if (notificationBean.getMdseType() == 3000) {
+                        if (notificationBean.getMdseType() == NotificationBean.MDSE_ORDER_TYPE) {
                             Intent intent = new Intent(getSelfActivity(), PayforOrderInfoActivity.class);
                             long orderDoc = IMCPHelper.Numeric.valueOf(notificationBean.getXInt64()).toInt64();
                             intent.putExtra("orderDoc", orderDoc);
                             startActivityForResult(intent, position);
 
-                        } else if (notificationBean.getMdseType() == 3001) {
+                        } else if (notificationBean.getMdseType() == NotificationBean.MDSE_EXPRESS_TYPE) {
                             Intent intent = new Intent(getSelfActivity(), BusinessExpressInfoActivity.class);// 物流信息
                             intent.putExtra("iChild", IMCPHelper.Numeric.valueOf(notificationBean.getXInt64()).toString());
                             startActivityForResult(intent, position);

@@ -294,7 +294,7 @@ public class BusinessNotificationUtils {
                         }
                         // mdseType 3000 marks beans whose stored id is a document id (iDoc). 3001
                         // below marks beans whose id is an express child id (iChild).
-                        notificationBean.setMdseType(3000);
+                        notificationBean.setMdseType(NotificationBean.MDSE_ORDER_TYPE);
                         notificationBean.setXInt64(mdseDoc.iDoc);
                         // Both the label prefix and the type word come from the notification's
                         // iSubType, so one command renders differently for each document kind.
@@ -306,7 +306,7 @@ public class BusinessNotificationUtils {
                         if(mdseDoc1 ==null){
                             break;
                         }
-                        notificationBean.setMdseType(3000);
+                        notificationBean.setMdseType(NotificationBean.MDSE_ORDER_TYPE);
                         notificationBean.setXInt64(mdseDoc1.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+ IMCPHelper.Numeric.valueOf(mdseDoc1.iDoc).toString()+",此"+subTypeExchangeType(notification.iSubType.longValue())+"卖家已确认";
                         break;
@@ -315,7 +315,7 @@ public class BusinessNotificationUtils {
                         if(mdseDoc2 ==null){
                             break;
                         }
-                        notificationBean.setMdseType(3000);
+                        notificationBean.setMdseType(NotificationBean.MDSE_ORDER_TYPE);
                         notificationBean.setXInt64(mdseDoc2.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+IMCPHelper.Numeric.valueOf(mdseDoc2.iDoc).toString()+",此"+subTypeExchangeType(notification.iSubType.longValue())+"已驳回";
                         break;
@@ -324,7 +324,7 @@ public class BusinessNotificationUtils {
                         if(mdseDoc3 ==null){
                             break;
                         }
-                        notificationBean.setMdseType(3000);
+                        notificationBean.setMdseType(NotificationBean.MDSE_ORDER_TYPE);
                         notificationBean.setXInt64(mdseDoc3.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+IMCPHelper.Numeric.valueOf(mdseDoc3.iDoc).toString()+",此"+subTypeExchangeType(notification.iSubType.longValue())+"已付款";
                         break;
@@ -333,7 +333,7 @@ public class BusinessNotificationUtils {
                         if(expressChildHdr1 ==null){
                             break;
                         }
-                        notificationBean.setMdseType(3001);
+                        notificationBean.setMdseType(NotificationBean.MDSE_EXPRESS_TYPE);
                         notificationBean.setXInt64(expressChildHdr1.iChild);
                         infoStr = "物流单号："+IMCPHelper.Numeric.valueOf(expressChildHdr1.iChild).toString()+",此订单已发货";
                         break;
@@ -342,7 +342,7 @@ public class BusinessNotificationUtils {
                         if(expressChildHdr2 ==null){
                             break;
                         }
-                        notificationBean.setMdseType(3001);
+                        notificationBean.setMdseType(NotificationBean.MDSE_EXPRESS_TYPE);
                         notificationBean.setXInt64(expressChildHdr2.iChild);
                         infoStr = "物流单号："+IMCPHelper.Numeric.valueOf(expressChildHdr2.iChild).toString()+",此订单已签收";
                         break;
@@ -789,7 +789,7 @@ public class BusinessNotificationUtils {
                         if(mdseDoc ==null){
                             break;
                         }
-                        notificationBean.setMdseType(3000);
+                        notificationBean.setMdseType(NotificationBean.MDSE_ORDER_TYPE);
                         notificationBean.setXInt64(mdseDoc.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+ IMCPHelper.Numeric.valueOf(mdseDoc.iDoc).toString()+",此订单卖家已确认";
                         break;
@@ -798,7 +798,7 @@ public class BusinessNotificationUtils {
                         if(mdseDoc1 ==null){
                             break;
                         }
-                        notificationBean.setMdseType(3000);
+                        notificationBean.setMdseType(NotificationBean.MDSE_ORDER_TYPE);
                         notificationBean.setXInt64(mdseDoc1.iDoc);
                         infoStr = subTypeExchangeData(notification.iSubType.longValue())+ IMCPHelper.Numeric.valueOf(mdseDoc1.iDoc).toString()+",此订单卖家已驳回";
                         break;
@@ -857,7 +857,7 @@ public class BusinessNotificationUtils {
                         if(expressChildHdr1 ==null){
                             break;
                         }
-                        notificationBean.setMdseType(3001);
+                        notificationBean.setMdseType(NotificationBean.MDSE_EXPRESS_TYPE);
                         notificationBean.setXInt64(expressChildHdr1.iChild);
                         infoStr = "物流单号："+IMCPHelper.Numeric.valueOf(expressChildHdr1.iChild).toString()+",此订单已发货";
                         break;
@@ -866,7 +866,7 @@ public class BusinessNotificationUtils {
                         if(expressChildHdr2 ==null){
                             break;
                         }
-                        notificationBean.setMdseType(3001);
+                        notificationBean.setMdseType(NotificationBean.MDSE_EXPRESS_TYPE);
                         notificationBean.setXInt64(expressChildHdr2.iChild);
                         infoStr = "物流单号："+IMCPHelper.Numeric.valueOf(expressChildHdr2.iChild).toString()+",此订单已签收";
                         break;
