@@ -34,6 +34,7 @@ import com.melvazo.client.ui.vbusiness.mybusiness.bean.MdseExpressBean;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessExpressUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.MdseExpressBeanUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderResultCode;
 import com.melvazo.client.ui.vbusiness.vb.rs.QRCommentActivity;
 import com.melvazo.client.ui.vbusiness.vb.rs.utils.RSUtils;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.QRContinueActivity;
@@ -131,7 +132,7 @@ public class BusinessExpressActivity extends BaseActivity {
                 // This follows the same branching as onKeyDown; the two must change together.
                 if (getfinish == -1) {
                     if (mode == -1) {
-                        setResult(2003);
+                        setResult(OrderResultCode.RESULT_UPDATE_ORDER_CODE);
                         getSelfActivity().finish();
                     } else {
                         setRefalshlistItem();
@@ -426,14 +427,14 @@ public class BusinessExpressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (requestCode == 1000) {
+        if (requestCode == OrderResultCode.REQUEST_CODE) {
             // 2005 carries a new company and code for the row at adapter.positions. 2003 reloads
             // the whole list.
-            if (resultCode == 2005) {
+            if (resultCode == OrderResultCode.RESULT_SCAN_CODE) {
                 String code =  data.getStringExtra("iCode");
                 String company = data.getStringExtra("iCompany");
                 repairExpressChild(adapter.positions, company, code);
-            } else if (resultCode == 2003) {
+            } else if (resultCode == OrderResultCode.RESULT_UPDATE_ORDER_CODE) {
                 onRefreshData();
             }
         }
@@ -493,7 +494,7 @@ public class BusinessExpressActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
            if (getfinish == -1) {
                if (mode == -1) {
-                   setResult(2003);
+                   setResult(OrderResultCode.RESULT_UPDATE_ORDER_CODE);
                    getSelfActivity().finish();
                } else {
                    setRefalshlistItem();

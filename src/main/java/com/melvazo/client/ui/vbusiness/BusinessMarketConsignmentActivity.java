@@ -41,6 +41,7 @@ import com.melvazo.client.ui.vbusiness.mybusiness.bean.MarketCatalogueBean;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessExpressUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.MarketCatalogueBeanUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderResultCode;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.QRContinueActivity;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ScreenQRSselectPopupWindow;
@@ -210,7 +211,7 @@ public class BusinessMarketConsignmentActivity extends BaseActivity {
                                     intent.putExtra("iDoc", IMCPHelper.Numeric.valueOf(iDoc).toString());
                                     intent.putExtra("iChild", IMCPHelper.Numeric.valueOf(childDoc).toString());
                                     intent.putExtra("iWorkChild", false);
-                                    startActivityForResult(BusinessMarketExpressInfoActivity.class, intent, 1000);
+                                    startActivityForResult(BusinessMarketExpressInfoActivity.class, intent, OrderResultCode.REQUEST_CODE);
                                 } else {
                                     MyToast.getInstence().showWarningToast("请编辑发货条目");
                                 }
@@ -519,7 +520,7 @@ public class BusinessMarketConsignmentActivity extends BaseActivity {
                 // The type-1 submit path sends "iWorkChild" false instead.
                 intent.putExtra("isWorkChild", true);
                 intent.putExtra("iExpressType", expressType);
-                startActivityForResult(BusinessMarketExpressInfoActivity.class, intent, 1000);
+                startActivityForResult(BusinessMarketExpressInfoActivity.class, intent, OrderResultCode.REQUEST_CODE);
 
             }
         });
@@ -650,9 +651,9 @@ public class BusinessMarketConsignmentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 2002 is a successful submit and 2005 is a successful submit that still needs a follow-up
         // order. Both reload from the first page.
-        if (requestCode == 1000) {
+        if (requestCode == OrderResultCode.REQUEST_CODE) {
             //提交成功
-            if (resultCode == 2002) {
+            if (resultCode == OrderResultCode.RESULT_NORMAL_CODE) {
                 refreshData();
                 //提交成功，但需要补单
             } else if (resultCode == 2005) {
@@ -674,7 +675,7 @@ public class BusinessMarketConsignmentActivity extends BaseActivity {
             setResult(1024, intent);
             getSelfActivity().finish();
         } else {
-            setResult(2003);
+            setResult(OrderResultCode.RESULT_UPDATE_ORDER_CODE);
             getSelfActivity().finish();
         }
     }

@@ -33,6 +33,7 @@ import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessExpressUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.MarketCatalogueBeanUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderAddLayoutInfoUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderResultCode;
 import com.melvazo.client.ui.vbusiness.mybusiness.widget.OrderListView;
 import com.melvazo.client.ui.widget.MarketCompanyDialog;
 import com.melvazo.client.ui.widget.PersonalPopWindow;
@@ -231,7 +232,7 @@ public class BusinessMarketExpressInfoActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent mar = new Intent();
                 // Request code 1000 is matched in onActivityResult, which expects result 2005.
-                getSelfActivity().startActivityForResult(QRCodeUtils.class, mar, 1000);
+                getSelfActivity().startActivityForResult(QRCodeUtils.class, mar, OrderResultCode.REQUEST_CODE);
             }
         });
         orderFootCompany.setOnClickListener(new View.OnClickListener() {
@@ -367,7 +368,7 @@ public class BusinessMarketExpressInfoActivity extends BaseActivity {
                 @Override
                 public void onAlonePositiveClick(View view) {
                     myDialog.dimiss();
-                    setResult(2002);
+                    setResult(OrderResultCode.RESULT_NORMAL_CODE);
                     getSelfActivity().finish();
                 }
             });
@@ -420,7 +421,7 @@ public class BusinessMarketExpressInfoActivity extends BaseActivity {
         // Only the first back press, with repeat count 0, sets result 2002 and closes.
         // Auto-repeats from a held key go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            setResult(2002);
+            setResult(OrderResultCode.RESULT_NORMAL_CODE);
             getSelfActivity().finish();
             return false;
         } else {
@@ -433,7 +434,7 @@ public class BusinessMarketExpressInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the scan screen's result 2005 carries "iCode" and "iCompany". Other results leave
         // the fields unchanged.
-        if (requestCode == 1000 && resultCode == 2005) {
+        if (requestCode == OrderResultCode.REQUEST_CODE && resultCode == OrderResultCode.RESULT_SCAN_CODE) {
             String iCode = data.getStringExtra("iCode");
             String iCompany = data.getStringExtra("iCompany");
             // The footer labels and the values used for delivery are updated together.

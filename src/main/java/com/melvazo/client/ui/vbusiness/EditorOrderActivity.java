@@ -24,6 +24,7 @@ import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.vbusiness.adapter.BsEditorOrderAdapter;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderMyStrUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderResultCode;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
 import com.melvazo.client.ui.widget.ShopCartListView;
 import com.melvazo.client.widget.MyDialog;
@@ -106,7 +107,7 @@ public class EditorOrderActivity extends BaseActivity{
 			public void onClick(View v) {
 				// The hardware back key sets the same result, 2004. Result 2001 is used only when
 				// the last row is deleted.
-				setResult(2004);
+				setResult(OrderResultCode.RESULT_EDITOR_ORDER_CODE);
 				finish();
 			}
 		});
@@ -227,7 +228,7 @@ public class EditorOrderActivity extends BaseActivity{
 					@Override
 					public void onAlonePositiveClick(View view) {
 						myDialog.dimiss();
-						setResult(2001);
+						setResult(OrderResultCode.RESULT_DELETE_ORDER_CODE);
 						getSelfActivity().finish();
 					} 
 				});
@@ -278,7 +279,7 @@ public class EditorOrderActivity extends BaseActivity{
 		// A repeat count of 0 limits this to the first key event, so holding back does not finish
 		// the screen again.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-			setResult(2004);
+			setResult(OrderResultCode.RESULT_EDITOR_ORDER_CODE);
 			getSelfActivity().finish();
 			overridePendingTransition(R.anim.right_in, R.anim.right_out);
 			return false;

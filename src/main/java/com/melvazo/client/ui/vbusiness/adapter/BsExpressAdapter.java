@@ -33,6 +33,7 @@ import com.melvazo.client.ui.vbusiness.mybusiness.adapter.BsExpressItemAdapter;
 import com.melvazo.client.ui.vbusiness.mybusiness.bean.MdseExpressBean;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessExpressUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderResultCode;
 import com.melvazo.client.ui.vbusiness.utils.DynamicHeight;
 import com.melvazo.client.ui.vbusiness.utils.ExpressChildExtStatusUtils;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.QRContinueActivity;
@@ -248,7 +249,7 @@ public class BsExpressAdapter extends BaseAdapter{
                             Intent intent = new Intent();
                             intent.putExtra("iDoc", IMCPHelper.Numeric.valueOf(mdseExpressBean.getiBundle()).toString());
                             intent.putExtra("iChild", IMCPHelper.Numeric.valueOf(mdseExpressBean.getiChild()).toString());
-                            mExpressActivity.startActivityForResult(BusinessExpressInfoActivity.class, intent, 1000);
+                            mExpressActivity.startActivityForResult(BusinessExpressInfoActivity.class, intent, OrderResultCode.REQUEST_CODE);
 
                         }
                     });
@@ -315,7 +316,7 @@ public class BsExpressAdapter extends BaseAdapter{
                                 intent.putExtra("iDoc",IMCPHelper.Numeric.valueOf(mdseExpressBean.getiBundle()).toString());
                                 // Request code 1000 is shared by the edit, detail and QR screens,
                                 // so the result cannot tell them apart by code alone.
-                                mExpressActivity.startActivityForResult(BusinessMarketConsignmentActivity.class,intent,1000);
+                                mExpressActivity.startActivityForResult(BusinessMarketConsignmentActivity.class,intent,OrderResultCode.REQUEST_CODE);
                             }
                         });
                     }else{
@@ -413,7 +414,7 @@ public class BsExpressAdapter extends BaseAdapter{
                         // for every status, but it is only reachable while the icon is visible.
                         positions=position;
                         Intent intent = new Intent();
-                        mExpressActivity.startActivityForResult(QRCodeUtils.class, intent, 1000);
+                        mExpressActivity.startActivityForResult(QRCodeUtils.class, intent, OrderResultCode.REQUEST_CODE);
                     }
                 });
                 // Tapping the whole row opens the detail screen with the bundle id as "iDoc" and
@@ -424,7 +425,7 @@ public class BsExpressAdapter extends BaseAdapter{
                         Intent intent = new Intent();
                         intent.putExtra("iDoc", IMCPHelper.Numeric.valueOf(mdseExpressBean.getiBundle()).toString());
                         intent.putExtra("iChild", IMCPHelper.Numeric.valueOf(mdseExpressBean.getiChild()).toString());
-                        mExpressActivity.startActivityForResult(BusinessExpressInfoActivity.class, intent, 1000);
+                        mExpressActivity.startActivityForResult(BusinessExpressInfoActivity.class, intent, OrderResultCode.REQUEST_CODE);
 
                     }
                 });

@@ -37,6 +37,7 @@ import com.melvazo.client.ui.vbusiness.mybusiness.bean.MarketCatalogueBean;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessExpressUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderAddLayoutInfoUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderResultCode;
 import com.melvazo.client.ui.vbusiness.mybusiness.widget.OrderListView;
 import com.melvazo.client.ui.vbusiness.vb.rs.QRCommentActivity;
 import com.melvazo.client.ui.vbusiness.vb.rs.utils.RSUtils;
@@ -453,7 +454,7 @@ public void showInfoDialog(Context context,String message){
 						@Override
 						public void onAlonePositiveClick(View v) {
 							myDialog.dimiss();
-							setResult(2002);
+							setResult(OrderResultCode.RESULT_NORMAL_CODE);
 							getSelfActivity().finish();
 						}
 					});

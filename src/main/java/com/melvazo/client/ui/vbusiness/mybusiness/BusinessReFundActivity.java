@@ -40,6 +40,7 @@ import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.MdseRefundBeanUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderCreateConditionUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderMyStrUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.utils.OrderResultCode;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.ScreenOrderUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.widget.OrderSearchView;
 import com.melvazo.client.ui.vbusiness.vb.rs.QRCommentActivity;
@@ -559,14 +560,14 @@ public class BusinessReFundActivity extends BaseActivity {
         // Results from request 1000 pick the row through adapter.positions and adapter.iDoc. The
         // adapter must set these before it starts the child activity. 2001 removes the row, while
         // 2003 and 2004 fetch it again.
-        if (1000 == requestCode) {
-            if (2001 == resultCode) {
+        if (OrderResultCode.REQUEST_CODE == requestCode) {
+            if (OrderResultCode.RESULT_DELETE_ORDER_CODE == resultCode) {
                 //删除
                 removeItemData(adapter.positions);
-            } else if (2003 == resultCode) {
+            } else if (OrderResultCode.RESULT_UPDATE_ORDER_CODE == resultCode) {
                 //更新
                 updateItemData(adapter.positions, adapter.iDoc);
-            } else if (2004 == resultCode) {
+            } else if (OrderResultCode.RESULT_EDITOR_ORDER_CODE == resultCode) {
                 //更新
                 updateItemData(adapter.positions, adapter.iDoc);
             }
@@ -606,7 +607,7 @@ public class BusinessReFundActivity extends BaseActivity {
         }
         // This check runs for any request code, including 1000, where the branch above has already
         // asked for the same update. A 2003 result from request 1000 therefore sends two lookups.
-        if (2003 == resultCode) {
+        if (OrderResultCode.RESULT_UPDATE_ORDER_CODE == resultCode) {
             //更新
             updateItemData(adapter.positions, adapter.iDoc);
         }
