@@ -8,10 +8,15 @@ import com.eltezo.asn.common.XDBOrderList;
 import com.eltezo.asn.common.XDBOrderType;
 import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.common.XIntervalDate;
+import com.eltezo.asn.trade.MdseDocumentColumns;
 import com.eltezo.asn.trade.MdseDocumentCondition;
+import com.eltezo.asn.trade.MdseDocumentStatus;
+import com.eltezo.asn.trade.MdseDocumentType;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseQuantityList;
+import com.eltezo.asn.trade.RefundDocumentColumns;
 import com.eltezo.asn.trade.RefundDocumentCondition;
+import com.eltezo.asn.trade.RefundDocumentStatus;
 import com.eltezo.asn.trolley.TrolleyCatalogueCondition;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -48,31 +53,31 @@ public class OrderCreateConditionUtils {
         // always 1, so they build identical conditions. Only 3, 5, 8 and 9 get a type filter of
         // their own.
         switch (mdseDocumentType) {
-            case 0x00000001:
+            case MdseDocumentType.IDEPUTIZERESERVE:
                 mdseDocumentCondition = createD(context, offSet, maxRow, userType, screenStatus, xDBOrderType, xIntervalDate, userId, iDoc);
                 break;
-            case 0x00000002:
+            case MdseDocumentType.IDEPUTIZETRADE:
                 mdseDocumentCondition = createD(context, offSet, maxRow, userType, screenStatus, xDBOrderType, xIntervalDate, userId,iDoc);
                 break;
-            case 0x00000003:
+            case MdseDocumentType.IDEPUTIZETRANSMIT:
                 mdseDocumentCondition = createT(context, offSet, maxRow, userType, screenStatus, xDBOrderType, xIntervalDate, userId,iDoc);
                 break;
-            case 0x00000004:
+            case MdseDocumentType.IDEPUTIZERETAIL:
                 mdseDocumentCondition = createD(context, offSet, maxRow, userType, screenStatus, xDBOrderType, xIntervalDate, userId, iDoc);
                 break;
-            case 0x00000005:
+            case MdseDocumentType.ITRADERETAIL:
                 mdseDocumentCondition = createR(context, offSet, maxRow, userType, screenStatus, xDBOrderType, xIntervalDate, userId, iDoc);
                 break;
-            case 0x00000006:
+            case MdseDocumentType.IEXCHANGEINVENTORY:
                 mdseDocumentCondition = createD(context, offSet, maxRow, userType, screenStatus, xDBOrderType, xIntervalDate, userId, iDoc);
                 break;
-            case 0x00000007:
+            case MdseDocumentType.IEXCHANGETRADE:
                 mdseDocumentCondition = createD(context, offSet, maxRow, userType, screenStatus, xDBOrderType, xIntervalDate, userId, iDoc);
                 break;
-            case 0x00000008:
+            case MdseDocumentType.IDONATEINVFREE:
                 mdseDocumentCondition = createDI(context, offSet, maxRow, userType, screenStatus, xDBOrderType, xIntervalDate, userId, iDoc);
                 break;
-            case 0x00000009:
+            case MdseDocumentType.IDONATEDPTFREE:
                 mdseDocumentCondition = createDS(context, offSet, maxRow, userType, screenStatus, xDBOrderType, xIntervalDate, userId, iDoc);
                 break;
             default:
@@ -94,7 +99,7 @@ public class OrderCreateConditionUtils {
 
         MdseDocumentCondition mdseDocumentCondition = new MdseDocumentCondition();
         mdseDocumentCondition.plstType = new XInt32List();
-        BigInteger iTypeOrder = BigInteger.valueOf(1L);
+        BigInteger iTypeOrder = BigInteger.valueOf(MdseDocumentType.IDEPUTIZERESERVE);
         mdseDocumentCondition.plstType.add(iTypeOrder);
         // Paging is set before the document-number check, so a lookup by number is still limited
         // to maxRow rows from offSet.
@@ -134,45 +139,45 @@ public class OrderCreateConditionUtils {
         // and tab 7 or any unlisted value selects 2, 3 and 4. Status 1 joins these combined sets
         // only when userType is 0. A seller (non-zero userType) therefore never gets status 1 from
         // a combined tab, but can still pick it alone with screenStatus 2.
-        if (screenStatus == 7) {
+        if (screenStatus == OrderStatusCode.ORDER_DEFAULT) {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 1) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ALL) {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
-        } else if (screenStatus == 2) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
-        } else if (screenStatus == 3) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-        } else if (screenStatus == 4) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-        } else if (screenStatus == 5) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 6) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
+        } else if (screenStatus == OrderStatusCode.ORDER_IINITIALIZE) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
+        } else if (screenStatus == OrderStatusCode.ORDER_IDEFRAYED) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+        } else if (screenStatus == OrderStatusCode.ORDER_IREDIRECTING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+        } else if (screenStatus == OrderStatusCode.ORDER_IEXPRESSING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ICLOSEDNORMAL) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
         } else {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
         }
 
         mdseDocumentCondition.plstOrder = new XDBOrderList();
         XDBOrder xdOrder = new XDBOrder();
         // Sorting uses column 13 only, in the direction given by xDBOrderType. All four order
         // builders use this column, while refund conditions sort on column 7.
-        xdOrder.iColumn = BigInteger.valueOf(13L);
+        xdOrder.iColumn = BigInteger.valueOf(MdseDocumentColumns.ICTIME);
         xdOrder.piType = new XDBOrderType();
         xdOrder.piType.value = xDBOrderType;
         mdseDocumentCondition.plstOrder.add(xdOrder);
@@ -199,7 +204,7 @@ public class OrderCreateConditionUtils {
         mdseDocumentCondition.plstType = new XInt32List();
         // This builder matches createD step for step, including the early return on a document
         // number. Only the type filter differs: 3 instead of 1.
-        BigInteger iTypeOrder = BigInteger.valueOf(3L);
+        BigInteger iTypeOrder = BigInteger.valueOf(MdseDocumentType.IDEPUTIZETRANSMIT);
         mdseDocumentCondition.plstType.add(iTypeOrder);
         mdseDocumentCondition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
 
@@ -221,43 +226,43 @@ public class OrderCreateConditionUtils {
         }
 
         mdseDocumentCondition.plstStatus = new XInt32List();
-        if (screenStatus == 7) {
+        if (screenStatus == OrderStatusCode.ORDER_DEFAULT) {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 1) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ALL) {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
-        } else if (screenStatus == 2) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
-        } else if (screenStatus == 3) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-        } else if (screenStatus == 4) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-        } else if (screenStatus == 5) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 6) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
+        } else if (screenStatus == OrderStatusCode.ORDER_IINITIALIZE) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
+        } else if (screenStatus == OrderStatusCode.ORDER_IDEFRAYED) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+        } else if (screenStatus == OrderStatusCode.ORDER_IREDIRECTING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+        } else if (screenStatus == OrderStatusCode.ORDER_IEXPRESSING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ICLOSEDNORMAL) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
         } else {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
         }
 
         mdseDocumentCondition.plstOrder = new XDBOrderList();
         XDBOrder xdOrder = new XDBOrder();
-        xdOrder.iColumn = BigInteger.valueOf(13L);
+        xdOrder.iColumn = BigInteger.valueOf(MdseDocumentColumns.ICTIME);
         xdOrder.piType = new XDBOrderType();
         xdOrder.piType.value = xDBOrderType;
         mdseDocumentCondition.plstOrder.add(xdOrder);
@@ -291,14 +296,14 @@ public class OrderCreateConditionUtils {
         if (TextUtils.isEmpty(searchDoc)) {
             mdseDocumentCondition.piVender = UserIdUtils.getInstance().getVendeeId(context);
             mdseDocumentCondition.plstType = new XInt32List();
-            BigInteger iTypeOrder = BigInteger.valueOf(5L);
+            BigInteger iTypeOrder = BigInteger.valueOf(MdseDocumentType.ITRADERETAIL);
             mdseDocumentCondition.plstType.add(iTypeOrder);
             mdseDocumentCondition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
 
         } else {
             mdseDocumentCondition.piVender = UserIdUtils.getInstance().getVendeeId(context);
             mdseDocumentCondition.plstType = new XInt32List();
-            BigInteger iTypeOrder = BigInteger.valueOf(5L);
+            BigInteger iTypeOrder = BigInteger.valueOf(MdseDocumentType.ITRADERETAIL);
             mdseDocumentCondition.plstType.add(iTypeOrder);
             mdseDocumentCondition.plstDoc = ChangeUtils.getXint64List(searchDoc);
         }
@@ -306,37 +311,37 @@ public class OrderCreateConditionUtils {
         mdseDocumentCondition.plstStatus = new XInt32List();
         // This builder has no userType check around status 1, so tabs 7, 1 and the default always
         // include it, whichever side is viewing.
-        if (screenStatus == 7) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 1) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
-        } else if (screenStatus == 2) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
-        } else if (screenStatus == 3) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-        } else if (screenStatus == 4) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-        } else if (screenStatus == 5) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 6) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
+        if (screenStatus == OrderStatusCode.ORDER_DEFAULT) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ALL) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
+        } else if (screenStatus == OrderStatusCode.ORDER_IINITIALIZE) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
+        } else if (screenStatus == OrderStatusCode.ORDER_IDEFRAYED) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+        } else if (screenStatus == OrderStatusCode.ORDER_IREDIRECTING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+        } else if (screenStatus == OrderStatusCode.ORDER_IEXPRESSING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ICLOSEDNORMAL) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
         } else {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
         }
 
         mdseDocumentCondition.plstOrder = new XDBOrderList();
         XDBOrder xdOrder = new XDBOrder();
-        xdOrder.iColumn = BigInteger.valueOf(13L);
+        xdOrder.iColumn = BigInteger.valueOf(MdseDocumentColumns.ICTIME);
         xdOrder.piType = new XDBOrderType();
         xdOrder.piType.value = xDBOrderType;
         mdseDocumentCondition.plstOrder.add(xdOrder);
@@ -376,46 +381,46 @@ public class OrderCreateConditionUtils {
         }
 
         mdseDocumentCondition.plstType = new XInt32List();
-        BigInteger iTypeOrder = BigInteger.valueOf(9L);
+        BigInteger iTypeOrder = BigInteger.valueOf(MdseDocumentType.IDONATEDPTFREE);
         mdseDocumentCondition.plstType.add(iTypeOrder);
         mdseDocumentCondition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
         mdseDocumentCondition.plstStatus = new XInt32List();
-        if (screenStatus == 7) {
+        if (screenStatus == OrderStatusCode.ORDER_DEFAULT) {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 1) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ALL) {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
-        } else if (screenStatus == 2) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
-        } else if (screenStatus == 3) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-        } else if (screenStatus == 4) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-        } else if (screenStatus == 5) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 6) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
+        } else if (screenStatus == OrderStatusCode.ORDER_IINITIALIZE) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
+        } else if (screenStatus == OrderStatusCode.ORDER_IDEFRAYED) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+        } else if (screenStatus == OrderStatusCode.ORDER_IREDIRECTING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+        } else if (screenStatus == OrderStatusCode.ORDER_IEXPRESSING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ICLOSEDNORMAL) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
         } else {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
         }
         mdseDocumentCondition.plstOrder = new XDBOrderList();
         XDBOrder xdOrder = new XDBOrder();
-        xdOrder.iColumn = BigInteger.valueOf(13L);
+        xdOrder.iColumn = BigInteger.valueOf(MdseDocumentColumns.ICTIME);
         xdOrder.piType = new XDBOrderType();
         xdOrder.piType.value = xDBOrderType;
         mdseDocumentCondition.plstOrder.add(xdOrder);
@@ -453,47 +458,47 @@ public class OrderCreateConditionUtils {
         mdseDocumentCondition.plstType = new XInt32List();
         // The type filter is fixed at 8. The status, sort and time steps below match createD
         // without its document-number shortcut.
-        BigInteger iTypeOrder = BigInteger.valueOf(8L);
+        BigInteger iTypeOrder = BigInteger.valueOf(MdseDocumentType.IDONATEINVFREE);
         mdseDocumentCondition.plstType.add(iTypeOrder);
         mdseDocumentCondition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
         mdseDocumentCondition.plstStatus = new XInt32List();
-        if (screenStatus == 7) {
+        if (screenStatus == OrderStatusCode.ORDER_DEFAULT) {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 1) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ALL) {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
-        } else if (screenStatus == 2) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
-        } else if (screenStatus == 3) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-        } else if (screenStatus == 4) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-        } else if (screenStatus == 5) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 6) {
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(5L));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
+        } else if (screenStatus == OrderStatusCode.ORDER_IINITIALIZE) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
+        } else if (screenStatus == OrderStatusCode.ORDER_IDEFRAYED) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+        } else if (screenStatus == OrderStatusCode.ORDER_IREDIRECTING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+        } else if (screenStatus == OrderStatusCode.ORDER_IEXPRESSING) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ICLOSEDNORMAL) {
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.ICLOSEDNORMAL));
         } else {
             if (userType == 0) {
-                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(1L));
+                mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IINITIALIZE));
             }
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(3L));
-            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(4L));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IREDIRECTING));
+            mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IEXPRESSING));
         }
 
         mdseDocumentCondition.plstOrder = new XDBOrderList();
         XDBOrder xdOrder = new XDBOrder();
-        xdOrder.iColumn = BigInteger.valueOf(13L);
+        xdOrder.iColumn = BigInteger.valueOf(MdseDocumentColumns.ICTIME);
         xdOrder.piType = new XDBOrderType();
         xdOrder.piType.value = xDBOrderType;
         mdseDocumentCondition.plstOrder.add(xdOrder);
@@ -539,31 +544,31 @@ public class OrderCreateConditionUtils {
         // createShopD. In both cases the raw mdseDocumentType becomes the trolley type filter, so
         // the caller's value must be one the trolley query understands.
         switch (mdseDocumentType) {
-            case 0x00000001:
+            case MdseDocumentType.IDEPUTIZERESERVE:
                 condition = createShopD(context, offSet, maxRow, mdseDocumentType);
                 break;
-            case 0x00000002:
+            case MdseDocumentType.IDEPUTIZETRADE:
                 condition = createShopD(context, offSet, maxRow, mdseDocumentType);
                 break;
-            case 0x00000003:
+            case MdseDocumentType.IDEPUTIZETRANSMIT:
                 condition = createShopD(context, offSet, maxRow, mdseDocumentType);
                 break;
-            case 0x00000004:
+            case MdseDocumentType.IDEPUTIZERETAIL:
                 condition = createShopR(context, offSet, maxRow, mdseDocumentType);
                 break;
-            case 0x00000005:
+            case MdseDocumentType.ITRADERETAIL:
                 condition = createShopR(context, offSet, maxRow, mdseDocumentType);
                 break;
-            case 0x00000006:
+            case MdseDocumentType.IEXCHANGEINVENTORY:
                 condition = createShopD(context, offSet, maxRow, mdseDocumentType);
                 break;
-            case 0x00000007:
+            case MdseDocumentType.IEXCHANGETRADE:
                 condition = createShopD(context, offSet, maxRow, mdseDocumentType);
                 break;
-            case 0x00000008:
+            case MdseDocumentType.IDONATEINVFREE:
                 condition = createShopR(context, offSet, maxRow, mdseDocumentType);
                 break;
-            case 0x00000009:
+            case MdseDocumentType.IDONATEDPTFREE:
                 condition = createShopD(context, offSet, maxRow, mdseDocumentType);
                 break;
             default:
@@ -624,33 +629,33 @@ public class OrderCreateConditionUtils {
     public TrolleyCatalogueCondition createConditionShopItem(Context context, int mdseDocumentType, BigInteger iMdse, BigInteger iMarque) {
         TrolleyCatalogueCondition condition = null;
         switch (mdseDocumentType) {
-            case 0x00000001:
+            case MdseDocumentType.IDEPUTIZERESERVE:
                 // Type 1 always passes null for iMarque, so its item query matches on the product
                 // alone. Every other type passes the caller's iMarque through.
                 condition = createShopItemD(context, mdseDocumentType, iMdse, null);
                 break;
-            case 0x00000002:
+            case MdseDocumentType.IDEPUTIZETRADE:
                 condition = createShopItemD(context, mdseDocumentType, iMdse, iMarque);
                 break;
-            case 0x00000003:
+            case MdseDocumentType.IDEPUTIZETRANSMIT:
                 condition = createShopItemD(context, mdseDocumentType, iMdse, iMarque);
                 break;
-            case 0x00000004:
+            case MdseDocumentType.IDEPUTIZERETAIL:
                 condition = createShopItemR(context, mdseDocumentType, iMdse, iMarque);
                 break;
-            case 0x00000005:
+            case MdseDocumentType.ITRADERETAIL:
                 condition = createShopItemR(context, mdseDocumentType, iMdse, iMarque);
                 break;
-            case 0x00000006:
+            case MdseDocumentType.IEXCHANGEINVENTORY:
                 condition = createShopItemD(context, mdseDocumentType, iMdse, iMarque);
                 break;
-            case 0x00000007:
+            case MdseDocumentType.IEXCHANGETRADE:
                 condition = createShopItemD(context, mdseDocumentType, iMdse, iMarque);
                 break;
-            case 0x00000008:
+            case MdseDocumentType.IDONATEINVFREE:
                 condition = createShopItemR(context, mdseDocumentType, iMdse, iMarque);
                 break;
-            case 0x00000009:
+            case MdseDocumentType.IDONATEDPTFREE:
                 condition = createShopItemD(context, mdseDocumentType, iMdse, iMarque);
                 break;
             default:
@@ -723,13 +728,13 @@ public class OrderCreateConditionUtils {
         mdseDocumentCondition.plstType = new XInt32List();
         // The market query always covers types 1, 2, 3 and 9 with status 2 only. It sets no sort
         // order or time range.
-        mdseDocumentCondition.plstType.add(BigInteger.valueOf(0x00000001));
-        mdseDocumentCondition.plstType.add(BigInteger.valueOf(0x00000002));
-        mdseDocumentCondition.plstType.add(BigInteger.valueOf(0x00000003));
-        mdseDocumentCondition.plstType.add(BigInteger.valueOf(0x00000009));
+        mdseDocumentCondition.plstType.add(BigInteger.valueOf(MdseDocumentType.IDEPUTIZERESERVE));
+        mdseDocumentCondition.plstType.add(BigInteger.valueOf(MdseDocumentType.IDEPUTIZETRADE));
+        mdseDocumentCondition.plstType.add(BigInteger.valueOf(MdseDocumentType.IDEPUTIZETRANSMIT));
+        mdseDocumentCondition.plstType.add(BigInteger.valueOf(MdseDocumentType.IDONATEDPTFREE));
         mdseDocumentCondition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
         mdseDocumentCondition.plstStatus = new XInt32List();
-        mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(2L));
+        mdseDocumentCondition.plstStatus.add(BigInteger.valueOf(MdseDocumentStatus.IDEFRAYED));
         return mdseDocumentCondition;
     }
 
@@ -774,36 +779,36 @@ public class OrderCreateConditionUtils {
         refundDocumentCondition.plstRStatus = new XInt32List();
 
         // screenStatus 2 和 4 不加入任何状态
-        if (screenStatus == 7) {
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(1L));
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(2L));
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(3L));
-        } else if (screenStatus == 1) {
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(1L));
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(2L));
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(3L));
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(4L));
-        } else if (screenStatus == 2) {
-        } else if (screenStatus == 3) {
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(1L));
-        } else if (screenStatus == 4) {
-        } else if (screenStatus == 5) {
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(2L));
-        } else if (screenStatus == 8) {
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(3L));
-        } else if (screenStatus == 6) {
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(4L));
+        if (screenStatus == OrderStatusCode.ORDER_DEFAULT) {
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IPREPARED));
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IEXPRESSING));
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IDEFRAYING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ALL) {
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IPREPARED));
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IEXPRESSING));
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IDEFRAYING));
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.ICLOSED));
+        } else if (screenStatus == OrderStatusCode.ORDER_IINITIALIZE) {
+        } else if (screenStatus == OrderStatusCode.ORDER_IDEFRAYED) {
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IPREPARED));
+        } else if (screenStatus == OrderStatusCode.ORDER_IREDIRECTING) {
+        } else if (screenStatus == OrderStatusCode.ORDER_IEXPRESSING) {
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IEXPRESSING));
+        } else if (screenStatus == OrderStatusCode.ORDER_IDEFRAYING) {
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IDEFRAYING));
+        } else if (screenStatus == OrderStatusCode.ORDER_ICLOSEDNORMAL) {
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.ICLOSED));
         } else {
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(1L));
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(2L));
-            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(3L));
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IPREPARED));
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IEXPRESSING));
+            refundDocumentCondition.plstRStatus.add(BigInteger.valueOf(RefundDocumentStatus.IDEFRAYING));
         }
 
         refundDocumentCondition.plstOrder = new XDBOrderList();
         XDBOrder xdOrder = new XDBOrder();
         // Refund conditions sort on column 7 rather than the column 13 used by the order builders,
         // in the direction given by xDBOrderType.
-        xdOrder.iColumn = BigInteger.valueOf(7L);
+        xdOrder.iColumn = BigInteger.valueOf(RefundDocumentColumns.ICTIME);
         xdOrder.piType = new XDBOrderType();
         xdOrder.piType.value = xDBOrderType;
         refundDocumentCondition.plstOrder.add(xdOrder);
