@@ -115,7 +115,7 @@ public class BsMarketExpressAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) view.getTag();
 		}	
 		// 4 is View.INVISIBLE. The quantity text is hidden on every row but keeps its space.
-		viewHolder.activity_subscribe_iQuantity.setVisibility(4);
+		viewHolder.activity_subscribe_iQuantity.setVisibility(View.INVISIBLE);
 		if (expressChild != null) {
 			// A zero-quantity child shrinks the row to 1x1 px, so it takes no visible space yet
 			// keeps its list position. No other field is bound for such a row.

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -537,7 +538,7 @@ public class BusinessReFundActivity extends BaseActivity {
     public void AskForStrenthReceive(String info, Boolean isStenth,XInt64 iChild,int position){
         DialogPopup dialog = new DialogPopup(getSelfActivity(),"确认");
         dialog.setTitle(info+",还有商品未扫码验货,是否强制收货?");
-        dialog.showAtLocation(view,0,0,0);
+        dialog.showAtLocation(view,Gravity.NO_GRAVITY,0,0);
         dialog.setAffirmBtnListener(new DialogPopup.setAffirmBtnListener() {
             @Override
             public void setAffirmClick(View view) {
@@ -583,7 +584,7 @@ public class BusinessReFundActivity extends BaseActivity {
                              //收货确认
                              final DialogPopup dialog = new DialogPopup(getSelfActivity(),"确认");
                              dialog.setTitle("此批货物验证成功,确认收货?");
-                             dialog.showAtLocation(view,0,0,0);
+                             dialog.showAtLocation(view,Gravity.NO_GRAVITY,0,0);
                              dialog.setAffirmBtnListener(new DialogPopup.setAffirmBtnListener() {
                                  @Override
                                  public void setAffirmClick(View view) {

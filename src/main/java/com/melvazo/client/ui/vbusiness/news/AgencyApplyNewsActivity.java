@@ -3,6 +3,7 @@ package com.melvazo.client.ui.vbusiness.news;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -101,7 +102,7 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 				// Clearing is offered only when messages are loaded.
 				if (lists.size() != 0) {
 					final DialogPopup dialogPopup = new DialogPopup(getSelfActivity(), "清空");
-					dialogPopup.showAtLocation(view, 0, 0, 0);
+					dialogPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 					dialogPopup.setTitle("是否清空当前消息？");
 					dialogPopup.setAffirmBtnListener(new DialogPopup.setAffirmBtnListener() {
 						@Override

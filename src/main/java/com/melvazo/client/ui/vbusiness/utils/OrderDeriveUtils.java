@@ -3,6 +3,7 @@ package com.melvazo.client.ui.vbusiness.utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 
 import com.eltezo.asn.common.XResultInfo;
@@ -60,7 +61,7 @@ public class OrderDeriveUtils {
 		}
 		
 		final DialogPopup dialogPopup = new DialogPopup(context, "导出");
-		dialogPopup.showAtLocation(view, 0, 0, 0);
+		dialogPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 		dialogPopup.setTitle("是否将此订单条目导入到\n"+strICart+"？");
 		dialogPopup.setCancelBtnListener(new DialogPopup.setCancelBtnListener() {
 			@Override
@@ -99,7 +100,7 @@ public class OrderDeriveUtils {
 		if (result != null) {
 			if (result.iCode.intValue() == 0) {
 				final DialogPopup dialogPopup = new DialogPopup(context, "确认");
-				dialogPopup.showAtLocation(view, 0, 0, 0);
+				dialogPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 				dialogPopup.setTitle("导入"+strICart+"成功");
 				dialogPopup.setIsAffirmBtnListener(new DialogPopup.setIsAffirmBtnListener() {
 					@Override

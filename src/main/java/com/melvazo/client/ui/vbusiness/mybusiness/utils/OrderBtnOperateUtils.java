@@ -1,6 +1,7 @@
 package com.melvazo.client.ui.vbusiness.mybusiness.utils;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.ibm.asn1.ASN1Type;
@@ -55,7 +56,7 @@ public class OrderBtnOperateUtils {
 										// A non-empty free-item list must be confirmed first.
 										// Cancelling only dismisses the popup and reports nothing.
 										final PresentedPopup presentedOrderPopup = new PresentedPopup(context, "确认", mdseCatalogueExtList);
-										presentedOrderPopup.showAtLocation(new View(context), 0, 0, 0);
+										presentedOrderPopup.showAtLocation(new View(context), Gravity.NO_GRAVITY, 0, 0);
 										presentedOrderPopup.setTitle("赠送信息");
 										presentedOrderPopup.setAffirmBtnListener(new PresentedPopup.setAffirmBtnListener() {
 											
@@ -150,7 +151,7 @@ public class OrderBtnOperateUtils {
 								(MdseCatalogueExtList) asn1Type;
 						if (mdseCatalogueExtList.size() != 0) {
 							final PresentedPopup presentedOrderPopup = new PresentedPopup(context, "下单", mdseCatalogueExtList);
-							presentedOrderPopup.showAtLocation(new View(context), 0, 0, 0);
+							presentedOrderPopup.showAtLocation(new View(context), Gravity.NO_GRAVITY, 0, 0);
 							presentedOrderPopup.setTitle("确认发货？");
 							presentedOrderPopup.setAffirmBtnListener(new PresentedPopup.setAffirmBtnListener() {
 								
@@ -228,7 +229,7 @@ public class OrderBtnOperateUtils {
 						// A non-empty list holds the shortfalls. The user may restock them into
 						// the trolley instead of redirecting.
 						final PickShopStockOutPopup popup = new PickShopStockOutPopup(context, "确认", mdseDepositExtList);
-						popup.showAtLocation(new View(context), 0, 0, 0);
+						popup.showAtLocation(new View(context), Gravity.NO_GRAVITY, 0, 0);
 						popup.setTitle("余量不足,是否补货到订货车?");
 						popup.setAffirmBtnListener(new PickShopStockOutPopup.setAffirmBtnListener() {
 							

@@ -3,6 +3,7 @@ package com.melvazo.client.ui.vbusiness.vb.vb_change;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -269,7 +270,7 @@ public class BusinessChangeDetalisActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         final DialogPopup dialogPopup = new DialogPopup(getSelfActivity(), "确认");
-                        dialogPopup.showAtLocation(mview, 0, 0, 0);
+                        dialogPopup.showAtLocation(mview, Gravity.NO_GRAVITY, 0, 0);
                         dialogPopup.setTitle("确认提交？");
                         dialogPopup.setAffirmBtnListener(new DialogPopup.setAffirmBtnListener() {
                             @Override

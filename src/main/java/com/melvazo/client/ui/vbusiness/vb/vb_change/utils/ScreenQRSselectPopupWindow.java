@@ -1,6 +1,7 @@
 package com.melvazo.client.ui.vbusiness.vb.vb_change.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -42,7 +43,7 @@ public class ScreenQRSselectPopupWindow extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // PopupWindow needs a background drawable to close on outside touch on older releases;
         // this one is fully transparent.
         this.setBackgroundDrawable(dw);
