@@ -70,7 +70,7 @@ public class SelectPicPopupWindowData {
 		MdseSpecCondition condition = new MdseSpecCondition();
 		condition.piMdse = imdse;
 		// Spec type 1 is the only type requested here.
-		condition.piType = new MdseSpecType(1);
+		condition.piType = new MdseSpecType(MdseSpecType.INORMAL);
 		IMCPMdseSpecific.list(condition, handler, REQUEST_MDSE_SPEC_LIST);
 	}
 

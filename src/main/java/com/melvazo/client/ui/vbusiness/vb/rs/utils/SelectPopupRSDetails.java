@@ -191,7 +191,7 @@ public class SelectPopupRSDetails extends PopupWindow {
 	private void setViewData(BigInteger imdse) {
 		MdseSpecCondition condition = new MdseSpecCondition();
 		condition.piMdse = imdse;
-		condition.piType = new MdseSpecType(1);
+		condition.piType = new MdseSpecType(MdseSpecType.INORMAL);
 		IMCPMdseSpecific.list(condition, handler, 204);
 	}
 	

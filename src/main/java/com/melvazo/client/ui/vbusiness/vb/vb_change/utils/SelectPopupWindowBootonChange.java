@@ -206,7 +206,7 @@ public class SelectPopupWindowBootonChange extends PopupWindow {
 	private void setViewData(Merchandise merchandise2) {
 		MdseSpecCondition mdseSpecCondition = new MdseSpecCondition();
 		mdseSpecCondition.piMdse = merchandise2.header.iMdse;
-		mdseSpecCondition.piType = new MdseSpecType(1);
+		mdseSpecCondition.piType = new MdseSpecType(MdseSpecType.INORMAL);
 		IMCPMdseSpecific.list(mdseSpecCondition, handler,
 				204);
 	}
