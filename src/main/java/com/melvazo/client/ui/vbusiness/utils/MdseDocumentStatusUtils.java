@@ -104,17 +104,17 @@ public class MdseDocumentStatusUtils {
 		// Any code outside 1–5 stays 0, a fully transparent colour.
 		int statusResult = 0x0000000;
 		if (mdseStatus == 1){
-			statusResult = Color.argb((int)255,255, 0, 0);
+			statusResult = Color.argb(255,255, 0, 0);
 		}else if (mdseStatus == 2){
 			// Alpha 100 of 255 is about 39% opacity, so codes 2 and 3 give a dimmed black
 			// (0x64000000).
-			statusResult = Color.argb((int)100,0, 0, 0);
+			statusResult = Color.argb(100,0, 0, 0);
 		}else if (mdseStatus == 3){
-			statusResult = Color.argb((int)100,0, 0, 0);
+			statusResult = Color.argb(100,0, 0, 0);
 		}else if (mdseStatus == 4){
-			statusResult = Color.argb((int)255,255, 0, 0);
+			statusResult = Color.argb(255,255, 0, 0);
 		}else if (mdseStatus == 5){
-			statusResult = Color.argb((int)255,0, 0, 0);
+			statusResult = Color.argb(255,0, 0, 0);
 		}
 		return statusResult;
 	}

@@ -182,7 +182,7 @@ public class BsRefundListAdapter extends BaseAdapter {
                     viewHolder.orderBaseLoadMore.setVisibility(View.VISIBLE);
                 }
                 /**解决listview错乱问题**/
-                viewHolder.orderBaseOrderCatListview.setTag(R.id.imageid, (int) refundDocumentExt.doc.document.header.iDoc.iLValue.intValue());
+                viewHolder.orderBaseOrderCatListview.setTag(R.id.imageid, refundDocumentExt.doc.document.header.iDoc.iLValue.intValue());
                 if (viewHolder.orderBaseOrderCatListview.getTag(R.id.imageid) == null ||
                         (int) viewHolder.orderBaseOrderCatListview.getTag(R.id.imageid)
                                 !=
