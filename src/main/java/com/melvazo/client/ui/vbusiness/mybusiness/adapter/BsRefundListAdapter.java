@@ -255,8 +255,7 @@ public class BsRefundListAdapter extends BaseAdapter {
      */
     public String orderCTime(XDate cTime) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = format.format(IMCPHelper.Numeric.valueOf(cTime).toDate());
-        return time;
+        return format.format(IMCPHelper.Numeric.valueOf(cTime).toDate());
     }
 
     /**

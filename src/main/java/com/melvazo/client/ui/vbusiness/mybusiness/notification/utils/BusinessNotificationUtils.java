@@ -1063,8 +1063,7 @@ public class BusinessNotificationUtils {
         // thread-safe and a shared instance would need locking. The text uses a 24-hour clock and
         // the device's default time zone.
         SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String d  = sdfs.format(IMCPHelper.Numeric.valueOf(time).toDate());
-        return d;
+        return sdfs.format(IMCPHelper.Numeric.valueOf(time).toDate());
     }
     /**
      * 获取代理名字
