@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * Shows the parcel (express) records of one order bundle, loaded in pages of 10. It handles
  * sign-for receipt, including the forced variant, and the QR inspection flow. When "mode" is -1
- * the header tabs stay hidden; otherwise temp switches between own-side (0) and other-side (1)
+ * the header tabs stay hidden; otherwise expressSide switches between own-side (0) and other-side (1)
  * logistics.
  */
 public class BusinessExpressActivity extends BaseActivity {
@@ -69,7 +69,7 @@ public class BusinessExpressActivity extends BaseActivity {
     private XInt64 iBundle;
     private int mode = -1;
     private long Deliver = -1;
-    private int temp = 0; // 0 本方物流 ； 1 对方物流
+    private int expressSide = 0; // 0 本方物流 ； 1 对方物流
     /**
      * The item is stashed while the camera permission request is pending, so
      * onRequestPermissionsResult can resume with it.
@@ -167,8 +167,8 @@ public class BusinessExpressActivity extends BaseActivity {
         tv_mine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (temp == 1){
-                    temp = 0 ;
+                if (expressSide == 1){
+                    expressSide = 0 ;
                     onRefreshData();
                 }
             }
@@ -176,8 +176,8 @@ public class BusinessExpressActivity extends BaseActivity {
         tv_other.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (temp ==0){
-                    temp = 1 ;
+                if (expressSide ==0){
+                    expressSide = 1 ;
                     onRefreshData();
                 }
 
@@ -223,7 +223,7 @@ public class BusinessExpressActivity extends BaseActivity {
     private void listExpressChildExt(int offSet, int maxRow) {
         //包裹信息查询
         MdseExpressBeanUtils expressBeanUtils = new MdseExpressBeanUtils();
-        expressBeanUtils.listExpressVender(getSelfActivity(), iBundle, offSet, maxRow ,temp, mode, Deliver);
+        expressBeanUtils.listExpressVender(getSelfActivity(), iBundle, offSet, maxRow ,expressSide, mode, Deliver);
         expressBeanUtils.setOnResultListener(new MdseExpressBeanUtils.OnResultListener() {
             @Override
             public void onResult(List<MdseExpressBean> mdseExpressBeenList) {

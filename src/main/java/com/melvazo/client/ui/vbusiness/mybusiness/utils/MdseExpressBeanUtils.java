@@ -31,11 +31,11 @@ public class MdseExpressBeanUtils {
     public OnResultListener mOnResultListener;
 
     /**
-     * mode and temp choose the type filter. With mode 0, temp 0 sends type 2 and any other temp
+     * mode and expressSide choose the type filter. With mode 0, expressSide 0 sends type 2 and any other expressSide
      * sends 1; mode 1 is the reverse. Mode -1 or any other value sends no type filter. deliver is
      * not read here.
      */
-    public void listExpressVender(final Context context, final XInt64 iBundle, int offset, int maxRow, int temp, int mode, final long deliver){
+    public void listExpressVender(final Context context, final XInt64 iBundle, int offset, int maxRow, int expressSide, int mode, final long deliver){
         ShowProgress.getInstance().showActivityAnimation(context,"加载中...");
         ShowProgress.getInstance().setCanceledOnTouchOutsid(false);
         final List<MdseExpressBean> mdseExpressBeenList=new ArrayList<>();
@@ -46,14 +46,14 @@ public class MdseExpressBeanUtils {
         if (mode!=-1) {
             if (mode == 0) {
                 condition.plstType = new XInt32List();
-                if (temp==0) {
+                if (expressSide==0) {
                     condition.plstType.add(BigInteger.valueOf(2));
                 }else {
                     condition.plstType.add(BigInteger.valueOf(1));
                 }
             } else if (mode == 1) {
                 condition.plstType = new XInt32List();
-                if (temp==0) {
+                if (expressSide==0) {
                     condition.plstType.add(BigInteger.valueOf(1));
                 }else {
                     condition.plstType.add(BigInteger.valueOf(2));
