@@ -465,9 +465,9 @@ public class BusinessChangeDetalisActivity extends BaseActivity {
 
                 String contact = data.getStringExtra("contact");
                 // Holds the mobile number from the "mobile" extra.
-                String hotel = data.getStringExtra("mobile");
+                String mobile = data.getStringExtra("mobile");
                 String address = data.getStringExtra("location");
-                getDataLocation(contact, hotel, address);
+                getDataLocation(contact, mobile, address);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

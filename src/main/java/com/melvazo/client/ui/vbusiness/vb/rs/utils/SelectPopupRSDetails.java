@@ -265,17 +265,17 @@ public class SelectPopupRSDetails extends PopupWindow {
 				@SuppressWarnings("unused")
 				int baseY = (wm.getDefaultDisplay().getHeight());
 				String strParam  = new String(param.value.strValue);
-				int za = strParam.length();
+				int paramLength = strParam.length();
 				int layoutwidth;
 				// The width comes from integer division of the screen width. With 12 characters,
 				// 25 / 12 = 2, so the button is baseX / 2. With 4 characters, 15 / 4 = 3, so it is
 				// baseX / 3.
-				if(za >= 10) {
-					int azb = Math.max(1, 25 / za);
-					layoutwidth = baseX / azb;
+				if(paramLength >= 10) {
+					int widthDivisor = Math.max(1, 25 / paramLength);
+					layoutwidth = baseX / widthDivisor;
 				} else {
-					int ab = 15 / Math.max(1, za);
-					layoutwidth = baseX / ab;
+					int widthDivisor = 15 / Math.max(1, paramLength);
+					layoutwidth = baseX / widthDivisor;
 					if (layoutwidth > baseX) { 
 						layoutwidth = baseX / 2;
 					}

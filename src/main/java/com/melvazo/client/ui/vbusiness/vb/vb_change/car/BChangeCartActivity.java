@@ -383,9 +383,9 @@ public class BChangeCartActivity extends MdseActivityBase{
         if (isChnagejia){
             // When ordering from the company, the vender is read from the "brand_id" preference.
             // -1 marks it as absent and leads to the expired-login toast.
-            long aLong=getSelfActivity().getSharedPreferences("weijia", Context.MODE_PRIVATE).getLong("brand_id",-1L);
-            if (aLong!=-1){
-                document.iVender=BigInteger.valueOf(aLong);
+            long brandId=getSelfActivity().getSharedPreferences("weijia", Context.MODE_PRIVATE).getLong("brand_id",-1L);
+            if (brandId!=-1){
+                document.iVender=BigInteger.valueOf(brandId);
             }else {
                 MyToast.getInstence().showInfoToast("用户信息过期,请重新登录..");
                 finish();
@@ -489,9 +489,9 @@ public class BChangeCartActivity extends MdseActivityBase{
         TrolleyXQuantityTest document = new TrolleyXQuantityTest();
         document.iVendee =  UserIdUtils.getInstance().getVendeeId(getSelfActivity());
         // The vender comes from the same "brand_id" preference as a company order.
-        long aLong=getSelfActivity().getSharedPreferences("weijia", Context.MODE_PRIVATE).getLong("brand_id",-1L);
-        if (aLong!=-1){
-            document.iVender=BigInteger.valueOf(aLong);
+        long brandId=getSelfActivity().getSharedPreferences("weijia", Context.MODE_PRIVATE).getLong("brand_id",-1L);
+        if (brandId!=-1){
+            document.iVender=BigInteger.valueOf(brandId);
         }else {
             MyToast.getInstence().showInfoToast("用户信息过期,请重新登录..");
             finish();
