@@ -57,6 +57,7 @@ import com.melvazo.client.circle_buy.utils.SpannableStringUtils;
 import com.melvazo.client.circle_buy.utils.TimeTransformUtils;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.common.IMCPHelper.Numeric;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.gracing.gracing.coupon.CouponDocTicketActivity;
 import com.melvazo.client.gracing.utils.StringUtils;
 import com.melvazo.client.mvp.IMCPModelPresenter;
@@ -321,7 +322,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                                         mdseDocumentRemark.iDoc = Numeric.valueOf(orderDoc).toXInt64();
                                         mdseDocumentRemark.strRemark = dialogPopupMarketEdt.getBytes();
                                         NetCallback netCallback = new NetCallback();
-                                        netCallback.getNetResponder((short) 3358, mdseDocumentRemark, new XResultInfo(),
+                                        netCallback.getNetResponder(IMCPCommandCode.REQUEST_REMARK_MDSE_DOC, mdseDocumentRemark, new XResultInfo(),
                                                 getSelfActivity(), "正在查询,请稍后...");
                                         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                                             @Override
@@ -411,7 +412,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                                 mdseDocumentRemark.iDoc = Numeric.valueOf(orderDoc).toXInt64();
                                 mdseDocumentRemark.strRemark = dialogPopupMarketEdt.getBytes();
                                 NetCallback netCallback = new NetCallback();
-                                netCallback.getNetResponder((short) 3358, mdseDocumentRemark, new XResultInfo(),
+                                netCallback.getNetResponder(IMCPCommandCode.REQUEST_REMARK_MDSE_DOC, mdseDocumentRemark, new XResultInfo(),
                                         getSelfActivity(), "正在查询,请稍后...");
                                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                                     @Override
@@ -463,7 +464,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                                     mdseDocumentRemark.iDoc = Numeric.valueOf(orderDoc).toXInt64();
                                     mdseDocumentRemark.strRemark = dialogPopupMarketEdt.getBytes();
                                     NetCallback netCallback = new NetCallback();
-                                    netCallback.getNetResponder((short) 3358, mdseDocumentRemark, new XResultInfo(),
+                                    netCallback.getNetResponder(IMCPCommandCode.REQUEST_REMARK_MDSE_DOC, mdseDocumentRemark, new XResultInfo(),
                                             getSelfActivity(), "正在查询,请稍后...");
                                     netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                                         @Override
@@ -524,7 +525,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                                 mdseDocumentRemark.iDoc = Numeric.valueOf(orderDoc).toXInt64();
                                 mdseDocumentRemark.strRemark = dialogPopupMarketEdt.getBytes();
                                 NetCallback netCallback = new NetCallback();
-                                netCallback.getNetResponder((short) 3358, mdseDocumentRemark, new XResultInfo(),
+                                netCallback.getNetResponder(IMCPCommandCode.REQUEST_REMARK_MDSE_DOC, mdseDocumentRemark, new XResultInfo(),
                                         getSelfActivity(), "正在查询,请稍后...");
                                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                                     @Override
@@ -657,7 +658,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                                     MdseDocumentRemark remark = new MdseDocumentRemark();
                                     remark.iDoc = mdseDocumentExt.document.header.iDoc;
                                     remark.strRemark = "".getBytes();
-                                    netCallback.getNetResponder((short) 3357, remark, new XResultInfo(), getSelfActivity(), "正在校验付款信息...");
+                                    netCallback.getNetResponder(IMCPCommandCode.REQUEST_DEFRAY_MDSE_DOC, remark, new XResultInfo(), getSelfActivity(), "正在校验付款信息...");
                                     netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                                         @Override
                                         public void successResponder(ASN1Type asn1Responder) {
@@ -810,7 +811,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
             mdseDocumentBatchPreparation.piCoupon = Numeric.valueOf(iCoupon.longValue()).toXInt64();
         }
         IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-        imcpModelPresenter.sendMessage(mdseDocumentBatchPreparation, new XResultInfo(), (short) 3433);
+        imcpModelPresenter.sendMessage(mdseDocumentBatchPreparation, new XResultInfo(), IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC_LIST);
         imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
             @Override
             public void onResult(ASN1Type response, short iCommandCode) {
@@ -893,7 +894,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
         MdseDocumentHdr document = new MdseDocumentHdr();
         document.iDoc = iDoc;
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 3436,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_SMLT___MDSE_DOC_BONUS,
                 document, new XResultInfo(), getSelfActivity(),
                 "正在查询,请稍后...");
         netCallback
@@ -946,7 +947,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
         MdseDocumentCondition mdseDocumentCondition = new MdseDocumentCondition();
         mdseDocumentCondition.plstDoc = ChangeUtils.getXint64List(orderDoc);
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 3368,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT,
                 mdseDocumentCondition, new MdseDocumentExtList(),
                 getSelfActivity(), "正在查询,请稍后...");
         netCallback
@@ -1086,7 +1087,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                 maxRow);
         final NetCallback netCallback = new NetCallback();
         netCallback.getNetResponder(
-                (short) 3388, mdseCatalogueCondition,
+                IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MARQUE_EXT, mdseCatalogueCondition,
                 new MdseCatalogueExtList(), getSelfActivity(),
                 "正在查询,请稍后...");
         netCallback
@@ -1261,7 +1262,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
         final NetCallback netCallback = new NetCallback();
         BonusCondition bonusCondition = new BonusCondition();
         bonusCondition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 4564, bonusCondition, new BonusList(), getSelfActivity(), "正在查询,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BONUS_BANK, bonusCondition, new BonusList(), getSelfActivity(), "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -1583,7 +1584,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
         NetCallback netCallback = new NetCallback();
         MdseDocumentHdr document = new MdseDocumentHdr();
         document.iDoc = Numeric.valueOf(orderDoc).toXInt64();
-        netCallback.getNetResponder((short) 4882, document, new XResultInfo(), getSelfActivity(), "正在查询,请稍后...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_RECKON_GRPN_DOC, document, new XResultInfo(), getSelfActivity(), "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

@@ -46,6 +46,7 @@ import com.melvazo.client.circle_buy.utils.SpannableStringUtils;
 import com.melvazo.client.circle_buy.utils.TimeTransformUtils;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPExpressChild;
 import com.melvazo.client.datasource.IMCPMdseCatalogue;
 import com.melvazo.client.datasource.IMCPMdseDocument;
@@ -323,7 +324,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                                     // This path sends the remark through NetCallback and handles
                                     // the reply inline. The plain-remark path instead goes through
                                     // the handler with MDSE_REKART_CODE.
-                                    netCallback.getNetResponder((short) 3358, mdseDocumentRemark, new XResultInfo(),
+                                    netCallback.getNetResponder(IMCPCommandCode.REQUEST_REMARK_MDSE_DOC, mdseDocumentRemark, new XResultInfo(),
                                             getSelfActivity(), "正在查询,请稍后...");
                                     netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                                         @Override

@@ -60,6 +60,7 @@ import com.melvazo.client.circle_buy.share.ShareBillActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.circle_buy.utils.WeichatShareMdseUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPMerchandise;
 import com.melvazo.client.model.OrderGrouponModel;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
@@ -290,7 +291,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
             FavouriteShareHdr condition = new FavouriteShareHdr();
             condition.iUser = BigInteger.valueOf(vender);
             condition.iBrand = BigInteger.valueOf(iBrand);
-            netCallback.getNetResponder((short) 4466, condition, new FavouriteShareExtList(), getSelfActivity(), "正在查询,请稍后...");
+            netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FVRT_SHARE_ANST_EXT, condition, new FavouriteShareExtList(), getSelfActivity(), "正在查询,请稍后...");
             netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                 @Override
                 public void successResponder(ASN1Type asn1Responder) {
@@ -629,7 +630,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
             fashionActivityCondition.piDTime = new XIntervalDateEx();
             fashionActivityCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
             NetCallback netCallbacks = new NetCallback();
-            netCallbacks.getNetResponder((short) 4873, fashionActivityCondition, new FashionActivityList(),
+            netCallbacks.getNetResponder(IMCPCommandCode.REQUEST_LIST___FSHN_ACT, fashionActivityCondition, new FashionActivityList(),
                     getSelfActivity(), "正在查询,请稍后...");
             netCallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                 @Override
@@ -824,7 +825,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                     fashionActivityCondition.piDTime = new XIntervalDateEx();
                     fashionActivityCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
                     NetCallback netCallbacks = new NetCallback();
-                    netCallbacks.getNetResponder((short) 4873, fashionActivityCondition, new FashionActivityList(),
+                    netCallbacks.getNetResponder(IMCPCommandCode.REQUEST_LIST___FSHN_ACT, fashionActivityCondition, new FashionActivityList(),
                             getSelfActivity(), "正在查询,请稍后...");
                     netCallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
@@ -962,7 +963,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
             fashionActivityCondition.piDTime = new XIntervalDateEx();
             fashionActivityCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
             NetCallback netCallbacks = new NetCallback();
-            netCallbacks.getNetResponder((short) 4873, fashionActivityCondition, new FashionActivityList(),
+            netCallbacks.getNetResponder(IMCPCommandCode.REQUEST_LIST___FSHN_ACT, fashionActivityCondition, new FashionActivityList(),
                     getSelfActivity(), "正在查询,请稍后...");
             netCallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                 @Override
@@ -1015,7 +1016,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
         fashionActivityCreation.iImage = mdseExt.brand.iImage;
 
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4871, fashionActivityCreation, new XResultInfo(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_FSHN_ACT, fashionActivityCreation, new XResultInfo(),
                 getSelfActivity(), "正在创建拼单,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -1083,7 +1084,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
         UserCondition condition = new UserCondition();
         // The condition is the logged-in user's id, so the nickname used is the current user's.
         condition.piUser = netcallback.getUserId();
-        netcallback.getNetResponder((short) 3007, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
+        netcallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList(), getSelfActivity(), "正在自动登录....");
 
         netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -1128,7 +1129,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
         }else {
             virtualStore.iType = new VirtualStoreType(1);
         }
-        netcallbacks.getNetResponder((short) 4481, virtualStore,
+        netcallbacks.getNetResponder(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, virtualStore,
                 new XResultInfo(), getSelfActivity(), "正在查询品牌");
         netcallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -1224,7 +1225,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
             if (retailClientPopupWindow != null && retailClientPopupWindow.isShowing()) {
                 retailClientPopupWindow.dismiss();
             }
-            netCallback.getNetResponder((short) 3431, documentCreation, new XResultInfo(), getSelfActivity(), "正在提交...");
+            netCallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_MDSE_DOC_LIST, documentCreation, new XResultInfo(), getSelfActivity(), "正在提交...");
             Long finalIActivity = iActivity;
             netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                 @Override
@@ -1270,7 +1271,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
         fashionActivityCondition.piDTime = new XIntervalDateEx();
         fashionActivityCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
         NetCallback netCallbacks = new NetCallback();
-        netCallbacks.getNetResponder((short) 4873, fashionActivityCondition, new FashionActivityList(),
+        netCallbacks.getNetResponder(IMCPCommandCode.REQUEST_LIST___FSHN_ACT, fashionActivityCondition, new FashionActivityList(),
                 getSelfActivity(), "正在查询,请稍后...");
         netCallbacks.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -1321,7 +1322,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
         if (retailClientPopupWindow != null && retailClientPopupWindow.isShowing()) {
             retailClientPopupWindow.dismiss();
         }
-        netCallback.getNetResponder((short) 3373, fshnDocumentCreation, new XResultInfo(), getSelfActivity(), "正在提交...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_FSHN_DOC, fshnDocumentCreation, new XResultInfo(), getSelfActivity(), "正在提交...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -1359,7 +1360,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
         fashionActivityConditionEx.iMdse = iMdse;
         fashionActivityConditionEx.iUser = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4874, fashionActivityConditionEx, new FashionActivityList(),
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___GRPN_ACT, fashionActivityConditionEx, new FashionActivityList(),
                 getSelfActivity(), "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

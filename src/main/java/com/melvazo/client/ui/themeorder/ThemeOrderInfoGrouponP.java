@@ -13,6 +13,7 @@ import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.model.OrderGrouponModel;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.base.MyToast;
@@ -46,7 +47,7 @@ public class ThemeOrderInfoGrouponP {
 		grouponRuleCondition.piMdse = iMdse;//商品ID
 		
 		IMCPModelPresenter iMCPModelPresenter = new IMCPModelPresenter();
-		iMCPModelPresenter.sendMessage(grouponRuleCondition,new GrouponRuleList(), (short) 4867);
+		iMCPModelPresenter.sendMessage(grouponRuleCondition,new GrouponRuleList(), IMCPCommandCode.REQUEST_LIST___GRPN_RULE);
 		iMCPModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -72,7 +73,7 @@ public class ThemeOrderInfoGrouponP {
 		fashionActivityCondition.iMdse = iMdse;//商品ID
 		
 		IMCPModelPresenter iMCPModelPresenter = new IMCPModelPresenter();
-		iMCPModelPresenter.sendMessage(fashionActivityCondition,new FashionActivityList(), (short) 4874);
+		iMCPModelPresenter.sendMessage(fashionActivityCondition,new FashionActivityList(), IMCPCommandCode.REQUEST_LIST___GRPN_ACT);
 		iMCPModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override
@@ -141,7 +142,7 @@ public class ThemeOrderInfoGrouponP {
 		userCondition.piUser = iUser;//卖方ID
 		
 		IMCPModelPresenter iMCPModelPresenter = new IMCPModelPresenter();
-		iMCPModelPresenter.sendMessage(userCondition, new UserExtList(),(short) 3007);
+		iMCPModelPresenter.sendMessage(userCondition, new UserExtList(),IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT);
 		iMCPModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 
 			@Override

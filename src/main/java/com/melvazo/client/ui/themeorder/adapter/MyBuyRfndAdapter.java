@@ -23,6 +23,7 @@ import com.eltezo.asn.trade.RefundDocumentExtList;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.mybuy.MyBuyRfndFragment;
@@ -285,7 +286,7 @@ public class MyBuyRfndAdapter extends BaseAdapter {
 								creation.iType.value = 2;
 								creation.iEmployee = UserIdUtils.getInstance().getVendeeId(context);
 								BusinessExpressUtils businessExpressUtils = new BusinessExpressUtils();
-								businessExpressUtils.createExpressChild(context, creation, (short) 3732);
+								businessExpressUtils.createExpressChild(context, creation, IMCPCommandCode.REQUEST_CREATE_WORK_CHILD);
 								businessExpressUtils.setOnResultListener(new BusinessTradeUtils.OnResultListener() {
 									@Override
 									public void onResult(ASN1Type info) {

@@ -31,6 +31,7 @@ import com.eltezo.asn.express.ExpressChildReportList;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -228,7 +229,7 @@ public class BusinessRetailConsignmentActivity extends BaseActivity {
         creation.iType.value = expressType;
         creation.iEmployee = UserIdUtils.getInstance().getVendeeId(getSelfActivity());  //id
         BusinessExpressUtils businessExpressUtils = new BusinessExpressUtils();
-        businessExpressUtils.createExpressChild(getSelfActivity(), creation, (short) 3732);
+        businessExpressUtils.createExpressChild(getSelfActivity(), creation, IMCPCommandCode.REQUEST_CREATE_WORK_CHILD);
         businessExpressUtils.setOnResultListener((object) -> {
             if (object != null) {
                 XResultInfo info = (XResultInfo) object;

@@ -30,6 +30,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.circle_buy.utils.SpannableStringUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPMdseCatalogue;
 import com.melvazo.client.datasource.IMCPRfnd;
 import com.melvazo.client.ui.base.BaseActivity;
@@ -232,7 +233,7 @@ public class BusinessRetailRefundInfoActivity extends BaseActivity {
 			// The refund's iRemark id is the key for the hypertext lookup. Its result comes back
 			// through NetCallback, not through PayforOrderHandler.
 			condition.piText= IMCPHelper.Numeric.valueOf(refundDocumentExt.rdoc.iRemark).toXInt64();
-			netCallback.getNetResponder((short) 3184,
+			netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___HYPER_TEXT_CAT,
 					condition,new HyperTextCatalogueList(),getSelfActivity(),"正在查询,请稍后...");
 			netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 				@Override

@@ -43,6 +43,7 @@ import com.eltezo.asn.report.DeputizeMarqueInventoryReportList;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPMarqueInventoryReport;
 import com.melvazo.client.datasource.IMCPMdseMarque;
 import com.melvazo.client.ui.base.MyToast;
@@ -187,7 +188,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
                 NetCallback netCallback=new NetCallback();
                 // This queries current activities for this merchandise with request code 4873. A
                 // non-empty result hides the cart button, as in group-buy mode.
-                netCallback.getNetResponder((short)4873, condition, new FashionActivityList(), mActivity, "正在查询,请稍后...");
+                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FSHN_ACT, condition, new FashionActivityList(), mActivity, "正在查询,请稍后...");
                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                     @Override
                     public void successResponder(ASN1Type asn1Responder) {
