@@ -790,7 +790,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
         // Only RESULT_OK results with request code 233 or 666 are handled, and only for typefor 1
         // (selectedPhotos) and 2 (selectedPic). The list is replaced as a whole, so missing data
         // or a missing extra leaves it empty.
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             if (typefor == 1){
                 List<String> photos = null;
                 if (data != null) {
