@@ -68,6 +68,7 @@ import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.themeorder.adapter.ThemeOrderPayforAdapter;
 import com.melvazo.client.ui.themeorder.widget.MyListViewPayfor;
+import com.melvazo.client.ui.vbusiness.mybusiness.personal_retail.BsPersonalRetailCode;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.utils.DynamicHeight;
 import com.melvazo.client.ui.vbusiness.utils.ResetAddressUtils;
@@ -186,7 +187,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
      */
     private Long couponBonus = 0l;
     //接受參數
-    private int orderType = 20001;
+    private int orderType = BsPersonalRetailCode.NORMAL_RETIAL;
     private Long iActivity = -1l;
     /**
      * Pay mode from the brand trade setting: 1 cash only, 2 bonus only, anything else free choice.
@@ -641,7 +642,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                 // warning is shown.
                 if (ChangeUtils.getPaymentState(mdseDocumentExt.lstPayment)) {
                     //订单类型20002直接用积分支付
-                    if (orderType == 20002) {
+                    if (orderType == BsPersonalRetailCode.BS_PERSONAL_RETIAL) {
                         XInt64List xInt64List = new XInt64List();
                         xInt64List.add(mdseDocumentExt.document.header.iDoc);
                         PayWeChatUtilsForCircle payWeChatUtilsForCircle = new PayWeChatUtilsForCircle();
@@ -755,7 +756,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
     public void initData() {
         // Order type 20002 is paid with bonus only, so the bonus row is hidden and the address
         // cannot be changed.
-        if (orderType == 20002) {
+        if (orderType == BsPersonalRetailCode.BS_PERSONAL_RETIAL) {
             bonus_layout.setVisibility(View.GONE);
             payForAddressRelativeLayout.setEnabled(false);
         } else {

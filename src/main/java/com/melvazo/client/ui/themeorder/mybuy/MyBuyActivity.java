@@ -17,6 +17,7 @@ import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.themeorder.adapter.MyBuyFragmentAdapter;
 import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.BusinessNotificationUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.personal_retail.BsPersonalRetailCode;
 import com.melvazo.client.ui.zizhi.UnreadMesUtils;
 
 import java.util.ArrayList;
@@ -92,11 +93,11 @@ public class MyBuyActivity extends BaseFragmentActivity {
 
     private void initData() {
         // Tab order is list order, so the refund list is always the last tab, at index 5.
-        fragList.add(MyBuyFragment.newInstance(0, 20001, -1));
-        fragList.add(MyBuyFragment.newInstance(1, 20001, -1));
-        fragList.add(MyBuyFragment.newInstance(2, 20001, -1));
-        fragList.add(MyBuyFragment.newInstance(4, 20001, -1));
-        fragList.add(MyBuyFragment.newInstance(5, 20001, -1));
+        fragList.add(MyBuyFragment.newInstance(0, BsPersonalRetailCode.NORMAL_RETIAL, -1));
+        fragList.add(MyBuyFragment.newInstance(1, BsPersonalRetailCode.NORMAL_RETIAL, -1));
+        fragList.add(MyBuyFragment.newInstance(2, BsPersonalRetailCode.NORMAL_RETIAL, -1));
+        fragList.add(MyBuyFragment.newInstance(4, BsPersonalRetailCode.NORMAL_RETIAL, -1));
+        fragList.add(MyBuyFragment.newInstance(5, BsPersonalRetailCode.NORMAL_RETIAL, -1));
         //退款列表
         fragList.add(new MyBuyRfndFragment());
         // Linking before the adapter is set works because TabLayout rebuilds its tabs when the

@@ -48,6 +48,7 @@ import com.melvazo.client.ui.themeorder.retail.RetailApplyRemarkActivity;
 import com.melvazo.client.ui.themeorder.utils.PrepareDocumentUtil;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
+import com.melvazo.client.ui.vbusiness.mybusiness.personal_retail.BsPersonalRetailCode;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessExpressUtils;
 import com.melvazo.client.ui.vbusiness.mybusiness.utils.BusinessTradeUtils;
 import com.melvazo.client.ui.vbusiness.utils.ResetAddressUtils;
@@ -147,7 +148,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
      */
     private long piBrand = -1;
     //单据类型
-    private int orderType = 20001;
+    private int orderType = BsPersonalRetailCode.NORMAL_RETIAL;
 
     /**
      * 创建fragment实例
@@ -270,7 +271,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
         condition.plstType = new XInt32List();
         // This branch must match the one in queryDeliveryOrderItem and refreshDeliveryOrderList.
         // Otherwise paged, refreshed and reloaded rows come from different sets.
-        if (orderType == 20002){
+        if (orderType == BsPersonalRetailCode.BS_PERSONAL_RETIAL){
             condition.plstType.add(BigInteger.valueOf(5));
             condition.piVender = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
             condition.piVendee = BigInteger.valueOf(0);
@@ -319,7 +320,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
             MdseDocumentExt mdseDocumentExt = (MdseDocumentExt) mExtList.get(position);
             MdseDocumentCondition condition = new MdseDocumentCondition();
             condition.plstType = new XInt32List();
-            if (orderType == 20002){
+            if (orderType == BsPersonalRetailCode.BS_PERSONAL_RETIAL){
                 condition.plstType.add(BigInteger.valueOf(5));
                 condition.piVender = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
                 condition.piVendee = BigInteger.valueOf(0);
@@ -346,7 +347,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
         empty_txt.setVisibility(View.GONE);
         MdseDocumentCondition condition = new MdseDocumentCondition();
         condition.plstType = new XInt32List();
-        if (orderType == 20002){
+        if (orderType == BsPersonalRetailCode.BS_PERSONAL_RETIAL){
             condition.plstType.add(BigInteger.valueOf(5));
             condition.piVender = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
             condition.piVendee = BigInteger.valueOf(0);
@@ -391,7 +392,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
             // For 20002 payment only starts when the document has a location. If the contact name
             // is empty, a recipient must be entered and the address reset before the order is
             // prepared.
-            if (orderType == 20002){
+            if (orderType == BsPersonalRetailCode.BS_PERSONAL_RETIAL){
                 if (mdseDocumentExt.document.pLocation != null){
                     if (CircleUtils.isByteEmpty(mdseDocumentExt.document.pLocation.strContact)){
                         final MyEditDialog myEditDialog = new MyEditDialog(getSelfActivity());

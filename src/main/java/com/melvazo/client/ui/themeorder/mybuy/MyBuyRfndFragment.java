@@ -29,6 +29,7 @@ import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.themeorder.adapter.MyBuyRfndAdapter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
+import com.melvazo.client.ui.vbusiness.mybusiness.personal_retail.BsPersonalRetailCode;
 import com.melvazo.client.ui.widget.MyListView;
 import com.melvazo.client.util.ShowProgress;
 import com.melvazo.client.util.ToastUtils;
@@ -70,7 +71,7 @@ public class MyBuyRfndFragment extends BaseFragment implements MyBuyRfndAdapter.
      * Only 20004 switches the queries to filter by vender; every other value, including this
      * default, filters by vendee.
      */
-    private int orderType = 20003;
+    private int orderType = BsPersonalRetailCode.NORMAL_REFUND;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -162,7 +163,7 @@ public class MyBuyRfndFragment extends BaseFragment implements MyBuyRfndAdapter.
     private void queryDeliveryOrderList() {
         empty_txt.setVisibility(View.GONE);
         RefundDocumentCondition ordItemCondition = new RefundDocumentCondition();
-        if (orderType == 20004) {
+        if (orderType == BsPersonalRetailCode.BS_PERSONAL_REFUND) {
             ordItemCondition.piVender = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
             ordItemCondition.piVendee = BigInteger.valueOf(0);
         } else {
@@ -181,7 +182,7 @@ public class MyBuyRfndFragment extends BaseFragment implements MyBuyRfndAdapter.
     private void refreshDeliveryOrderList() {
         empty_txt.setVisibility(View.GONE);
         RefundDocumentCondition ordItemCondition = new RefundDocumentCondition();
-        if (orderType == 20004) {
+        if (orderType == BsPersonalRetailCode.BS_PERSONAL_REFUND) {
             ordItemCondition.piVender = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
             ordItemCondition.piVendee = BigInteger.valueOf(0);
         } else {
@@ -212,7 +213,7 @@ public class MyBuyRfndFragment extends BaseFragment implements MyBuyRfndAdapter.
         buyPosition = position;
         empty_txt.setVisibility(View.GONE);
         RefundDocumentCondition ordItemCondition = new RefundDocumentCondition();
-        if (orderType == 20004) {
+        if (orderType == BsPersonalRetailCode.BS_PERSONAL_REFUND) {
             ordItemCondition.piVender = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
             ordItemCondition.piVendee = BigInteger.valueOf(0);
         } else {
