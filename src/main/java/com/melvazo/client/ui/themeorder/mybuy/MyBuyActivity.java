@@ -17,6 +17,7 @@ import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.themeorder.adapter.MyBuyFragmentAdapter;
 import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.BusinessNotificationUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.NotificationStatusCode;
 import com.melvazo.client.ui.vbusiness.mybusiness.personal_retail.BsPersonalRetailCode;
 import com.melvazo.client.ui.zizhi.UnreadMesUtils;
 
@@ -131,7 +132,7 @@ public class MyBuyActivity extends BaseFragmentActivity {
 
     private void getNewsList() {
         BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
-        businessNotificationUtils.listNotification(getSelfActivity(), 2006, true, null, 1, 100);
+        businessNotificationUtils.listNotification(getSelfActivity(), NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE, true, null, 1, 100);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type) {
