@@ -705,7 +705,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                         intent.putExtra("iMdse", iMdse);
                         // PayForActivity answers with result code 1039. That branch in
                         // onActivityResult does not check this request code.
-                        startActivityForResult(intent, 1040);
+                        startActivityForResult(intent, ChangeUtils.pay_req);
                     }
                 } else {
                     MyToast.getInstence().showWarningToast("此订单未计价");
@@ -1456,7 +1456,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
         }
         // pay_mode 1 means paid and 0 means failed. Any other value, including the missing default
         // -1, does nothing.
-        if (resultCode == 1039 && data != null) {//商品支付页返回
+        if (resultCode == ChangeUtils.pay_result && data != null) {//商品支付页返回
             int paymode = data.getIntExtra("pay_mode", -1);
             if (paymode == 1) {
                 // Marks the order paid, so the back handlers stop asking for confirmation.
