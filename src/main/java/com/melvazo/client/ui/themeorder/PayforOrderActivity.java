@@ -788,13 +788,13 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
     protected void onResume() {
         super.onResume();
         // Address-reset notices arrive only between onResume and onPause.
-        ResetAddressUtils.getIntance().addObserver((Observer) this);
+        ResetAddressUtils.getIntance().addObserver(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ResetAddressUtils.getIntance().deleteObserver((Observer) this);
+        ResetAddressUtils.getIntance().deleteObserver(this);
     }
 
 

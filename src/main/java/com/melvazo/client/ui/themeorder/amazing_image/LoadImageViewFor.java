@@ -187,7 +187,7 @@ public class LoadImageViewFor extends ImageView {
 				// Fragment indices are 1-based: iFragments = 3 requests fragments 1, 2 and 3.
 				for (int i = 1; i<=localFile.iFragments.intValue(); i++) {
 					FragmentHdr hdr = new FragmentHdr();
-					hdr.iFragment = BigInteger.valueOf((long)i);
+					hdr.iFragment = BigInteger.valueOf(i);
 					hdr.iFile = localFile.header.iFile;
 					IMCPFileFragment.load(hdr, handler, 202);
 				}
@@ -240,7 +240,7 @@ public class LoadImageViewFor extends ImageView {
 				receivedRoundFragmentCount = 0;
 				for (int i = 1; i<=localFile.iFragments.intValue(); i++) {
 					FragmentHdr hdr = new FragmentHdr();
-					hdr.iFragment = BigInteger.valueOf((long)i);
+					hdr.iFragment = BigInteger.valueOf(i);
 					hdr.iFile = localFile.header.iFile;
 					IMCPFileFragment.load(hdr, handler, 204);
 				}
