@@ -779,8 +779,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                 // in the "weijia" preferences. A missing value (-1) leaves it at 0. Both sides of
                 // the check at 705 use intValue, so they are truncated the same way.
                 if (IMCPContext.get("login.user") != null) {
-                    BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
-                    iVendee = Iid.intValue();
+                    iVendee = ((User) IMCPContext.get("login.user")).header.iId.intValue();
                 } else if (IMCPContext.get("login.user") == null) {
                     SharedPreferences mSharedPreference = getSelfActivity().getSharedPreferences("weijia", MODE_PRIVATE);
                     long user_id = mSharedPreference.getLong("user_id", -1);

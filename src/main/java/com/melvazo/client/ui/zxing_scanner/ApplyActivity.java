@@ -129,8 +129,7 @@ public class ApplyActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int code = msg.what;
-            switch (code) {
+            switch (msg.what) {
                 case 100:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {

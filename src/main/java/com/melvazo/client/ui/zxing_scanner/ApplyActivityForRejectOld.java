@@ -651,8 +651,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
     public void CreateMdseDeputizeDocument(){
         MdseDeputizeDocument document =new MdseDeputizeDocument();
         if (IMCPContext.get("login.user") != null) {
-            BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
-            document.header.iVendee = Iid;
+            document.header.iVendee = ((User) IMCPContext.get("login.user")).header.iId;
         } else if (IMCPContext.get("login.user") == null) {
             long user_id = this.getSharedPreferences("weijia", MODE_PRIVATE).getLong("user_id", -1);
             if (user_id < 0) {
@@ -905,8 +904,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
         ShowProgress.getInstance().showActivityAnimation(getSelfActivity(),"正在加载.请稍后...");
         MdseDeputizeDocumentCondition condition =new MdseDeputizeDocumentCondition();
         if (IMCPContext.get("login.user") != null) {
-            BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
-            condition.piVendee = Iid;
+            condition.piVendee = ((User) IMCPContext.get("login.user")).header.iId;
         } else if (IMCPContext.get("login.user") == null) {
             long user_id = this.getSharedPreferences("weijia", MODE_PRIVATE).getLong("user_id", -1);
             if (user_id < 0) {
@@ -916,8 +914,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
             }
             condition.piVendee = new BigInteger(""+user_id);
         }
-        XInt32List xInt32List =new XInt32List();
-        condition.plstStatus = xInt32List;
+        condition.plstStatus = new XInt32List();
         condition.plstStatus.add(BigInteger.valueOf(2));
         condition.plstStatus.add(BigInteger.valueOf(3));
         condition.plstStatus.add(BigInteger.valueOf(4));
@@ -1168,8 +1165,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
     public void SubmitMdseDeputizeDocument(){
         MdseDeputizeDocumentRemark remark =new MdseDeputizeDocumentRemark();
         if (IMCPContext.get("login.user") != null) {
-            BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
-            remark.iVendee = Iid;
+            remark.iVendee = ((User) IMCPContext.get("login.user")).header.iId;
         } else if (IMCPContext.get("login.user") == null) {
             long user_id = this.getSharedPreferences("weijia", MODE_PRIVATE).getLong("user_id", -1);
             if (user_id < 0) {
@@ -1416,8 +1412,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
     private void quereUser(){
         MdseDeputizeCondition condition =new MdseDeputizeCondition();
         if (IMCPContext.get("login.user") != null) {
-            BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
-            condition.piVendee = Iid;
+            condition.piVendee = ((User) IMCPContext.get("login.user")).header.iId;
         } else if (IMCPContext.get("login.user") == null) {
             long user_id = this.getSharedPreferences("weijia", MODE_PRIVATE).getLong("user_id", -1);
             if (user_id < 0) {
@@ -1434,8 +1429,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
     private void quereUserForReject(){
         MdseDeputizeCondition condition =new MdseDeputizeCondition();
         if (IMCPContext.get("login.user") != null) {
-            BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
-            condition.piVendee = Iid;
+            condition.piVendee = ((User) IMCPContext.get("login.user")).header.iId;
         } else if (IMCPContext.get("login.user") == null) {
             long user_id = this.getSharedPreferences("weijia", MODE_PRIVATE).getLong("user_id", -1);
             if (user_id < 0) {

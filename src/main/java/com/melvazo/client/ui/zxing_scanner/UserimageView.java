@@ -112,9 +112,7 @@ public class UserimageView extends ImageView {
             if (this != handle) {
                 return;
             }
-            int code = msg.what;
-
-            switch (code) {
+            switch (msg.what) {
                 case 100:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {

@@ -233,9 +233,7 @@ public class BusinessRetailConsignmentActivity extends BaseActivity {
         businessExpressUtils.setOnResultListener((object) -> {
             if (object != null) {
                 XResultInfo info = (XResultInfo) object;
-                XInt64 xInt64 = new XInt64();
-                xInt64 = SKBERHelper.decode(xInt64, info.pValue);
-                childDoc = xInt64;     //子订单id
+                childDoc = SKBERHelper.decode(new XInt64(), info.pValue);     //子订单id
                 if (expressType == 1) {
                     BusinessExpressUtils utils = new BusinessExpressUtils();
                     utils.reportExpressChild(getSelfActivity(), childDoc);

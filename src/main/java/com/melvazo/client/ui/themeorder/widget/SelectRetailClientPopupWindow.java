@@ -733,8 +733,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
                 case 100:
                     SKMessageResponder message = (SKMessageResponder) msg.obj;
 
-                    int actionId = message.m_iCallbackCode;
-                    switch (actionId) {
+                    switch (message.m_iCallbackCode) {
                         case 208:
                             RequestMarqueHanlderResult(message);
                             break;
