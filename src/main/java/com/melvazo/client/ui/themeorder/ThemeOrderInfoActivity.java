@@ -1235,9 +1235,9 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                     // passed on as the order to pay.
                     XInt64List idList = SKBERHelper.decode(new XInt64List(), info.pValue);
                     if (idList.size() > 0) {
-                        XInt64 temp = (XInt64) idList.get(0);
+                        XInt64 orderDoc = (XInt64) idList.get(0);
                         Intent intent = new Intent(getSelfActivity(), PayforOrderActivity.class);
-                        intent.putExtra("orderDoc", temp.iLValue.longValue());
+                        intent.putExtra("orderDoc", orderDoc.iLValue.longValue());
                         intent.putExtra("isShow", false);
                         intent.putExtra("iMdse", mdseExt.merchandise.header.iMdse.longValue());
                         intent.putExtra("fashionType", 0);
@@ -1329,9 +1329,9 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                 XResultInfo info = (XResultInfo) asn1Responder;
                 XInt64List idList = SKBERHelper.decode(new XInt64List(), info.pValue);
                 if (idList.size() > 0) {
-                    XInt64 temp = (XInt64) idList.get(0);
+                    XInt64 orderDoc = (XInt64) idList.get(0);
                     Intent intent = new Intent(getSelfActivity(), PayforOrderActivity.class);
-                    intent.putExtra("orderDoc", temp.iLValue.longValue());
+                    intent.putExtra("orderDoc", orderDoc.iLValue.longValue());
                     intent.putExtra("isShow", false);
                     intent.putExtra("iMdse", mdseExt.merchandise.header.iMdse.longValue());
                     intent.putExtra("iActivity", IMCPHelper.Numeric.valueOf(iActivity).toInt64());

@@ -145,9 +145,9 @@ public class ApplyActivityForRejectOld extends BaseActivity {
     private boolean isRejecct = false;
     private TextView text_reject;
     /**
-     * noSeeeine is the index in selectedtotal of the next image to compress. It counts up from 0.
+     * compressIndex is the index in selectedtotal of the next image to compress. It counts up from 0.
      */
-    int noSeeeine = 0;
+    int compressIndex = 0;
     private AgencyApplyHandler handlerle =new AgencyApplyHandler();
     /**
      * These fragment counters are shared by whichever file is downloading, so only one file may be
@@ -213,7 +213,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
                     // step fails. Touches outside it do not close it.
                     ShowProgress.getInstance().showActivityAnimation(getSelfActivity(),"正在上传,请耐心等候...");
                     ShowProgress.getInstance().setCanceledOnTouchOutsid(false);
-                    noSeeeine = 0;
+                    compressIndex = 0;
                     xin64list.clear();
                     selectedtotal.clear();
                     // This order fixes the upload order, ID photo first and self photo second.
@@ -831,7 +831,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
      * 上传：压缩操作
      */
     private void upLoadingImage() {
-        File files = new File(selectedtotal.get(noSeeeine));
+        File files = new File(selectedtotal.get(compressIndex));
         Luban.with(this)
                 .load(files)                     //传入要压缩的图片
                 .setCompressListener(new OnCompressListener() { //设置回调
@@ -843,14 +843,14 @@ public class ApplyActivityForRejectOld extends BaseActivity {
                     public void onSuccess(File file) {
                         byte[] bytes = File2byte(file);
                         // Only the first two compressed images are uploaded.
-                        noSeeeine ++;
-                        if (noSeeeine <= 2){
+                        compressIndex ++;
+                        if (compressIndex <= 2){
                             createHyperTextCatalogueImage(bytes);
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
-                        MyToast.getInstence().showErrorToast("第"+noSeeeine+"张图片读取失败,请重新再试..");
+                        MyToast.getInstence().showErrorToast("第"+compressIndex+"张图片读取失败,请重新再试..");
                         ShowProgress.getInstance().dismiss();
                     }
                 }).launch();

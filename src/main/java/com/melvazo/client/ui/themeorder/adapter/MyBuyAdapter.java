@@ -628,7 +628,7 @@ public class MyBuyAdapter extends BaseAdapter {
                                                     MdseTradeSettingList mdseTradeSettingList = (MdseTradeSettingList) asn1Type;
                                                     if (mdseTradeSettingList.size() != 0) {
                                                         MdseTradeSetting mdseTradeSetting = (MdseTradeSetting) mdseTradeSettingList.get(0);
-                                                        isPostpone(expressChildExt, Long.parseLong(new String(mdseTradeSetting.strValue)));
+                                                        postponeIfAllowed(expressChildExt, Long.parseLong(new String(mdseTradeSetting.strValue)));
 
                                                     } else {
                                                         final BusinessExpressUtils businessExpressUtils2 = new BusinessExpressUtils();
@@ -763,7 +763,7 @@ public class MyBuyAdapter extends BaseAdapter {
     /**
      * @param expressChildExt 判断是否可以延期收货
      */
-    public void isPostpone(final ExpressChildExt expressChildExt, final Long time) {
+    public void postponeIfAllowed(final ExpressChildExt expressChildExt, final Long time) {
 
         final XDate iDTime = expressChildExt.child.piDTime;
         Calendar cal = Calendar.getInstance();

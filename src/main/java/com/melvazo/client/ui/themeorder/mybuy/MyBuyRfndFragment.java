@@ -237,11 +237,11 @@ public class MyBuyRfndFragment extends BaseFragment implements MyBuyRfndAdapter.
             plRemark.iDoc = iDoc;
             // The cancel request reuses the document's own remark, or an empty one when it has
             // none.
-            String teg = "";
+            String remark = "";
             if (orderDocumentExt.doc.document.strRemark != null) {
-                teg = new String(orderDocumentExt.doc.document.strRemark);
+                remark = new String(orderDocumentExt.doc.document.strRemark);
             }
-            plRemark.strRemark = teg.getBytes();
+            plRemark.strRemark = remark.getBytes();
             IMCPRfnd.cancel(plRemark, handler, REQUEST_CANCEL_RFND_DOCUMENT);
         } else
             MyToast.getInstence().showConfusingToast("所选条目异常");

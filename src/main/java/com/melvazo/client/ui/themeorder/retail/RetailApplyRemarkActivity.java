@@ -556,13 +556,13 @@ public class RetailApplyRemarkActivity extends BaseActivity {
     }
 
     TextWatcher mTextWatcher = new TextWatcher() {
-        private CharSequence temp;// 监听前的文本
+        private CharSequence textBefore;// 监听前的文本
         private int editStart;// 光标开始位置
         private int editEnd;// 光标结束位置
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            temp = s;
+            textBefore = s;
         }
 
         @Override
@@ -580,7 +580,7 @@ public class RetailApplyRemarkActivity extends BaseActivity {
             // character before the cursor and puts the cursor back. The setText call runs this
             // watcher again, but the text is then back within the limit, so it does not trip a
             // second time.
-            if (temp.length() - 1 == editNumberCount) {// 这里可以限制
+            if (textBefore.length() - 1 == editNumberCount) {// 这里可以限制
                 MyToast.getInstence().showInfoToast("你输入的字数已经达到了限制！");
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editStart;

@@ -259,22 +259,22 @@ public class PayforStatusUtils {
     static public boolean getJudgeStatusIsChecked(int mStatus) {
         // True only for 1, 4 and 5, and false for every other code including 3. The initial value
         // is always overwritten.
-        boolean bool = true;
+        boolean isChecked = true;
 
         if (mStatus == 1) {
-            bool = true;
+            isChecked = true;
         } else if (mStatus == 2) {
-            bool = false;
+            isChecked = false;
         } else if (mStatus == 3) {
-            bool = false;
+            isChecked = false;
         } else if (mStatus == 4) {
-            bool = true;
+            isChecked = true;
         } else if (mStatus == 5) {
-            bool = true;
+            isChecked = true;
         } else {
-            bool = false;
+            isChecked = false;
         }
-        return bool;
+        return isChecked;
     }
 
 }
