@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.activity.ActivityTicketExt;
 import com.eltezo.asn.activity.ActivityTicketExtList;
+import com.eltezo.asn.activity.TradeActivityType;
 import com.eltezo.asn.bonus.Bonus;
 import com.eltezo.asn.bonus.BonusCondition;
 import com.eltezo.asn.bonus.BonusList;
@@ -43,6 +44,7 @@ import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseDocumentPrepareResult;
 import com.eltezo.asn.trade.MdseDocumentRemark;
+import com.eltezo.asn.trade.MdseDocumentStatus;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trade.MdseTradeSettingList;
 import com.torvovio.kernel.helper.SKBERHelper;
@@ -1255,7 +1257,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
         iFreeAll = ChangeUtils.getPaymentValue(mdseDocumentExt.lstPayment);
         txt_freeMoney.setText(StrTransformUtils.strImoneyTransForm(iFreeAll.toString()) + "元");
         // The bonus switch is visible only for document status 1.
-        if (mdseDocumentExt.document.iStatus.value == 1) {
+        if (mdseDocumentExt.document.iStatus.value == MdseDocumentStatus.IINITIALIZE) {
             switch_bonus.setVisibility(View.VISIBLE);
         } else {
             switch_bonus.setVisibility(View.GONE);
@@ -1507,7 +1509,7 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
                                             // Only activity type 1 is handled. strAttach is parsed
                                             // as a hex string and decoded as a LotteryHdr for the
                                             // lottery id.
-                                            if (activityTicketExt.activity.iType.value == 1) { //抽奖
+                                            if (activityTicketExt.activity.iType.value == TradeActivityType.ILOTTERYNORMAL) { //抽奖
                                                 //未指定算法时进入抽奖页面
                                                 if (activityTicketExt.activity.piAlgorithm == null) {
                                                     Intent intent = new Intent(getSelfActivity(), LotteryActivity.class);

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.express.ExpressBundle;
+import com.eltezo.asn.express.ExpressBundleType;
 import com.eltezo.asn.express.ExpressChild;
 import com.eltezo.asn.express.ExpressChildCondition;
 import com.eltezo.asn.express.ExpressChildList;
@@ -37,6 +38,7 @@ import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.eltezo.asn.trade.MdseDocumentHdr;
 import com.eltezo.asn.trade.MdseDocumentRemark;
+import com.eltezo.asn.trade.MdseDocumentStatus;
 import com.eltezo.asn.trolley.TrolleyCatalogueHdr;
 import com.eltezo.asn.user.User;
 import com.torvovio.kernel.android.SKMessageResponder;
@@ -276,7 +278,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                     // Only the buyer of an order in status 1 gets an editable remark. Everyone
                     // else gets a read-only popup. A tap before the first item page has loaded
                     // does nothing.
-                    if (clientType == 1 && mdseDocumentExt.document.iStatus.value == 1){
+                    if (clientType == 1 && mdseDocumentExt.document.iStatus.value == MdseDocumentStatus.IINITIALIZE){
                         if (mdseCatExtLists.size() == 0) {
                             return;
                         }
@@ -789,7 +791,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                 }
 
                 // The logistics link is shown only for statuses 4 and 5.
-                if ((mdseDocumentExt.document.iStatus.value == 5) || (mdseDocumentExt.document.iStatus.value == 4)) {
+                if ((mdseDocumentExt.document.iStatus.value == MdseDocumentStatus.ICLOSEDNORMAL) || (mdseDocumentExt.document.iStatus.value == MdseDocumentStatus.IEXPRESSING)) {
                     look_logistics_txt.setVisibility(View.VISIBLE);
                 }else {
                     look_logistics_txt.setVisibility(View.GONE);
@@ -809,7 +811,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                     clientType = 0;
                 }
                 // 判断是否退款完成
-                if (mdseDocumentExt.document.iStatus.value == 4) {
+                if (mdseDocumentExt.document.iStatus.value == MdseDocumentStatus.IEXPRESSING) {
                     ExpressBundle refundType = isRefundType(mdseDocumentExt);
                     if (refundType != null) {
                         if (refundType.piETime != null) {
@@ -818,7 +820,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                         }
                     }
                     // 判断是否付款完成
-                } else if (mdseDocumentExt.document.iStatus.value == 1 && ChangeUtils.IsPaySuccess(mdseDocumentExt.lstPayment)) {
+                } else if (mdseDocumentExt.document.iStatus.value == MdseDocumentStatus.IINITIALIZE && ChangeUtils.IsPaySuccess(mdseDocumentExt.lstPayment)) {
                     orderStatusTextView.setText(PayforStatusUtils.payforStatic);
                     orderStatusRemarkTextView.setText(PayforStatusUtils.payforStatic);
                 }
@@ -1089,7 +1091,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
                 && (refundDocumentExt.lstExprBundle.size() != 0)) {
             for (int i = 0; i < refundDocumentExt.lstExprBundle.size(); i++) {
                 ExpressBundle expressBundles = (ExpressBundle) refundDocumentExt.lstExprBundle.get(i);
-                if (expressBundles.header.iType.value == 1) { // 发货
+                if (expressBundles.header.iType.value == ExpressBundleType.INORMAL) { // 发货
                     expressBundle = expressBundles;
                 }
             }

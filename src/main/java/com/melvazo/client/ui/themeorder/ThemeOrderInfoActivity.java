@@ -44,6 +44,7 @@ import com.eltezo.asn.store.VirtualStoreHdr;
 import com.eltezo.asn.store.VirtualStoreType;
 import com.eltezo.asn.trade.FshnDocumentCreation;
 import com.eltezo.asn.trade.MdseDocumentCreation;
+import com.eltezo.asn.trade.MdseDocumentType;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trade.MdseQuantityList;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
@@ -578,7 +579,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                 final TrolleyCatQuantityList quantityList = new TrolleyCatQuantityList();
                 quantityList.iVender = BigInteger.valueOf(vender);
                 quantityList.iVendee = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
-                quantityList.iType.value = 10;
+                quantityList.iType.value = MdseDocumentType.ISTORERETAIL;
                 quantityList.lstMerchandise = new MdseQuantityList();
                 quantityList.lstMerchandise.addAll(listquantity);
                 BusinessTrolleyUtils businessTrolleyUtils = new BusinessTrolleyUtils();
@@ -625,7 +626,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
             FashionActivityCondition fashionActivityCondition = new FashionActivityCondition();
             fashionActivityCondition.piMdse = mdseExt.merchandise.header.iMdse;
             fashionActivityCondition.piType = new FashionType();
-            fashionActivityCondition.piType.value = 1;   //1:常规
+            fashionActivityCondition.piType.value = FashionType.IFASHION;   //1:常规
             fashionActivityCondition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
             fashionActivityCondition.piDTime = new XIntervalDateEx();
             fashionActivityCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
@@ -805,7 +806,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
     private void GrouponData() {
         if (mdseExt != null) {
             //判断分享拼单是否显示
-            if (mdseExt.pFashion != null && mdseExt.pFashion.header.iType.value == 2) {
+            if (mdseExt.pFashion != null && mdseExt.pFashion.header.iType.value == FashionType.IGROUPON) {
                 shareTheBillLinearLayout.setVisibility(View.VISIBLE);
             } else {
                 shareTheBillLinearLayout.setVisibility(View.GONE);
@@ -820,7 +821,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
                     FashionActivityCondition fashionActivityCondition = new FashionActivityCondition();
                     fashionActivityCondition.piMdse = mdseExt.merchandise.header.iMdse;
                     fashionActivityCondition.piType = new FashionType();
-                    fashionActivityCondition.piType.value = 1;   //1:常规
+                    fashionActivityCondition.piType.value = FashionType.IFASHION;   //1:常规
                     fashionActivityCondition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
                     fashionActivityCondition.piDTime = new XIntervalDateEx();
                     fashionActivityCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
@@ -958,7 +959,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
             FashionActivityCondition fashionActivityCondition = new FashionActivityCondition();
             fashionActivityCondition.piMdse = mdseExt.merchandise.header.iMdse;
             fashionActivityCondition.piType = new FashionType();
-            fashionActivityCondition.piType.value = 1;   //1:常规
+            fashionActivityCondition.piType.value = FashionType.IFASHION;   //1:常规
             fashionActivityCondition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
             fashionActivityCondition.piDTime = new XIntervalDateEx();
             fashionActivityCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
@@ -1007,7 +1008,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
      */
     public void createGrouponActivity() {
         FashionActivityCreation fashionActivityCreation = new FashionActivityCreation();
-        fashionActivityCreation.iType.value = 2;
+        fashionActivityCreation.iType.value = FashionType.IGROUPON;
         fashionActivityCreation.iUser = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
         fashionActivityCreation.iMdse = mdseExt.merchandise.header.iMdse;
         fashionActivityCreation.strName = "拼单".getBytes();
@@ -1208,7 +1209,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
             MdseDocumentCreation documentCreation = new MdseDocumentCreation();
             documentCreation.iVendee = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
             documentCreation.iVender = BigInteger.valueOf(vender);
-            documentCreation.iType.value = 10;
+            documentCreation.iType.value = MdseDocumentType.ISTORERETAIL;
             documentCreation.strRemark = "".getBytes();
             MdseQuantity mdseQuantity = new MdseQuantity();
             // Falls back to the selected model's own merchandise id if the detail was never
@@ -1266,7 +1267,7 @@ public class ThemeOrderInfoActivity extends BaseFragmentActivity implements Sele
         FashionActivityCondition fashionActivityCondition = new FashionActivityCondition();
         fashionActivityCondition.piMdse = iMdse;
         fashionActivityCondition.piType = new FashionType();
-        fashionActivityCondition.piType.value = 1;   //1:常规
+        fashionActivityCondition.piType.value = FashionType.IFASHION;   //1:常规
         fashionActivityCondition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
         fashionActivityCondition.piDTime = new XIntervalDateEx();
         fashionActivityCondition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);

@@ -23,6 +23,7 @@ import com.eltezo.asn.brand.MdseDeputizeDocumentCondition;
 import com.eltezo.asn.brand.MdseDeputizeDocumentExt;
 import com.eltezo.asn.brand.MdseDeputizeDocumentExtList;
 import com.eltezo.asn.brand.MdseDeputizeDocumentRemark;
+import com.eltezo.asn.brand.MdseDeputizeDocumentStatus;
 import com.eltezo.asn.brand.MdseDeputizeExt;
 import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.eltezo.asn.common.XInt32List;
@@ -678,7 +679,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
         document.iSelfImage =xin64list.get(1);
         document.iTransShot =new IMCPHelper.Numeric(0).toXInt64();
         // setExtData shows status 1 as "待提交".
-        document.iStatus.value = 1;
+        document.iStatus.value = MdseDeputizeDocumentStatus.IINITIALIZE;
         document.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
         // An empty remark is sent as an empty byte array, not as null.
         if (isEmpty(tv_srib)){
@@ -1020,20 +1021,20 @@ public class ApplyActivityForRejectOld extends BaseActivity {
         }
 
         // Status 2 is checked apart from the chain below but gets the same read-only popups.
-        if (ext.document.iStatus.value == 2){
+        if (ext.document.iStatus.value == MdseDeputizeDocumentStatus.ISUBMITED){
             text_reject.setText("等待客服审核");
             initListenListFor();
         }
 
-        if (ext.document.iStatus.value == 1){
+        if (ext.document.iStatus.value == MdseDeputizeDocumentStatus.IINITIALIZE){
             text_reject.setText("待提交");
             initListenListFor();
-        }else if (ext.document.iStatus.value == 3){
+        }else if (ext.document.iStatus.value == MdseDeputizeDocumentStatus.IREJECTED){
             isRejecct = true;
             text_reject.setText("客服已驳回");
             initListenList();
             activity_apply_btn.setVisibility(View.VISIBLE);
-        }else if (ext.document.iStatus.value == 4){
+        }else if (ext.document.iStatus.value == MdseDeputizeDocumentStatus.ICLOSED){
             text_reject.setText("客服已同意");
             initListenListFor();
         }

@@ -18,9 +18,11 @@ import com.eltezo.asn.common.XDate;
 import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.express.ExpressBundle;
+import com.eltezo.asn.express.ExpressBundleType;
 import com.eltezo.asn.express.ExpressChildCondition;
 import com.eltezo.asn.express.ExpressChildExt;
 import com.eltezo.asn.express.ExpressChildExtList;
+import com.eltezo.asn.fashion.FashionType;
 import com.eltezo.asn.payment.TradePayment;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
@@ -112,9 +114,9 @@ public class MyBuyAdapter extends BaseAdapter {
             if (mdseDocumentExt.pFshnActivity != null) {
                 viewHolder.tv_groupon.setVisibility(View.VISIBLE);
                 // Type 1 shows "-新年有礼" and type 2 shows "-拼单".
-                if (mdseDocumentExt.pFshnActivity.iType.value == 1) {
+                if (mdseDocumentExt.pFshnActivity.iType.value == FashionType.IFASHION) {
                     viewHolder.tv_groupon.setText("-新年有礼");
-                } else if (mdseDocumentExt.pFshnActivity.iType.value == 2) {
+                } else if (mdseDocumentExt.pFshnActivity.iType.value == FashionType.IGROUPON) {
                     viewHolder.tv_groupon.setText("-拼单");
                 }
             } else {
@@ -752,7 +754,7 @@ public class MyBuyAdapter extends BaseAdapter {
         if (refundDocumentExt.lstExprBundle != null && refundDocumentExt.lstExprBundle.size() != 0) {
             for (int i = 0; i < refundDocumentExt.lstExprBundle.size(); i++) {
                 ExpressBundle expressBundles = (ExpressBundle) refundDocumentExt.lstExprBundle.get(i);
-                if (expressBundles.header.iType.value == 1) {
+                if (expressBundles.header.iType.value == ExpressBundleType.INORMAL) {
                     expressBundle = expressBundles;
                 }
             }

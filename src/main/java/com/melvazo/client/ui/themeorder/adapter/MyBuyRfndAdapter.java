@@ -16,7 +16,9 @@ import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.express.ExpressBundle;
+import com.eltezo.asn.express.ExpressBundleType;
 import com.eltezo.asn.express.ExpressChildCreation;
+import com.eltezo.asn.fashion.FashionType;
 import com.eltezo.asn.payment.TradePayment;
 import com.eltezo.asn.trade.RefundDocumentExt;
 import com.eltezo.asn.trade.RefundDocumentExtList;
@@ -200,9 +202,9 @@ public class MyBuyRfndAdapter extends BaseAdapter {
 			// refundDocumentExt.doc.pFshnActivity.iType.value 1 新年有礼, 2 拼单
 			if (refundDocumentExt.doc.pFshnActivity != null) {
 				viewHolder.tv_groupon.setVisibility(View.VISIBLE);
-				if (refundDocumentExt.doc.pFshnActivity.iType.value == 1) {
+				if (refundDocumentExt.doc.pFshnActivity.iType.value == FashionType.IFASHION) {
 					viewHolder.tv_groupon.setText("-新年有礼");
-				} else if (refundDocumentExt.doc.pFshnActivity.iType.value == 2) {
+				} else if (refundDocumentExt.doc.pFshnActivity.iType.value == FashionType.IGROUPON) {
 					viewHolder.tv_groupon.setText("-拼单");
 				}
 			} else {
@@ -283,7 +285,7 @@ public class MyBuyRfndAdapter extends BaseAdapter {
 								// with iType 2.
 								ExpressChildCreation creation = new ExpressChildCreation();
 								creation.iBundle = refundDocumentExt.doc.document.header.iDoc;
-								creation.iType.value = 2;
+								creation.iType.value = ExpressBundleType.IREFUND;
 								creation.iEmployee = UserIdUtils.getInstance().getVendeeId(context);
 								BusinessExpressUtils businessExpressUtils = new BusinessExpressUtils();
 								businessExpressUtils.createExpressChild(context, creation, IMCPCommandCode.REQUEST_CREATE_WORK_CHILD);
@@ -405,7 +407,7 @@ public class MyBuyRfndAdapter extends BaseAdapter {
 		// returns the bundle at index 2.
 		for (int i = 0; i < refundDocumentExt.doc.lstExprBundle.size(); i++) {
 			ExpressBundle expressBundles = (ExpressBundle) refundDocumentExt.doc.lstExprBundle.get(i);
-			if (expressBundles.header.iType.value == 2) {
+			if (expressBundles.header.iType.value == ExpressBundleType.IREFUND) {
 				expressBundle = expressBundles;
 			}
 		}

@@ -14,17 +14,20 @@ import android.widget.TextView;
 
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.express.ExpressBundle;
+import com.eltezo.asn.express.ExpressBundleType;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextCatalogueCondition;
 import com.eltezo.asn.file.HyperTextCatalogueList;
 import com.eltezo.asn.payment.TradePayment;
 import com.eltezo.asn.payment.TradePaymentList;
+import com.eltezo.asn.payment.TradePaymentMask;
 import com.eltezo.asn.trade.MdseCatalogueCondition;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.RefundDocumentCondition;
 import com.eltezo.asn.trade.RefundDocumentExt;
 import com.eltezo.asn.trade.RefundDocumentExtList;
+import com.eltezo.asn.trade.RefundDocumentStatus;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -392,7 +395,7 @@ public class BusinessRetailRefundInfoActivity extends BaseActivity {
 			}
 
 			//进行判断 状态
-			if ((refundDocumentExt.rdoc.iRStatus.value==3)&&(ChangeUtils.IsPaySuccess(refundDocumentExt.doc.lstPayment))){
+			if ((refundDocumentExt.rdoc.iRStatus.value==RefundDocumentStatus.IDEFRAYING)&&(ChangeUtils.IsPaySuccess(refundDocumentExt.doc.lstPayment))){
 				activity_place_order_state.setText(PayforStatusUtils.payforStatic);
 			}
 			if (refundDocumentExt.doc.document.pLocation != null) {
@@ -440,7 +443,7 @@ public class BusinessRetailRefundInfoActivity extends BaseActivity {
 				// decides the text shown.
 				for(int i=0;i<refundDocumentExt.doc.lstPayment.size();i++){
 					TradePayment tradePayment=(TradePayment)refundDocumentExt.doc.lstPayment.get(i);
-					if(tradePayment.iMask.value==1&&tradePayment.pstrTradeNo!=null){
+					if(tradePayment.iMask.value==TradePaymentMask.IDEFRAY&&tradePayment.pstrTradeNo!=null){
 						retail_refund_payCode.setText(new String(tradePayment.pstrTradeNo));
 					}
 				}
@@ -520,7 +523,7 @@ public class BusinessRetailRefundInfoActivity extends BaseActivity {
 		if(refundDocumentExt.doc.lstExprBundle!=null&&refundDocumentExt.doc.lstExprBundle.size()!=0){
 			for(int i=0;i<refundDocumentExt.doc.lstExprBundle.size();i++){
 				ExpressBundle expressBundles=(ExpressBundle)refundDocumentExt.doc.lstExprBundle.get(i);
-				if(expressBundles.header.iType.value==2){
+				if(expressBundles.header.iType.value==ExpressBundleType.IREFUND){
 					expressBundle=expressBundles;
 				}
 			}

@@ -3,6 +3,7 @@ package com.melvazo.client.ui.themeorder.utils;
 import android.graphics.Color;
 
 import com.eltezo.asn.express.ExpressBundle;
+import com.eltezo.asn.express.ExpressBundleType;
 import com.eltezo.asn.trade.RefundDocumentExt;
 import com.melvazo.client.R;
 
@@ -109,7 +110,7 @@ public class PayforStatusUtils {
         }
         for (int j = 0; j < mRefundDocumentExt.doc.lstExprBundle.size(); j++) {
             ExpressBundle mExpressBundle = (ExpressBundle) mRefundDocumentExt.doc.lstExprBundle.get(j);
-            if (mExpressBundle.header.iType.value == 1) {
+            if (mExpressBundle.header.iType.value == ExpressBundleType.INORMAL) {
                 expressBundle = mExpressBundle;
             }
         }

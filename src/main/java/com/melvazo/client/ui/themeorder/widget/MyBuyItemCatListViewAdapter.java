@@ -71,7 +71,7 @@ public class MyBuyItemCatListViewAdapter extends BaseAdapter {
 
         MdseCatalogueExt ext = (MdseCatalogueExt) mdseCatalogueExtList.get(position);
         if (ext != null) {
-            if (mType.value == 1 || mType.value == 9) {
+            if (mType.value == MdseDocumentType.IDEPUTIZERESERVE || mType.value == MdseDocumentType.IDONATEDPTFREE) {
                 ImageView imageView = (ImageView) convertView.findViewById(R.id.payfor_item_liv);
                 // The tag is written just before it is read, so the comparison matches the current
                 // row. A new MerchandiseImageView loads the file on every bind, including for

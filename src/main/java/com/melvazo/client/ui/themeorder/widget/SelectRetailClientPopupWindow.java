@@ -179,7 +179,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
                 condition.piMdse = merchandise.merchandise.header.iMdse;
                 //处理状态
                 condition.piType = new FashionType();
-                condition.piType.value = 1;
+                condition.piType.value = FashionType.IFASHION;
                 //结束时间
                 condition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
                 //创建时间
