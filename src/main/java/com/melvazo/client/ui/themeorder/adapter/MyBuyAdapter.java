@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -774,7 +775,7 @@ public class MyBuyAdapter extends BaseAdapter {
         // in units of 86,400,000 ms, which is one day. Postponing is allowed only when that result
         // is 3 or less.
         date.setTime(IMCPHelper.Numeric.valueOf(iDTime).toDate().getTime() + time * 1000);
-        if (TimeTransformUtils.calDiffs(cal.getTime(), date, 86400000) <= 3) {
+        if (TimeTransformUtils.calDiffs(cal.getTime(), date, DateUtils.DAY_IN_MILLIS) <= 3) {
             // 走调用接口
             BusinessTradeUtils businessTradeUtils = new BusinessTradeUtils();
             // Setting 20 supplies the extension length. If it returns no entry, no delay request
