@@ -25,6 +25,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
 import com.eltezo.asn.trade.MdseDocumentCreation;
 import com.eltezo.asn.trade.MdseQuantity;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -222,7 +223,7 @@ public class SelectDeleteOrderPopupWindow extends PopupWindow{
                                     quantity.iQuantity = BigInteger.valueOf(getiQuantity());
                                     creationTwo.lstMerchandise.add(quantity);
                                 }
-                                inventoryRequest.getNetResponder((short) 3351, creationTwo, new XResultInfo(), context, "正在创建...");
+                                inventoryRequest.getNetResponder(IMCPCommandCode.REQUEST_CREATE_MDSE_DOC, creationTwo, new XResultInfo(), context, "正在创建...");
                                 inventoryRequest.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                                     @Override
                                     public void successResponder(ASN1Type type) {

@@ -27,6 +27,7 @@ import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
 import com.eltezo.asn.report.DeputizeMdseInventoryReport;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -431,7 +432,7 @@ public class SelectOrderInfoPopupWindow extends PopupWindow
 			mic.plstMarque = new XInt32List();// 为空
 			mic.plstMarque.add(report.marque.header.iMarque);// 型号id
 
-			netCallback.getNetResponder((short) 0x0CE7, mic,
+			netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MDSE_INV, mic,
 					new MdseInventoryList(), context, "正在请求数据,请稍后...");
 			netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack()
 					{
