@@ -13,6 +13,7 @@ import com.eltezo.asn.brand.MdseDeputizeCondition;
 import com.eltezo.asn.brand.MdseDeputizeExt;
 import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.melvazo.client.R;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
 import com.melvazo.client.ui.lock.textanimation.FallTextView;
@@ -51,7 +52,7 @@ public class AnnimationActivity extends BaseActivity {
 		MdseCallback call=new MdseCallback();
 		MdseDeputizeCondition body=new MdseDeputizeCondition();
 		body.piVendee=call.getUserId(bview);
-		call.initNetMdseShowProgress((short) 3218, body, new MdseDeputizeExtList(), getSelfActivity(), "正在加载,请稍后...");
+		call.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_EXT, body, new MdseDeputizeExtList(), getSelfActivity(), "正在加载,请稍后...");
 		call.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 			
 			@Override

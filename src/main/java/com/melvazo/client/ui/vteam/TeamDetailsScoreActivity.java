@@ -32,6 +32,7 @@ import com.eltezo.asn.report.DeputizeYearReport;
 import com.eltezo.asn.report.DeputizeYearReportCondition;
 import com.eltezo.asn.report.DeputizeYearReportList;
 import com.eltezo.asn.user.User;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -441,7 +442,7 @@ public class TeamDetailsScoreActivity extends BaseActivity {
 		DeputizeYearReportCondition conditionYear = new DeputizeYearReportCondition();
 		conditionYear.iYear = BigInteger.valueOf(mYear);
 		conditionYear.piVender = mCallback.getUserId(view);
-		mCallback.initNetMdse((short) 3806,conditionYear ,new DeputizeYearReportList());
+		mCallback.initNetMdse(IMCPCommandCode.REQUEST_LOAD_DEPUTIZE_YEAR_REPORT,conditionYear ,new DeputizeYearReportList());
 		mCallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 			@Override
 			public void getDataResponderNet(ASN1Type ASN1Typeresponder) {

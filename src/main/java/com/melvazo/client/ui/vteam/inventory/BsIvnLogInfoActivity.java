@@ -10,6 +10,7 @@ import com.eltezo.asn.inventory.MdseInventoryLogCatalogueCondition;
 import com.eltezo.asn.inventory.MdseInventoryLogCatalogueExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -117,7 +118,7 @@ public class BsIvnLogInfoActivity extends MdseActivityBase {
 		condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, max);
 
 		NetCallback netCallback = new NetCallback();
-		netCallback.getNetResponder((short) 3314,
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST____MDSE_INV_LOG_CAT_EXT,
 				condition, new MdseInventoryLogCatalogueExtList(),
 				getSelfActivity(), "正在查询,请稍后...");
 

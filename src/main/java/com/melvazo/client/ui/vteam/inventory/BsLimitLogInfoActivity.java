@@ -10,6 +10,7 @@ import com.eltezo.asn.inventory.MdseDepositLogCatalogueCondition;
 import com.eltezo.asn.inventory.MdseDepositLogCatalogueExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MdseActivityBase;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
@@ -116,7 +117,7 @@ public class BsLimitLogInfoActivity extends MdseActivityBase {
 		condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, max);
 
 		NetCallback netCallback = new NetCallback();
-		netCallback.getNetResponder((short) 3318,
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST____MDSE_DPT_LOG_CAT_EXT,
 				condition, new MdseDepositLogCatalogueExtList(),
 				getSelfActivity(), "正在查询,请稍后...");
 

@@ -17,6 +17,7 @@ import com.eltezo.asn.initialize.InitializeDocumentCondition;
 import com.eltezo.asn.initialize.InitializeDocumentCreation;
 import com.eltezo.asn.initialize.InitializeDocumentHdr;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.mvp.IMCPModelPresenter;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.widget.MyDialog;
@@ -105,7 +106,7 @@ public class TeamInitInventoryUtils {
 		IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
 		// The reply is cast to XResultInfo in onResult, so the empty reply object passed here must
 		// stay an XResultInfo or the cast below will fail.
-		imcpModelPresenter.sendMessage(creation, new XResultInfo(), (short) 4421);
+		imcpModelPresenter.sendMessage(creation, new XResultInfo(), IMCPCommandCode.REQUEST_CREATE_DEPUTIZE_DOC);
 		imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asnObject, short iCmd) {
@@ -148,7 +149,7 @@ public class TeamInitInventoryUtils {
 		// List-Result
 
 		IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-		imcpModelPresenter.sendMessage(condition, new DeputizeDocumentList(), (short) 4427);
+		imcpModelPresenter.sendMessage(condition, new DeputizeDocumentList(), IMCPCommandCode.REQUEST_LIST___DEPUTIZE_DOC);
 		imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asnObject, short iCmd) {
@@ -177,7 +178,7 @@ public class TeamInitInventoryUtils {
 		modifier.iQuantity = iQuantity;
 
 		IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-		imcpModelPresenter.sendMessage(modifier, new XResultInfo(), (short) 4423);
+		imcpModelPresenter.sendMessage(modifier, new XResultInfo(), IMCPCommandCode.REQUEST_MODIFY_DEPUTIZE_DOC);
 		imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asnObject, short iCmd) {
@@ -253,7 +254,7 @@ public class TeamInitInventoryUtils {
 		// List-Result
 
 		IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-		imcpModelPresenter.sendMessage(condition, new DepositDocumentList(), (short) 4416);
+		imcpModelPresenter.sendMessage(condition, new DepositDocumentList(), IMCPCommandCode.REQUEST_LIST___DPT_DOC);
 		imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asnObject, short iCmd) {
@@ -280,7 +281,7 @@ public class TeamInitInventoryUtils {
 		creation.iUser = iUser;
 
 		IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-		imcpModelPresenter.sendMessage(creation, new XResultInfo(), (short) 4411);
+		imcpModelPresenter.sendMessage(creation, new XResultInfo(), IMCPCommandCode.REQUEST_CREATE_DPT_DOC);
 		imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asnObject, short iCmd) {
@@ -366,7 +367,7 @@ public class TeamInitInventoryUtils {
 		cat.iQuantity = iQuantity;
 
 		IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-		imcpModelPresenter.sendMessage(cat, new XResultInfo(), (short) 4417);
+		imcpModelPresenter.sendMessage(cat, new XResultInfo(), IMCPCommandCode.REQUEST_MODIFY_DPT_CAT);
 		imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asnObject, short iCmd) {
@@ -410,7 +411,7 @@ public class TeamInitInventoryUtils {
 		condition.pLimit = IMCPHelper.makeDBRowLimit(offSet, maxRow);
 
 		IMCPModelPresenter imcpModelPresenter = new IMCPModelPresenter();
-		imcpModelPresenter.sendMessage(condition, new DepositCatalogueExtList(), (short) 4419);
+		imcpModelPresenter.sendMessage(condition, new DepositCatalogueExtList(), IMCPCommandCode.REQUEST_LIST___DPT_CAT_EXT);
 		imcpModelPresenter.setOnResultListener(new IMCPModelPresenter.OnResultListener() {
 			@Override
 			public void onResult(ASN1Type asnObject, short iCmd) {

@@ -15,6 +15,7 @@ import com.eltezo.asn.initialize.InitializeDocument;
 import com.eltezo.asn.initialize.InitializeDocumentCondition;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
@@ -225,7 +226,7 @@ public class TeamInitLimitActivity extends BaseActivity {
 				if (depositDocument != null) {
 					if (btnType == 0) {
 						final TeamInitInventoryUtils teamInitInventoryUtils = new TeamInitInventoryUtils();
-						teamInitInventoryUtils.depositDocument(getSelfActivity(), depositDocument.header.iDoc,(short) 4413);
+						teamInitInventoryUtils.depositDocument(getSelfActivity(), depositDocument.header.iDoc,IMCPCommandCode.REQUEST_SUBMIT_DPT_DOC);
 						teamInitInventoryUtils.setOnSucceedListener(new TeamInitInventoryUtils.OnSucceedListener() {
 							@Override
 							public void onResult(Boolean isSucceed) {
@@ -250,7 +251,7 @@ public class TeamInitLimitActivity extends BaseActivity {
 							public void onPositiveClick(View view) {
 								myDialog.dimiss();
 								final TeamInitInventoryUtils teamInitInventoryUtils = new TeamInitInventoryUtils();
-								teamInitInventoryUtils.depositDocument(getSelfActivity(), depositDocument.header.iDoc,(short) 4415);
+								teamInitInventoryUtils.depositDocument(getSelfActivity(), depositDocument.header.iDoc,IMCPCommandCode.REQUEST_CLOSE__DPT_DOC);
 								teamInitInventoryUtils.setOnSucceedListener(new TeamInitInventoryUtils.OnSucceedListener() {
 									@Override
 									public void onResult(Boolean isSucceed) {
@@ -272,7 +273,7 @@ public class TeamInitLimitActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (depositDocument != null) {
 					final TeamInitInventoryUtils teamInitInventoryUtils = new TeamInitInventoryUtils();
-					teamInitInventoryUtils.depositDocument(getSelfActivity(), depositDocument.header.iDoc,(short) 4414);
+					teamInitInventoryUtils.depositDocument(getSelfActivity(), depositDocument.header.iDoc,IMCPCommandCode.REQUEST_REJECT_DPT_DOC);
 					teamInitInventoryUtils.setOnSucceedListener(new TeamInitInventoryUtils.OnSucceedListener() {
 						@Override
 						public void onResult(Boolean isSucceed) {

@@ -11,6 +11,7 @@ import com.eltezo.asn.initialize.DeputizeDocumentCondition;
 import com.eltezo.asn.initialize.DeputizeDocumentList;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -263,7 +264,7 @@ public class TeamInitPerformanceActivity extends BaseActivity {
 				if(deputizeDocument != null) {
 					if(btnType == 0) {
 						final TeamInitInventoryUtils teamInitInventoryUtils = new TeamInitInventoryUtils();
-						teamInitInventoryUtils.deputizeDocument(getSelfActivity(),deputizeDocument.header.iDoc,(short)4424);
+						teamInitInventoryUtils.deputizeDocument(getSelfActivity(),deputizeDocument.header.iDoc,IMCPCommandCode.REQUEST_SUBMIT_DEPUTIZE_DOC);
 						teamInitInventoryUtils.setOnSucceedListener(new TeamInitInventoryUtils.OnSucceedListener() {
 							@Override
 							public void onResult(Boolean isSucceed) {
@@ -289,7 +290,7 @@ public class TeamInitPerformanceActivity extends BaseActivity {
 							public void onPositiveClick(View view) {
 								myDialog.dimiss();
 								final TeamInitInventoryUtils teamInitInventoryUtils = new TeamInitInventoryUtils();
-								teamInitInventoryUtils.deputizeDocument(getSelfActivity(),deputizeDocument.header.iDoc,(short)4426);
+								teamInitInventoryUtils.deputizeDocument(getSelfActivity(),deputizeDocument.header.iDoc,IMCPCommandCode.REQUEST_CLOSE__DEPUTIZE_DOC);
 								teamInitInventoryUtils.setOnSucceedListener(new TeamInitInventoryUtils.OnSucceedListener() {
 									@Override
 									public void onResult(Boolean isSucceed) {
@@ -312,7 +313,7 @@ public class TeamInitPerformanceActivity extends BaseActivity {
 			public void onClick(View v) {
 				if(deputizeDocument != null) {
 					final TeamInitInventoryUtils teamInitInventoryUtils = new TeamInitInventoryUtils();
-					teamInitInventoryUtils.deputizeDocument(getSelfActivity(),deputizeDocument.header.iDoc,(short)4425);
+					teamInitInventoryUtils.deputizeDocument(getSelfActivity(),deputizeDocument.header.iDoc,IMCPCommandCode.REQUEST_REJECT_DEPUTIZE_DOC);
 					teamInitInventoryUtils.setOnSucceedListener(new TeamInitInventoryUtils.OnSucceedListener() {
 						@Override
 						public void onResult(Boolean isSucceed) {
