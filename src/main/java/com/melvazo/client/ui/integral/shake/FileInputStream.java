@@ -6,6 +6,7 @@ import com.eltezo.asn.file.FragmentList;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.file.LocalFileList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -59,11 +60,11 @@ public class FileInputStream extends InputStream
 	}
 
 	public LocalFileList load(LocalFileHdr file) {
-		return IMCPHelper.SendMessageBC((short) 3153, file, new LocalFileList());
+		return IMCPHelper.SendMessageBC(IMCPCommandCode.REQUEST_LOAD___LOCAL_FILE, file, new LocalFileList());
 	}
 	
 	public FragmentList load(FragmentHdr fragment) {
-		return IMCPHelper.SendMessageBC((short) 3162, fragment, new FragmentList());
+		return IMCPHelper.SendMessageBC(IMCPCommandCode.REQUEST_LOAD_FILE_FRAGMENT, fragment, new FragmentList());
 	}
 
 	private void loadFileFromService(long file) throws FileNotFoundException{

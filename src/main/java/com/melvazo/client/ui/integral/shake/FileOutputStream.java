@@ -4,6 +4,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.Fragment;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.io.FileNotFoundException;
@@ -101,7 +102,7 @@ public class FileOutputStream extends OutputStream {
 		localFile.iFragments = BigInteger.valueOf(0L);
 		localFile.strName = name.getBytes();
 		localFile.strDesc = desc.getBytes();
-		XResultInfo result = IMCPHelper.SendMessageBC((short) 3151, localFile, new XResultInfo());
+		XResultInfo result = IMCPHelper.SendMessageBC(IMCPCommandCode.REQUEST_CREATE_LOCAL_FILE, localFile, new XResultInfo());
 		// A non-zero code or a missing pValue both count as failure, and m_lFile stays null.
 		if(result == null || result.iCode.intValue() != 0 || result.pValue == null){
 			throw new FileNotFoundException("create file to service error!");
@@ -124,7 +125,7 @@ public class FileOutputStream extends OutputStream {
 		// overrides do not change.
 		fragment.strData = new byte[((Buffer) buffer).flip().limit()];
 		buffer.get(fragment.strData, 0, fragment.strData.length);
-		XResultInfo result = IMCPHelper.SendMessageBC((short) 3161, fragment, new XResultInfo());
+		XResultInfo result = IMCPHelper.SendMessageBC(IMCPCommandCode.REQUEST_SAVE_FILE_FRAGMENT, fragment, new XResultInfo());
 		if(result == null || result.iCode.intValue() != 0){
 			throw new IOException("save file fragment to service error!");
 		}
