@@ -17,6 +17,7 @@ import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserPasswordModifier;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -92,7 +93,7 @@ public class MySettingPasswordActivityPersonal extends BaseActivity{
                     NetCallback callback = new NetCallback();
                     UserCondition condition = new UserCondition();
                     condition.piUser = callback.getUserId();
-                    callback.getNetResponder((short) 3007, condition,  new UserExtList(), null, null);
+                    callback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition,  new UserExtList(), null, null);
                     callback .setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type obj) {
@@ -134,7 +135,7 @@ public class MySettingPasswordActivityPersonal extends BaseActivity{
         userPasswordModifier.strName = userName==null? "".getBytes(): userName.getBytes();
         userPasswordModifier.strPassword = CircleUtils.isByteEmpty(userExt.user.pstrPassword)? "".getBytes():new String(userExt.user.pstrPassword).getBytes();
         userPasswordModifier.strPasswordNew = CircleUtils.getPsd(passwordStr).getBytes();
-        callback.getNetResponder((short) 3005, userPasswordModifier,  new XResultInfo(), getSelfActivity(),"正在修改密码");
+        callback.getNetResponder(IMCPCommandCode.REQUEST_PASSWD_BASIC_USER, userPasswordModifier,  new XResultInfo(), getSelfActivity(),"正在修改密码");
         callback .setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type obj) {

@@ -22,6 +22,7 @@ import com.eltezo.asn.store.StoreMemberMixCondition;
 import com.eltezo.asn.store.VirtualStoreCondition;
 import com.eltezo.asn.user.UserHdr;
 import com.melvazo.client.R;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.FileUtils;
 import com.melvazo.client.ui.base.MyToast;
@@ -384,7 +385,7 @@ public class AppSettingActivity extends BaseActivity {
 		NetCallback callback = new NetCallback();
 		UserHdr userHdr = new UserHdr();
 		userHdr.iId = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
-		callback.getNetResponder((short)4434, userHdr, new XResultInfo(), getSelfActivity(), "");
+		callback.getNetResponder(IMCPCommandCode.REQUEST_REFRESH_TRADE_REPORT, userHdr, new XResultInfo(), getSelfActivity(), "");
 		callback.setOnDataCallbackListening(new OnNetDataCallBack() {
 
 			@Override
@@ -408,7 +409,7 @@ public class AppSettingActivity extends BaseActivity {
 		ReqMsg.pStore.piType = BigInteger.valueOf(virtualStoreType);
 		
 		NetCallback netCallback = new NetCallback();
-		netCallback.getNetResponder((short) 4497, ReqMsg,
+		netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, ReqMsg,
 				new StoreMemberExtList(), getSelfActivity(),"正在查询,请稍后...");
 		netCallback.setOnDataCallbackListening(new OnNetDataCallBack() {
 			

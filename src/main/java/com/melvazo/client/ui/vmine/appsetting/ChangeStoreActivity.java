@@ -26,6 +26,7 @@ import com.eltezo.asn.store.VirtualStoreHdr;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -129,7 +130,7 @@ public class ChangeStoreActivity extends BaseActivity {
                     MdseQRCode code = new MdseQRCode();
                     code.strEncode = editable.toString().trim().getBytes();
                     netCallback.setDes("解码");
-                    netCallback.getNetResponder((short) 4053, code, new XResultInfo(), getSelfActivity(), "正在解码");
+                    netCallback.getNetResponder(IMCPCommandCode.REQUEST_DECODE_QRCODE_SHORT, code, new XResultInfo(), getSelfActivity(), "正在解码");
                     netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                         @Override
                         public void successResponder(ASN1Type asn1Responder) {
@@ -177,7 +178,7 @@ public class ChangeStoreActivity extends BaseActivity {
 
                                 condition.pLimit = IMCPHelper.makeDBRowLimit(0, 100);
 
-                                netCallback.getNetResponder((short) 4497, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后...");
+                                netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后...");
                                 netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                                     @Override
                                     public void successResponder(ASN1Type asn1Responder) {
@@ -191,7 +192,7 @@ public class ChangeStoreActivity extends BaseActivity {
                                             MdseCallback callback = new MdseCallback();
                                             UserCondition userCondition = new UserCondition();
                                             userCondition.piUser = bigInteger;
-                                            callback.initNetMdse((short) 3007, userCondition, new UserExtList());
+                                            callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, userCondition, new UserExtList());
                                             callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
                                                 @Override
                                                 public void getDataResponderNet(ASN1Type ASN1Typeresponder) {
@@ -296,7 +297,7 @@ public class ChangeStoreActivity extends BaseActivity {
         condition.pStore.piType = BigInteger.valueOf(virtualStoreType);
         NetCallback netCallback = new NetCallback();
         condition.pLimit = IMCPHelper.makeDBRowLimit(0, 100);
-        netCallback.getNetResponder((short) 4497, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -346,7 +347,7 @@ public class ChangeStoreActivity extends BaseActivity {
         // getBytes() encodes with the platform default charset.
         code.strEncode = number.getBytes();
         netCallback.setDes("解码");
-        netCallback.getNetResponder((short) 4053, code, new XResultInfo(), getSelfActivity(), "正在解码");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_DECODE_QRCODE_SHORT, code, new XResultInfo(), getSelfActivity(), "正在解码");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -398,7 +399,7 @@ public class ChangeStoreActivity extends BaseActivity {
         member.iSinkStore = ipstore;
         member.iMember = netCallback.getUserId();
         netCallback.setDes("更换");
-        netCallback.getNetResponder((short) 4492, member, new XResultInfo(), getSelfActivity(), "正在更换");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPL___STORE_MMBR, member, new XResultInfo(), getSelfActivity(), "正在更换");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -457,7 +458,7 @@ public class ChangeStoreActivity extends BaseActivity {
         xdOrder1.piType.value = 1;
         condition.plstOrder.add(xdOrder1);
 
-        netCallback.getNetResponder((short) 4497, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -493,7 +494,7 @@ public class ChangeStoreActivity extends BaseActivity {
         MdseCallback callback = new MdseCallback();
         UserCondition userCondition = new UserCondition();
         userCondition.piUser = piUser;
-        callback.initNetMdse((short) 3007, userCondition, new UserExtList());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, userCondition, new UserExtList());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
             public void getDataResponderNet(ASN1Type ASN1Typeresponder) {

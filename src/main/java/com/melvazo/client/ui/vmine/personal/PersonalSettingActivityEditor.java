@@ -36,6 +36,7 @@ import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserRepairation;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.torvovio.kernel.android.SKMessageResponder;
@@ -258,7 +259,7 @@ public class PersonalSettingActivityEditor extends BaseActivity implements EasyP
         netCallback.setDes("完善");
         // Command 3003 expects an XResultInfo reply. The user id comes from NetCallback, not from
         // iUserExt.
-        netCallback.getNetResponder((short) 3003,repairation,new XResultInfo(), getSelfActivity(), "正在完善...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_REPAIR_BASIC_USER,repairation,new XResultInfo(), getSelfActivity(), "正在完善...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -490,7 +491,7 @@ public class PersonalSettingActivityEditor extends BaseActivity implements EasyP
         userext.iImage = imageFile;
 
         netCallback.setDes("修改");
-        netCallback.getNetResponder((short) 3004,userext,new XResultInfo(), getSelfActivity(), "正在修改,请稍后..");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_MODIFY_BASIC_USER,userext,new XResultInfo(), getSelfActivity(), "正在修改,请稍后..");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
