@@ -12,6 +12,7 @@ import com.eltezo.asn.express.ExpressBundleCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentType;
 import com.eltezo.asn.trade.RefCatalogueCondition;
 import com.eltezo.asn.trade.RefCatalogueExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPMdseCatalogue;
@@ -108,7 +109,7 @@ public class BsXDocExtOrderListView extends ListView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case CHANGE_REQUEST_LIST___MDSE_XDOC_CAT_EXT:

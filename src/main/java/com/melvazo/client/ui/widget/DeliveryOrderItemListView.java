@@ -14,6 +14,7 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.trade.MdseCatalogueCondition;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentType;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -106,7 +107,7 @@ public class DeliveryOrderItemListView extends ListView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 0xAB:

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.express.ExpressChildCatalogueCondition;
 import com.eltezo.asn.express.ExpressChildCatalogueExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPExpressChild;
@@ -106,7 +107,7 @@ public class ExpressChildCatListView extends ListView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case EXPRESS_CHILD_CAT_CODE:

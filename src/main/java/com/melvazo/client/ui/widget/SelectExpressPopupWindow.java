@@ -39,6 +39,7 @@ import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportCondition;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportList;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.context.IMCPContext;
@@ -369,7 +370,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 			super.handleMessage(msg);
 			// Only what == 100 is handled. Any other message is ignored.
 			switch (msg.what) {
-			case 100: {
+			case SKMessageKey.REMOTE_PROCESS_HANDLED: {
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case 204:

@@ -28,6 +28,7 @@ import com.eltezo.asn.report.DeputizeMdseInventoryReport;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.melvazo.client.datasource.IMCPCommandCode;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -482,7 +483,7 @@ public class SelectOrderInfoPopupWindow extends PopupWindow
 			super.handleMessage(msg);
 			switch (msg.what)
 			{
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder messageResponder = (SKMessageResponder) msg.obj;
 				switch (messageResponder.m_iCallbackCode)
 				{

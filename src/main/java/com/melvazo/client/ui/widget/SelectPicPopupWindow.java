@@ -37,6 +37,7 @@ import com.eltezo.asn.report.DeputizeMdseInventoryReport;
 import com.eltezo.asn.report.DeputizeMdseInventoryReportCondition;
 import com.eltezo.asn.report.DeputizeMdseInventoryReportList;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.context.IMCPContext;
@@ -975,7 +976,7 @@ public class SelectPicPopupWindow extends PopupWindow
 			{
 				// Only what 100 carries is handled. The callback code then routes the
 				// SKMessageResponder to the handler of the request that passed that same code.
-				case 100:
+				case SKMessageKey.REMOTE_PROCESS_HANDLED:
 					SKMessageResponder responder = (SKMessageResponder)msg.obj;
 					
 					switch (responder.m_iCallbackCode)

@@ -36,6 +36,7 @@ import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportCondition;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportList;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.context.IMCPContext;
@@ -646,7 +647,7 @@ public class SelectStockPopupWindow extends PopupWindow{
 			// Only what 100 is handled. Its obj is an SKMessageResponder, and its callback code
 			// picks which result method runs.
 			switch (msg.what) {
-			case 100: {
+			case SKMessageKey.REMOTE_PROCESS_HANDLED: {
 				SKMessageResponder response = (SKMessageResponder) msg.obj;
 				switch (response.m_iCallbackCode) 
 				{
