@@ -27,6 +27,7 @@ import com.eltezo.asn.initialize.InitializeDocument;
 import com.eltezo.asn.initialize.InitializeDocumentCondition;
 import com.eltezo.asn.report.DeputizeMonthReport;
 import com.eltezo.asn.report.DeputizeMonthReportHdr;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -321,7 +322,7 @@ public class TeamDetailsDownScoreActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // Only what 100 carries a SKMessageResponder. Other messages are ignored.
-                case 100: {
+                case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                     SKMessageResponder response = (SKMessageResponder) msg.obj;
 
                     // The callback code picks the request this response belongs to: level list or

@@ -33,6 +33,7 @@ import com.eltezo.asn.report.DeputizeYearReportCondition;
 import com.eltezo.asn.report.DeputizeYearReportList;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.datasource.IMCPCommandCode;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -583,7 +584,7 @@ public class TeamDetailsScoreActivity extends BaseActivity {
 			switch (msg.what) {
 				// Only message 100 carries a server response. The callback code then says which
 				// request it answers.
-				case 100:
+				case SKMessageKey.REMOTE_PROCESS_HANDLED:
 					SKMessageResponder messageResponder = (SKMessageResponder) msg.obj;
 					switch (messageResponder.m_iCallbackCode) {
 						case TM_REQUEST_LIST___DEPUTIZE_LEVEL:

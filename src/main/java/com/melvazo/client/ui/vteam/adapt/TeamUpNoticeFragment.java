@@ -21,6 +21,7 @@ import com.eltezo.asn.forum.ForumTopicCondition;
 import com.eltezo.asn.forum.ForumTopicExt;
 import com.eltezo.asn.forum.ForumTopicExtList;
 import com.eltezo.asn.forum.ForumTopicHdr;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -219,7 +220,7 @@ public class TeamUpNoticeFragment extends BaseFragment implements TeamNoticeAdap
             super.handleMessage(msg);
             switch (msg.what) {
                 // Only what == 100 is handled, and other messages are ignored.
-                case 100: {
+                case SKMessageKey.REMOTE_PROCESS_HANDLED: {
 
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
 
@@ -246,7 +247,7 @@ public class TeamUpNoticeFragment extends BaseFragment implements TeamNoticeAdap
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100: {
+                case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
 
                     switch (responder.m_iCallbackCode) {

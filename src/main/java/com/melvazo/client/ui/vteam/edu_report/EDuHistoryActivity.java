@@ -16,6 +16,7 @@ import com.eltezo.asn.inventory.MdseDepositLogCondition;
 import com.eltezo.asn.inventory.MdseDepositLogExt;
 import com.eltezo.asn.inventory.MdseDepositLogExtList;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -264,7 +265,7 @@ public class EDuHistoryActivity extends BaseActivity {
             switch (msg.what) {
                 // A message whose what is 100 carries an SKMessageResponder. It is routed by its
                 // callback code, so only this screen's query code reaches queryHistoryList.
-                case 100: {
+                case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case BS_STOCK_HISTORY_CODE:

@@ -12,6 +12,7 @@ import com.eltezo.asn.report.DeputizeMdseInventoryReport;
 import com.eltezo.asn.report.DeputizeMdseInventoryReportCondition;
 import com.eltezo.asn.report.DeputizeMdseInventoryReportList;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.context.IMCPContext;
@@ -179,7 +180,7 @@ public class TeamInitInventoryActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Only replies with what 100 carry a responder, and all others are ignored.
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				int type = responder.m_iCallbackCode;
 				switch (type) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportCondition;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPMarqueInventoryReport;
@@ -61,7 +62,7 @@ public class TeamInitInventoryNewActivity extends BaseActivity {
 	class TeamInitInventoryNewHandler extends Handler {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 100) {
+			if (msg.what == SKMessageKey.REMOTE_PROCESS_HANDLED) {
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				if (responder.m_iCallbackCode == MARQUE_INVENTORY_LIST_CODE) {
 					listResult(responder);

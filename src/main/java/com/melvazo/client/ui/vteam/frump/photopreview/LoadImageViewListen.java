@@ -15,6 +15,7 @@ import com.eltezo.asn.file.FragmentList;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.file.LocalFileList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPFile;
@@ -132,7 +133,7 @@ public class LoadImageViewListen extends ImageView {
             // Only what 100 carries a responder. Its callback code picks the step: 201 is the file
             // header, 202 is one fragment.
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 201:

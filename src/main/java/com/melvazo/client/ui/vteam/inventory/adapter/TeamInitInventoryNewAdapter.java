@@ -13,6 +13,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.inventory.MdseInventory;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPMdseDeposit;
@@ -157,7 +158,7 @@ public class TeamInitInventoryNewAdapter extends BaseAdapter {
             switch (msg.what) {
                 // Only messages whose what is 100 carry an SKMessageResponder; all other messages
                 // are ignored.
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder msgResponder = (SKMessageResponder) msg.obj;
                     switch (msgResponder.m_iCallbackCode) {
 
