@@ -7,6 +7,7 @@ import com.eltezo.asn.brand.MdseDeputizeHdr;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.qrcode.MdseQRCode;
 import com.eltezo.asn.qrcode.MdseQRCoder;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.datasource.IMCPQrcode;
@@ -32,7 +33,7 @@ public class BrandDecodeCallback {
             switch (msg.what) {
                 // Only what 100 carrying callback code 4741 is handled. That code matches the one
                 // passed to IMCPQrcode.encode.
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder mr = (SKMessageResponder) msg.obj;
                     switch (mr.m_iCallbackCode) {
                         case 4741:

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.eltezo.asn.common.XInt64;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 
 public class BrandShareImageLongCallback {
@@ -18,7 +19,7 @@ public class BrandShareImageLongCallback {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder mr = (SKMessageResponder) msg.obj;
                     switch (mr.m_iCallbackCode) {
                         case 131456:

@@ -11,6 +11,7 @@ import android.view.View;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.melvazo.client.context.IMCPContext;
@@ -82,7 +83,7 @@ public class MdseCallback {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     // Only what == 100 is handled; any other code skips straight to cleanup.
-                    case 100: {
+                    case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                         SKMessageResponder responder = (SKMessageResponder) msg.obj;
                         if (responder != null) {
                             if (callbacks != null) {
@@ -121,7 +122,7 @@ public class MdseCallback {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 100: {
+                    case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                         SKMessageResponder responder = (SKMessageResponder) msg.obj;
                         if (responder != null) {
                             if (callbacks != null) {
@@ -151,7 +152,7 @@ public class MdseCallback {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 100: {
+                    case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                         SKMessageResponder responder = (SKMessageResponder) msg.obj;
                         if (responder != null) {
                             // A non-zero error code gets a generic toast and no listener call.
@@ -221,7 +222,7 @@ public class MdseCallback {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 100: {
+                    case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                         SKMessageResponder responder = (SKMessageResponder) msg.obj;
                         if (responder != null) {
                             if (responder.m_iErrorCode == 0) {

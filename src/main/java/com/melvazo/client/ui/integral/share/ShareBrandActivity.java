@@ -20,6 +20,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextHdr;
 import com.eltezo.asn.merchandise.MdseAppraise;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -212,7 +213,7 @@ public class ShareBrandActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case TEAM_NOTICE_CREATE_CODE_TEXT:
