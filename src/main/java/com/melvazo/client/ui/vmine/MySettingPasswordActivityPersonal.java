@@ -18,6 +18,7 @@ import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserPasswordModifier;
 import com.melvazo.client.datasource.IMCPCommandCode;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -166,7 +167,7 @@ public class MySettingPasswordActivityPersonal extends BaseActivity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 101:// 修改密码

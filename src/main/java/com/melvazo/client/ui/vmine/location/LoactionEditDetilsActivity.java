@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.context.IMCPContext;
@@ -92,7 +93,7 @@ public class LoactionEditDetilsActivity extends BaseActivity {
 			switch (msg.what) {
 			// Only messages with what == 100 carry an SKMessageResponder. Any other what value is
 			// ignored.
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case ADDRESS_MANAGER_ADD_CODE:

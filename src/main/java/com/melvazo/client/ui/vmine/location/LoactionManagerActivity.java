@@ -16,6 +16,7 @@ import com.eltezo.asn.user.AddressCondition;
 import com.eltezo.asn.user.AddressExtList;
 import com.eltezo.asn.user.AddressHdr;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -79,7 +80,7 @@ public class LoactionManagerActivity extends BaseActivity {
 			switch (msg.what) {
 			// Only what == 100 carries a responder. Callback codes other than the three below are
 			// ignored.
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case ADDRESS_MANAGER_LIST_CODE:

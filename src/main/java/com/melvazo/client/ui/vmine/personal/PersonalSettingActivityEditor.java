@@ -39,6 +39,7 @@ import com.eltezo.asn.user.UserRepairation;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nimlib.sdk.AbortableFuture;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -557,7 +558,7 @@ public class PersonalSettingActivityEditor extends BaseActivity implements EasyP
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case PersonalSettingActivityEditor.REQUEST_USER_INFO:    // 请求资料
