@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.eltezo.asn.trade.MdseDocumentType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XInt64List;
@@ -212,7 +213,7 @@ public class SelectDeleteOrderPopupWindow extends PopupWindow{
                                 creationTwo.iVender = UserIdUtils.getInstance().getVendeeId(context);
                                 /**创建单据接口，买方可以为空*/
                                 creationTwo.iVendee= BigInteger.valueOf(0);
-                                creationTwo.iType.value= 0x05;
+                                creationTwo.iType.value= MdseDocumentType.ITRADERETAIL;
                                 creationTwo.strRemark="".getBytes();
                                 // Without a report, the document is created with an empty
                                 // merchandise list.

@@ -199,7 +199,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 	private void setViewData() {
 		MdseSpecCondition condition = new MdseSpecCondition();
 		condition.piMdse = report.merchandise.header.iMdse;
-		condition.piType = new MdseSpecType(1);
+		condition.piType = new MdseSpecType(MdseSpecType.INORMAL);
 		// The spec list answers through the handler with callback code 204.
 		IMCPMdseSpecific.list(condition, handler, 204);
 	}

@@ -63,7 +63,7 @@ public class DeliveryOrderItemListViewAdapter extends BaseAdapter {
 		if(catalogueExt!=null){
 			// mType must not be null. Type value 1 uses INVISIBLE rather than GONE, so the
 			// standard text keeps its space and the row layout does not shift.
-			if(mType.value==1){
+			if(mType.value==MdseDocumentType.IDEPUTIZERESERVE){
 				viewHolder.orderItem_ListView_standard.setVisibility(View.INVISIBLE);
 			}else{
 				viewHolder.orderItem_ListView_standard.setVisibility(View.VISIBLE);

@@ -74,14 +74,14 @@ public class OrderItemListViewAdapter extends BaseAdapter {
 			
 			// For document types 1 and 9 the spec text is INVISIBLE, so it still takes its space
 			// in the row. Other types must set VISIBLE again, because rows are recycled.
-			if( ( mType.value == 1 ) || ( mType.value == 9 ) ) {
+			if( ( mType.value == MdseDocumentType.IDEPUTIZERESERVE ) || ( mType.value == MdseDocumentType.IDONATEDPTFREE ) ) {
 				viewHolder.orderItem_ListView_standard.setVisibility( View.INVISIBLE );
 			} else {
 				viewHolder.orderItem_ListView_standard.setVisibility( View.VISIBLE );				
 			}
 			
 			//商品图片
-			if( ( mType.value == 1 ) || ( mType.value == 9 ) ) {
+			if( ( mType.value == MdseDocumentType.IDEPUTIZERESERVE ) || ( mType.value == MdseDocumentType.IDONATEDPTFREE ) ) {
 				ImageView image = (ImageView) convertView.findViewById( R.id.orderItem_ListView_imageIcon );
 				
 				image.setTag( R.id.imageid, ext.merchandise.iLogoFile.iLValue.intValue() );

@@ -79,7 +79,7 @@ public class SubscribeOrderItemListViewAdapter extends BaseAdapter {
                 .get(position);
         // A null entry is not filled in; the view goes back as it was inflated or recycled.
         if (null != mdseCatalogueExt) {
-            if (mType.value != 1 && mType.value != 9) {
+            if (mType.value != MdseDocumentType.IDEPUTIZERESERVE && mType.value != MdseDocumentType.IDONATEDPTFREE) {
                 // 单据类型1和9不显示规格型号
                 mViewHolder.orderItem_ListView_standard
                         .setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class SubscribeOrderItemListViewAdapter extends BaseAdapter {
             }
             // Types other than 1 and 9 show the model (marque) image; types 1 and 9 show the
             // merchandise logo.
-            if (mType.value != 1 && mType.value != 9) {
+            if (mType.value != MdseDocumentType.IDEPUTIZERESERVE && mType.value != MdseDocumentType.IDONATEDPTFREE) {
                 // 加载型号图片
                 ImageView icon = (ImageView) convertView
                         .findViewById(R.id.orderItem_ListView_imageIcon);
