@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eltezo.asn.initialize.InitializeDocumentStatus;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.brand.MdseDeputizeLevel;
 import com.eltezo.asn.brand.MdseDeputizeLevelCondition;
@@ -224,16 +225,16 @@ public class TeamDetailsDownScoreActivity extends BaseActivity {
                         DeputizeDocument deputizeDocument = (DeputizeDocument) deputizeDocumentList.get(0);
                         // Status 2 is pending and gets the highlighted icon. Status 3 is approved.
                         // Any other value counts as not submitted.
-                        if (deputizeDocument.iStatus.value == 2) {
+                        if (deputizeDocument.iStatus.value == InitializeDocumentStatus.IPREPARED) {
                             team_performance_image.setImageResource(R.drawable.init_performance_focus);
                         }else {
                             team_performance_image.setImageResource(R.drawable.init_performance_normal);
                         }
                         team_performance_reopen.setVisibility(View.GONE);
-                        if (deputizeDocument.iStatus.value == 2) {
+                        if (deputizeDocument.iStatus.value == InitializeDocumentStatus.IPREPARED) {
                             team_performance_txt.setText("业绩初始化审核（待审核）");
 
-                        } else if (deputizeDocument.iStatus.value == 3) {
+                        } else if (deputizeDocument.iStatus.value == InitializeDocumentStatus.ICLOSED) {
                             team_performance_txt.setText("业绩初始化审核（已审核）");
                         } else {
                             team_performance_txt.setText("业绩初始化审核（未提交）");
@@ -275,16 +276,16 @@ public class TeamDetailsDownScoreActivity extends BaseActivity {
 
                     if (depositDocumentList.size()!=0) {
                         InitializeDocument initializeDocument = (InitializeDocument) depositDocumentList.get(0);
-                        if (initializeDocument.iStatus.value == 2) {
+                        if (initializeDocument.iStatus.value == InitializeDocumentStatus.IPREPARED) {
                             team_limit_image.setImageResource(R.drawable.init_limit_focus);
                         }else {
                             team_limit_image.setImageResource(R.drawable.init_limit_nomal);
                         }
                         team_limit_reopen.setVisibility(View.GONE);
-                        if (initializeDocument.iStatus.value == 2) {
+                        if (initializeDocument.iStatus.value == InitializeDocumentStatus.IPREPARED) {
                             team_limit_txt.setText("余量初始化审核（待审核）");
 
-                        } else if (initializeDocument.iStatus.value == 3) {
+                        } else if (initializeDocument.iStatus.value == InitializeDocumentStatus.ICLOSED) {
                             team_limit_txt.setText("余量初始化审核（已审核）");
                         } else {
                             team_limit_txt.setText("余量初始化审核（未提交）");

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eltezo.asn.initialize.InitializeDocumentStatus;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.brand.MdseDeputizeLevel;
 import com.eltezo.asn.brand.MdseDeputizeLevelCondition;
@@ -282,17 +283,17 @@ public class TeamDetailsScoreActivity extends BaseActivity {
 									});
 							if (deputizeDocumentList.size() != 0) {
 								DeputizeDocument document1 = (DeputizeDocument) deputizeDocumentList.get(0);
-								if (document1.iStatus.value == 1) {
+								if (document1.iStatus.value == InitializeDocumentStatus.IINITIALIZE) {
 									team_performance_image
 											.setImageResource(R.drawable.init_performance_focus);
 								} else {
 									team_performance_image
 											.setImageResource(R.drawable.init_performance_normal);
 								}
-								if (document1.iStatus.value == 2) {
+								if (document1.iStatus.value == InitializeDocumentStatus.IPREPARED) {
 									team_performance_txt
 											.setText("业绩初始化审核（待审核）");
-								} else if (document1.iStatus.value == 3) {
+								} else if (document1.iStatus.value == InitializeDocumentStatus.ICLOSED) {
 									team_performance_txt
 											.setText("业绩初始化审核（已审核）");
 								} else {
@@ -344,16 +345,16 @@ public class TeamDetailsScoreActivity extends BaseActivity {
 							if (depositDocumentList.size() != 0) {
 								InitializeDocument initializeDocument = (InitializeDocument) depositDocumentList
 										.get(0);
-								if (initializeDocument.iStatus.value == 1) {
+								if (initializeDocument.iStatus.value == InitializeDocumentStatus.IINITIALIZE) {
 									team_limit_image
 											.setImageResource(R.drawable.init_limit_focus);
 								} else {
 									team_limit_image
 											.setImageResource(R.drawable.init_limit_nomal);
 								}
-								if (initializeDocument.iStatus.value == 2) {
+								if (initializeDocument.iStatus.value == InitializeDocumentStatus.IPREPARED) {
 									team_limit_txt.setText("余量初始化审核（待审核）");
-								} else if (initializeDocument.iStatus.value == 3) {
+								} else if (initializeDocument.iStatus.value == InitializeDocumentStatus.ICLOSED) {
 									team_limit_txt.setText("余量初始化审核（已审核）");
 								} else {
 									team_limit_txt.setText("余量初始化审核（未提交）");

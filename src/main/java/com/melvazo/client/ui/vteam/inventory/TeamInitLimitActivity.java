@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltezo.asn.initialize.InitializeDocumentStatus;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.initialize.DepositCatalogueExt;
@@ -151,10 +152,10 @@ public class TeamInitLimitActivity extends BaseActivity {
 				if (userType == 0) {//自己额度初始化
 					IMCPTitleViewHelper.setForwardLayoutVisibility(view, View.INVISIBLE);
 					// Status 1 allows submitting. Status 2 and every other status hide submit.
-					if (depositDocument.iStatus.value == 1) {//新建
+					if (depositDocument.iStatus.value == InitializeDocumentStatus.IINITIALIZE) {//新建
 						activity_init_inventory_submit.setVisibility(View.VISIBLE);
 						activity_init_inventory_submit.setText("确认提交");
-					} else if(depositDocument.iStatus.value == 2){//已提交
+					} else if(depositDocument.iStatus.value == InitializeDocumentStatus.IPREPARED){//已提交
 						activity_init_inventory_submit.setVisibility(View.GONE);
 					}else {
 						activity_init_inventory_submit.setVisibility(View.GONE);
@@ -169,11 +170,11 @@ public class TeamInitLimitActivity extends BaseActivity {
 					activity_init_inventory_reject.setVisibility(View.GONE);
 					// Status 3 offers create/reopen and status 2 shows reject and review. Any
 					// other status leaves both buttons hidden.
-					if (depositDocument.iStatus.value == 3) {
+					if (depositDocument.iStatus.value == InitializeDocumentStatus.ICLOSED) {
 						IMCPTitleViewHelper.setForwardLayoutVisibility(view, View.VISIBLE);
 						IMCPTitleViewHelper.setForwardLayoutText(view, "新建/重开");
 						IMCPTitleViewHelper.setForwardLayoutTextColor(view, this.getResources().getColor(R.color.red));
-					} else if(depositDocument.iStatus.value == 2){//已提交
+					} else if(depositDocument.iStatus.value == InitializeDocumentStatus.IPREPARED){//已提交
 						activity_init_inventory_reject.setVisibility(View.VISIBLE);
 						activity_init_inventory_reject.setText("驳回");
 						activity_init_inventory_submit.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.eltezo.asn.initialize.InitializeDocumentStatus;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.initialize.DeputizeDocument;
 import com.eltezo.asn.initialize.DeputizeDocumentCondition;
@@ -167,11 +168,11 @@ public class TeamInitPerformanceActivity extends BaseActivity {
 				// For userType 0, editing and submitting are offered only at status 1. For any
 				// status other than 1 or 2, the forward text is set, but the layout stays
 				// INVISIBLE, so it is not shown.
-				if(deputize.iStatus.value == 1) {
+				if(deputize.iStatus.value == InitializeDocumentStatus.IINITIALIZE) {
 					init_performance_editor.setVisibility(View.VISIBLE);
 					activity_init_performance_submit.setVisibility(View.VISIBLE);
 					activity_init_performance_submit.setText("确认提交");
-				}else if(deputize.iStatus.value == 2) {
+				}else if(deputize.iStatus.value == InitializeDocumentStatus.IPREPARED) {
 					init_performance_editor.setVisibility(View.GONE);
 					activity_init_performance_submit.setVisibility(View.GONE);
 				}else {
@@ -191,11 +192,11 @@ public class TeamInitPerformanceActivity extends BaseActivity {
 				init_performance_editor.setVisibility(View.GONE);
 				activity_init_performance_submit.setVisibility(View.GONE);
 				activity_init_performance_reject.setVisibility(View.GONE);
-				if(deputize.iStatus.value == 3) {
+				if(deputize.iStatus.value == InitializeDocumentStatus.ICLOSED) {
 					IMCPTitleViewHelper.setForwardLayoutVisibility(view, View.VISIBLE);
 					IMCPTitleViewHelper.setForwardLayoutText(view, "新建/重开");
 					IMCPTitleViewHelper.setForwardLayoutTextColor(view, getResources().getColor(R.color.red));
-				}else if(deputize.iStatus.value == 2){
+				}else if(deputize.iStatus.value == InitializeDocumentStatus.IPREPARED){
 					activity_init_performance_reject.setVisibility(View.VISIBLE);
 					activity_init_performance_reject.setText("驳回");
 					activity_init_performance_submit.setVisibility(View.VISIBLE);

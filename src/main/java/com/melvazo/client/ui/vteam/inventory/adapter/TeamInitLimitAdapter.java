@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.eltezo.asn.initialize.DepositCatalogueExt;
 import com.eltezo.asn.initialize.DepositCatalogueExtList;
 import com.eltezo.asn.initialize.InitializeDocument;
+import com.eltezo.asn.initialize.InitializeDocumentStatus;
 import com.melvazo.client.R;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.vteam.inventory.TeamInitInventoryUtils;
@@ -78,7 +79,7 @@ public class TeamInitLimitAdapter extends BaseAdapter {
         // it. Any other userType leaves the recycled row's previous visibility.
         if (userType == 0) {
             if (depositDocument != null) {
-                if (depositDocument.iStatus.value == 1) {
+                if (depositDocument.iStatus.value == InitializeDocumentStatus.IINITIALIZE) {
                     hodler.stock_stockEditor.setVisibility(View.VISIBLE);
                 } else {
                     hodler.stock_stockEditor.setVisibility(View.GONE);
