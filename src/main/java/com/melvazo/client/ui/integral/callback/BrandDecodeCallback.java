@@ -6,6 +6,8 @@ import android.os.Message;
 import com.eltezo.asn.brand.MdseDeputizeHdr;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.qrcode.MdseQRCode;
+import com.eltezo.asn.qrcode.MdseQRCodeCategory;
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
@@ -55,8 +57,8 @@ public class BrandDecodeCallback {
      */
     public void initencode(BigInteger iBrand, BigInteger iVendee, BigInteger iVender) {
         MdseQRCoder mqc = new MdseQRCoder();
-        mqc.iCategory.value = 1;
-        mqc.iType.value = 6;
+        mqc.iCategory.value = MdseQRCodeCategory.INORMAL;
+        mqc.iType.value = MdseQRCodeType.IMDSEDEPUTIZEHDR;
 
         MdseDeputizeHdr mdseDeputizeHdr = new MdseDeputizeHdr();
         mdseDeputizeHdr.iBrand = iBrand;

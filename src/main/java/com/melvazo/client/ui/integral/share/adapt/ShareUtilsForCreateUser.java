@@ -12,6 +12,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.view.View;
 
+import com.eltezo.asn.user.EasyUserType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XBinary;
 import com.eltezo.asn.common.XInt64;
@@ -53,7 +54,7 @@ public class ShareUtilsForCreateUser {
         }
         MdseCallback callback= new MdseCallback();
         EasyUserCreation easyuserCreation =new EasyUserCreation();
-        easyuserCreation.iType.value = 1;
+        easyuserCreation.iType.value = EasyUserType.IEASYRETAIL;
         easyuserCreation.iBuilder = callback.getUserId(view);
         // Left at its default when no recommender is given.
         if (null != piRcmd) {
