@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XDBOrder;
 import com.eltezo.asn.common.XDBOrderList;
@@ -139,7 +140,7 @@ public class ChangeStoreActivity extends BaseActivity {
                             // Only a decoded type of 9 counts as a store code; its strData holds a
                             // BER-encoded VirtualStoreHdr. Every other type ends in the
                             // invalid-code dialog.
-                            if (coder.iType.value == 9) {
+                            if (coder.iType.value == MdseQRCodeType.IVIRTUALSTOREHDR) {
                                 VirtualStoreHdr hdr = SKBERHelper.decode(new VirtualStoreHdr(), coder.strData);
                                 NetCallback netCallback = new NetCallback();
                                 StoreMemberMixCondition condition = new StoreMemberMixCondition();
@@ -155,25 +156,25 @@ public class ChangeStoreActivity extends BaseActivity {
                                 XDBOrder xdOrder = new XDBOrder();
                                 xdOrder.iColumn = BigInteger.valueOf(4);
                                 xdOrder.piType = new XDBOrderType();
-                                xdOrder.piType.value = 1;
+                                xdOrder.piType.value = XDBOrderType.IASC;
                                 condition.plstOrder.add(xdOrder);
 
                                 XDBOrder xdOrder3 = new XDBOrder();
                                 xdOrder3.iColumn = BigInteger.valueOf(3);
                                 xdOrder3.piType = new XDBOrderType();
-                                xdOrder3.piType.value = 1;
+                                xdOrder3.piType.value = XDBOrderType.IASC;
                                 condition.plstOrder.add(xdOrder3);
 
                                 XDBOrder xdOrder2 = new XDBOrder();
                                 xdOrder2.iColumn = BigInteger.valueOf(2);
                                 xdOrder2.piType = new XDBOrderType();
-                                xdOrder2.piType.value = 1;
+                                xdOrder2.piType.value = XDBOrderType.IASC;
                                 condition.plstOrder.add(xdOrder2);
 
                                 XDBOrder xdOrder1 = new XDBOrder();
                                 xdOrder1.iColumn = BigInteger.valueOf(1);
                                 xdOrder1.piType = new XDBOrderType();
-                                xdOrder1.piType.value = 1;
+                                xdOrder1.piType.value = XDBOrderType.IASC;
                                 condition.plstOrder.add(xdOrder1);
 
                                 condition.pLimit = IMCPHelper.makeDBRowLimit(0, 100);
@@ -353,7 +354,7 @@ public class ChangeStoreActivity extends BaseActivity {
             public void successResponder(ASN1Type asn1Responder) {
                 XResultInfo xinfo = (XResultInfo) asn1Responder;
                 MdseQRCoder coder = SKBERHelper.decode(new MdseQRCoder(), xinfo.pValue);
-                if (coder.iType.value == 9) {
+                if (coder.iType.value == MdseQRCodeType.IVIRTUALSTOREHDR) {
                     VirtualStoreHdr hdr = SKBERHelper.decode(new VirtualStoreHdr(), coder.strData);
                     // hdr.iStore is the store being joined; istore is the one being left.
                     replaceStoreMember(istore, hdr.iStore);
@@ -437,25 +438,25 @@ public class ChangeStoreActivity extends BaseActivity {
         XDBOrder xdOrder = new XDBOrder();
         xdOrder.iColumn = BigInteger.valueOf(4);
         xdOrder.piType = new XDBOrderType();
-        xdOrder.piType.value = 1;
+        xdOrder.piType.value = XDBOrderType.IASC;
         condition.plstOrder.add(xdOrder);
 
         XDBOrder xdOrder3 = new XDBOrder();
         xdOrder3.iColumn = BigInteger.valueOf(3);
         xdOrder3.piType = new XDBOrderType();
-        xdOrder3.piType.value = 1;
+        xdOrder3.piType.value = XDBOrderType.IASC;
         condition.plstOrder.add(xdOrder3);
 
         XDBOrder xdOrder2 = new XDBOrder();
         xdOrder2.iColumn = BigInteger.valueOf(2);
         xdOrder2.piType = new XDBOrderType();
-        xdOrder2.piType.value = 1;
+        xdOrder2.piType.value = XDBOrderType.IASC;
         condition.plstOrder.add(xdOrder2);
 
         XDBOrder xdOrder1 = new XDBOrder();
         xdOrder1.iColumn = BigInteger.valueOf(1);
         xdOrder1.piType = new XDBOrderType();
-        xdOrder1.piType.value = 1;
+        xdOrder1.piType.value = XDBOrderType.IASC;
         condition.plstOrder.add(xdOrder1);
 
         netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");

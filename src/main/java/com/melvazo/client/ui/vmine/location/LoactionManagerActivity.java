@@ -122,7 +122,7 @@ public class LoactionManagerActivity extends BaseActivity {
 		// listed and in what order.
 		xdOrder.iColumn = BigInteger.valueOf(2);
 		xdOrder.piType = new XDBOrderType();
-		xdOrder.piType.value = 1;
+		xdOrder.piType.value = XDBOrderType.IASC;
 		condition.plstOrder.add(xdOrder);
 		condition.pLimit = IMCPHelper.makeDBRowLimit(1, 20);
 		IMCPUserAddress.listExt(condition, handler, ADDRESS_MANAGER_LIST_CODE);
