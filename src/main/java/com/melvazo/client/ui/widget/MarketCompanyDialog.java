@@ -2,6 +2,7 @@ package com.melvazo.client.ui.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class MarketCompanyDialog {
 		mAlertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		mAlertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		// ColorDrawable(0) is transparent, so only the layout's own background shows.
-		mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		// Views are looked up here. The click listeners below need them, so this must come first.
 		initView();

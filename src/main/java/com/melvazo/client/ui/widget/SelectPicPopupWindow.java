@@ -842,7 +842,7 @@ public class SelectPicPopupWindow extends PopupWindow
 			BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;  
 			condition.iVendee = Iid;
 		}else if(IMCPContext.get("login.user") == null){
-			long user_id = context.getSharedPreferences("weijia",0).getLong("user_id", -1);
+			long user_id = context.getSharedPreferences("weijia",Context.MODE_PRIVATE).getLong("user_id", -1);
 			if (user_id < 0) {
 				MyToast.getInstence().showInfoToast("用户信息过期,请重新登录");
 				return;
@@ -880,7 +880,7 @@ public class SelectPicPopupWindow extends PopupWindow
 		}else if(IMCPContext.get("brand.deputize") == null){
 			// The upper-level vendee falls back to the stored "user.vender" id. A negative value
 			// stops the request.
-			long user_id = context.getSharedPreferences("weijia",0).getLong("user.vender", -1);
+			long user_id = context.getSharedPreferences("weijia",Context.MODE_PRIVATE).getLong("user.vender", -1);
 			if (user_id < 0) {
 				MyToast.getInstence().showInfoToast("未查询到代理信息");
 				return;

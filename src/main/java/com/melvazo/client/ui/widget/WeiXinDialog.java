@@ -2,6 +2,7 @@ package com.melvazo.client.ui.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -47,7 +48,7 @@ public class WeiXinDialog {
 				.setSoftInputMode(
 						WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		// Transparent window background, so only the layout's own background is drawn.
-		mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog_first_txt.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// setOnFirstItemClick must be called before the user taps, or this listener is
