@@ -323,7 +323,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 								.toString()))) {
 					s = "1";
 				} else {
-					s = (String) popupWindow_showNumber_edt.getText()
+					s = popupWindow_showNumber_edt.getText()
 							.toString();
 				}
 				showNumber = Integer.valueOf(s);
@@ -346,7 +346,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 								.toString()))) {
 					s = "1";
 				} else {
-					s = (String) popupWindow_showNumber_edt.getText()
+					s = popupWindow_showNumber_edt.getText()
 							.toString();
 				}
 				// An empty field counts as 1, so adding from empty gives 2. Going past number only
@@ -455,7 +455,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		if (iCart == 1 && mdseParamList.size() != 0) {
 			mdseParamColor = (MdseParam) mdseParamList.get(0);
 		}
-		View view02 = (View) popupWindow_isShow.getChildAt(0);
+		View view02 = popupWindow_isShow.getChildAt(0);
 		FlowRadioGroups groups = (FlowRadioGroups) view02
 				.findViewById(R.id.view_type_info);
 
@@ -532,7 +532,7 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		RadioGroup.LayoutParams Layparams;
 		int width, height;
 		final MdseParamList mdseParamList = (MdseParamList) responder.m_Response;
-		View view021 = (View) popupWindow_isShow.getChildAt(1);
+		View view021 = popupWindow_isShow.getChildAt(1);
 		FlowRadioGroups gp = (FlowRadioGroups) view021
 				.findViewById(R.id.view_type_info);
 		gp.removeAllViews();

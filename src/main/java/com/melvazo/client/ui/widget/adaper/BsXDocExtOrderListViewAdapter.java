@@ -31,7 +31,7 @@ public class BsXDocExtOrderListViewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Object) mdseCatalogueExtList.get(position);
+        return mdseCatalogueExtList.get(position);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class DeliveryOrderItemListViewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Object) mdseCatalogueExtList.get(position);
+        return mdseCatalogueExtList.get(position);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ExpressChildCatItemListViewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Object) expressChildCatExtList.get(position);
+        return expressChildCatExtList.get(position);
     }
 
     @Override
