@@ -117,13 +117,13 @@ public class SlideLineChartViewNew extends View {
         list_y = new ArrayList<String>();
         Iterator iterator = map.keySet().iterator();
         while (iterator.hasNext()) {
-            String keyobj = (String) iterator.next().toString();
+            String keyobj = iterator.next().toString();
             list_x.add(keyobj);
         }
         // Sorting numerically puts keys in value order, not hash order, so "2" comes before "10".
         getOrderList(list_x);
         for (int i = 0; i < list_x.size(); i++) {
-            String yss = (String) map.get(list_x.get(i));
+            String yss = map.get(list_x.get(i));
             list_y.add(yss);
         }
         // A new data set always starts at its first entry.
