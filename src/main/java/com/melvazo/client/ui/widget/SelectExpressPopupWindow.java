@@ -455,8 +455,8 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		if (iCart == 1 && mdseParamList.size() != 0) {
 			mdseParamColor = (MdseParam) mdseParamList.get(0);
 		}
-		View view02 = popupWindow_isShow.getChildAt(0);
-		FlowRadioGroups groups = (FlowRadioGroups) view02
+		View colorItemView = popupWindow_isShow.getChildAt(0);
+		FlowRadioGroups groups = (FlowRadioGroups) colorItemView
 				.findViewById(R.id.view_type_info);
 
 		if (groups.getChildCount() != 0) {
@@ -532,8 +532,8 @@ public class SelectExpressPopupWindow extends PopupWindow {
 		RadioGroup.LayoutParams Layparams;
 		int width, height;
 		final MdseParamList mdseParamList = (MdseParamList) responder.m_Response;
-		View view021 = popupWindow_isShow.getChildAt(1);
-		FlowRadioGroups gp = (FlowRadioGroups) view021
+		View sizeItemView = popupWindow_isShow.getChildAt(1);
+		FlowRadioGroups gp = (FlowRadioGroups) sizeItemView
 				.findViewById(R.id.view_type_info);
 		gp.removeAllViews();
 		if (mdseParamList.size() != 0) {
