@@ -98,9 +98,9 @@ public class SlideLineChartViewNewDay extends View {
      * Each key must parse as a number. After sorting, values are looked up by the rebuilt integer
      * string, so keys are expected in plain integer form such as "5", not "05" or "5.0".
      */
-    public void setPoints(HashMap<String,String> hashMap, String Ytestring, long YaverageLenth, String month){
+    public void setPoints(HashMap<String,String> hashMap, String title, long YaverageLenth, String month){
         //初始赋值
-        title=Ytestring;
+        this.title=title;
         this.month=month;
         this.YaverageLenth=YaverageLenth;
 
