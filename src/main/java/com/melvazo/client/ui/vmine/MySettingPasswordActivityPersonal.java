@@ -209,8 +209,7 @@ public class MySettingPasswordActivityPersonal extends BaseActivity{
      */
     public static byte[] md5(String strDisplay) {
         byte[] byteDisplay = strDisplay.getBytes();
-        byte[] bResults = md5Ser(byteDisplay);
-        return bResults;
+        return md5Ser(byteDisplay);
     }
 
     /**

@@ -154,13 +154,11 @@ public class MarketCompanyDialog {
 	}
 
 	public String getCompanyEdtStr() {
-		String dialog_company = dialog_company_edt.getText().toString();
-		return dialog_company;
+		return dialog_company_edt.getText().toString();
 	}
 
 	public String getIdocEdtStr() {
-		String dialog_code = dialog_idoc_edt.getText().toString();
-		return dialog_code;
+		return dialog_idoc_edt.getText().toString();
 	}
 
 	public void dimsiss() {

@@ -240,9 +240,7 @@ public interface setCancelBtnListener{
 	 * the box is empty.
 	 */
 	public String getDialogPopupMarketEdt(){
-		String str=dialog_popup_edt.getText().toString();
-		
-		return str;
+		return dialog_popup_edt.getText().toString();
 	}
 	
 	/**

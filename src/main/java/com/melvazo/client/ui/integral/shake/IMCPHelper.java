@@ -516,8 +516,7 @@ public class IMCPHelper
 		// 1700000000123 gives "3".
 		long timeInMillis = Calendar.getInstance().getTimeInMillis();
 		sb.append(timeInMillis);
-		String str = String.valueOf(sb.charAt(sb.length()-1));
-		return str;
+		return String.valueOf(sb.charAt(sb.length()-1));
 	}
 	
 	public static XDBOrder makeDBOrder(int iColumn, XDBOrderType piType){
