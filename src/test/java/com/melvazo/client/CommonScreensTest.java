@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.inventory.MdseInventory;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.manager.bs.BsStockInfoActivityNew;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.mdseXActivity;
@@ -113,7 +114,7 @@ public class CommonScreensTest {
 		inventory.header.iMdse = BigInteger.valueOf(iMdse);
 		inventory.header.iMarque = BigInteger.valueOf(iMarque);
 		inventory.iQuantity = BigInteger.valueOf(iQuantity);
-		Lotteries.create(4433, inventory);
+		Lotteries.create(IMCPCommandCode.REQUEST_INIT___INV, inventory);
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import com.melvazo.client.circle_buy.fragment.PersonalShopCartFragment;
 import com.melvazo.client.circle_buy.login.UserCricleLoginActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.lock.PatternLockActivityNew;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vfriend.FriendHomeFragment;
@@ -99,7 +100,7 @@ public class MainTabActivityTest
 		User account = Circles.user(0, name, name + "昵称");
 		account.pstrPassword = CircleUtils.getPsd(name).getBytes();
 		account.pstrMobile = mobile;
-		XResultInfo info = (XResultInfo) Circles.send(3001, account, new XResultInfo());
+		XResultInfo info = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, account, new XResultInfo());
 		return SKBERHelper.decode(new UserHdr(), info.pValue).iId.longValue();
 	}
 
@@ -126,7 +127,7 @@ public class MainTabActivityTest
 			with.strAlias = friend.getBytes();
 			with.strDesc = new byte[0];
 			account(friend, with.strMobile);
-			Lotteries.create(3052, with);
+			Lotteries.create(IMCPCommandCode.REQUEST_CREATE_FRIEND_WITH_MOBILE, with);
 		}
 
 		Intent start = RuntimeEnvironment.getApplication().getPackageManager()

@@ -16,6 +16,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.circle_buy.login.UserCricleLoginActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public class StartExample
 		account.pstrName = "demo".getBytes();
 		account.pstrPassword = CircleUtils.getPsd("demo").getBytes();
 		final Message[] created = new Message[1];
-		SKTerminalCommunity.getInstance().sendMessage((short) 3001, account, new XResultInfo(),
+		SKTerminalCommunity.getInstance().sendMessage(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, account, new XResultInfo(),
 				new Handler(Looper.getMainLooper()) {
 					public void handleMessage(Message msg)
 					{

@@ -30,6 +30,7 @@ import com.eltezo.asn.store.StoreMemberCondition;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
 
@@ -54,7 +55,7 @@ public class CircleScreensTest {
     @Test
     public void bonusIsWithdrawnOnceBoundToWechat() {
         Circles.logIn(1001);
-        Circles.send(3001, Circles.user(1001, "withdraw1", "提现人"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1001, "withdraw1", "提现人"), new XResultInfo());
         Circles.recharge(1001, 30000);
         Circles.recharge(1001, 20000);
         Circles.recharge(1091, 99900);
@@ -124,7 +125,7 @@ public class CircleScreensTest {
         transfer.iUser = BigInteger.valueOf(iUser);
         transfer.iBonus = IMCPHelper.Numeric.valueOf(iFen).toXInt64();
         transfer.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        Lotteries.create(4591, transfer);
+        Lotteries.create(IMCPCommandCode.REQUEST_CREATE_BONUS_RDMP, transfer);
     }
 
     @Test
@@ -185,7 +186,7 @@ public class CircleScreensTest {
         FavouriteShareCondition condition = new FavouriteShareCondition();
         condition.piUser = BigInteger.valueOf(circle);
         StringBuilder shared = new StringBuilder();
-        for (Object o : (FavouriteShareExtList) Circles.send(4463, condition, new FavouriteShareExtList())) {
+        for (Object o : (FavouriteShareExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___FVRT_SHARE_EXT, condition, new FavouriteShareExtList())) {
             FavouriteShare share = ((FavouriteShareExt) o).basic;
             shared.append(share.header.iBrand + ":" + share.iSharer + ":" + share.iVender + " ");
         }
@@ -195,10 +196,10 @@ public class CircleScreensTest {
     @Test
     public void bonusRankingListsThisMonthsCircleBuyersByTheirBonus() {
         Circles.logIn(1003);
-        Circles.send(3001, Circles.user(1003, null, "小明"), new XResultInfo());
-        Circles.send(3001, Circles.user(1073, null, "王老五"), new XResultInfo());
-        Circles.send(3001, Circles.user(1083, null, "张三丰"), new XResultInfo());
-        Circles.send(3001, Circles.user(1093, null, "李四海"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1003, null, "小明"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1073, null, "王老五"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1083, null, "张三丰"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1093, null, "李四海"), new XResultInfo());
         Circles.bonusLevel(1, 0, 100);
         long circle = Circles.circle(1073, "积分团");
         long goods = Orders.createMerchandise("茶叶", 10000);
@@ -279,8 +280,8 @@ public class CircleScreensTest {
     @Test
     public void membersAreCountedRankedFoundAndTheUserLeaves() {
         Circles.logIn(1011);
-        Circles.send(3001, Circles.user(1031, null, "甲花花"), new XResultInfo());
-        Circles.send(3001, Circles.user(1041, null, "乙草草"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1031, null, "甲花花"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1041, null, "乙草草"), new XResultInfo());
         long circle = Circles.circle(1021, "花草团");
         Circles.join(circle, 1041);
         Circles.join(circle, 1031);
@@ -315,7 +316,7 @@ public class CircleScreensTest {
         assertEquals("", Circles.joined(1011));
         StoreMemberCondition condition = new StoreMemberCondition();
         condition.piStore = BigInteger.valueOf(circle);
-        assertEquals(2, ((XInt32Value) Circles.send(4494, condition, new XInt32Value())).iValue.intValue());
+        assertEquals(2, ((XInt32Value) Circles.send(IMCPCommandCode.REQUEST_COUNT__STORE_MMBR, condition, new XInt32Value())).iValue.intValue());
     }
 
     @Test

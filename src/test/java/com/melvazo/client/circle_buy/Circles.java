@@ -40,6 +40,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.fragment.PersonalShopCartFragment;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
@@ -84,7 +85,7 @@ public final class Circles {
     public static void wechatUser(long iUser, String name, String nickName, String unionId) {
         User user = user(iUser, name, nickName);
         user.pstrPassword = "pass1234".getBytes();
-        send(3001, user, new XResultInfo());
+        send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user, new XResultInfo());
         WechatUserRepairation wechat = new WechatUserRepairation();
         wechat.strName = name.getBytes();
         wechat.strPassword = user.pstrPassword;
@@ -93,7 +94,7 @@ public final class Circles {
         wechat.strNickName = nickName.getBytes();
         wechat.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         wechat.iTunnel.value = 6;
-        send(3013, wechat, new XResultInfo());
+        send(IMCPCommandCode.REQUEST_REPAIR_WECHAT_USER, wechat, new XResultInfo());
     }
 
     // a paid bonus recharge of the user (fen), as the server's recharge command takes it
@@ -113,7 +114,7 @@ public final class Circles {
         payment.pstrTradeNo = ("rchg-" + iUser + "-" + iFen).getBytes();
         payment.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
         payment.piETime = payment.iCTime;
-        send(4581, payment, new XResultInfo());
+        send(IMCPCommandCode.REQUEST_CREATE_BONUS_RCHG, payment, new XResultInfo());
     }
 
     // a trade setting as the server's settings command takes it
@@ -122,7 +123,7 @@ public final class Circles {
         setting.iBrand = BigInteger.valueOf(iBrand);
         setting.iType.value = iType;
         setting.strValue = value.getBytes();
-        Lotteries.create(3371, setting);
+        Lotteries.create(IMCPCommandCode.REQUEST_REPL_MDSE_TRADE_SETTING, setting);
     }
 
     // a paid order of the vendee from the vender, the goods given as pairs of iMdse and quantity
@@ -141,7 +142,7 @@ public final class Circles {
         level.header.iLimit = IMCPHelper.Numeric.valueOf(iLimit).toXInt64();
         level.iBonus = BigInteger.valueOf(iPerMille);
         level.strRemark = new byte[0];
-        send(4551, level, new XResultInfo());
+        send(IMCPCommandCode.REQUEST_REPL___BONUS_LVL, level, new XResultInfo());
     }
 
     // a user's (or store's) share of a brand, as the share screens send it (4461)
@@ -152,7 +153,7 @@ public final class Circles {
         share.iSharer = BigInteger.valueOf(iSharer);
         share.iVender = BigInteger.valueOf(iVender);
         share.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        send(4461, share, new XResultInfo());
+        send(IMCPCommandCode.REQUEST_CREATE_FVRT_SHARE, share, new XResultInfo());
     }
 
     // goods of the vender put in the buyer's cart as the product screen does (3651)
@@ -163,14 +164,14 @@ public final class Circles {
         cart.iType.value = 10;
         PersonalShopCartFragment.append(cart.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
                 BigInteger.valueOf(iQuantity));
-        Lotteries.create(3651, cart);
+        Lotteries.create(IMCPCommandCode.REQUEST_BALN___TROLLEY, cart);
     }
 
     // the user's bonus as the bonus screens ask for it (4564), in fen
     public static long bonus(long iUser) {
         BonusCondition condition = new BonusCondition();
         condition.piUser = BigInteger.valueOf(iUser);
-        return ((Bonus) ((BonusList) send(4564, condition, new BonusList())).get(0)).iBonus.iLValue.longValue();
+        return ((Bonus) ((BonusList) send(IMCPCommandCode.REQUEST_LIST___BONUS_BANK, condition, new BonusList())).get(0)).iBonus.iLValue.longValue();
     }
 
     // a circle of the keeper as CreateMineCircleActivity makes it; returns its id
@@ -187,7 +188,7 @@ public final class Circles {
         store.strName = name.getBytes();
         store.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         store.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        XResultInfo info = (XResultInfo) send(4481, store, new XResultInfo());
+        XResultInfo info = (XResultInfo) send(IMCPCommandCode.REQUEST_CREATE_VRTL_STORE, store, new XResultInfo());
         return SKBERHelper.decode(new VirtualStoreHdr(), info.pValue).iStore.longValue();
     }
 
@@ -199,7 +200,7 @@ public final class Circles {
         VirtualStoreHdr hdr = new VirtualStoreHdr();
         hdr.iStore = BigInteger.valueOf(iStore);
         coder.strData = SKBERHelper.encode(hdr);
-        XResultInfo info = (XResultInfo) send(4054, coder, new XResultInfo());
+        XResultInfo info = (XResultInfo) send(IMCPCommandCode.REQUEST_ENCODE_QRCODE_SHORT, coder, new XResultInfo());
         return new String(SKBERHelper.decode(new MdseQRCode(), info.pValue).strEncode);
     }
 
@@ -209,7 +210,7 @@ public final class Circles {
         member.header.iStore = BigInteger.valueOf(iStore);
         member.header.iMember = BigInteger.valueOf(iMember);
         member.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
-        Lotteries.create(4491, member);
+        Lotteries.create(IMCPCommandCode.REQUEST_CREATE_STORE_MMBR, member);
     }
 
     // the names of the circles the user is a member of, as the joined list asks for them
@@ -217,7 +218,7 @@ public final class Circles {
         StoreMemberCondition condition = new StoreMemberCondition();
         condition.piMember = BigInteger.valueOf(iMember);
         StringBuilder sb = new StringBuilder();
-        for (Object ext : (StoreMemberExtList) send(4496, condition, new StoreMemberExtList()))
+        for (Object ext : (StoreMemberExtList) send(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_EXT, condition, new StoreMemberExtList()))
             sb.append(new String(((StoreMemberExt) ext).store.strName)).append("\n");
         return sb.toString();
     }

@@ -13,6 +13,7 @@ import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserHdr;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.file.IMCPFileHolder;
@@ -69,7 +70,7 @@ public final class PointsTests {
 	public static BigInteger createUser(String name, String nickName, String mobile) {
 		User user = Circles.user(0, name, nickName);
 		user.pstrMobile = mobile;
-		return SKBERHelper.decode(new UserHdr(), Lotteries.create(3001, user).pValue).iId;
+		return SKBERHelper.decode(new UserHdr(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user).pValue).iId;
 	}
 
 	// the first user that the server answers for this id, as the screens ask for it (code 3007)

@@ -16,6 +16,7 @@ import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.UserHdr;
 import com.ibm.asn1.ASN1Type;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.torvovio.standin.IMCPStandIn;
 
@@ -83,7 +84,7 @@ public class SKTerminalCommunityTest {
 		List<Message> status = new ArrayList<Message>();
 		SKTerminalCommunity.getInstance().registerHandler(recorder(status));
 
-		SKMessageResponder r = send(3001, user("nobody"), new XResultInfo(), 5);
+		SKMessageResponder r = send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user("nobody"), new XResultInfo(), 5);
 
 		assertEquals(SKErrorCode.ERR_KERNEL_OFFLINE, r.m_iErrorCode);
 		assertEquals(5, r.m_iCallbackCode);
@@ -99,7 +100,7 @@ public class SKTerminalCommunityTest {
 		for (int i = 0; i < 250 && !SKTerminalCommunity.getInstance().isTerminalConnected(); i++)
 			Thread.sleep(20);
 
-		SKMessageResponder r = send(3001, user("alice"), new XResultInfo(), 7);
+		SKMessageResponder r = send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user("alice"), new XResultInfo(), 7);
 
 		assertEquals(SKErrorCode.ERR_SYNC_SEND_OK, r.m_iErrorCode);
 		assertEquals(7, r.m_iCallbackCode);
@@ -108,10 +109,10 @@ public class SKTerminalCommunityTest {
 
 	@Test
 	public void c_createdRecordComesBackInTheList() throws InterruptedException {
-		XResultInfo created = (XResultInfo) send(3001, user("bob"), new XResultInfo(), 0).m_Response;
+		XResultInfo created = (XResultInfo) send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user("bob"), new XResultInfo(), 0).m_Response;
 		BigInteger id = SKBERHelper.decode(new UserHdr(), created.pValue).iId;
 
-		SKMessageResponder r = send(3007, new UserCondition(), new UserExtList(), 0);
+		SKMessageResponder r = send(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, new UserCondition(), new UserExtList(), 0);
 
 		boolean isListed = false;
 		for (Object o : (UserExtList) r.m_Response)

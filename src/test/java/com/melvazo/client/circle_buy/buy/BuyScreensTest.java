@@ -16,6 +16,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
 
@@ -34,9 +35,9 @@ public class BuyScreensTest {
     @Test
     public void monthRetailListsTheBuyersAndCountsTheGoodsSold() {
         Circles.logIn(1021);
-        Circles.send(3001, Circles.user(1031, null, "红红红"), new XResultInfo());
-        Circles.send(3001, Circles.user(1041, null, "蓝蓝蓝"), new XResultInfo());
-        Circles.send(3001, Circles.user(1051, null, "绿绿绿"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1031, null, "红红红"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1041, null, "蓝蓝蓝"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1051, null, "绿绿绿"), new XResultInfo());
         long first = Orders.createMerchandise("毛巾", 1000);
         long second = Orders.createMerchandise("牙刷", 500);
         Circles.paidOrder(1031, 1021, first, 2, second, 1);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.eltezo.asn.common.XResultInfo;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyApplication;
@@ -47,7 +48,7 @@ public class PersonalFragmentsTest {
     @Test
     public void mineShowsTheUserAndThisMonthsPointsFromCircleOrders() {
         Circles.logIn(1061);
-        Circles.send(3001, Circles.user(1061, null, "阿花"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1061, null, "阿花"), new XResultInfo());
         Circles.bonusLevel(1, 0, 100);
         long circle = Circles.circle(1071, "阿花的团");
         long goods = Orders.createMerchandise("香皂", 5000);

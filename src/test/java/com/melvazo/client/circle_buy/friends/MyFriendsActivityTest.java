@@ -11,6 +11,7 @@ import android.view.View;
 import com.eltezo.asn.common.XResultInfo;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
 
@@ -34,16 +35,16 @@ public class MyFriendsActivityTest {
         Orders.users();
         long brand = Orders.brand("好友品牌");
         Teams.deputize(Orders.VENDER, 1031);
-        Circles.send(3001, Circles.user(1041, null, "好友一"), new XResultInfo());
-        Circles.send(3001, Circles.user(1051, null, "好友二"), new XResultInfo());
-        Circles.send(3001, Circles.user(1061, null, "陌生人"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1041, null, "好友一"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1051, null, "好友二"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1061, null, "陌生人"), new XResultInfo());
         Circles.share(1041, brand, store, Orders.VENDER);
         Circles.share(1051, brand, 1041, Orders.VENDER);
         Circles.share(1061, brand, other, Orders.VENDER);
         // the user is an agent of a second brand too, where the store shared with another friend
         long second = Orders.brand(9020, "第二品牌");
         Teams.deputize(9020, 1031);
-        Circles.send(3001, Circles.user(1081, null, "好友三"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(1081, null, "好友三"), new XResultInfo());
         Circles.share(1081, second, store, 9020);
 
         MyFriendsActivity activity = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();

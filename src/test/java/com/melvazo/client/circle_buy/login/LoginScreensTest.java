@@ -21,6 +21,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 
@@ -44,7 +45,7 @@ public class LoginScreensTest {
     private static void account(long iUser, String name, String password) {
         User user = Circles.user(iUser, name, "");
         user.pstrPassword = CircleUtils.getPsd(password).getBytes();
-        Circles.send(3001, user, new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user, new XResultInfo());
     }
 
     // the user the server knows by that name and password (3108), or -1
@@ -52,7 +53,7 @@ public class LoginScreensTest {
         UserIdentifier identifier = new UserIdentifier();
         identifier.strName = name.getBytes();
         identifier.strPassword = CircleUtils.getPsd(password).getBytes();
-        UserExtList list = (UserExtList) Circles.send(3108, identifier, new UserExtList());
+        UserExtList list = (UserExtList) Circles.send(IMCPCommandCode.REQUEST_LOGIN_BASIC_USER, identifier, new UserExtList());
         return list.size() == 1 ? ((UserExt) list.get(0)).user.header.iId.longValue() : -1;
     }
 
@@ -60,7 +61,7 @@ public class LoginScreensTest {
     private static long boundTo(String unionId) {
         WechatUserIdentifier identifier = new WechatUserIdentifier();
         identifier.strUnionId = unionId.getBytes();
-        UserExtList list = (UserExtList) Circles.send(3109, identifier, new UserExtList());
+        UserExtList list = (UserExtList) Circles.send(IMCPCommandCode.REQUEST_LOGIN_WECHAT_USER, identifier, new UserExtList());
         return list.size() == 1 ? ((UserExt) list.get(0)).user.header.iId.longValue() : -1;
     }
 

@@ -19,6 +19,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.circle_buy.lottoryactivity.LotteryRuleActivity;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 
 import java.math.BigInteger;
@@ -75,7 +76,7 @@ public class LotteryShareScreensTest
 		LotteryTicketCondition condition = new LotteryTicketCondition();
 		condition.piLottery = lottery.iLottery;
 		condition.piUser = BigInteger.valueOf(7);
-		LotteryTicketList drawn = (LotteryTicketList) Circles.send(4326, condition, new LotteryTicketList());
+		LotteryTicketList drawn = (LotteryTicketList) Circles.send(IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET, condition, new LotteryTicketList());
 		assertEquals(1, drawn.size());
 		assertEquals(1, ((LotteryTicket) drawn.get(0)).piLevel.intValue());
 		assertNotNull(((LotteryTicket) drawn.get(0)).piDTime);

@@ -45,6 +45,8 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -84,7 +86,7 @@ public final class Lotteries {
         lottery.iCTime = IMCPHelper.Numeric.valueOf(now).toXDate();
         lottery.iSTime = IMCPHelper.Numeric.valueOf(now - 86400).toXDate();
         lottery.iETime = IMCPHelper.Numeric.valueOf(now + 86400).toXDate();
-        return SKBERHelper.decode(new LotteryHdr(), create(4301, lottery).pValue);
+        return SKBERHelper.decode(new LotteryHdr(), create(IMCPCommandCode.REQUEST_CREATE_LOTTERY, lottery).pValue);
     }
 
     // a level of the lottery under its number (4311)
@@ -101,7 +103,7 @@ public final class Lotteries {
         level.strLocation = location.getBytes();
         level.strDesc = desc.getBytes();
         level.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        create(4311, level);
+        create(IMCPCommandCode.REQUEST_CREATE_LOTTERY_LEVEL, level);
     }
 
     // a ticket of the lottery for the user (4321), returns its header
@@ -113,7 +115,7 @@ public final class Lotteries {
         ticket.iUser = BigInteger.valueOf(iUser);
         ticket.strReason = new byte[0];
         ticket.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        return SKBERHelper.decode(new LotteryTicketHdr(), create(4321, ticket).pValue);
+        return SKBERHelper.decode(new LotteryTicketHdr(), create(IMCPCommandCode.REQUEST_CREATE_LOTTERY_TICKET, ticket).pValue);
     }
 
     // a trade activity of the brand (4701) drawing on the lottery (its header in hex, as the
@@ -135,7 +137,7 @@ public final class Lotteries {
         activity.iActive.value = 1;
         activity.iRemark = IMCPHelper.Numeric.valueOf(iRemark).toXInt64();
         activity.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        TradeActivityHdr hdr = SKBERHelper.decode(new TradeActivityHdr(), create(4701, activity).pValue);
+        TradeActivityHdr hdr = SKBERHelper.decode(new TradeActivityHdr(), create(IMCPCommandCode.REQUEST_CREATE_TRD_ACTIVITY, activity).pValue);
         return IMCPHelper.Numeric.valueOf(hdr.iActivity).toInt64();
     }
 
@@ -147,7 +149,7 @@ public final class Lotteries {
         weight.header.iLevel = BigInteger.valueOf(iLevel);
         weight.iQuantity = BigInteger.TEN;
         weight.iWeight = BigInteger.valueOf(iWeight);
-        create(4313, weight);
+        create(IMCPCommandCode.REQUEST_WEIGHT_LOTTERY_LEVEL, weight);
     }
 
     // lays a list out until its rows show the text
@@ -168,13 +170,13 @@ public final class Lotteries {
         condition.piActivity = IMCPHelper.Numeric.valueOf(iActivity).toXInt64();
         condition.piUser = BigInteger.valueOf(iUser);
         condition.piTime = IMCPHelper.makeIntervalDateEx(null, null, true);
-        return (ActivityTicketExtList) Circles.send(4713, condition, new ActivityTicketExtList());
+        return (ActivityTicketExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___ACT_TICKET_EXT, condition, new ActivityTicketExtList());
     }
 
     // draws the user's first unspent ticket of the activity (4714), returns the level won
     public static int draw(long iActivity, long iUser) {
         ActivityTicketExt ticket = (ActivityTicketExt) tickets(iActivity, iUser).get(0);
-        XResultInfo info = create(4714, ticket.ticket.header);
+        XResultInfo info = create(IMCPCommandCode.REQUEST_DRAW___ACT_TICKET_LTY, ticket.ticket.header);
         return SKBERHelper.decode(new XInt32Value(), info.pValue).iValue.intValue();
     }
 
@@ -186,7 +188,7 @@ public final class Lotteries {
         algorithm.strWhat = name.getBytes();
         algorithm.strRemark = new byte[0];
         algorithm.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
-        return SKBERHelper.decode(new ActivityAlgorithmHdr(), create(4721, algorithm).pValue).iAlgorithm.intValue();
+        return SKBERHelper.decode(new ActivityAlgorithmHdr(), create(IMCPCommandCode.REQUEST_CREATE_ACT_ALGORITHM, algorithm).pValue).iAlgorithm.intValue();
     }
 
     // a picture of that size, as PNG bytes
@@ -203,14 +205,14 @@ public final class Lotteries {
         file.iFragments = BigInteger.valueOf(iFragments);
         file.strName = "picture.png".getBytes();
         file.strDesc = new byte[0];
-        XInt64 iFile = SKBERHelper.decode(new LocalFileHdr(), create(3151, file).pValue).iFile;
+        XInt64 iFile = SKBERHelper.decode(new LocalFileHdr(), create(IMCPCommandCode.REQUEST_CREATE_LOCAL_FILE, file).pValue).iFile;
         int iSize = (data.length + iFragments - 1) / iFragments;
         for (int i = 0; i < iFragments; i++) {
             Fragment fragment = new Fragment();
             fragment.header.iFile = iFile;
             fragment.header.iFragment = BigInteger.valueOf(i + 1);
             fragment.strData = Arrays.copyOfRange(data, Math.min(data.length, i * iSize), Math.min(data.length, (i + 1) * iSize));
-            create(3161, fragment);
+            create(IMCPCommandCode.REQUEST_SAVE_FILE_FRAGMENT, fragment);
         }
         return IMCPHelper.Numeric.valueOf(iFile).toInt64();
     }
@@ -220,11 +222,11 @@ public final class Lotteries {
         Notification notification = new Notification();
         notification.header.iUser = BigInteger.valueOf(iUser);
         notification.header.iNotification = BigInteger.ZERO;
-        notification.iCommand = BigInteger.valueOf(1401);
+        notification.iCommand = BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_BONUS_BANK);
         notification.iSubType = BigInteger.valueOf(iSubType);
         notification.strData.strValue = SKBERHelper.encode(IMCPHelper.Numeric.valueOf(iAmount).toXInt64());
         notification.iCTime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000).toXDate();
-        create(4001, notification);
+        create(IMCPCommandCode.REQUEST_CREATE_NTFY, notification);
     }
 
     // a fashion activity (4871) of the goods: type 1 a queue, 2 a group-buy; open for a day,
@@ -239,7 +241,7 @@ public final class Lotteries {
         creation.iLogo = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         creation.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         creation.piETime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000 + 86400).toXDate();
-        return SKBERHelper.decode(new FashionActivityHdr(), create(4871, creation).pValue).iActivity;
+        return SKBERHelper.decode(new FashionActivityHdr(), create(IMCPCommandCode.REQUEST_CREATE_FSHN_ACT, creation).pValue).iActivity;
     }
 
     // an order of one piece in the fashion activity (3373, as the product screen places it),
@@ -254,7 +256,7 @@ public final class Lotteries {
         quantity.iMarque = BigInteger.ONE;
         quantity.iQuantity = BigInteger.ONE;
         creation.lstMerchandise.add(quantity);
-        XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), create(3373, creation).pValue).get(0);
+        XInt64 iDoc = (XInt64) SKBERHelper.decode(new XInt64List(), create(IMCPCommandCode.REQUEST_CREATE_FSHN_DOC, creation).pValue).get(0);
         Orders.pay(iDoc);
         return iDoc;
     }
@@ -266,7 +268,7 @@ public final class Lotteries {
         rule.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64();
         rule.iOffset = BigInteger.valueOf(iOffset);
         rule.iLimit = BigInteger.TEN;
-        create(4861, rule);
+        create(IMCPCommandCode.REQUEST_CREATE_FSHN_RULE, rule);
     }
 
     // a group-buy rule of the goods (4865): from iLimit buyers on, iBonus a piece
@@ -275,7 +277,7 @@ public final class Lotteries {
         rule.header.iMdse = BigInteger.valueOf(iMdse);
         rule.header.iLimit = BigInteger.valueOf(iLimit);
         rule.iBonus = IMCPHelper.Numeric.valueOf(iBonus).toXInt64();
-        create(4865, rule);
+        create(IMCPCommandCode.REQUEST_REPL___GRPN_RULE, rule);
     }
 
     // the goods' fashion (4851) that their product screen shows, type 2 a group-buy; the stand-in
@@ -286,7 +288,7 @@ public final class Lotteries {
         fashion.header.iType = new FashionType(iType);
         fashion.iCTime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000).toXDate();
         fashion.strDesc = new byte[0];
-        create(4851, fashion);
+        create(IMCPCommandCode.REQUEST_CREATE_FSHN_MDSE, fashion);
     }
 
     // the page of the brand in a screen of brand tabs: its tab clicked, its fragment's view
@@ -308,7 +310,7 @@ public final class Lotteries {
         VirtualStoreCondition condition = new VirtualStoreCondition();
         condition.piKeeper = BigInteger.valueOf(iKeeper);
         StringBuilder names = new StringBuilder();
-        for (Object store : (VirtualStoreExtList) Circles.send(4485, condition, new VirtualStoreExtList()))
+        for (Object store : (VirtualStoreExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___VRTL_STORE_EXT, condition, new VirtualStoreExtList()))
             names.append(new String(((VirtualStoreExt) store).basic.strName)).append('\n');
         return names.toString();
     }
@@ -321,6 +323,6 @@ public final class Lotteries {
         catalogue.header.iCatalogue = BigInteger.ZERO;
         catalogue.strDesc = new byte[0];
         catalogue.iFile = IMCPHelper.Numeric.valueOf(iFile).toXInt64();
-        create(3181, catalogue);
+        create(IMCPCommandCode.REQUEST_CREATE_HYPER_TEXT_CAT, catalogue);
     }
 }

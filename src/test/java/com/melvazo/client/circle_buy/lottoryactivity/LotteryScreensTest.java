@@ -27,6 +27,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.share.ShareProductActivity;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.personalclient.lottery.HuaWeiLotteryActivity;
 import com.melvazo.client.personalclient.lottery.LotteryActivity;
 import com.melvazo.client.ui.base.MyApplication;
@@ -95,8 +96,8 @@ public class LotteryScreensTest
 
 		// a drawn ticket draws no more
 		LotteryTicketHdr spent = Lotteries.ticket(lottery, 7);
-		Circles.send(4323, spent, new XResultInfo());
-		XResultInfo again = (XResultInfo) Circles.send(4323, spent, new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, spent, new XResultInfo());
+		XResultInfo again = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, spent, new XResultInfo());
 		assertEquals(9851, again.iCode.intValue());
 	}
 
@@ -135,7 +136,7 @@ public class LotteryScreensTest
 		XInt64 a = Lotteries.fashionActivity(1, name + "A", 1, iMdseA);
 		XInt64 b = Lotteries.fashionActivity(1, name + "B", 1, iMdseB);
 		Lotteries.fashionOrder(a, 7, iMdseA);
-		Circles.send(3001, Circles.user(7, "seven", "Seven"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(7, "seven", "Seven"), new XResultInfo());
 		long iStore = Circles.circle(71, "Shop", 1);
 		Circles.join(iStore, 7);
 		LineUpMoneyActivity lineUp = Robolectric.buildActivity(LineUpMoneyActivity.class, new Intent()).setup().get();
@@ -184,7 +185,7 @@ public class LotteryScreensTest
 	@Test
 	public void queueDetailShowsThePlaceJoinTimeAndBonusOfTheUsersOrder()
 	{
-		Circles.send(3001, Circles.user(7, "seven", "Seven"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(7, "seven", "Seven"), new XResultInfo());
 		long iBrand = Orders.brand("Detail" + System.nanoTime());
 		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
 		Lotteries.fashionRule(iMdse, 1, 500);
@@ -205,7 +206,7 @@ public class LotteryScreensTest
 	public void newYearActivitiesOpenTheGoodsInTheStoreTheUserJoined()
 	{
 		Circles.logIn(760);
-		Circles.send(3001, Circles.user(760, "newyear", "NewYear"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(760, "newyear", "NewYear"), new XResultInfo());
 		String name = "NewYear" + System.nanoTime();
 		long iBrand = Orders.brand(name);
 		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
@@ -333,7 +334,7 @@ public class LotteryScreensTest
 		Lotteries.level(lottery, 2, "Car", 0, "2", 1);
 		long iActivity = Lotteries.activity(iBrand, "Wheel", lottery, true, Lotteries.algorithm("Spin"), 0);
 		long iMdse = Orders.createMerchandise("Tea", 1000, 1000, iBrand);
-		Circles.send(3001, Circles.user(8, "lucky", "Lucky"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(8, "lucky", "Lucky"), new XResultInfo());
 		Circles.paidOrder(8, Orders.VENDER, iMdse, 1);
 		Lotteries.draw(iActivity, 8);
 		Circles.paidOrder(7, Orders.VENDER, iMdse, 1);

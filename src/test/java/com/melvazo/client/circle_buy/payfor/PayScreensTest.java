@@ -22,6 +22,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.MyBuyShopCarActivity;
 import com.melvazo.client.circle_buy.OrderPayPrepareDetailsinfoActivity;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
@@ -49,7 +50,7 @@ public class PayScreensTest {
     public void cartGoodsOfTwoSellersAreOrderedAndPaidWithBonus() {
         Circles.logIn(Orders.VENDEE);
         Orders.users();
-        Circles.send(3001, Circles.user(OTHER_VENDER, "seller2", "卖家小张"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(OTHER_VENDER, "seller2", "卖家小张"), new XResultInfo());
         Orders.address("王小二");
         long brand = Orders.brand("团购品牌");
         Circles.setting(brand, 28, "3");
@@ -88,7 +89,7 @@ public class PayScreensTest {
         assertEquals(2, docs.size());
         TrolleyCatalogueCondition cart = new TrolleyCatalogueCondition();
         cart.piVendee = BigInteger.valueOf(Orders.VENDEE);
-        assertEquals(0, ((XInt32Value) Circles.send(3655, cart, new XInt32Value())).iValue.intValue());
+        assertEquals(0, ((XInt32Value) Circles.send(IMCPCommandCode.REQUEST_COUNT__TROLLEY, cart, new XInt32Value())).iValue.intValue());
 
         OrderPayPrepareDetailsinfoActivity prepare = Robolectric.buildActivity(OrderPayPrepareDetailsinfoActivity.class, prepared).setup().get();
         awaitText(prepare.findViewById(R.id.my_shop_imoney), "实付金额: ¥0.00");

@@ -18,6 +18,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
 
@@ -67,8 +68,8 @@ public class ScoreScreensTest
 	public void scoreTopRanksTheMonthsCircleBuyersByBonus()
 	{
 		Circles.logIn(741);
-		Circles.send(3001, Circles.user(741, "alice", "Alice"), new XResultInfo());
-		Circles.send(3001, Circles.user(742, "bobby", "Bobby"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(741, "alice", "Alice"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(742, "bobby", "Bobby"), new XResultInfo());
 		long iBrand = Orders.brand("Top" + System.nanoTime());
 		long iMdse = brandWithBonus(iBrand, 1000000);
 		long iStore = Circles.circle(742, "Bob's", 2);

@@ -18,6 +18,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.themeorder.ThemeOrderInfoActivity;
 import com.melvazo.client.ui.base.MyApplication;
@@ -133,8 +134,8 @@ public class ShareScreensTest
 		Circles.logIn(780);
 		long iBrand = Orders.brand("Friends" + System.nanoTime());
 		long iStore = Circles.circle(780, "Mine", 1);
-		Circles.send(3001, Circles.user(781, "anna", "Anna"), new XResultInfo());
-		Circles.send(3001, Circles.user(782, "bert", "Bert"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(781, "anna", "Anna"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(782, "bert", "Bert"), new XResultInfo());
 		Circles.share(781, iBrand, iStore, 780);
 		Circles.share(782, iBrand, iStore, 780);
 		Circles.paidOrder(782, Orders.VENDER, Orders.createMerchandise("Tea", 1250, 1250, iBrand), 1);
@@ -154,9 +155,9 @@ public class ShareScreensTest
 		Circles.logIn(785);
 		long iBrand = Orders.brand("All" + System.nanoTime());
 		long iStore = Circles.circle(785, "Mine", 1);
-		Circles.send(3001, Circles.user(786, "carl", "Carl"), new XResultInfo());
-		Circles.send(3001, Circles.user(787, "dora", "Dora"), new XResultInfo());
-		Circles.send(3001, Circles.user(788, "emil", "Emil"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(786, "carl", "Carl"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(787, "dora", "Dora"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(788, "emil", "Emil"), new XResultInfo());
 		Circles.share(786, iBrand, iStore, 785);
 		Circles.share(787, iBrand, iStore, 785);
 		Circles.share(788, iBrand, 786, 785);
@@ -175,7 +176,7 @@ public class ShareScreensTest
 	public void shareBillShowsTheTopRebateAndTimeLeftAndSharesThroughANewStore()
 	{
 		Circles.logIn(790);
-		Circles.send(3001, Circles.user(790, "gina", "Gina"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(790, "gina", "Gina"), new XResultInfo());
 		long iBrand = Orders.brand("Bill" + System.nanoTime());
 		long iMdse = Orders.createMerchandise("Tea", 1200, 1200, iBrand, 2);
 		Orders.createMerchandise("Cup", 800, 800, iBrand, 2);
@@ -206,7 +207,7 @@ public class ShareScreensTest
 	public void shareReceiptSharesThroughANewStoreOfTheBrand()
 	{
 		Circles.logIn(795);
-		Circles.send(3001, Circles.user(795, "hugo", "Hugo"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(795, "hugo", "Hugo"), new XResultInfo());
 		String name = "Receipt" + System.nanoTime();
 		Orders.brand(name + "A");
 		long iBrand = Orders.brand(name + "B");
@@ -223,7 +224,7 @@ public class ShareScreensTest
 	public void shareProductShowsTheGoodsAndItsBrandsTextAndSharesThroughANewStore()
 	{
 		Circles.logIn(797);
-		Circles.send(3001, Circles.user(797, "ivan", "Ivan"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(797, "ivan", "Ivan"), new XResultInfo());
 		long iBrand = Orders.brand("Tea House");
 		Orders.brand("Other House");
 		long iMdse = Orders.createMerchandise("Green tea", 1250, 1500, iBrand);

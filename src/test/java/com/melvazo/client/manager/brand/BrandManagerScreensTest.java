@@ -21,6 +21,7 @@ import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 
 import org.junit.Before;
@@ -59,7 +60,7 @@ public class BrandManagerScreensTest {
 	private static EmployeeExtList accounts(long iEmployer) {
 		EmployeeCondition condition = new EmployeeCondition();
 		condition.piEmployer = BigInteger.valueOf(iEmployer);
-		return (EmployeeExtList) Circles.send(3956, condition, new EmployeeExtList());
+		return (EmployeeExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___EMPLOYEE_EXT, condition, new EmployeeExtList());
 	}
 
 	private static void fill(android.app.Activity a, String name, String psd, String confirm) {

@@ -22,6 +22,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.BrandLottoryActivity;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.brandhouse.BrandHouseActivity;
 import com.melvazo.client.ui.vbusiness.BusinessLogisticsInfoActivity;
@@ -62,7 +63,7 @@ public class LotteryScreensTest {
 	// a ticket of the lottery that the user has drawn (4321, then 4323 as the draw screens send it)
 	private static LotteryTicketHdr drawn(LotteryHdr lottery) {
 		LotteryTicketHdr ticket = Lotteries.ticket(lottery, userId);
-		Lotteries.create(4323, ticket);
+		Lotteries.create(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, ticket);
 		return ticket;
 	}
 
@@ -155,13 +156,13 @@ public class LotteryScreensTest {
 		location.strContact = "王五".getBytes();
 		location.strMobile = "13900000000".getBytes();
 		location.strLocation = "深圳市科技园".getBytes();
-		Lotteries.create(4324, location);
+		Lotteries.create(IMCPCommandCode.REQUEST_READDR_LOTTERY_TICKET, location);
 		LotteryDeliveration delivery = new LotteryDeliveration();
 		delivery.header = won;
 		delivery.iEmployee = BigInteger.ZERO;
 		delivery.strCompany = "zhongtong".getBytes();
 		delivery.strCode = "75312345678".getBytes();
-		Lotteries.create(4325, delivery);
+		Lotteries.create(IMCPCommandCode.REQUEST_DELIVER_LOTTERY_TICKET, delivery);
 
 		Activity records = Robolectric.buildActivity(LotteryRecordActivity.class,
 				new Intent().putExtra("iBrand", 62L).putExtra("iLottery", lottery.iLottery.longValue())).setup().get();
@@ -200,7 +201,7 @@ public class LotteryScreensTest {
 		a.findViewById(R.id.tv_winning_record).performClick();
 		assertEquals(lottery.iLottery.longValue(), started(a, LotteryRecordActivity.class).getLongExtra("iLottery", -1));
 
-		Circles.send(3001, Circles.user(userId, "member" + userId, "会员小赵"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(userId, "member" + userId, "会员小赵"), new XResultInfo());
 		long iStore = Circles.circle(userId + 1000, "小歌店一", 2);
 		Circles.circle(userId + 1000, "别的店", 2);
 		Circles.join(iStore, userId);

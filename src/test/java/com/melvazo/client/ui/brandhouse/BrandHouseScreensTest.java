@@ -25,6 +25,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.PointsTests;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.ThemeOrderInfoActivity;
@@ -96,7 +97,7 @@ public class BrandHouseScreensTest {
 		record.iImage = new IMCPHelper.Numeric(0).toXInt64();
 		record.strDesc = new byte[0];
 		record.strWeChat = new byte[0];
-		Lotteries.create(3201, record);
+		Lotteries.create(IMCPCommandCode.REQUEST_CREATE_MDSE_BRAND, record);
 	}
 
 	// a store of that type (code 4481) that the user joins (code 4491); returns the store's id
@@ -208,7 +209,7 @@ public class BrandHouseScreensTest {
 		MerchandiseHdr gone = new MerchandiseHdr();
 		gone.iMdse = BigInteger.valueOf(Orders.createMerchandise("耳罩", 200, 300, 82));
 		Circles.setting(0, 1008, products(kept, gone.iMdse.longValue()));
-		Circles.send(3252, gone, new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_REMOVE_MERCHANDISE, gone, new XResultInfo());
 		String end = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7200 * 1000L));
 		Circles.setting(0, 2003, "[{\"image\":\"5\",\"endDate\":\"" + end + "\",\"mdselist\":\"1008\"}]");
 		Intent intent = new Intent();

@@ -37,6 +37,7 @@ import com.eltezo.asn.user.Address;
 import com.eltezo.asn.user.AddressHdr;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.util.StrTransformUtils;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -96,7 +97,7 @@ public final class Orders {
             quantity.iQuantity = BigInteger.valueOf(goods[i + 1]);
             creation.lstMerchandise.add(quantity);
         }
-        XResultInfo info = (XResultInfo) Circles.send(3431, creation, new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_CREATE_MDSE_DOC_LIST, creation, new XResultInfo());
         return (XInt64) SKBERHelper.decode(new XInt64List(), info.pValue).get(0);
     }
 
@@ -104,7 +105,7 @@ public final class Orders {
     public static void price(XInt64 iDoc) {
         MdseDocumentHdr hdr = new MdseDocumentHdr();
         hdr.iDoc = iDoc;
-        Lotteries.create(3355, hdr);
+        Lotteries.create(IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC, hdr);
     }
 
     // pays an order offline as OrderBtnOperateUtils does: prices it (3355), prepays its total
@@ -112,17 +113,17 @@ public final class Orders {
     public static void pay(XInt64 iDoc) {
         MdseDocumentHdr hdr = new MdseDocumentHdr();
         hdr.iDoc = iDoc;
-        XResultInfo priced = (XResultInfo) Circles.send(3355, hdr, new XResultInfo());
+        XResultInfo priced = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC, hdr, new XResultInfo());
         TradePaymentPrepaid prepaid = new TradePaymentPrepaid();
         prepaid.iDoc = iDoc;
         prepaid.iBonus = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         prepaid.iMoney = StrTransformUtils.getPrepareMoney(SKBERHelper.decode(new MdseDocumentPrepareResult(), priced.pValue));
         prepaid.iTunnel.value = 1;
-        Lotteries.create(3356, prepaid);
+        Lotteries.create(IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC, prepaid);
         MdseDocumentRemark remark = new MdseDocumentRemark();
         remark.iDoc = iDoc;
         remark.strRemark = "".getBytes();
-        Lotteries.create(3357, remark);
+        Lotteries.create(IMCPCommandCode.REQUEST_DEFRAY_MDSE_DOC, remark);
     }
 
     // applies for the refund of a paid order with its reason, as the refund screen does: the
@@ -131,17 +132,17 @@ public final class Orders {
         RefundDocumentRemark remark = new RefundDocumentRemark();
         remark.iDoc = iDoc;
         remark.iRemark = hyperText(reason);
-        Lotteries.create(3421, remark);
+        Lotteries.create(IMCPCommandCode.REQUEST_CREATE_RFND_DOC, remark);
     }
 
     // a hypertext of one text, as the screens write it (3171, 3181); returns its id
     public static XInt64 hyperText(String text) {
         HyperTextCatalogue catalogue = new HyperTextCatalogue();
-        catalogue.header.iText = SKBERHelper.decode(new HyperTextHdr(), Lotteries.create(3171, new XAnonymous()).pValue).iText;
+        catalogue.header.iText = SKBERHelper.decode(new HyperTextHdr(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_HYPER_TEXT, new XAnonymous()).pValue).iText;
         catalogue.header.iCatalogue = BigInteger.ZERO;
         catalogue.strDesc = text.getBytes();
         catalogue.iFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        Lotteries.create(3181, catalogue);
+        Lotteries.create(IMCPCommandCode.REQUEST_CREATE_HYPER_TEXT_CAT, catalogue);
         return catalogue.header.iText;
     }
 
@@ -151,13 +152,13 @@ public final class Orders {
         condition.plstDoc = new XInt64List();
         for (XInt64 iDoc : iDocs)
             condition.plstDoc.add(iDoc);
-        return (MdseDocumentExtList) Circles.send(3368, condition, new MdseDocumentExtList());
+        return (MdseDocumentExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT, condition, new MdseDocumentExtList());
     }
 
     // creates the buyer logged in and the seller with their names, as the account screens do (3001)
     public static void users() {
-        Circles.send(3001, Circles.user(s_iVendee, "buyer" + s_iVendee, "买家小王"), new XResultInfo());
-        Circles.send(3001, Circles.user(VENDER, "seller", "卖家小李"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(s_iVendee, "buyer" + s_iVendee, "买家小王"), new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, Circles.user(VENDER, "seller", "卖家小李"), new XResultInfo());
     }
 
     // creates a brand of the seller as the brand screens do (3201) with its pay mode setting 28 =
@@ -178,7 +179,7 @@ public final class Orders {
         brand.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         brand.strDesc = name.getBytes();
         brand.strWeChat = "".getBytes();
-        return SKBERHelper.decode(new MdseBrandHdr(), Lotteries.create(3201, brand).pValue).iBrand.longValue();
+        return SKBERHelper.decode(new MdseBrandHdr(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_MDSE_BRAND, brand).pValue).iBrand.longValue();
     }
 
     // the address of the buyer logged in, as the address screen sends it (3101)
@@ -207,7 +208,7 @@ public final class Orders {
         address.strCounty = "南山区".getBytes();
         address.strLocation = location.getBytes();
         address.iDefault = BigInteger.valueOf(iDefault);
-        Lotteries.create(3101, address);
+        Lotteries.create(IMCPCommandCode.REQUEST_CREATE_ADDRESS, address);
     }
 
     // creates a product the way the brand screens do (code 3251), returns its id
@@ -234,7 +235,7 @@ public final class Orders {
         mdse.iDetail = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         mdse.iECost = IMCPHelper.Numeric.valueOf(iECost).toXInt64();
         mdse.iRCost = IMCPHelper.Numeric.valueOf(iRCost).toXInt64();
-        XResultInfo info = (XResultInfo) Circles.send(3251, mdse, new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_CREATE_MERCHANDISE, mdse, new XResultInfo());
         return SKBERHelper.decode(new MerchandiseHdr(), info.pValue).iMdse.longValue();
     }
 
@@ -246,7 +247,7 @@ public final class Orders {
         marque.strName = name.getBytes();
         marque.strDesc = name.getBytes();
         marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        return SKBERHelper.decode(new MdseMarqueHdr(), Lotteries.create(3275, marque).pValue).iMarque.longValue();
+        return SKBERHelper.decode(new MdseMarqueHdr(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_MDSE_MARQUE, marque).pValue).iMarque.longValue();
     }
 
     // gives a product a colour and a size (two specs, 3263, each with one value, 3268) and the
@@ -258,7 +259,7 @@ public final class Orders {
         marque.strName = (color + " " + size).getBytes();
         marque.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         marque.strDesc = new byte[0];
-        XResultInfo info = (XResultInfo) Circles.send(3275, marque, new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_CREATE_MDSE_MARQUE, marque, new XResultInfo());
         BigInteger iMarque = SKBERHelper.decode(new MdseMarqueHdr(), info.pValue).iMarque;
         String[][] specs = {{"颜色", color}, {"尺码", size}};
         for (String[] spec : specs) {
@@ -267,7 +268,7 @@ public final class Orders {
             mdseSpec.header.iSpec = BigInteger.ZERO;
             mdseSpec.iType.value = 1;
             mdseSpec.strName = spec[0].getBytes();
-            info = (XResultInfo) Circles.send(3263, mdseSpec, new XResultInfo());
+            info = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_CREATE_MDSE_SPECIFIC, mdseSpec, new XResultInfo());
             BigInteger iSpec = SKBERHelper.decode(new MdseSpecHdr(), info.pValue).iSpec;
             MdseParam param = new MdseParam();
             param.header.iMdse = BigInteger.valueOf(iMdse);
@@ -276,13 +277,13 @@ public final class Orders {
             param.iType.value = 3;
             param.value.choiceId = MdseParamValue.STRVALUE_CID;
             param.value.strValue = spec[1].getBytes();
-            info = (XResultInfo) Circles.send(3268, param, new XResultInfo());
+            info = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_CREATE_MDSE_PARAMETER, param, new XResultInfo());
             MdseMarqueSpec marqueSpec = new MdseMarqueSpec();
             marqueSpec.header.iMdse = BigInteger.valueOf(iMdse);
             marqueSpec.header.iMarque = iMarque;
             marqueSpec.header.iSpec = iSpec;
             marqueSpec.iParam = SKBERHelper.decode(new MdseParamHdr(), info.pValue).iParam;
-            Lotteries.create(3282, marqueSpec);
+            Lotteries.create(IMCPCommandCode.REQUEST_CREATE_MDSE_MARQUE_SPEC, marqueSpec);
         }
         return iMarque.longValue();
     }
@@ -294,7 +295,7 @@ public final class Orders {
         mdseSpec.header.iSpec = BigInteger.ZERO;
         mdseSpec.iType.value = 1;
         mdseSpec.strName = name.getBytes();
-        XResultInfo info = (XResultInfo) Circles.send(3263, mdseSpec, new XResultInfo());
+        XResultInfo info = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_CREATE_MDSE_SPECIFIC, mdseSpec, new XResultInfo());
         MdseParam param = new MdseParam();
         param.header.iMdse = BigInteger.valueOf(iMdse);
         param.header.iSpec = SKBERHelper.decode(new MdseSpecHdr(), info.pValue).iSpec;
@@ -302,14 +303,14 @@ public final class Orders {
         param.iType.value = 3;
         param.value.choiceId = MdseParamValue.STRVALUE_CID;
         param.value.strValue = value.getBytes();
-        Circles.send(3268, param, new XResultInfo());
+        Circles.send(IMCPCommandCode.REQUEST_CREATE_MDSE_PARAMETER, param, new XResultInfo());
     }
 
     // the goods of an order, as the order screens ask for them (3388)
     public static MdseCatalogueExtList goods(XInt64 iDoc) {
         MdseCatalogueCondition condition = new MdseCatalogueCondition();
         condition.piDoc = iDoc;
-        return (MdseCatalogueExtList) Circles.send(3388, condition, new MdseCatalogueExtList());
+        return (MdseCatalogueExtList) Circles.send(IMCPCommandCode.REQUEST_REPORT_MDSE_CAT_MARQUE_EXT, condition, new MdseCatalogueExtList());
     }
 
     // the view of that id in the latest window on screen that has one: the activity, a dialog or

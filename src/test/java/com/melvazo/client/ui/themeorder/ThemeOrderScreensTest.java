@@ -24,6 +24,7 @@ import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.circle_buy.payfor.PayForActivity;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.gracing.gracing.coupon.CouponDocTicketActivity;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.MyApplication;
@@ -239,7 +240,7 @@ public class ThemeOrderScreensTest {
         MdseDocumentRemark remark = new MdseDocumentRemark();
         remark.iDoc = iDoc;
         remark.strRemark = "姓名:张三".getBytes();
-        Lotteries.create(3358, remark);
+        Lotteries.create(IMCPCommandCode.REQUEST_REMARK_MDSE_DOC, remark);
         PayforOrderInfoActivity activity = Robolectric.buildActivity(PayforOrderInfoActivity.class, new Intent()
                 .putExtra("orderDoc", iDoc.iLValue.longValue()).putExtra("iStatus", 1)).setup().get();
         StandIn.awaitText(activity, "海淘直邮皮手套");

@@ -29,6 +29,7 @@ import com.melvazo.client.circle_buy.login.UserCommenLoginActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.ui.base.MyApplication;
 import com.torvovio.kernel.android.SKMessageResponder;
@@ -105,7 +106,7 @@ public class UserScreensTest {
 		User user = Circles.user(id, name, nickName);
 		user.pstrPassword = password.getBytes();
 		user.pstrMobile = name;
-		Lotteries.create(3001, user);
+		Lotteries.create(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user);
 		return user;
 	}
 
@@ -232,7 +233,7 @@ public class UserScreensTest {
 
 		WechatUserIdentifier identifier = new WechatUserIdentifier();
 		identifier.strUnionId = "u-9604".getBytes();
-		UserExtList bound = (UserExtList) Circles.send(3109, identifier, new UserExtList());
+		UserExtList bound = (UserExtList) Circles.send(IMCPCommandCode.REQUEST_LOGIN_WECHAT_USER, identifier, new UserExtList());
 		assertEquals(1, bound.size());
 		assertEquals(9604, ((UserExt) bound.get(0)).user.header.iId.intValue());
 	}

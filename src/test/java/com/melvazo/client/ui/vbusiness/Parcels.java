@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigInteger;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.PointsTests;
 
@@ -118,7 +119,7 @@ public final class Parcels {
 		creation.iVendee = vendee.header.iId;
 		creation.strRemark = "".getBytes();
 		creation.lstMerchandise = quantities(lines);
-		XInt64List ids = SKBERHelper.decode(new XInt64List(), Lotteries.create(3351, creation).pValue);
+		XInt64List ids = SKBERHelper.decode(new XInt64List(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_MDSE_DOC, creation).pValue);
 		return IMCPHelper.Numeric.valueOf((XInt64) ids.get(0)).toInt64();
 	}
 
@@ -132,7 +133,7 @@ public final class Parcels {
 		cart.lstMerchandise = new MdseRefQuantityList();
 		for (int i = 0; i + 3 < lines.length; i += 4)
 			IMCPHelper.append(cart.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
-		Lotteries.create(3654, cart);
+		Lotteries.create(IMCPCommandCode.REQUEST_REPL___TROLLEY_REF, cart);
 	}
 
 	// the vendee's exchange order of those lines to the vender, as the exchange cart orders it
@@ -146,7 +147,7 @@ public final class Parcels {
 		creation.piTrolleyClean = new XBooleanValue(1);
 		for (int i = 0; i + 3 < lines.length; i += 4)
 			IMCPHelper.append(creation.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
-		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new MdseDocumentHdr(), Lotteries.create(3352, creation).pValue).iDoc).toInt64();
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new MdseDocumentHdr(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_REF__DOC, creation).pValue).iDoc).toInt64();
 	}
 
 	// n new secure codes of the brand (4351, the server's own), their texts as the app reads them
@@ -155,12 +156,12 @@ public final class Parcels {
 		SecureCodeCreation creation = new SecureCodeCreation();
 		creation.iBrand = BigInteger.valueOf(iBrand);
 		creation.iQuantity = BigInteger.valueOf(n);
-		Lotteries.create(4351, creation);
+		Lotteries.create(IMCPCommandCode.REQUEST_CREATE_SECURE_CODE, creation);
 		SecureCodeCondition condition = new SecureCodeCondition();
 		condition.piBrand = BigInteger.valueOf(iBrand);
 		condition.plstStatus = new XInt32List();
 		condition.plstStatus.add(BigInteger.ONE);
-		SecureCodeExtList list = (SecureCodeExtList) Circles.send(4357, condition, new SecureCodeExtList());
+		SecureCodeExtList list = (SecureCodeExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___SECURE_CODE_EXT, condition, new SecureCodeExtList());
 		String[] texts = new String[list.size()];
 		for (int i = 0; i < texts.length; i++)
 			texts[i] = new String(((SecureCodeExt) list.get(i)).scode.strQRCode);
@@ -174,7 +175,7 @@ public final class Parcels {
 		binder.iMarque = BigInteger.valueOf(iMarque);
 		for (String code : codes)
 			binder.lstQRCode.add(code.getBytes());
-		Lotteries.create(4352, binder);
+		Lotteries.create(IMCPCommandCode.REQUEST_BIND___SECURE_CODE, binder);
 	}
 
 	// the codes are handed to the receiver, not yet activated (4355)
@@ -184,7 +185,7 @@ public final class Parcels {
 		reactiver.iReceiver = receiver.header.iId;
 		for (String code : codes)
 			reactiver.lstQRCode.add(code.getBytes());
-		Lotteries.create(4355, reactiver);
+		Lotteries.create(IMCPCommandCode.REQUEST_RESTORE_SECURE_CODE, reactiver);
 	}
 
 	// a code the scanner's camera read: the capture fragment hands it to the screen's callback
@@ -203,7 +204,7 @@ public final class Parcels {
 	public static void redirect(long iDoc) {
 		MdseDocumentHdr hdr = new MdseDocumentHdr();
 		hdr.iDoc = IMCPHelper.Numeric.valueOf(iDoc).toXInt64();
-		Lotteries.create(3360, hdr);
+		Lotteries.create(IMCPCommandCode.REQUEST_REDIRECT_MDSE_DOC, hdr);
 	}
 
 	// the order as the server holds it (3368, as the order screens ask), or null
@@ -211,7 +212,7 @@ public final class Parcels {
 		MdseDocumentCondition condition = new MdseDocumentCondition();
 		condition.plstDoc = new XInt64List();
 		condition.plstDoc.add(IMCPHelper.Numeric.valueOf(iDoc).toXInt64());
-		MdseDocumentExtList list = (MdseDocumentExtList) Circles.send(3368, condition, new MdseDocumentExtList());
+		MdseDocumentExtList list = (MdseDocumentExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___MDSE_DOC_EXT, condition, new MdseDocumentExtList());
 		return list.isEmpty() ? null : (MdseDocumentExt) list.get(0);
 	}
 
@@ -219,7 +220,7 @@ public final class Parcels {
 	public static void express(long iDoc) {
 		MdseDocumentHdr hdr = new MdseDocumentHdr();
 		hdr.iDoc = IMCPHelper.Numeric.valueOf(iDoc).toXInt64();
-		Lotteries.create(3359, hdr);
+		Lotteries.create(IMCPCommandCode.REQUEST_EXPRESS_MDSE_DOC, hdr);
 	}
 
 	// a parcel of the bundle holding those lines (3731, the server's own); returns its id
@@ -229,7 +230,7 @@ public final class Parcels {
 		creation.iType = new ExpressBundleType(1);
 		creation.iEmployee = seller.header.iId;
 		creation.lstMerchandise = quantities(lines);
-		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), Lotteries.create(3731, creation).pValue)).toInt64();
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_EXPR_CHILD, creation).pValue)).toInt64();
 	}
 
 	// the bundle's open work child (3732, as the consignment screen asks for it); returns its id
@@ -239,14 +240,14 @@ public final class Parcels {
 		creation.iType = new ExpressBundleType(1);
 		creation.iEmployee = seller.header.iId;
 		creation.lstMerchandise = new MdseQuantityList();
-		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), Lotteries.create(3732, creation).pValue)).toInt64();
+		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_WORK_CHILD, creation).pValue)).toInt64();
 	}
 
 	// the warehouse packs the parcel (3737)
 	public static void stock(long iChild) {
 		ExpressChildHdr hdr = new ExpressChildHdr();
 		hdr.iChild = IMCPHelper.Numeric.valueOf(iChild).toXInt64();
-		Lotteries.create(3737, hdr);
+		Lotteries.create(IMCPCommandCode.REQUEST_PREPARE_EXPR_CHILD, hdr);
 	}
 
 	// the parcel is sent with a carrier (3738)
@@ -256,14 +257,14 @@ public final class Parcels {
 		deliveration.iEmployee = seller.header.iId;
 		deliveration.strCompany = company.getBytes();
 		deliveration.strCode = code.getBytes();
-		Lotteries.create(3738, deliveration);
+		Lotteries.create(IMCPCommandCode.REQUEST_DELIVER_EXPR_CHILD, deliveration);
 	}
 
 	// the parcel as the server holds it (3742, as the parcel screens ask)
 	public static ExpressChildExt parcel(long iChild) {
 		ExpressChildCondition condition = new ExpressChildCondition();
 		condition.piChild = IMCPHelper.Numeric.valueOf(iChild).toXInt64();
-		ExpressChildExtList list = (ExpressChildExtList) Circles.send(3742, condition, new ExpressChildExtList());
+		ExpressChildExtList list = (ExpressChildExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___EXPR_CHILD_EXT, condition, new ExpressChildExtList());
 		assertEquals(1, list.size());
 		return (ExpressChildExt) list.get(0);
 	}
@@ -273,7 +274,7 @@ public final class Parcels {
 		ExpressChildCondition condition = new ExpressChildCondition();
 		condition.piBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
 		java.util.List<ExpressChildExt> lst = new java.util.ArrayList<ExpressChildExt>();
-		for (Object o : (ExpressChildExtList) Circles.send(3742, condition, new ExpressChildExtList()))
+		for (Object o : (ExpressChildExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___EXPR_CHILD_EXT, condition, new ExpressChildExtList()))
 			lst.add((ExpressChildExt) o);
 		return lst;
 	}

@@ -26,6 +26,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.glide.MyErweimaActivityCopy;
 import com.melvazo.client.ui.user.UserScreensTest;
@@ -84,7 +85,7 @@ public class MineFriendAddActivityTest {
 		other.strMobile = "13900009402";
 		other.strAlias = "".getBytes();
 		other.strDesc = "".getBytes();
-		Circles.send(3052, other, new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_FRIEND_WITH_MOBILE, other, new XResultInfo());
 
 		IMCPContext.setFor("mdse.news", 0);
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
@@ -116,7 +117,7 @@ public class MineFriendAddActivityTest {
 		// my application as the server keeps it (3227)
 		MdseDeputizeDocumentCondition mine = new MdseDeputizeDocumentCondition();
 		mine.piVendee = BigInteger.valueOf(9401);
-		MdseDeputizeDocumentList sent = (MdseDeputizeDocumentList) Circles.send(3227, mine, new MdseDeputizeDocumentList());
+		MdseDeputizeDocumentList sent = (MdseDeputizeDocumentList) Circles.send(IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_DOC, mine, new MdseDeputizeDocumentList());
 		assertEquals(1, sent.size());
 		assertEquals(BigInteger.valueOf(9403), ((MdseDeputizeDocument) sent.get(0)).iVender);
 	}

@@ -33,6 +33,7 @@ import com.eltezo.asn.forum.ForumTopicExtList;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.PointsTests;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.context.IMCPContext;
@@ -170,7 +171,7 @@ public class TeamScreensTest {
 		StandIn.awaitToast("删除成功");
 		ForumTopicCondition condition = new ForumTopicCondition();
 		condition.piUser = BigInteger.valueOf(9701);
-		ForumTopicExtList held = (ForumTopicExtList) Circles.send(3855, condition, new ForumTopicExtList());
+		ForumTopicExtList held = (ForumTopicExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___FORUM_TOPIC_EXT, condition, new ForumTopicExtList());
 		assertEquals(1, held.size());
 	}
 
@@ -417,7 +418,7 @@ public class TeamScreensTest {
 	private static long deputized(long iVendee) {
 		MdseDeputizeCondition condition = new MdseDeputizeCondition();
 		condition.piVendee = BigInteger.valueOf(iVendee);
-		MdseDeputizeExtList list = (MdseDeputizeExtList) Circles.send(3218, condition, new MdseDeputizeExtList());
+		MdseDeputizeExtList list = (MdseDeputizeExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_EXT, condition, new MdseDeputizeExtList());
 		return ((MdseDeputizeExt) list.get(0)).deputize.iQuantity.longValue();
 	}
 
@@ -476,7 +477,7 @@ public class TeamScreensTest {
 		awaitLimits((ListView) inventory.findViewById(R.id.activity_init_inventory_listView), "羊毛衫 4;围巾 0;");
 		MdseInventoryLogCondition condition = new MdseInventoryLogCondition();
 		condition.piUser = BigInteger.valueOf(9751);
-		MdseInventoryLogExtList logs = (MdseInventoryLogExtList) Circles.send(3312, condition, new MdseInventoryLogExtList());
+		MdseInventoryLogExtList logs = (MdseInventoryLogExtList) Circles.send(IMCPCommandCode.REQUEST_LIST____MDSE_INV_LOG_EXT, condition, new MdseInventoryLogExtList());
 		assertEquals(1, logs.size());
 		BsIvnLogInfoActivity info = open(BsIvnLogInfoActivity.class,
 				new Intent().putExtra("logId", ((MdseInventoryLogExt) logs.get(0)).log.header.iLog.iLValue.longValue()));

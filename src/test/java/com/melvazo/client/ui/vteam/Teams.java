@@ -16,6 +16,7 @@ import com.eltezo.asn.initialize.DeputizeDocumentModifier;
 import com.eltezo.asn.initialize.InitializeDocumentCreation;
 import com.eltezo.asn.initialize.InitializeDocumentHdr;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -37,7 +38,7 @@ public final class Teams {
 		MdseDeputizeCreation creation = new MdseDeputizeCreation();
 		creation.iVender = BigInteger.valueOf(iVender);
 		creation.iVendee = BigInteger.valueOf(iVendee);
-		Lotteries.create(3213, creation);
+		Lotteries.create(IMCPCommandCode.REQUEST_CREATE_MDSE_DEPUTIZE, creation);
 	}
 
 	// the vendee's application to deputize for the vender in the brand (3224), submitted (3230)
@@ -48,7 +49,7 @@ public final class Teams {
 		confirm.iVendee = BigInteger.valueOf(iVendee);
 		confirm.iEmployee = BigInteger.valueOf(iVender);
 		confirm.strRemark = "".getBytes();
-		Lotteries.create(3231, confirm);
+		Lotteries.create(IMCPCommandCode.REQUEST_ACCEPT_MDSE_DEPUTIZE_DOC, confirm);
 	}
 
 	// the vendee's application as the form sends it (3224), then submitted (3230)
@@ -68,11 +69,11 @@ public final class Teams {
 		document.iStatus.value = MdseDeputizeDocumentStatus.IINITIALIZE;
 		document.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
 		document.strRemark = "".getBytes();
-		Lotteries.create(3224, document);
+		Lotteries.create(IMCPCommandCode.REQUEST_REPL___MDSE_DEPUTIZE_DOC, document);
 		MdseDeputizeDocumentRemark remark = new MdseDeputizeDocumentRemark();
 		remark.iVendee = document.header.iVendee;
 		remark.strRemark = "".getBytes();
-		Lotteries.create(3230, remark);
+		Lotteries.create(IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC, remark);
 	}
 
 	public static void appoint(long iVender, long iVendee, long iBrand) {
@@ -88,7 +89,7 @@ public final class Teams {
 		level.iLimitA = BigInteger.ZERO;
 		level.iLimitB = BigInteger.ZERO;
 		level.strName = name.getBytes();
-		Lotteries.create(3206, level);
+		Lotteries.create(IMCPCommandCode.RRQUEST_CREATE_DEPUTIZE_LEVEL, level);
 	}
 
 	// the brand's levels, 5000 金牌, 3000 银牌, 1000 铜牌, 0 会员 (and a level of another brand),
@@ -109,13 +110,13 @@ public final class Teams {
 		InitializeDocumentCreation creation = new InitializeDocumentCreation();
 		creation.iBrand = BigInteger.valueOf(iBrand);
 		creation.iUser = BigInteger.valueOf(iVendee);
-		InitializeDocumentHdr document = SKBERHelper.decode(new InitializeDocumentHdr(), Lotteries.create(4421, creation).pValue);
+		InitializeDocumentHdr document = SKBERHelper.decode(new InitializeDocumentHdr(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_DEPUTIZE_DOC, creation).pValue);
 		DeputizeDocumentModifier modifier = new DeputizeDocumentModifier();
 		modifier.header = document;
 		modifier.iQuantity = BigInteger.valueOf(iQuantity);
-		Lotteries.create(4423, modifier);
-		Lotteries.create(4424, document);
-		Lotteries.create(4426, document);
+		Lotteries.create(IMCPCommandCode.REQUEST_MODIFY_DEPUTIZE_DOC, modifier);
+		Lotteries.create(IMCPCommandCode.REQUEST_SUBMIT_DEPUTIZE_DOC, document);
+		Lotteries.create(IMCPCommandCode.REQUEST_CLOSE__DEPUTIZE_DOC, document);
 	}
 
 	// the brand's certificate background (3233)
@@ -123,7 +124,7 @@ public final class Teams {
 		MdseAuthorize authorize = new MdseAuthorize();
 		authorize.header.iBrand = BigInteger.valueOf(iBrand);
 		authorize.iImage = iImage;
-		Lotteries.create(3233, authorize);
+		Lotteries.create(IMCPCommandCode.REQUEST_CREATE_MDSE_AUTHORIZE, authorize);
 	}
 
 	// a topic with one text of the user on a board (3171, 3181, 3851): board 0 the team notices,
@@ -133,6 +134,6 @@ public final class Teams {
 		creation.iTopic = BigInteger.valueOf(iBoard);
 		creation.iUser = BigInteger.valueOf(iUser);
 		creation.iContent = Orders.hyperText(text);
-		Lotteries.create(3851, creation);
+		Lotteries.create(IMCPCommandCode.REQUEST_CREATE_FORUM_TOPIC, creation);
 	}
 }

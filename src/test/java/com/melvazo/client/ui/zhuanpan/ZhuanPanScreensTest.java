@@ -29,6 +29,7 @@ import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.PointsTests;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.zhuanpan.gongge.ChouJiangNamesActivity;
@@ -111,7 +112,7 @@ public class ZhuanPanScreensTest {
 		condition.piLottery = lottery.iLottery;
 		condition.piUser = user;
 		condition.piTime = IMCPHelper.makeIntervalDateEx(null, null, false);
-		return (LotteryTicketExtList) Circles.send(4327, condition, new LotteryTicketExtList());
+		return (LotteryTicketExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT, condition, new LotteryTicketExtList());
 	}
 
 	@Test
@@ -174,7 +175,7 @@ public class ZhuanPanScreensTest {
 				Lotteries.weigh(lottery, 2, 1);
 			}
 			BigInteger user = PointsTests.createUser("winner" + brand + i, "", mobiles[i]);
-			Lotteries.create(4323, Lotteries.ticket(lottery, user.longValue()));
+			Lotteries.create(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, Lotteries.ticket(lottery, user.longValue()));
 		}
 		Lotteries.ticket(lottery, PointsTests.createUser("loser" + brand, "", "13600000000").longValue());
 		return lottery;
@@ -234,8 +235,8 @@ public class ZhuanPanScreensTest {
 	public void flatWinnerListClearsTheNameOfAWinnerWithoutMobileOrNickname() {
 		LotteryHdr lottery = Lotteries.lottery(96, "无名抽奖");
 		Lotteries.level(lottery, 1, "一等奖", 1, "", 1);
-		Lotteries.create(4323, Lotteries.ticket(lottery, PointsTests.createUser("named96", "", "13812345678").longValue()));
-		Lotteries.create(4323, Lotteries.ticket(lottery, PointsTests.createUser("nameless96", "").longValue()));
+		Lotteries.create(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, Lotteries.ticket(lottery, PointsTests.createUser("named96", "", "13812345678").longValue()));
+		Lotteries.create(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, Lotteries.ticket(lottery, PointsTests.createUser("nameless96", "").longValue()));
 		final ChouJiangNamesActivityNew activity = open(ChouJiangNamesActivityNew.class, lottery(lottery));
 		final ListView list = (ListView) activity.findViewById(R.id.lv_choujiang_names);
 		StandIn.await(new Callable<Boolean>() {

@@ -27,6 +27,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.PointsTests;
 import com.melvazo.client.ui.base.MyApplication;
 
@@ -94,23 +95,23 @@ public class ZxingScannerScreensTest {
 		document.iStatus.value = MdseDeputizeDocumentStatus.IINITIALIZE;
 		document.iCTime = new IMCPHelper.Numeric(new Date()).toXDate();
 		document.strRemark = new byte[0];
-		Lotteries.create(3224, document);
+		Lotteries.create(IMCPCommandCode.REQUEST_REPL___MDSE_DEPUTIZE_DOC, document);
 		MdseDeputizeDocumentRemark remark = new MdseDeputizeDocumentRemark();
 		remark.iVendee = vendee;
 		remark.strRemark = new byte[0];
-		Lotteries.create(3230, remark);
+		Lotteries.create(IMCPCommandCode.REQUEST_SUBMIT_MDSE_DEPUTIZE_DOC, remark);
 		MdseDeputizeDocumentConfirm confirm = new MdseDeputizeDocumentConfirm();
 		confirm.iVendee = vendee;
 		confirm.iEmployee = BigInteger.ONE;
 		confirm.strRemark = reason.getBytes();
-		Lotteries.create(3232, confirm);
+		Lotteries.create(IMCPCommandCode.REQUEST_REJECT_MDSE_DEPUTIZE_DOC, confirm);
 	}
 
 	// the vendee's application as the server keeps it (code 3227)
 	private static MdseDeputizeDocument application(BigInteger vendee) {
 		MdseDeputizeDocumentCondition condition = new MdseDeputizeDocumentCondition();
 		condition.piVendee = vendee;
-		MdseDeputizeDocumentList list = (MdseDeputizeDocumentList) Circles.send(3227, condition, new MdseDeputizeDocumentList());
+		MdseDeputizeDocumentList list = (MdseDeputizeDocumentList) Circles.send(IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_DOC, condition, new MdseDeputizeDocumentList());
 		assertEquals(1, list.size());
 		return (MdseDeputizeDocument) list.get(0);
 	}

@@ -31,6 +31,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.themeorder.PayforOrderInfoActivity;
@@ -97,7 +98,7 @@ public class CouponScreensTest {
 		rule.iSTime = IMCPHelper.Numeric.valueOf(now - 86400).toXDate();
 		rule.iETime = IMCPHelper.Numeric.valueOf(now + iDays * 86400L).toXDate();
 		rule.strDesc = new byte[0];
-		XResultInfo info = (XResultInfo) Circles.send(4901, rule, new XResultInfo());
+		XResultInfo info = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_CREATE_COUPON_RULE, rule, new XResultInfo());
 		return SKBERHelper.decode(new CouponRuleHdr(), info.pValue).iRule;
 	}
 
@@ -106,7 +107,7 @@ public class CouponScreensTest {
 		CouponTicketCreation creation = new CouponTicketCreation();
 		creation.iRule = iRule;
 		creation.iUser = BigInteger.valueOf(iUser);
-		XResultInfo info = (XResultInfo) Circles.send(4911, creation, new XResultInfo());
+		XResultInfo info = (XResultInfo) Circles.send(IMCPCommandCode.REQUSET_CREATE_COUPON_TICKET, creation, new XResultInfo());
 		assertEquals(0, info.iCode.intValue());
 		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new CouponTicketCreateResult(), info.pValue).iTicket).toInt64();
 	}
@@ -117,14 +118,14 @@ public class CouponScreensTest {
 		MdseDocumentBatchPreparation preparation = new MdseDocumentBatchPreparation();
 		preparation.lstDoc.add(iDoc);
 		preparation.piCoupon = IMCPHelper.Numeric.valueOf(iTicket).toXInt64();
-		XResultInfo priced = (XResultInfo) Circles.send(3433, preparation, new XResultInfo());
+		XResultInfo priced = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_PREPARE_MDSE_DOC_LIST, preparation, new XResultInfo());
 		TradePaymentBatchPrepaid prepaid = new TradePaymentBatchPrepaid();
 		prepaid.lstDoc.add(iDoc);
 		prepaid.iBonus = IMCPHelper.Numeric.valueOf(0L).toXInt64();
 		prepaid.iMoney = StrTransformUtils.getPrepareMoney(SKBERHelper.decode(new MdseDocumentPrepareResult(), priced.pValue));
 		prepaid.iTunnel.value = TradePaymentTunnel.IOFFLINE;
-		Lotteries.create(3434, prepaid);
-		Lotteries.create(3435, preparation.lstDoc);
+		Lotteries.create(IMCPCommandCode.REQUEST_PREPAY_MDSE_DOC_LIST, prepaid);
+		Lotteries.create(IMCPCommandCode.REQUEST_DEFRAY_MDSE_DOC_LIST, preparation.lstDoc);
 		return iDoc;
 	}
 

@@ -15,6 +15,7 @@ import com.eltezo.asn.user.UserExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.eltezo.asn.common.XResultInfo;
 
@@ -41,11 +42,11 @@ public class GracingMineInfoActivityTest {
 		StandIn.start();
 		IMCPContext.clear();
 		// another user, made first
-		Circles.send(3001, user(++userId, "李四", "13900000000", "小李"), new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user(++userId, "李四", "13900000000", "小李"), new XResultInfo());
 		User user = user(++userId, "张三", "13800000000", "小张同学");
 		IMCPContext.setFor("login.user", user);
 		// the user record that the sign-up screens create (3001)
-		Circles.send(3001, user, new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user, new XResultInfo());
 	}
 
 	private static User user(long iUser, String name, String mobile, String nickName) {
@@ -58,7 +59,7 @@ public class GracingMineInfoActivityTest {
 	private static User heldUser(long iUser) {
 		UserCondition condition = new UserCondition();
 		condition.piUser = BigInteger.valueOf(iUser);
-		UserExtList list = (UserExtList) Circles.send(3007, condition, new UserExtList());
+		UserExtList list = (UserExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition, new UserExtList());
 		assertEquals(1, list.size());
 		return ((UserExt) list.get(0)).user;
 	}

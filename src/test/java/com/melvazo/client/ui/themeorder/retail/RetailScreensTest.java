@@ -20,6 +20,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
@@ -57,7 +58,7 @@ public class RetailScreensTest {
     private static RefundDocumentExtList refunds(XInt64 iDoc) {
         RefundDocumentCondition condition = new RefundDocumentCondition();
         condition.piDoc = iDoc;
-        return (RefundDocumentExtList) Circles.send(3427, condition, new RefundDocumentExtList());
+        return (RefundDocumentExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___RFND_DOC_EXT, condition, new RefundDocumentExtList());
     }
 
     // the refund screen as the order list's 申请退款 opens it for a paid order
@@ -88,7 +89,7 @@ public class RetailScreensTest {
         assertEquals(7, refund.doc.document.iStatus.value);
         HyperTextCatalogueCondition condition = new HyperTextCatalogueCondition();
         condition.piText = refund.rdoc.iRemark;
-        HyperTextCatalogueList reason = (HyperTextCatalogueList) Circles.send(3184, condition, new HyperTextCatalogueList());
+        HyperTextCatalogueList reason = (HyperTextCatalogueList) Circles.send(IMCPCommandCode.REQUEST_LIST___HYPER_TEXT_CAT, condition, new HyperTextCatalogueList());
         assertEquals("尺码不合适", new String(((HyperTextCatalogue) reason.get(0)).strDesc));
         assertTrue(refunds(other).isEmpty());
     }

@@ -16,6 +16,8 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.vbusiness.Parcels;
@@ -55,13 +57,13 @@ public class AgencyApplyNewsActivityTest {
 		Notification message = new Notification();
 		message.header.iUser = a.header.iId;
 		message.header.iNotification = BigInteger.ZERO;
-		message.iCommand = BigInteger.valueOf(1000);
+		message.iCommand = BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_NORMAL_XSTRING);
 		message.iSubType = BigInteger.ZERO;
 		message.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
 		XBinary body = new XBinary();
 		body.strValue = "系统维护".getBytes();
 		message.strData.strValue = SKBERHelper.encode(body);
-		Lotteries.create(4001, message);
+		Lotteries.create(IMCPCommandCode.REQUEST_CREATE_NTFY, message);
 		Parcels.logIn(a);
 		final AgencyApplyNewsActivity activity = Robolectric.buildActivity(AgencyApplyNewsActivity.class,
 				new Intent().putExtra("title", "代理申请消息")).setup().get();

@@ -20,6 +20,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.StandIn;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.lock.SPUtils;
 import com.melvazo.client.ui.user.UserScreensTest;
@@ -137,7 +138,7 @@ public class AppSettingActivityTest {
 		StoreMemberMixCondition condition = new StoreMemberMixCondition();
 		condition.pMember = new StoreMemberCondition();
 		condition.pMember.piMember = BigInteger.valueOf(9641);
-		StoreMemberExtList stores = (StoreMemberExtList) Circles.send(4497, condition, new StoreMemberExtList());
+		StoreMemberExtList stores = (StoreMemberExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition, new StoreMemberExtList());
 		assertEquals(1, stores.size());
 		assertEquals("店二", new String(((StoreMemberExt) stores.get(0)).store.strName));
 	}

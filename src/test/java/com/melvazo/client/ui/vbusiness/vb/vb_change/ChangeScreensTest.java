@@ -16,6 +16,7 @@ import com.eltezo.asn.merchandise.MdseSpec;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
 import com.melvazo.client.ui.themeorder.Orders;
@@ -134,7 +135,7 @@ public class ChangeScreensTest {
 		spec.header.iSpec = BigInteger.ZERO;
 		spec.iType.value = 1;
 		spec.strName = "颜色".getBytes();
-		Circles.send(3263, spec, new XResultInfo());
+		Circles.send(IMCPCommandCode.REQUEST_CREATE_MDSE_SPECIFIC, spec, new XResultInfo());
 		long orderID = Parcels.exchange(p.seller, p.buyer, p.x, p.x1, p.x2, 2);
 		Parcels.logIn(p.buyer);
 		Intent intent = new Intent().putExtra("orderID", orderID).putExtra("title", "换货单详情")

@@ -23,6 +23,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.BusinessChangeDetalisActivity;
@@ -120,7 +121,7 @@ public class BChangeCartActivityTest {
 		lines.piVendee = p.buyer.header.iId;
 		lines.plstType = new XInt32List();
 		lines.plstType.add(BigInteger.valueOf(6));
-		assertEquals(2, ((TrolleyCatalogueExtList) Circles.send(3657, lines, new TrolleyCatalogueExtList())).size());
+		assertEquals(2, ((TrolleyCatalogueExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___TROLLEY_EXT, lines, new TrolleyCatalogueExtList())).size());
 		assertEquals("不能小于1", toast());
 	}
 }
