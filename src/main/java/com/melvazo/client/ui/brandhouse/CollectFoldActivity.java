@@ -36,6 +36,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.fragment.adapter.AdapterFirstPagerCollectFold;
 import com.melvazo.client.circle_buy.model.MdseBean;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.brandhouse.adapter.AdapterCollectFoldProduct;
@@ -137,7 +138,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
         MerchandiseCondition merchandiseCondition = new MerchandiseCondition();
         merchandiseCondition.piMdse = mdse_id;
         merchandiseCondition.pLimit = IMCPHelper.makeDBRowLimit(1, 20);
-        netCallback.getNetResponder((short) 3256,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MERCHANDISE_EXT,
                 merchandiseCondition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -190,7 +191,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
         NetCallback netCallback = new NetCallback();
         UserCondition userCondition = new UserCondition();
         userCondition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 3007,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT,
                 userCondition, new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -228,7 +229,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
             condition.pStore.piType = BigInteger.valueOf(1L);
         }
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4497,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX,
                 condition, new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -295,7 +296,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
         // Integer.valueOf throws when GoodsSource is null or not numeric, so the caller must
         // always pass a numeric "GoodsSource" extra.
         condition.piType.value = Integer.valueOf(GoodsSource);
-        netCallback.getNetResponder((short) 3372,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING,
                 condition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -455,7 +456,7 @@ public class CollectFoldActivity extends BaseFragmentActivity {
         // mdselist holds a numeric setting type. It is used for a second 3372 query that returns
         // the JSON array of product ids.
         condition.piType.value = Integer.valueOf(mdselist);
-        netCallback.getNetResponder((short) 3372,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING,
                 condition, new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

@@ -31,6 +31,7 @@ import com.eltezo.asn.user.UserExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.model.MdseBean;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.brandhouse.adapter.BrandHouseAdatper;
@@ -126,7 +127,7 @@ public class CollectFoldProductListActivity extends BaseFragmentActivity {
         MerchandiseCondition condition = new MerchandiseCondition();
         condition.piMdse = piMdse;
         condition.pLimit = IMCPHelper.makeDBRowLimit(1, 20);
-        netCallback.getNetResponder((short) 3256, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___MERCHANDISE_EXT, condition, new MerchandiseExtList(), getSelfActivity(), "正在查询,请稍后");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {
@@ -180,7 +181,7 @@ public class CollectFoldProductListActivity extends BaseFragmentActivity {
         NetCallback netCallback = new NetCallback();
         UserCondition condition = new UserCondition();
         condition.piUser = netCallback.getUserId();
-        netCallback.getNetResponder((short) 3007, condition,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, condition,
                 new UserExtList(), getSelfActivity(), "正在自动登录....");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
@@ -222,7 +223,7 @@ public class CollectFoldProductListActivity extends BaseFragmentActivity {
             condition.pStore.piType = BigInteger.valueOf(1);//商城店
         }
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4497, condition,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___STORE_MMBR_MIX, condition,
                 new StoreMemberExtList(), getSelfActivity(), "正在查询,请稍后,,,");
 
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
@@ -293,7 +294,7 @@ public class CollectFoldProductListActivity extends BaseFragmentActivity {
         // GoodsSource must be a decimal integer string. Integer.valueOf throws
         // NumberFormatException for anything else, including a value with spaces.
         mdseTradeSettingCondition.piType.value = Integer.valueOf(GoodsSource);
-        netCallback.getNetResponder((short) 3372, mdseTradeSettingCondition,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST_MDSE_TRADE_SETTING, mdseTradeSettingCondition,
                 new MdseTradeSettingList(), null, null);
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

@@ -30,6 +30,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.ui.base.ActivityManager;
 import com.melvazo.client.ui.base.BaseActivityNew;
@@ -162,7 +163,7 @@ public class UserBangWeiChatActivity extends BaseActivityNew implements View.OnC
                     MdseCallback mCallBack = new MdseCallback();
                     UserCondition mUser = new UserCondition();
                     mUser.pstrName = getUserName().getBytes();
-                    mCallBack.initNetMdse((short) 3007, mUser, new UserExtList());
+                    mCallBack.initNetMdse(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, mUser, new UserExtList());
                     mCallBack.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
                         @Override
                         public void getDataResponderNet(ASN1Type responder) {
@@ -405,7 +406,7 @@ public class UserBangWeiChatActivity extends BaseActivityNew implements View.OnC
             mWechatUser.strNickName = map.get("screen_name").getBytes();
             mWechatUser.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
             mWechatUser.iTunnel = new TradePaymentTunnel(6);
-            mCallback.getNetResponder((short) 3013, mWechatUser, new XResultInfo(),
+            mCallback.getNetResponder(IMCPCommandCode.REQUEST_REPAIR_WECHAT_USER, mWechatUser, new XResultInfo(),
                     getSelfActivity(), "正在绑定...");
 
             mCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {

@@ -36,6 +36,7 @@ import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.file.IMCPFileHolder;
 import com.melvazo.client.file.IMCPFileUploadHandler;
@@ -466,7 +467,7 @@ public class UserCreateActivity extends BaseActivityNew implements View.OnClickL
         netCallback.setDes("创建");
         // 3001 is the message code for the create request, and XResultInfo is the expected
         // response type.
-        netCallback.getNetResponder((short) 3001, user, new XResultInfo(), getSelfActivity(), "创建用户中...");
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user, new XResultInfo(), getSelfActivity(), "创建用户中...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type asn1Responder) {

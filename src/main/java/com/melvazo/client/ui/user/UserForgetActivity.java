@@ -27,6 +27,7 @@ import com.jude.smssdk_mob.TimeListener;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.ui.base.ActivityManager;
 import com.melvazo.client.ui.base.BaseActivityNew;
@@ -282,7 +283,7 @@ public class UserForgetActivity extends BaseActivityNew implements TimeListener 
         lineCourseModifier.strPassword =  CircleUtils.isByteEmpty( userExtMap.user.pstrPassword  ) ? "".getBytes() : new String ( userExtMap.user.pstrPassword   ).getBytes() ;
         lineCourseModifier.strPasswordNew = CircleUtils.getPsd(getPassword()).getBytes() ;
 
-        callback.getNetResponder((short) 3005,lineCourseModifier, new XResultInfo(), getSelfActivity() , "\u6b63\u5728\u4fee\u6539\u5bc6\u7801" );
+        callback.getNetResponder(IMCPCommandCode.REQUEST_PASSWD_BASIC_USER,lineCourseModifier, new XResultInfo(), getSelfActivity() , "\u6b63\u5728\u4fee\u6539\u5bc6\u7801" );
         callback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void errorResponder(NetUtils.ErrorTypeEnum type, String info) {

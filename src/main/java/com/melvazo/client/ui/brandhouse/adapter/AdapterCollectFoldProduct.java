@@ -22,6 +22,7 @@ import com.eltezo.asn.merchandise.MerchandiseExt;
 import com.eltezo.asn.merchandise.MerchandiseExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetCallback;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.net.NetUtils;
@@ -176,7 +177,7 @@ public class AdapterCollectFoldProduct extends BaseAdapter {
         condition.piDTime = new XIntervalDateEx();
         condition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);
         NetCallback netCallback = new NetCallback();
-        netCallback.getNetResponder((short) 4873,
+        netCallback.getNetResponder(IMCPCommandCode.REQUEST_LIST___FSHN_ACT,
                 condition, new FashionActivityList(), mcontext, "正在查询,请稍后...");
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override

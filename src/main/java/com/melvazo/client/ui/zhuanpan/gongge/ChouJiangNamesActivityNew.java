@@ -17,6 +17,7 @@ import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.helper.IMCPTitleViewHelper;
@@ -136,7 +137,7 @@ public class ChouJiangNamesActivityNew extends BaseActivity {
         MdseCallback callback = new MdseCallback();
         condition.piBrand = BigInteger.valueOf(iBrand);
         condition.piLottery = BigInteger.valueOf(piLottery);
-        callback.initNetMdse((short) 4315, condition, new LotteryLevelExtList());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT, condition, new LotteryLevelExtList());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 
             @Override
@@ -195,7 +196,7 @@ public class ChouJiangNamesActivityNew extends BaseActivity {
         condition.piLevel = IMCPHelper.makeIntervalInt32Ex(min, max, false);
 
         isLoading = true;
-        callback.initNetMdse((short) 4327, condition, new LotteryTicketExtList());
+        callback.initNetMdse(IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT, condition, new LotteryTicketExtList());
         callback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 
             @Override

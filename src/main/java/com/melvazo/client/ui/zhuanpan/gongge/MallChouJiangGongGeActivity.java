@@ -25,6 +25,7 @@ import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.personalclient.lottery.LotteryRecordActivity;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyApplication;
@@ -218,7 +219,7 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
         hdr.piUser = mdseCallback.getUserId(view);
         hdr.piTime = IMCPHelper.makeIntervalDateEx(null, null, true);
         hdr.piLottery = BigInteger.valueOf(piLottery);
-        mdseCallback.initNetMdse((short) 4327,
+        mdseCallback.initNetMdse(IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT,
                 hdr, new LotteryTicketExtList());
         mdseCallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
@@ -248,7 +249,7 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
         MdseCallback mdseCallback = new MdseCallback();
         hdr.piBrand = BigInteger.valueOf(iBrand);
         hdr.piLottery = BigInteger.valueOf(piLottery);
-        mdseCallback.initNetMdseShowProgress((short) 4315
+        mdseCallback.initNetMdseShowProgress(IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT
                 , hdr, new LotteryLevelExtList(), getSelfActivity(), "正在加载,请稍后...");
         mdseCallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
@@ -331,7 +332,7 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
         // Requires ticketExt to be set, which the click listener checks before calling this
         // method.
         hdr.iTicket = ticketExt.ticket.header.iTicket;
-        mdseCallback.initMdse((short) 4323, hdr, new XResultInfo());
+        mdseCallback.initMdse(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, hdr, new XResultInfo());
         mdseCallback.setOnDataCallbackListening(new MdseCallback.OnDataChangeCallBack() {
             @Override
             public void getDataResponder(SKMessageResponder response) {

@@ -11,6 +11,7 @@ import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketExtList;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
 
 import java.math.BigInteger;
@@ -49,7 +50,7 @@ public class ChoujiangNamesMvpDataModule {
         condition.piBrand = BigInteger.valueOf(iBrand);
         condition.piLottery = BigInteger.valueOf(piLottery);
 
-        callBack.initNetMdse((short) 4315, condition, new LotteryLevelExtList());
+        callBack.initNetMdse(IMCPCommandCode.REQUEST_LIST___LOTTERY_LEVEL_EXT, condition, new LotteryLevelExtList());
         callBack.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 
             @Override
@@ -118,7 +119,7 @@ public class ChoujiangNamesMvpDataModule {
         xdOrder1.piType.value = 2;
         condition.plstOrder.add(xdOrder1);
         condition.piLevel = IMCPHelper.makeIntervalInt32Ex(min,max, false);
-        callBack.initNetMdse((short) 4327, condition, new LotteryTicketExtList());
+        callBack.initNetMdse(IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT, condition, new LotteryTicketExtList());
         callBack.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
 
             @Override

@@ -3,6 +3,7 @@ package com.melvazo.client.ui.zhuanpan.test;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExtList;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.integral.callback.MdseCallback;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class DataModule {
         final UserCondition oCondition = new UserCondition();
         final MdseCallback mdsecallback = new MdseCallback();
         oCondition.piUser = mdsecallback.getUserId();
-        mdsecallback.initNetMdse((short) 3007, oCondition, new UserExtList());
+        mdsecallback.initNetMdse(IMCPCommandCode.REQUEST_LIST___BASIC_USER_EXT, oCondition, new UserExtList());
         // 回调监听
         mdsecallback.setOnDataCallbackListeningNet(new MdseCallback.OnDataChangeCallBackNet() {
             @Override
