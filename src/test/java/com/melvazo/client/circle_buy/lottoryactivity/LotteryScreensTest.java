@@ -26,6 +26,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.share.ShareProductActivity;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.personalclient.lottery.HuaWeiLotteryActivity;
@@ -98,7 +99,7 @@ public class LotteryScreensTest
 		LotteryTicketHdr spent = Lotteries.ticket(lottery, 7);
 		Circles.send(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, spent, new XResultInfo());
 		XResultInfo again = (XResultInfo) Circles.send(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, spent, new XResultInfo());
-		assertEquals(9851, again.iCode.intValue());
+		assertEquals(IMCPErrorCode.ERR_LTY_TICKET_DRAWN, again.iCode.intValue());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
+import com.melvazo.client.common.IMCPErrorCode;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.personalclient.lottery.LotteryRecordActivity;
@@ -370,7 +371,7 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                                 getTicketTimes();
                             }
 
-                        } else if (xresult.iCode.longValue() == 9851) {
+                        } else if (xresult.iCode.longValue() == IMCPErrorCode.ERR_LTY_TICKET_DRAWN) {
                             getTicketTimes();
                             lucky_panel.tryToStop(potions);
                             final DialogPopup dialogPopup = new DialogPopup(getSelfActivity(), "查看");
