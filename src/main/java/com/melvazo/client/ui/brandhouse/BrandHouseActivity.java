@@ -14,6 +14,7 @@ import android.view.View;
 import com.eltezo.asn.merchandise.MerchandiseCondition;
 import com.eltezo.asn.merchandise.MerchandiseExt;
 import com.eltezo.asn.merchandise.MerchandiseExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -83,7 +84,7 @@ public class BrandHouseActivity extends BaseFragmentActivity {
     class BrandHouseHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what != 100) {
+            if (msg.what != SKMessageKey.REMOTE_PROCESS_HANDLED) {
                 return;
             }
             SKMessageResponder responder = (SKMessageResponder) msg.obj;

@@ -27,6 +27,7 @@ import com.eltezo.asn.qrcode.MdseQRCode;
 import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserHdr;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.umeng.socialize.PlatformConfig;
@@ -420,7 +421,7 @@ public class MyErweimaActivityCopy extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case ID_REQUEST_ENCODE:

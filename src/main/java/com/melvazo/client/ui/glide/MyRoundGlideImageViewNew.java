@@ -16,6 +16,7 @@ import com.eltezo.asn.file.FragmentList;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.file.LocalFileList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPFile;
@@ -168,7 +169,7 @@ public class MyRoundGlideImageViewNew extends ImageView {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// Falls through to default, which only breaks.
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder caller = (SKMessageResponder) msg.obj;
 				// These codes match the ones passed to IMCPFile.load and IMCPFileFragment.load.
 				switch (caller.m_iCallbackCode) {

@@ -15,6 +15,7 @@ import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.file.LocalFileList;
 import com.eltezo.asn.report.DeputizeMdseInventoryReport;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPFile;
@@ -46,7 +47,7 @@ public class LoadImageUtils {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 100://网络请求成功
+                case SKMessageKey.REMOTE_PROCESS_HANDLED://网络请求成功
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     // These callback codes match the ones passed to the load calls: 201 for the
                     // file list and 202 for the fragment data.

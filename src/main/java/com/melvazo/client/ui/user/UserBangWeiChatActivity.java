@@ -24,6 +24,7 @@ import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
 import com.eltezo.asn.user.WechatUserRepairation;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.melvazo.client.R;
@@ -459,7 +460,7 @@ public class UserBangWeiChatActivity extends BaseActivityNew implements View.OnC
         public void handleMessage(Message msg) {
             // Only what == 100 is handled; inside it, replies are routed by their callback code.
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case CALLBACK_LOAD_QUERY_USER_LOGO:

@@ -32,6 +32,7 @@ import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.melvazo.client.R;
@@ -593,7 +594,7 @@ public class UserCreateActivity extends BaseActivityNew implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder response = (SKMessageResponder) msg.obj;
                     switch (response.m_iCallbackCode) {
                         case CALLBACK_LOAD_QUERY_USER_LOGO:

@@ -24,6 +24,7 @@ import com.eltezo.asn.user.UserPasswordModifier;
 import com.jude.smssdk_mob.Callback;
 import com.jude.smssdk_mob.SMSManager;
 import com.jude.smssdk_mob.TimeListener;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -364,7 +365,7 @@ public class UserForgetActivity extends BaseActivityNew implements TimeListener 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100: {
+                case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case CALLBACK_LOAD_QUERY_USER_LOGO: {

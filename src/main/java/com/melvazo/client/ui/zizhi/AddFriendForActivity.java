@@ -17,6 +17,7 @@ import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.context.IMCPContext;
@@ -194,7 +195,7 @@ public class AddFriendForActivity extends BaseActivity {
 			// Results come in with what 100; the callback code passed to list() tells which of the
 			// two queries answered.
 			switch (msg.what) {
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case TM_REQUEST_LIST___MDSE_DEPUTIZE_LIST:

@@ -39,6 +39,7 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -458,7 +459,7 @@ public class MySelfZhnegshuZizhi extends BaseActivity {
 	            // passed to the matching request call, so each request code here must stay
 	            // distinct.
 	            switch (msg.what) {
-	            case 100:
+	            case SKMessageKey.REMOTE_PROCESS_HANDLED:
 	                SKMessageResponder mr = (SKMessageResponder) msg.obj;
 	                switch (mr.m_iCallbackCode) {
 						case REQUEST_MDSE_DEPUTIZE_EXT:

@@ -39,6 +39,7 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -870,7 +871,7 @@ public class MyZhnegshuZizhi extends BaseActivity
 			super.handleMessage(msg);
 			switch (msg.what)
 			{
-				case 100:
+				case SKMessageKey.REMOTE_PROCESS_HANDLED:
 
 					SKMessageResponder reSKMessageResponder = (SKMessageResponder)msg.obj;
 					switch (reSKMessageResponder.m_iCallbackCode)
