@@ -19,6 +19,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.file.IMCPFileHolder;
 import com.melvazo.client.file.IMCPFileUploadHandler;
 import com.melvazo.client.util.IMCPByteBufferUploader;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 
@@ -49,7 +50,7 @@ public final class PointsTests {
 		send.to(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.what == 100)
+				if (msg.what == SKMessageKey.REMOTE_PROCESS_HANDLED)
 					reply[0] = (SKMessageResponder) msg.obj;
 			}
 		});
