@@ -24,6 +24,8 @@ import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.file.LocalFileList;
 import com.eltezo.asn.qrcode.MdseQRCode;
+import com.eltezo.asn.qrcode.MdseQRCodeCategory;
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserHdr;
@@ -98,8 +100,8 @@ public class MyErweimaActivityCopy extends BaseActivity {
     private void initId() {
         // 构建二维码对象实例
         MdseQRCoder code = new MdseQRCoder();
-        code.iCategory.value = 1;
-        code.iType.value = 5;
+        code.iCategory.value = MdseQRCodeCategory.INORMAL;
+        code.iType.value = MdseQRCodeType.IUSERHDR;
         UserHdr userh = new UserHdr();
         // The id comes from the login user in IMCPContext, or else from the "user_id" preference.
         // If the stored id is missing (-1) or negative, the user is sent to log in again and no

@@ -406,7 +406,7 @@ public class UserBangWeiChatActivity extends BaseActivityNew implements View.OnC
             mWechatUser.strOpenId = Openid.openid.getBytes();
             mWechatUser.strNickName = map.get("screen_name").getBytes();
             mWechatUser.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-            mWechatUser.iTunnel = new TradePaymentTunnel(6);
+            mWechatUser.iTunnel = new TradePaymentTunnel(TradePaymentTunnel.IWECHAT2);
             mCallback.getNetResponder(IMCPCommandCode.REQUEST_REPAIR_WECHAT_USER, mWechatUser, new XResultInfo(),
                     getSelfActivity(), "正在绑定...");
 

@@ -32,6 +32,7 @@ import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.eltezo.asn.user.UserType;
 import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
@@ -457,7 +458,7 @@ public class UserCreateActivity extends BaseActivityNew implements View.OnClickL
         User user = new User();
         // An id of 0 leaves the new user's id to be assigned by the server.
         user.header.iId = BigInteger.valueOf(0);
-        user.iType.value = 1;
+        user.iType.value = UserType.INORMAL;
         // The entered name is used both as the nickname and as the login name.
         user.strNickName = userName.getBytes();
         user.iImage = file;

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.eltezo.asn.brand.MdseDeputizeDocument;
+import com.eltezo.asn.brand.MdseDeputizeDocumentStatus;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.express.ExpressChildHdr;
 import com.eltezo.asn.qrcode.MdseQRCode;
@@ -589,7 +590,7 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
         creation.iBrand = BigInteger.valueOf(1);
         creation.strName = creation.strMobile = creation.strWeChat = creation.strAddress = creation.strIDCode = creation.strRemark = "".getBytes();
         creation.iIDImage = creation.iSelfImage = creation.iTransShot = new IMCPHelper.Numeric(0).toXInt64();
-        creation.iStatus.value = 1;
+        creation.iStatus.value = MdseDeputizeDocumentStatus.IINITIALIZE;
         creation.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
         IMCPMdseDeputizeDocument.create(creation, mhandler, ADD_DEPULIZE_USER);
     }

@@ -172,7 +172,7 @@ public class AdapterCollectFoldProduct extends BaseAdapter {
         FashionActivityCondition condition = new FashionActivityCondition();
         condition.piMdse = piMdse;
         condition.piType = new FashionType();
-        condition.piType.value = 1;
+        condition.piType.value = FashionType.IFASHION;
         condition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
         condition.piDTime = new XIntervalDateEx();
         condition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);

@@ -187,7 +187,7 @@ public class BrandHouseAdatper extends RecyclerView.Adapter<BrandHouseAdatper.My
         FashionActivityCondition condition = new FashionActivityCondition();
         condition.piMdse = piMdse;
         condition.piType = new FashionType();
-        condition.piType.value = 1;
+        condition.piType.value = FashionType.IFASHION;
         condition.piETime = IMCPHelper.makeIntervalDate(Calendar.getInstance().getTimeInMillis(), null);
         condition.piDTime = new XIntervalDateEx();
         condition.piDTime = IMCPHelper.makeIntervalDateEx(null, null, true);

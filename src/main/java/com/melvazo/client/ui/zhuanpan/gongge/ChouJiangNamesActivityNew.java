@@ -12,6 +12,7 @@ import com.eltezo.asn.common.XDBOrderType;
 import com.eltezo.asn.lottery.LotteryLevelCondition;
 import com.eltezo.asn.lottery.LotteryLevelExt;
 import com.eltezo.asn.lottery.LotteryLevelExtList;
+import com.eltezo.asn.lottery.LotteryTicketColumns;
 import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketExtList;
@@ -183,14 +184,14 @@ public class ChouJiangNamesActivityNew extends BaseActivity {
 
         condition.plstOrder = new XDBOrderList();
         XDBOrder xdOrder = new XDBOrder();
-        xdOrder.iColumn = BigInteger.valueOf(8);
+        xdOrder.iColumn = BigInteger.valueOf(LotteryTicketColumns.ILEVEL);
         xdOrder.piType = new XDBOrderType();
-        xdOrder.piType.value = 1;
+        xdOrder.piType.value = XDBOrderType.IASC;
         condition.plstOrder.add(xdOrder);
         XDBOrder xdOrder1 = new XDBOrder();
-        xdOrder1.iColumn = BigInteger.valueOf(7);
+        xdOrder1.iColumn = BigInteger.valueOf(LotteryTicketColumns.ITIME);
         xdOrder1.piType = new XDBOrderType();
-        xdOrder1.piType.value = 2;
+        xdOrder1.piType.value = XDBOrderType.IDESC;
         condition.plstOrder.add(xdOrder1);
         condition.pLimit = IMCPHelper.makeDBRowLimit(OffSet, MaxRow);
         condition.piLevel = IMCPHelper.makeIntervalInt32Ex(min, max, false);

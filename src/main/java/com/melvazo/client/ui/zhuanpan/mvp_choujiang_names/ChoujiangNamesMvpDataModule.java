@@ -7,6 +7,7 @@ import com.eltezo.asn.common.XDBOrderType;
 import com.eltezo.asn.lottery.LotteryLevelCondition;
 import com.eltezo.asn.lottery.LotteryLevelExt;
 import com.eltezo.asn.lottery.LotteryLevelExtList;
+import com.eltezo.asn.lottery.LotteryTicketColumns;
 import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketExtList;
@@ -109,14 +110,14 @@ public class ChoujiangNamesMvpDataModule {
         XDBOrder xdOrder = new XDBOrder();
         // Ordering is sent to the server as column 7 first, then column 6. Rows within each level
         // keep this response order.
-        xdOrder.iColumn = BigInteger.valueOf(7);
+        xdOrder.iColumn = BigInteger.valueOf(LotteryTicketColumns.ITIME);
         xdOrder.piType = new XDBOrderType();
-        xdOrder.piType.value = 1;
+        xdOrder.piType.value = XDBOrderType.IASC;
         condition.plstOrder.add(xdOrder);
         XDBOrder xdOrder1 = new XDBOrder();
-        xdOrder1.iColumn = BigInteger.valueOf(6);
+        xdOrder1.iColumn = BigInteger.valueOf(LotteryTicketColumns.IRTIME);
         xdOrder1.piType = new XDBOrderType();
-        xdOrder1.piType.value = 2;
+        xdOrder1.piType.value = XDBOrderType.IDESC;
         condition.plstOrder.add(xdOrder1);
         condition.piLevel = IMCPHelper.makeIntervalInt32Ex(min,max, false);
         callBack.initNetMdse(IMCPCommandCode.REQUEST_LIST___LOTTERY_TICKET_EXT, condition, new LotteryTicketExtList());
