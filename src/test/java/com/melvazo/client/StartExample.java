@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserType;
 import com.melvazo.client.circle_buy.login.UserCricleLoginActivity;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.datasource.IMCPCommandCode;
@@ -47,7 +48,7 @@ public class StartExample
 		// an account on the server, as the app's own sign-up screen (UserCreateActivity) makes it
 		User account = new User();
 		account.header.iId = BigInteger.ZERO;
-		account.iType.value = 1;
+		account.iType.value = UserType.INORMAL;
 		account.strNickName = "demo".getBytes();
 		account.iImage.iHValue = BigInteger.ZERO;
 		account.iImage.iLValue = BigInteger.ZERO;

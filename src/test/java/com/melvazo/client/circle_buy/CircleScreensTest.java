@@ -121,7 +121,7 @@ public class CircleScreensTest {
         BonusTransfer transfer = new BonusTransfer();
         transfer.header.iTransfer = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         transfer.piTunnel = new TradePaymentTunnel();
-        transfer.piTunnel.value = 6;
+        transfer.piTunnel.value = TradePaymentTunnel.IWECHAT2;
         transfer.iUser = BigInteger.valueOf(iUser);
         transfer.iBonus = IMCPHelper.Numeric.valueOf(iFen).toXInt64();
         transfer.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();

@@ -15,7 +15,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.payment.TradePaymentMask;
+import com.eltezo.asn.payment.TradePaymentType;
 import com.eltezo.asn.qrcode.MdseQRCode;
+import com.eltezo.asn.qrcode.MdseQRCodeCategory;
+import com.eltezo.asn.qrcode.MdseQRCodeType;
 import com.eltezo.asn.qrcode.MdseQRCoder;
 import com.eltezo.asn.store.FavouriteShare;
 import com.eltezo.asn.store.StoreMember;
@@ -31,9 +35,11 @@ import com.eltezo.asn.bonus.BonusList;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.payment.TradePayment;
 import com.eltezo.asn.payment.TradePaymentTunnel;
+import com.eltezo.asn.trade.MdseDocumentType;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
 import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserType;
 import com.eltezo.asn.user.WechatUserRepairation;
 import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.StandIn;
@@ -74,7 +80,7 @@ public final class Circles {
     public static User user(long iUser, String name, String nickName) {
         User user = new User();
         user.header.iId = BigInteger.valueOf(iUser);
-        user.iType.value = 1;
+        user.iType.value = UserType.INORMAL;
         user.pstrName = name == null ? null : name.getBytes();
         user.strNickName = nickName.getBytes();
         user.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
@@ -93,7 +99,7 @@ public final class Circles {
         wechat.strOpenId = ("open-" + unionId).getBytes();
         wechat.strNickName = nickName.getBytes();
         wechat.iImage = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        wechat.iTunnel.value = 6;
+        wechat.iTunnel.value = TradePaymentTunnel.IWECHAT2;
         send(IMCPCommandCode.REQUEST_REPAIR_WECHAT_USER, wechat, new XResultInfo());
     }
 
@@ -101,8 +107,8 @@ public final class Circles {
     public static void recharge(long iUser, long iFen) {
         TradePayment payment = new TradePayment();
         payment.header.iPayment = IMCPHelper.Numeric.valueOf(0L).toXInt64();
-        payment.iType.value = 2;
-        payment.iMask.value = 1;
+        payment.iType.value = TradePaymentType.IBONUSRCHG;
+        payment.iMask.value = TradePaymentMask.IDEFRAY;
         payment.strAttach = new byte[0];
         payment.iUser = BigInteger.valueOf(iUser);
         payment.iFeeAll = IMCPHelper.Numeric.valueOf(iFen).toXInt64();
@@ -110,7 +116,7 @@ public final class Circles {
         payment.iFeeCoupon = IMCPHelper.Numeric.valueOf(0L).toXInt64();
         payment.iFeeBonus = payment.iFeeCoupon;
         payment.piTunnel = new TradePaymentTunnel();
-        payment.piTunnel.value = 6;
+        payment.piTunnel.value = TradePaymentTunnel.IWECHAT2;
         payment.pstrTradeNo = ("rchg-" + iUser + "-" + iFen).getBytes();
         payment.iCTime = IMCPHelper.Numeric.valueOf(Calendar.getInstance()).toXDate();
         payment.piETime = payment.iCTime;
@@ -161,7 +167,7 @@ public final class Circles {
         TrolleyCatQuantityList cart = new TrolleyCatQuantityList();
         cart.iVender = BigInteger.valueOf(iVender);
         cart.iVendee = BigInteger.valueOf(iVendee);
-        cart.iType.value = 10;
+        cart.iType.value = MdseDocumentType.ISTORERETAIL;
         PersonalShopCartFragment.append(cart.lstMerchandise, BigInteger.valueOf(iMdse), BigInteger.valueOf(iMarque),
                 BigInteger.valueOf(iQuantity));
         Lotteries.create(IMCPCommandCode.REQUEST_BALN___TROLLEY, cart);
@@ -195,8 +201,8 @@ public final class Circles {
     // the circle's invite code as the share utils ask for it
     public static String code(long iStore) {
         MdseQRCoder coder = new MdseQRCoder();
-        coder.iCategory.value = 1;
-        coder.iType.value = 9;
+        coder.iCategory.value = MdseQRCodeCategory.INORMAL;
+        coder.iType.value = MdseQRCodeType.IVIRTUALSTOREHDR;
         VirtualStoreHdr hdr = new VirtualStoreHdr();
         hdr.iStore = BigInteger.valueOf(iStore);
         coder.strData = SKBERHelper.encode(hdr);

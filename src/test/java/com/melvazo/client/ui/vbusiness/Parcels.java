@@ -129,7 +129,7 @@ public final class Parcels {
 		TrolleyRefCatQuantityList cart = new TrolleyRefCatQuantityList();
 		cart.iVender = vender.header.iId;
 		cart.iVendee = vendee.header.iId;
-		cart.iType = new MdseDocumentType(6);
+		cart.iType = new MdseDocumentType(MdseDocumentType.IEXCHANGEINVENTORY);
 		cart.lstMerchandise = new MdseRefQuantityList();
 		for (int i = 0; i + 3 < lines.length; i += 4)
 			IMCPHelper.append(cart.lstMerchandise, (int) lines[i], (int) lines[i + 1], (int) lines[i + 2], (int) lines[i + 3]);
@@ -140,7 +140,7 @@ public final class Parcels {
 	// (3352 with the cart cleaned); returns its id
 	public static long exchange(User vender, User vendee, long... lines) {
 		RefDocumentCreation creation = new RefDocumentCreation();
-		creation.iType.value = 6;
+		creation.iType.value = MdseDocumentType.IEXCHANGEINVENTORY;
 		creation.iVender = vender.header.iId;
 		creation.iVendee = vendee.header.iId;
 		creation.strRemark = "".getBytes();
@@ -227,7 +227,7 @@ public final class Parcels {
 	public long parcel(long iBundle, long... lines) {
 		ExpressChildCreation creation = new ExpressChildCreation();
 		creation.iBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
-		creation.iType = new ExpressBundleType(1);
+		creation.iType = new ExpressBundleType(ExpressBundleType.INORMAL);
 		creation.iEmployee = seller.header.iId;
 		creation.lstMerchandise = quantities(lines);
 		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_EXPR_CHILD, creation).pValue)).toInt64();
@@ -237,7 +237,7 @@ public final class Parcels {
 	public long workChild(long iBundle) {
 		ExpressChildCreation creation = new ExpressChildCreation();
 		creation.iBundle = IMCPHelper.Numeric.valueOf(iBundle).toXInt64();
-		creation.iType = new ExpressBundleType(1);
+		creation.iType = new ExpressBundleType(ExpressBundleType.INORMAL);
 		creation.iEmployee = seller.header.iId;
 		creation.lstMerchandise = new MdseQuantityList();
 		return IMCPHelper.Numeric.valueOf(SKBERHelper.decode(new XInt64(), Lotteries.create(IMCPCommandCode.REQUEST_CREATE_WORK_CHILD, creation).pValue)).toInt64();

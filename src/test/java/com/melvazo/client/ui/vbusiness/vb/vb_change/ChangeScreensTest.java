@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.merchandise.MdseSpec;
+import com.eltezo.asn.merchandise.MdseSpecType;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
@@ -133,7 +134,7 @@ public class ChangeScreensTest {
 		MdseSpec spec = new MdseSpec();
 		spec.header.iMdse = BigInteger.valueOf(p.x);
 		spec.header.iSpec = BigInteger.ZERO;
-		spec.iType.value = 1;
+		spec.iType.value = MdseSpecType.INORMAL;
 		spec.strName = "颜色".getBytes();
 		Circles.send(IMCPCommandCode.REQUEST_CREATE_MDSE_SPECIFIC, spec, new XResultInfo());
 		long orderID = Parcels.exchange(p.seller, p.buyer, p.x, p.x1, p.x2, 2);
