@@ -335,7 +335,7 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 499 is checked before the request code, so any activity returning 499 opens
         // the image picker, whatever request it answered.
-        if (resultCode == 499) {
+        if (resultCode == SecondActivity.RESULT_ALBUM) {
             startKuIMc();
         } else {
             if (requestCode == REQUEST_CODE) {
