@@ -217,7 +217,7 @@ public class CollectFoldProductListActivity extends BaseFragmentActivity {
         condition.pMember.piMember = UserIdUtils.getInstance().getVendeeId(getSelfActivity());
 
         condition.pStore = new VirtualStoreCondition();
-        if (1 == ((MerchandiseExt) ext).brand.header.iBrand.longValue()) {//小歌店
+        if (1 == ext.brand.header.iBrand.longValue()) {//小歌店
             condition.pStore.piType = BigInteger.valueOf(2);
         } else {
             condition.pStore.piType = BigInteger.valueOf(1);//商城店

@@ -151,7 +151,7 @@ public class IconTextView extends ImageView {
         if(isDrawPoint){
             // Angle 0 puts the dot at the top of the ring (x = r+15, y = 15), and increasing
             // angles move it clockwise on screen.
-            float hudu = (float) ((float) ((Math.PI/180)*angle));//弧度
+            float hudu = (float) ((Math.PI/180)*angle);//弧度
             float x = (float) ( r+15+  r*Math.sin(hudu));  // 正弦
              float y = (float) ( r+15-  r*Math.cos(hudu));  // 余弦
 

@@ -242,7 +242,7 @@ public class IntegralScreensTest {
 				IMCPHyperText.create(handler, 1);
 			}
 		}).m_Response;
-		XInt64 old = ((HyperTextHdr) SKBERHelper.decode(new HyperTextHdr(), created.pValue)).iText;
+		XInt64 old = SKBERHelper.decode(new HyperTextHdr(), created.pValue).iText;
 		PointsTests.png(new File(MyApplication.basePath, "weijia901.jpg"), 40, 30);
 		PointsTests.png(new File(MyApplication.basePath, "weijia902.jpg"), 20, 10);
 		Intent intent = new Intent().putExtra("title", "旧标题").putExtra("contant", "旧内容")

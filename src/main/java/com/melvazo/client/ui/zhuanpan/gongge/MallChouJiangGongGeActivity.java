@@ -343,7 +343,7 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                         if (xresult.iCode.longValue() == 0) {
                             // On success pValue carries a BER-encoded LotteryLevelHdr naming the
                             // won level.
-                            LotteryLevelHdr levelHdr = (LotteryLevelHdr) SKBERHelper.decode(new LotteryLevelHdr(), xresult.pValue);
+                            LotteryLevelHdr levelHdr = SKBERHelper.decode(new LotteryLevelHdr(), xresult.pValue);
                             if(xlistDatails!=null){
                                 // Padding can put the same level in several cells. All cells
                                 // matching the won level are collected and one is picked at
