@@ -107,8 +107,7 @@ public class MyErweimaActivityCopy extends BaseActivity {
         // If the stored id is missing (-1) or negative, the user is sent to log in again and no
         // request is made.
         if (IMCPContext.get("login.user") != null) {
-            BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
-            userh.iId = Iid;
+            userh.iId = ((User) IMCPContext.get("login.user")).header.iId;
         } else if (IMCPContext.get("login.user") == null) {  // 用户没了
             long user_id = getSelfActivity().getSharedPreferences("weijia", getSelfActivity().MODE_PRIVATE).getLong("user_id", -1);
             if (user_id < 0) {  // 说明本地的user_id 也没了

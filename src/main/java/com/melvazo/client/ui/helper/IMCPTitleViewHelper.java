@@ -31,8 +31,7 @@ public class IMCPTitleViewHelper
 	
 	public static String getShopNameText(Context context,User user)
 	{
-		String shopName = null;
-		return shopName;
+		return null;
 	}
 	
 	public static void setTitleText(View context,String text)

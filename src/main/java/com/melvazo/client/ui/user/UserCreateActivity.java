@@ -391,18 +391,15 @@ public class UserCreateActivity extends BaseActivityNew implements View.OnClickL
     }
 
     private String getUserName() {
-        String userName = login_userName_det.getText().toString().trim();
-        return userName;
+        return login_userName_det.getText().toString().trim();
     }
 
     private String getPassword() {
-        String password = login_password_edt.getText().toString().trim();
-        return password;
+        return login_password_edt.getText().toString().trim();
     }
 
     private String getPasswordConfirm() {
-        String passwordConfirm = et_confirm_password.getText().toString().trim();
-        return passwordConfirm;
+        return et_confirm_password.getText().toString().trim();
     }
 
     /**

@@ -193,8 +193,7 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
     private void initdata() {
         FriendCondition condition = new FriendCondition();
         if (IMCPContext.get("login.user") != null) {
-            BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
-            condition.piUser = Iid;
+            condition.piUser = ((User) IMCPContext.get("login.user")).header.iId;
         } else if (IMCPContext.get("login.user") == null) {
             SharedPreferences sp = getSelfActivity().getSharedPreferences("weijia", Context.MODE_PRIVATE);
             // -1 is the default for an absent key. Any stored id of 0 or more is accepted, so 0
@@ -573,8 +572,7 @@ public class FriendHomeFragment extends BaseFragment implements EasyPermissions.
         // The buyer side, iVendee, is the logged-in user, or the id stored in preferences when the
         // context has no user. When neither is available nothing is sent.
         if (IMCPContext.get("login.user") != null) {
-            BigInteger Iid = ((User) IMCPContext.get("login.user")).header.iId;
-            creation.header.iVendee = Iid;
+            creation.header.iVendee = ((User) IMCPContext.get("login.user")).header.iId;
         } else if (IMCPContext.get("login.user") == null) {
             SharedPreferences sp = getSelfActivity().getSharedPreferences("weijia", Context.MODE_PRIVATE);
             long user_id = sp.getLong("user_id", -1);

@@ -394,8 +394,7 @@ public class MyZhnegshuZizhi extends BaseActivity
 	private String getTimeStr ( XDate iCTime )
 	{
 		SimpleDateFormat formatS = new SimpleDateFormat("yyyy-MM-dd");
-		String timestr = formatS.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
-		return timestr;
+		return formatS.format(IMCPHelper.Numeric.valueOf(iCTime).toDate());
 	}
 
 	private void saveImage ( )
