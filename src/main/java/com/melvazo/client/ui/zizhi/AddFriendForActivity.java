@@ -153,10 +153,10 @@ public class AddFriendForActivity extends BaseActivity {
 
 			
 		}
-		XDBRowLimit zexdb = new XDBRowLimit();
-		zexdb.iMaxRows = BigInteger.valueOf(MaxRows);
-		zexdb.piOffset = BigInteger.valueOf(Offset);// 偏移量
-		pMdseDeputizeCondition.pLimit = zexdb;
+		XDBRowLimit limit = new XDBRowLimit();
+		limit.iMaxRows = BigInteger.valueOf(MaxRows);
+		limit.piOffset = BigInteger.valueOf(Offset);// 偏移量
+		pMdseDeputizeCondition.pLimit = limit;
 		IMCPMdseDeputizeExt.list(pMdseDeputizeCondition, handler,
 				TM_REQUEST_LIST___MDSE_DEPUTIZE_LIST);
 	}
@@ -180,10 +180,10 @@ public class AddFriendForActivity extends BaseActivity {
 				pMdseDeputizeCondition.piVendee=BigInteger.valueOf(user_id);
 			}
 		}
-		XDBRowLimit zexdb = new XDBRowLimit();
-		zexdb.iMaxRows = BigInteger.valueOf(MaxRows);
-		zexdb.piOffset = BigInteger.valueOf(Offset);// 偏移量
-		pMdseDeputizeCondition.pLimit = zexdb;
+		XDBRowLimit limit = new XDBRowLimit();
+		limit.iMaxRows = BigInteger.valueOf(MaxRows);
+		limit.piOffset = BigInteger.valueOf(Offset);// 偏移量
+		pMdseDeputizeCondition.pLimit = limit;
 		IMCPMdseDeputizeExt.list(pMdseDeputizeCondition, handler,
 				112365);
 	}

@@ -253,17 +253,17 @@ public class MyZhnegshuZizhi extends BaseActivity
 				{
 					if (id.length() == 5)
 					{
-						String forri = id.substring(0, 3);
+						String first = id.substring(0, 3);
 						String last = id.substring(3, 5);
 
-						tv_id_card_num.setText(forri + "*************" + last);
+						tv_id_card_num.setText(first + "*************" + last);
 					}
 					else if (id.length() == 4)
 					{
-						String forri = id.substring(0, 2);
+						String first = id.substring(0, 2);
 						String last = id.substring(2, 4);
 
-						tv_id_card_num.setText(forri + "**************" + last);
+						tv_id_card_num.setText(first + "**************" + last);
 					}
 					else
 					{
@@ -275,9 +275,9 @@ public class MyZhnegshuZizhi extends BaseActivity
 					// Every branch masks the id to 18 characters: 4 + 12 stars + 2 here, 3 + 13 +
 					// 2 for length 5, 2 + 14 + 2 for length 4. For example "123456789012345678"
 					// shows as "1234************78".
-					String forri = id.substring(0, 4);
+					String first = id.substring(0, 4);
 					String last = id.substring(id.length() - 2, id.length());
-					tv_id_card_num.setText(forri + "************" + last);
+					tv_id_card_num.setText(first + "************" + last);
 				}
 
 				if (ext.document.strWeChat != null)
