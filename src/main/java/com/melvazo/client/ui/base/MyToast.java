@@ -48,7 +48,7 @@ public class MyToast {
         String message = MyApplication.mContext.getString(msg);
         // Error and warning toasts both go through TastyToasterror and differ only in the last
         // argument.
-        TastyToasterror.makeText(context, message, 0,
+        TastyToasterror.makeText(context, message, TastyToast.LENGTH_SHORT,
                 3);
     }
 
@@ -72,7 +72,7 @@ public class MyToast {
      */
     public void showWarningToast(int msg) {
         String message = MyApplication.mContext.getString(msg);
-        TastyToasterror.makeText(context, message, 0,
+        TastyToasterror.makeText(context, message, TastyToast.LENGTH_SHORT,
                 2);
     }
 
@@ -91,7 +91,7 @@ public class MyToast {
      * 错误Toast
      */
     public void showErrorToast(String msg) {
-        TastyToasterror.makeText(context, msg, 0,
+        TastyToasterror.makeText(context, msg, TastyToast.LENGTH_SHORT,
                 3);
 
     }
@@ -114,7 +114,7 @@ public class MyToast {
      * 警告类型Toast
      */
     public void showWarningToast(String msg) {
-        TastyToasterror.makeText(context, msg, 0,
+        TastyToasterror.makeText(context, msg, TastyToast.LENGTH_SHORT,
                 2);
 
     }
