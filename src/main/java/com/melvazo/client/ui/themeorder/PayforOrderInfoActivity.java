@@ -41,6 +41,7 @@ import com.eltezo.asn.trade.MdseDocumentRemark;
 import com.eltezo.asn.trade.MdseDocumentStatus;
 import com.eltezo.asn.trolley.TrolleyCatalogueHdr;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -985,7 +986,7 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder mr = (SKMessageResponder) msg.obj;
                     switch (mr.m_iCallbackCode) {
                         case EXPRESSCHILD_LIST_CODE:

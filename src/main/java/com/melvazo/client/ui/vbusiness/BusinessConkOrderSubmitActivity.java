@@ -15,6 +15,7 @@ import com.eltezo.asn.trade.RedirectDocumentExt;
 import com.eltezo.asn.trade.RedirectDocumentExtList;
 import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserHdr;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -123,7 +124,7 @@ public class BusinessConkOrderSubmitActivity  extends BaseActivity{
 			// Only what == 100 carries an SKMessageResponder. Results are routed by the callback
 			// code passed to each request.
 			switch (msg.what) {
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case REDIRECT_ORDER_LIST_CODE:

@@ -20,6 +20,7 @@ import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentCondition;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.TimeTransformUtils;
@@ -455,7 +456,7 @@ public class BusinessDeliveryPlaceOrderActivity extends BaseActivity {
             super.handleMessage(msg);
             // Only what 100 carries a query result. Unknown callback codes inside it are ignored.
             switch (msg.what) {
-                case 100: {
+                case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                     SKMessageResponder mrMessage = (SKMessageResponder) msg.obj;
                     switch (mrMessage.m_iCallbackCode) {
                         case MDSEDOCUMENT_RESULT_CODE:

@@ -20,6 +20,7 @@ import com.eltezo.asn.express.ExpressChildExt;
 import com.eltezo.asn.express.ExpressChildExtList;
 import com.eltezo.asn.express.ExpressChildList;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -432,7 +433,7 @@ public class BusinessInvoiceInfoActivity extends BaseActivity implements Observe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case EXPRESS_CHILD_CAT_CODE:

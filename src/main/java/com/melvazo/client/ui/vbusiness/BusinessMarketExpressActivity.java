@@ -15,6 +15,7 @@ import com.eltezo.asn.express.ExpressChild;
 import com.eltezo.asn.express.ExpressChildCondition;
 import com.eltezo.asn.express.ExpressChildList;
 import com.eltezo.asn.express.ExpressDeliveration;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.ui.themeorder.utils.UserIdUtils;
 import com.melvazo.client.R;
@@ -59,7 +60,7 @@ public class BusinessMarketExpressActivity  extends BaseActivity implements Obse
             switch (msg.what) {
                 // Messages with what 100 carry an SKMessageResponder, dispatched by its callback
                 // code.
-                case 100://处理响应
+                case SKMessageKey.REMOTE_PROCESS_HANDLED://处理响应
                     SKMessageResponder msgResponder = (SKMessageResponder) msg.obj;
                     switch (msgResponder.m_iCallbackCode) {
                         case EXPRESSCHILD_LIST_CODE:                                       //获取购物包子表信息

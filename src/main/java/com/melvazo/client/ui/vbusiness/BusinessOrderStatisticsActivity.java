@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.eltezo.asn.trade.MdseCatalogueCondition;
 import com.eltezo.asn.trade.MdseCatalogueExt;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -154,7 +155,7 @@ public class BusinessOrderStatisticsActivity extends BaseActivity{
 			// Only messages whose what is 100 are handled. Within them, the callback code selects
 			// the request, and unknown codes are dropped.
 			switch (msg.what) {
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case REQUEST_OVERVIEW_DOC_EXT:

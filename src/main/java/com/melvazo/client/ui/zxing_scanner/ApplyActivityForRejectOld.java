@@ -39,6 +39,7 @@ import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -577,7 +578,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
             // Messages with what 100 carry an SKMessageResponder, whose callback code identifies
             // the request. UP_DATA_COMFIRM shares the user-logo handler.
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case CALLBACK_LOAD_QUERY_USER_LOGO:
@@ -710,7 +711,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
             // 201 is the file header result from setLocalFile. 202 is a fragment result from
             // LoadLocalFileHandlerResult.
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 201:
@@ -929,7 +930,7 @@ public class ApplyActivityForRejectOld extends BaseActivity {
             // 675324 comes from quereUser, 675300 from quereUserForReject, and
             // REQUEST_MDSE_DEPUTIZE_EXT from getListExt.
             switch (msg.what){
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder)msg.obj;
                     switch (responder.m_iCallbackCode){
                         case 675300:

@@ -13,6 +13,7 @@ import com.eltezo.asn.brand.MdseDeputizeList;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.datasource.IMCPMdseBrand;
 import com.melvazo.client.datasource.IMCPMdseDeputize;
@@ -113,7 +114,7 @@ public class UserimageView extends ImageView {
                 return;
             }
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 675323:

@@ -16,6 +16,7 @@ import com.eltezo.asn.file.FragmentList;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.file.LocalFileList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPFile;
@@ -146,7 +147,7 @@ public class LoadImageViewFor extends ImageView {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder response = (SKMessageResponder) msg.obj;
 					switch (response.m_iCallbackCode) {
 					case 202:

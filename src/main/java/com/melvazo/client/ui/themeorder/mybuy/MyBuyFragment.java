@@ -34,6 +34,7 @@ import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.eltezo.asn.trade.MdseTradeSetting;
 import com.eltezo.asn.trade.MdseTradeSettingList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -1057,7 +1058,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
             super.handleMessage(msg);
             switch (msg.what) {
                 // Only message 100 carries an SKMessageResponder. Other what values are ignored.
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     // Routes by the code given to each request. An unknown code is dropped without
                     // notice.

@@ -20,6 +20,7 @@ import com.eltezo.asn.trade.MdseDocumentRemark;
 import com.eltezo.asn.trade.RefundDocumentCondition;
 import com.eltezo.asn.trade.RefundDocumentExt;
 import com.eltezo.asn.trade.RefundDocumentExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -307,7 +308,7 @@ public class MyBuyRfndFragment extends BaseFragment implements MyBuyRfndAdapter.
             switch (msg.what) {
                 // Only messages with what 100 carry an SKMessageResponder. The callback code then
                 // routes the response to its result method.
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case DELIVERY_ORDER_ITEM_CODE:

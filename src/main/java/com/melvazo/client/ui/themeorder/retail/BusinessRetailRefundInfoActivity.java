@@ -28,6 +28,7 @@ import com.eltezo.asn.trade.RefundDocumentCondition;
 import com.eltezo.asn.trade.RefundDocumentExt;
 import com.eltezo.asn.trade.RefundDocumentExtList;
 import com.eltezo.asn.trade.RefundDocumentStatus;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
@@ -580,7 +581,7 @@ public class BusinessRetailRefundInfoActivity extends BaseActivity {
 			// Every network reply arrives as what 100. It is then routed by the callback code
 			// given when the request was sent.
 			switch (msg.what) {
-				case 100:
+				case SKMessageKey.REMOTE_PROCESS_HANDLED:
 					SKMessageResponder skMessageResponder=(SKMessageResponder)msg.obj;
 					switch (skMessageResponder.m_iCallbackCode) {
 						case QUERYMDSE_ITEM_RESUTL_CODE://查询商品详情  itemlist

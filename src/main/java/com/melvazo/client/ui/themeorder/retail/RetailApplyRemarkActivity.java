@@ -23,6 +23,7 @@ import com.eltezo.asn.file.HyperTextHdr;
 import com.eltezo.asn.trade.MdseCatalogueCondition;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.RefundDocumentRemark;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -604,7 +605,7 @@ public class RetailApplyRemarkActivity extends BaseActivity {
             switch (msg.what) {
                 // Only what 100 messages are handled; they are routed by the callback code given
                 // with each request. Other messages are ignored.
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case REQUEST_CREATE_HYPER_TEXT: {

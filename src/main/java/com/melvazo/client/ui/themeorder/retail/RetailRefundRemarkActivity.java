@@ -16,6 +16,7 @@ import com.eltezo.asn.file.HyperTextCatalogueCondition;
 import com.eltezo.asn.file.HyperTextCatalogueList;
 import com.eltezo.asn.trade.MdseCatalogueCondition;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -251,7 +252,7 @@ public class RetailRefundRemarkActivity extends BaseActivity {
             super.handleMessage(msg);
             // Only messages with what 100 carry a response, and anything else is ignored.
             switch (msg.what) {
-                case 100: {
+                case SKMessageKey.REMOTE_PROCESS_HANDLED: {
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case REQUEST_LIST___HYPER_TEXT_CAT: {

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.file.HyperTextCatalogueCondition;
 import com.eltezo.asn.file.HyperTextCatalogueList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPHyperTextCatalogue;
@@ -55,7 +56,7 @@ public class HyperTextCatlogueUtil {
     public class HyperTextCatLogueHandler extends Handler {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 3184:

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.trolley.TrolleyCatalogueCondition;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.datasource.IMCPTrolleyCatalogue;
 import com.melvazo.client.ui.base.MyToast;
@@ -43,7 +44,7 @@ public class MyBuyShopCartCountUtils {
     public class MyBuyShopCartCountHandler extends Handler {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 3655:

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.trade.MdseDocumentHdr;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPMdseDocument;
@@ -35,7 +36,7 @@ public class PrepareDocumentUtil {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 3355:

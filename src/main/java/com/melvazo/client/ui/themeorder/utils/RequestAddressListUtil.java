@@ -10,6 +10,7 @@ import android.view.View;
 import com.eltezo.asn.user.AddressCondition;
 import com.eltezo.asn.user.AddressList;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPUserAddress;
@@ -55,7 +56,7 @@ public class RequestAddressListUtil {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 3105:

@@ -10,6 +10,7 @@ import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.trade.MdseCatalogueCondition;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentType;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPMdseCatalogue;
@@ -96,7 +97,7 @@ public class MyBuyItemCatListView extends ListView {
             switch (msg.what) {
                 // 100 marks a backend reply. The callback code inside it identifies which request
                 // the reply answers.
-                case 100://IMCP后台返回请求数据
+                case SKMessageKey.REMOTE_PROCESS_HANDLED://IMCP后台返回请求数据
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 171:

@@ -40,6 +40,7 @@ import com.eltezo.asn.merchandise.MerchandiseExt;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportCondition;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -730,7 +731,7 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
             switch (msg.what) {
                 // Responses arrive as what 100. The callback code then tells the inventory reply
                 // (208) from the marque reply. Any other code is ignored.
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder message = (SKMessageResponder) msg.obj;
 
                     switch (message.m_iCallbackCode) {

@@ -17,6 +17,7 @@ import com.eltezo.asn.file.FragmentList;
 import com.eltezo.asn.file.LocalFile;
 import com.eltezo.asn.file.LocalFileHdr;
 import com.eltezo.asn.file.LocalFileList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPFile;
@@ -145,7 +146,7 @@ public class ThemeOrderLoadImageView extends ImageView {
                 return;
             }
             switch (msg.what) {
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {
                         case 201:

@@ -21,6 +21,7 @@ import com.eltezo.asn.user.User;
 import com.eltezo.asn.user.UserCondition;
 import com.eltezo.asn.user.UserExt;
 import com.eltezo.asn.user.UserExtList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 import com.melvazo.client.R;
@@ -296,7 +297,7 @@ public class AgencyApplyNewsActivity extends BaseActivity implements Observer {
 			SKMessageResponder response;
 			switch (msg.what) {
 				// Only what value 100 carries a response to dispatch. Other messages are ignored.
-				case 100:// 接收,在此放入业务逻辑操作
+				case SKMessageKey.REMOTE_PROCESS_HANDLED:// 接收,在此放入业务逻辑操作
 					response = (SKMessageResponder) msg.obj;
 					switch (response.m_iCallbackCode) {
 						case NOTIFICATION_NEWS_CODE:

@@ -8,6 +8,7 @@ import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.common.XInt32Value;
 import com.eltezo.asn.notification.NotificationCondition;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
@@ -83,7 +84,7 @@ public class GetNewsDataUtils {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 100) {
+			if (msg.what == SKMessageKey.REMOTE_PROCESS_HANDLED) {
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				if (responder.m_iCallbackCode == NEWS_COUNT_CODE) {
 					countHandlerResult(responder);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.eltezo.asn.report.DeputizeMonthReport;
 import com.eltezo.asn.report.DeputizeMonthReportHdr;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -195,7 +196,7 @@ public class BusinessReportOrderActivity extends BaseActivity{
 			// Only messages with what 100 carrying callback code 231 are handled.
 			switch (msg.what) {
 
-			case 100: {
+			case SKMessageKey.REMOTE_PROCESS_HANDLED: {
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 
 				switch (responder.m_iCallbackCode) {

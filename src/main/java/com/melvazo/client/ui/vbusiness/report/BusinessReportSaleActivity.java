@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.eltezo.asn.report.DeputizeMonthReport;
 import com.eltezo.asn.report.DeputizeMonthReportHdr;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -175,7 +176,7 @@ public class BusinessReportSaleActivity extends BaseActivity{
 			switch (msg.what) {
 
 			// Only messages with what 100 and callback code 231 reach FindMonth.
-			case 100: {
+			case SKMessageKey.REMOTE_PROCESS_HANDLED: {
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 
 				switch (responder.m_iCallbackCode) {

@@ -8,6 +8,7 @@ import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
 import com.eltezo.asn.trade.MdseQuantity;
 import com.eltezo.asn.trolley.TrolleyCatQuantityList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.datasource.IMCPTrolleyCatalogue;
 import com.melvazo.client.ui.base.MyToast;
@@ -56,7 +57,7 @@ public class AddRetailShopCartUtils {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 100) {
+			if (msg.what == SKMessageKey.REMOTE_PROCESS_HANDLED) {
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				if (responder.m_iCallbackCode == ADD_RETAIL_CART_CODE) {
 					addCartHandlerResult(responder);

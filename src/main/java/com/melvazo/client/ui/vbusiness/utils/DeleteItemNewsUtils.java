@@ -8,6 +8,7 @@ import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.notification.Notification;
 import com.eltezo.asn.notification.NotificationCleaner;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.datasource.IMCPMdseNotificationDocument;
 import com.melvazo.client.ui.base.MyToast;
@@ -74,7 +75,7 @@ public class DeleteItemNewsUtils extends Observable {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 100) {
+			if (msg.what == SKMessageKey.REMOTE_PROCESS_HANDLED) {
 				SKMessageResponder mResponder = (SKMessageResponder) msg.obj;
 				if (mResponder.m_iCallbackCode == CONTEXT_REQUEST_DELETE_CODE) {
 					deleteNewsHandlerResult(mResponder);

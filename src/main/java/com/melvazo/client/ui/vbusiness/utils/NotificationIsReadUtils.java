@@ -8,6 +8,7 @@ import android.os.Message;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.notification.Notification;
 import com.eltezo.asn.notification.NotificationCleaner;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.datasource.IMCPMdseNotificationDocument;
 import com.melvazo.client.ui.base.MyToast;
@@ -89,7 +90,7 @@ public class NotificationIsReadUtils extends Observable {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// Only what 100 carries a responder; other messages are ignored.
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder mResponder = (SKMessageResponder) msg.obj;
 				switch (mResponder.m_iCallbackCode) {
 				case CONTEXT_REQUEST_CONK_CODE:

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.trolley.TrolleyDocImportion;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPTrolleyCatalogue;
@@ -123,7 +124,7 @@ public class OrderDeriveUtils {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// Only what 100 carries a responder; other callback codes are ignored.
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case ORDER_DERIVER_SHOP_CODE:

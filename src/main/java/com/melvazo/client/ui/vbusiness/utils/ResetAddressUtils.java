@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.trade.MdseDocumentLocation;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPMdseDocument;
@@ -88,7 +89,7 @@ public class ResetAddressUtils extends Observable{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case RESET_ADDRESS_CODE:

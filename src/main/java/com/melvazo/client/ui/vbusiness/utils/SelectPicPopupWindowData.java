@@ -11,6 +11,7 @@ import com.eltezo.asn.merchandise.MdseSpec;
 import com.eltezo.asn.merchandise.MdseSpecCondition;
 import com.eltezo.asn.merchandise.MdseSpecList;
 import com.eltezo.asn.merchandise.MdseSpecType;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.datasource.IMCPMdseParameter;
 import com.melvazo.client.datasource.IMCPMdseSpecific;
@@ -201,7 +202,7 @@ public class SelectPicPopupWindowData {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case REQUEST_MDSE_SPEC_LIST:

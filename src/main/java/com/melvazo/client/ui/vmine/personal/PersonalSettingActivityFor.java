@@ -44,6 +44,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.MainTabActivity;
 import com.melvazo.client.R;
@@ -491,7 +492,7 @@ public class PersonalSettingActivityFor extends BaseActivity implements EasyPerm
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 100 :
+				case SKMessageKey.REMOTE_PROCESS_HANDLED:
 					SKMessageResponder reponment = (SKMessageResponder) msg.obj;
 
 					switch (reponment.m_iCallbackCode) {

@@ -8,6 +8,7 @@ import com.eltezo.asn.user.AddressCondition;
 import com.eltezo.asn.user.AddressExt;
 import com.eltezo.asn.user.AddressExtList;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPUserAddress;
@@ -48,7 +49,7 @@ public class LocationUtils {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder sndr = (SKMessageResponder)msg.obj;
 				switch (sndr.m_iCallbackCode){
 				

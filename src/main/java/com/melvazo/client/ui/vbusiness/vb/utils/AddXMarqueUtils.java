@@ -9,6 +9,7 @@ import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportCondition;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReportList;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPMarqueInventoryReport;
@@ -105,7 +106,7 @@ public class AddXMarqueUtils {
             switch (msg.what) {
                 // Only messages with what == 100 are treated as server responses; any other
                 // message is ignored.
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
 
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {

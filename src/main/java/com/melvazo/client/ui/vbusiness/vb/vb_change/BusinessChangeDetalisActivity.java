@@ -22,6 +22,7 @@ import com.eltezo.asn.trade.MdseDocumentLocation;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.common.IMCPHelper;
@@ -480,7 +481,7 @@ public class BusinessChangeDetalisActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // Only messages with what == 100 carry a responder; other messages are ignored.
-                case 100:
+                case SKMessageKey.REMOTE_PROCESS_HANDLED:
 
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
                     switch (responder.m_iCallbackCode) {

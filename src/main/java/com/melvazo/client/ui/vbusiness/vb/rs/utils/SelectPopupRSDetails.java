@@ -26,6 +26,7 @@ import com.eltezo.asn.merchandise.MdseSpecCondition;
 import com.eltezo.asn.merchandise.MdseSpecList;
 import com.eltezo.asn.merchandise.MdseSpecType;
 import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.datasource.IMCPMdseParameter;
@@ -59,7 +60,7 @@ public class SelectPopupRSDetails extends PopupWindow {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder response = (SKMessageResponder) msg.obj;
 				switch (response.m_iCallbackCode) {
 				case 204:

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.ibm.asn1.ASN1Type;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.melvazo.client.context.IMCPContext;
@@ -83,7 +84,7 @@ public class NetCallback {
                 switch (msg.what) {
                     // Only message 100 carries a reply. Any other code just dismisses the progress
                     // below.
-                    case 100:
+                    case SKMessageKey.REMOTE_PROCESS_HANDLED:
                         SKMessageResponder m_Responder = (SKMessageResponder) msg.obj;
 
                         if (m_Responder != null) {

@@ -19,6 +19,7 @@ import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.RefCatalogueCondition;
 import com.eltezo.asn.trade.RefCatalogueExtList;
 import com.eltezo.asn.trade.RefCatalogueQuantityList;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPCommandCode;
@@ -196,7 +197,7 @@ public class ChangeDetailsItemInfoListView extends ListView {
 
 			// Only what 100 is handled. Inside it, the responder's callback code selects the
 			// request, and only 171 is acted on.
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				switch (responder.m_iCallbackCode) {
 				case CHANGE_REQUEST_LIST___MDSE_XDOC_CAT_EXT:

@@ -39,6 +39,7 @@ import com.eltezo.asn.report.MdseLimitXQuantity;
 import com.eltezo.asn.report.MdseLimitXQuantityHdr;
 import com.eltezo.asn.trade.RefCatalogueExt;
 import com.eltezo.asn.user.User;
+import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.context.IMCPContext;
@@ -342,7 +343,7 @@ public class SelectPopupWindowBootonChange extends PopupWindow {
 			// Only what == 100 is handled. The actual request is told apart by the callback code
 			// given when it was sent.
 			switch(msg.what){
-			case 100:
+			case SKMessageKey.REMOTE_PROCESS_HANDLED:
 			
 				SKMessageResponder responder = (SKMessageResponder) msg.obj;
 				
