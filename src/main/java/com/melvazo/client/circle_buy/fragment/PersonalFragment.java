@@ -553,16 +553,16 @@ public class PersonalFragment extends GracingBaseFragment {
         couponReportMixCondition.pLimit = IMCPHelper.makeDBRowLimit(-1, 5);
         couponReportMixCondition.plstOrder = new XDBOrderList();
         XDBOrder xdbOrderEndTime = new XDBOrder();
-        xdbOrderEndTime.piType = new XDBOrderType(1);
+        xdbOrderEndTime.piType = new XDBOrderType(XDBOrderType.IASC);
         xdbOrderEndTime.iColumn = BigInteger.valueOf(13);
         // Three orderings are sent in this sequence: column 13, then 14, then 2.
         couponReportMixCondition.plstOrder.add(xdbOrderEndTime);
         XDBOrder xdbOrderRemainTime = new XDBOrder();
-        xdbOrderRemainTime.piType = new XDBOrderType(1);
+        xdbOrderRemainTime.piType = new XDBOrderType(XDBOrderType.IASC);
         xdbOrderRemainTime.iColumn = BigInteger.valueOf(14);
         couponReportMixCondition.plstOrder.add(xdbOrderRemainTime);
         XDBOrder xdbOrderPriority = new XDBOrder();
-        xdbOrderPriority.piType = new XDBOrderType(1);
+        xdbOrderPriority.piType = new XDBOrderType(XDBOrderType.IASC);
         xdbOrderPriority.iColumn = BigInteger.valueOf(2);
         couponReportMixCondition.plstOrder.add(xdbOrderPriority);
         NetCallback netCallback = new NetCallback();

@@ -22,6 +22,7 @@ import com.melvazo.client.ui.themeorder.mybuy.MyBuyFragment;
 import com.melvazo.client.ui.themeorder.mybuy.MyBuyRfndFragment;
 import com.melvazo.client.ui.vbusiness.mybusiness.notification.ui.BusinessNewsInfoActivity;
 import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.BusinessNotificationUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.NotificationStatusCode;
 import com.melvazo.client.ui.zizhi.UnreadMesUtils;
 
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class PersonalOrderFragment extends BaseFragment {
 
     private void getNewsList() {
         BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
-        businessNotificationUtils.listNotification(getSelfActivity(), 2006, true, null, 1, 100);
+        businessNotificationUtils.listNotification(getSelfActivity(), NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE, true, null, 1, 100);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type) {
@@ -154,7 +155,7 @@ public class PersonalOrderFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getSelfActivity(), BusinessNewsInfoActivity.class);
-                intent.putExtra("notificationType", 2002);
+                intent.putExtra("notificationType", NotificationStatusCode.NOTIFICATION_ORDER_CODE);
                 startActivityForResult(intent, 2002);
             }
         });

@@ -148,12 +148,12 @@ public class ShareBonusFriendsActivity extends MdseActivityBase {
         bonusMonthReportCondition.plstOrder = new XDBOrderList();
         XDBOrder xdbOrder = new XDBOrder();
         xdbOrder.iColumn = java.math.BigInteger.valueOf(6);
-        xdbOrder.piType = new XDBOrderType(2);
+        xdbOrder.piType = new XDBOrderType(XDBOrderType.IDESC);
         bonusMonthReportCondition.plstOrder.add(xdbOrder);
 
         XDBOrder xdbOrder1 = new XDBOrder();
         xdbOrder1.iColumn = java.math.BigInteger.valueOf(1);
-        xdbOrder1.piType = new XDBOrderType(1);
+        xdbOrder1.piType = new XDBOrderType(XDBOrderType.IASC);
         bonusMonthReportCondition.plstOrder.add(xdbOrder1);
         NetCallback netCallback = new NetCallback();
         // successResponder casts to BonusMonthReportExtList, so this empty instance and that cast

@@ -14,6 +14,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.adapter.AdapterBonusDetail;
 import com.melvazo.client.ui.base.BaseFragment;
 import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.BusinessNotificationUtils;
+import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.NotificationStatusCode;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.LoadMoreListView;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class ScoreDetailFragment extends BaseFragment {
 
     private void getBonusDetailList(){
         BusinessNotificationUtils businessNotificationUtils = new BusinessNotificationUtils();
-        businessNotificationUtils.listNotification(getSelfActivity(), 2009, true, null, offSet, maxRow);
+        businessNotificationUtils.listNotification(getSelfActivity(), NotificationStatusCode.NOTIFICATION_BANK_BONUS_DEFRAYED, true, null, offSet, maxRow);
         businessNotificationUtils.setOnResultListener(new BusinessNotificationUtils.OnResultListener() {
             @Override
             public void onResult(ASN1Type asn1Type) {

@@ -39,6 +39,7 @@ import com.torvovio.kernel.android.SKMessageResponder;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.utils.CircleUtils;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.datasource.IMCPExpressChild;
 import com.melvazo.client.datasource.IMCPMdseDocument;
 import com.melvazo.client.ui.base.BaseFragment;
@@ -670,9 +671,9 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                         NetCallback netCallback = new NetCallback();
                         ExpressChildHdr hdr = new ExpressChildHdr();
                         hdr.iChild = expressChild.header.iChild;
-                        // Sends message 0x0E9B with the child id. A success reply reloads the row
+                        // Sends REQUEST_RECEIPT_EXPR_CHILD with the child id. A success reply reloads the row
                         // at affirmPosition.
-                        netCallback.getNetResponder((short)0x0E9B,hdr,new XResultInfo(),getSelfActivity(),"正在查询,请稍后...");
+                        netCallback.getNetResponder(IMCPCommandCode.REQUEST_RECEIPT_EXPR_CHILD,hdr,new XResultInfo(),getSelfActivity(),"正在查询,请稍后...");
                         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                             @Override
                             public void successResponder(ASN1Type asn1Responder) {
@@ -738,7 +739,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                         hdr.iChild = expressChild.header.iChild;
                         // Same request as signOrder. On success this flow confirms to the user
                         // with a dialog instead of reading the trade settings.
-                        netCallback.getNetResponder((short)0x0E9B,hdr,new XResultInfo(),getSelfActivity(),"正在查询,请稍后...");
+                        netCallback.getNetResponder(IMCPCommandCode.REQUEST_RECEIPT_EXPR_CHILD,hdr,new XResultInfo(),getSelfActivity(),"正在查询,请稍后...");
                         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
                             @Override
                             public void successResponder(ASN1Type asn1Responder) {

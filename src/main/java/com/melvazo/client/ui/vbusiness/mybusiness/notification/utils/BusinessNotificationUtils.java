@@ -122,7 +122,7 @@ public class BusinessNotificationUtils {
                 notificationCondition.plstOrder = new XDBOrderList();
                 XDBOrder xdbOrder = new XDBOrder();
                 xdbOrder.iColumn = BigInteger.valueOf(2L);
-                xdbOrder.piType = new XDBOrderType(2);
+                xdbOrder.piType = new XDBOrderType(XDBOrderType.IDESC);
                 notificationCondition.plstOrder.add(xdbOrder);
             } else if(iStatusCode == NotificationStatusCode.NOTIFICATION_REFUND_CODE){
                 notificationCondition.plstCommand.add(BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_CREATE));
