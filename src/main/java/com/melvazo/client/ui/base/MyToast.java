@@ -3,7 +3,6 @@ package com.melvazo.client.ui.base;
 import android.content.Context;
 
 import com.sdsmdg.tastytoast.TastyToast;
-import com.sdsmdg.tastytoast.TastyToasterror;
 
 /**
  * Toast统一管理类
@@ -46,10 +45,10 @@ public class MyToast {
      */
     public void showErrorToast(int msg) {
         String message = MyApplication.mContext.getString(msg);
-        // Error and warning toasts both go through TastyToasterror and differ only in the last
+        // Error and warning toasts both go through TastyToast and differ only in the last
         // argument.
-        TastyToasterror.makeText(context, message, TastyToast.LENGTH_SHORT,
-                3);
+        TastyToast.makeText(context, message, TastyToast.LENGTH_SHORT,
+                TastyToast.ERROR);
     }
 
     /**
@@ -72,8 +71,8 @@ public class MyToast {
      */
     public void showWarningToast(int msg) {
         String message = MyApplication.mContext.getString(msg);
-        TastyToasterror.makeText(context, message, TastyToast.LENGTH_SHORT,
-                2);
+        TastyToast.makeText(context, message, TastyToast.LENGTH_SHORT,
+                TastyToast.WARNING);
     }
 
     // -----------String类型参数---------------------------------
@@ -91,8 +90,8 @@ public class MyToast {
      * 错误Toast
      */
     public void showErrorToast(String msg) {
-        TastyToasterror.makeText(context, msg, TastyToast.LENGTH_SHORT,
-                3);
+        TastyToast.makeText(context, msg, TastyToast.LENGTH_SHORT,
+                TastyToast.ERROR);
 
     }
 
@@ -114,8 +113,8 @@ public class MyToast {
      * 警告类型Toast
      */
     public void showWarningToast(String msg) {
-        TastyToasterror.makeText(context, msg, TastyToast.LENGTH_SHORT,
-                2);
+        TastyToast.makeText(context, msg, TastyToast.LENGTH_SHORT,
+                TastyToast.WARNING);
 
     }
 
