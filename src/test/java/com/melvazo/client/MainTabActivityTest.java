@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
@@ -264,7 +265,7 @@ public class MainTabActivityTest
 	public void comingToTheFrontWithThePatternLockSetOpensIt()
 	{
 		logIn();
-		RuntimeEnvironment.getApplication().getSharedPreferences("weijia", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("weijia", Context.MODE_PRIVATE).edit()
 				.putBoolean("notice.sounds", true).commit();
 		launch(new Intent());
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

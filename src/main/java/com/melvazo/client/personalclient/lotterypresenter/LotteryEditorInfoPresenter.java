@@ -53,7 +53,7 @@ public class LotteryEditorInfoPresenter {
             BigInteger userIid = ((User) IMCPContext.get("login.user")).header.iId;
             condition.piUser = userIid;
         } else if (IMCPContext.get("login.user") == null) {
-            long customer_id = context.getSharedPreferences("weijia",0).getLong("user_id",-1);
+            long customer_id = context.getSharedPreferences("weijia", Context.MODE_PRIVATE).getLong("user_id",-1);
             if (customer_id<0){
                 ShowProgress.getInstance().dismiss();
                 MyToast.getInstence().showConfusingToast("用户信息过期,请重新登录");

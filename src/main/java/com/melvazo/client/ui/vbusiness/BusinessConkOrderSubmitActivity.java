@@ -1,5 +1,6 @@
 package com.melvazo.client.ui.vbusiness;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -100,7 +101,7 @@ public class BusinessConkOrderSubmitActivity  extends BaseActivity{
 			BigInteger Iid = ((User)IMCPContext.get("login.user")).header.iId;
 			user.iId = Iid;
 		}else if(IMCPContext.get("login.user")==null){
-			long user_id = getSelfActivity().getSharedPreferences("weijia", 0).getLong("user_id", -1);
+			long user_id = getSelfActivity().getSharedPreferences("weijia", Context.MODE_PRIVATE).getLong("user_id", -1);
 			// With no usable id, the user is sent to log in again and the chain request is never
 			// made.
 			if(user_id<0){

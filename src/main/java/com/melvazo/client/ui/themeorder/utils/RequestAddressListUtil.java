@@ -40,7 +40,7 @@ public class RequestAddressListUtil {
             BigInteger userId = ((User) IMCPContext.get("login.user")).header.iId;
             condition.piUser = userId;
         } else if (IMCPContext.get("login.user") == null) {
-            long l = context.getSharedPreferences("weijia", 0).getLong("user_id", -1L);
+            long l = context.getSharedPreferences("weijia", Context.MODE_PRIVATE).getLong("user_id", -1L);
             // A missing or negative stored id returns before any request, so the listener is never
             // called.
             if (l < 0) {

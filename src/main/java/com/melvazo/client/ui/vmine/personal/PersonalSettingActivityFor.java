@@ -1,6 +1,7 @@
 package com.melvazo.client.ui.vmine.personal;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -265,7 +266,7 @@ public class PersonalSettingActivityFor extends BaseActivity implements EasyPerm
 		} else if (IMCPContext.get("login.user") == null) { // 二次登录
 
 			long userID = getSelfActivity()
-					.getSharedPreferences("weijia", 0)
+					.getSharedPreferences("weijia", Context.MODE_PRIVATE)
 					.getLong("user_id", -1L);
 
 			if (userID < 0L) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.StandIn.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -279,7 +280,7 @@ public class CouponScreensTest {
 		rule(iBrand, 100, 0, 0, 30, 1803); // disabled
 		rule(iBrand, 200, 0, 1, -1, 1804); // ended
 		rule(brand("戊品牌"), 100, 0, 1, 30, 1805);
-		RuntimeEnvironment.getApplication().getSharedPreferences("weijia", 0).edit().putLong("mdse_brand_id", iBrand).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("weijia", Context.MODE_PRIVATE).edit().putLong("mdse_brand_id", iBrand).commit();
 		Activity a = Robolectric.buildActivity(CouponPresentedActivity.class, new Intent().putExtra("iStore", 5L)).setup().get();
 		RecyclerView list = a.findViewById(R.id.coupon_presented_rv);
 		assertEquals("weijia1802.jpg", image(row(list, 0)));
