@@ -141,7 +141,7 @@ public class MySettingPasswordActivityPersonal extends BaseActivity{
             @Override
             public void successResponder(ASN1Type obj) {
                 saveLoginInfo(DemoCache.getAccount(), MD5.getStringMD5(passwordStr));
-                mPreferences.edit().putString("pass.word.md5",passwordStr).commit();
+                mPreferences.edit().putString("pass.word.md5",CircleUtils.getPsd(passwordStr)).commit();
             /*******************修改成功的弹窗****************/
                 final DialogPopup dialogPopup = new DialogPopup(getSelfActivity(),"确认");
                 dialogPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
@@ -183,7 +183,7 @@ public class MySettingPasswordActivityPersonal extends BaseActivity{
         XResultInfo info1 = (XResultInfo) responder.m_Response;
         if (info1.iCode.intValue() == 0) {
             saveLoginInfo(DemoCache.getAccount(), MD5.getStringMD5(passwordStr));
-            mPreferences.edit().putString("pass.word.md5",passwordStr).commit();
+            mPreferences.edit().putString("pass.word.md5",CircleUtils.getPsd(passwordStr)).commit();
            /*******************修改成功的弹窗****************/
             final DialogPopup dialogPopup = new DialogPopup(getSelfActivity(),"确认");
             dialogPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);

@@ -99,7 +99,7 @@ public class VMineScreensTest {
 		final android.content.SharedPreferences prefs = activity.getSharedPreferences("weijia", Context.MODE_PRIVATE);
 		StandIn.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return "newpass99".equals(prefs.getString("pass.word.md5", null));
+				return CircleUtils.getPsd("newpass99").equals(prefs.getString("pass.word.md5", null));
 			}
 		});
 		assertTrue(UserScreensTest.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
