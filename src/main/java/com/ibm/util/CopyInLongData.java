@@ -16,7 +16,7 @@ class CopyInLongData extends CopyInData {
     void copyIn(boolean MSBF, boolean unsigned, long[] src, int srcIndex, int unitCount, BigInt bi) {
         data = src;
         this.MSBF = MSBF ? 1 : 0;
-        index = srcIndex;
+        index = srcIndex * 2; // index counts 32-bit halves
         copyIn(MSBF, unsigned, 32, unitCount * 2, bi);
     }
 }

@@ -26,7 +26,7 @@ class CopyOutLongData extends CopyOutData {
 
         this.MSBF = MSBF ? 1 : 0;
         data = targ;
-        index = targIndex;
+        index = targIndex * 2; // index counts 32-bit halves
         copyOut(MSBF, unsigned, units, bi);
         return data;
     }
