@@ -58,7 +58,6 @@ class IMCPCommandTable
 		"3214 r brand.MdseDeputizeHdr common.XResultInfo",
 		"3217 q brand.MdseDeputizeCondition brand.MdseDeputizeList brand.MdseDeputize",
 		"3218 q brand.MdseDeputizeCondition brand.MdseDeputizeExtList brand.MdseDeputizeExt",
-		"3218 q brand.MdseDeputizeHdr common.XResultInfo",
 		"3221 q user.UserHdr brand.MdseDeputizeExtList brand.MdseDeputizeExt",
 		"3224 m brand.MdseDeputizeDocument common.XResultInfo",
 		"3227 q brand.MdseDeputizeDocumentCondition brand.MdseDeputizeDocumentList brand.MdseDeputizeDocument",

@@ -21,8 +21,7 @@ public class IMCPMdseDeputize {
 	 */
 	public static void remove(MdseDeputizeHdr mdseDeputizeHdr,
 			Handler handler, int iCallbackCode) {
-		// Code 3214 with an XResultInfo reply object; IMCPMdseDeputizeExt.remove takes the same
-		// MdseDeputizeHdr but sends 3218.
+		// Code 3214 with an XResultInfo reply object; IMCPMdseDeputizeExt.remove sends the same.
 		SKTerminalCommunity.getInstance().sendMessage(
 				IMCPCommandCode.REQUEST_REMOVE_MDSE_DEPUTIZE,
 				mdseDeputizeHdr, new XResultInfo(), handler, iCallbackCode);

@@ -18,10 +18,9 @@ public class IMCPMdseDeputizeExt {
 	 */
 	public static void remove(MdseDeputizeHdr mdseDeputizeHdr,
 			Handler handler, int iCallbackCode) {
-		// Code 3218; list sends the same code, so only the request type sent differs between the
-		// two.
+		// Code 3214, the same removal as IMCPMdseDeputize.remove; list uses 3218.
 		SKTerminalCommunity.getInstance().sendMessage(
-				IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_EXT,
+				IMCPCommandCode.REQUEST_REMOVE_MDSE_DEPUTIZE,
 				mdseDeputizeHdr, new XResultInfo(), handler, iCallbackCode);
 
 	}
@@ -35,7 +34,7 @@ public class IMCPMdseDeputizeExt {
 	 */
 	public static void list(MdseDeputizeCondition condition,
 			Handler handler, int iCallbackCode) {
-		// Code 3218 again, here with a condition and an MdseDeputizeExtList reply object.
+		// Code 3218, with a condition and an MdseDeputizeExtList reply object.
 		SKTerminalCommunity.getInstance().sendMessage(
 				IMCPCommandCode.REQUEST_LIST___MDSE_DEPUTIZE_EXT, condition,
 				new MdseDeputizeExtList(), handler, iCallbackCode);

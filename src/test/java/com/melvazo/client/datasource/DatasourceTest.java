@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.eltezo.asn.brand.MdseDeputizeCondition;
+import com.eltezo.asn.brand.MdseDeputizeExt;
+import com.eltezo.asn.brand.MdseDeputizeExtList;
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.express.ExpressChildCatalogueCondition;
@@ -18,7 +21,9 @@ import com.eltezo.asn.express.ExpressDeliveration;
 import com.ibm.asn1.ASN1Type;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.ui.user.UserScreensTest;
 import com.melvazo.client.ui.vbusiness.Parcels;
+import com.melvazo.client.ui.vteam.Teams;
 import com.torvovio.kernel.android.SKMessageResponder;
 
 import java.math.BigInteger;
@@ -116,5 +121,27 @@ public class DatasourceTest
 		condition.piChild = createParcel(p, p.shippedOrder());
 		IMCPExpressChild.childList(condition, m_Handler, 4);
 		assertTrue(reply() instanceof ExpressChildCatalogueExtList);
+	}
+
+	private MdseDeputizeExtList deputizeExtList(long iVendee)
+	{
+		MdseDeputizeCondition condition = new MdseDeputizeCondition();
+		condition.piVendee = BigInteger.valueOf(iVendee);
+		IMCPMdseDeputizeExt.list(condition, m_Handler, 5);
+		return (MdseDeputizeExtList) reply();
+	}
+
+	@Test
+	public void deputizeExtRemoveDropsTheDeputizeThatListShows() throws Exception
+	{
+		UserScreensTest.createUser(9851, "13700009851", "", "上级");
+		UserScreensTest.createUser(9852, "13700009852", "", "代理");
+		Teams.deputize(9851, 9852);
+		MdseDeputizeExtList list = deputizeExtList(9852);
+		assertEquals(1, list.size());
+
+		IMCPMdseDeputizeExt.remove(((MdseDeputizeExt) list.get(0)).deputize.header, m_Handler, 6);
+		assertEquals(BigInteger.ZERO, ((XResultInfo) reply()).iCode);
+		assertEquals(0, deputizeExtList(9852).size());
 	}
 }
