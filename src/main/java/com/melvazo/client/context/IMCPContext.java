@@ -169,8 +169,8 @@ public class IMCPContext {
 						if (tmpSaveValue instanceof LinkedTreeMap) {
 							return null;
 						} else {
-							// Gson reads untyped JSON numbers as Double. An Integer 5 saved by
-							// set() comes back here as 5.0, so a caller casting to Integer fails.
+							// A number comes back as the Integer or Long that set() saved, and
+							// set() persists it again with that type.
 							saveValue = tmpSaveValue;
 							set(key, saveValue);
 						}

@@ -191,6 +191,8 @@ public class IMCPContextSave {
         String savedSceneList = SceneList2GsonStr(sceneList);
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.putString(key, savedSceneList);
+        // the value's class, so that getContextDataGson gives a number back as the type it was saved
+        editor.putString(key + ".class", sceneList.getClass().getName());
         editor.commit();
     }
 
@@ -200,7 +202,18 @@ public class IMCPContextSave {
         SharedPreferences showPref = MyApplication.mContext
                 .getSharedPreferences("weijia", Context.MODE_PRIVATE);
         String showScenelistStr = showPref.getString(key, "");
-        return gsonStr2SceneList(showScenelistStr);
+        Object sceneList = gsonStr2SceneList(showScenelistStr);
+        // Gson reads an untyped JSON number as Double; an Integer or Long is read again as the
+        // class saved with it
+        String className = showPref.getString(key + ".class", null);
+        if (sceneList instanceof Number && className != null) {
+            try {
+                sceneList = new Gson().fromJson(showScenelistStr, Class.forName(className));
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return sceneList;
     }
     //清空某些数据
     public void clearData(){

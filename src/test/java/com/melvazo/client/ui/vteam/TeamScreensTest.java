@@ -200,6 +200,22 @@ public class TeamScreensTest {
 		awaitTexts(topics(up), "品牌话题二", "品牌话题一");
 	}
 
+	// the leader's id is read back from the saved context, as a Long, once the in-memory copy is gone
+	@Test
+	public void upTeamTopicsLoadFromTheSavedLeaderId() {
+		UserScreensTest.createUser(9703, "13700009703", "", "上级");
+		long brand = Orders.brand(9703, "上级品牌");
+		Teams.topic(9703, brand, "品牌话题");
+		prefs().edit().putLong("mdse_brand_id", brand).commit();
+
+		FragmentActivity up = open(TeamUpDetailsActivity.class, new Intent().putExtra("veedenId", 9703L));
+		IMCPContext.clear();
+		logIn(9701);
+		up.findViewById(R.id.topic_layout).performClick();
+		StandIn.settle();
+		awaitTexts(topics(up), "品牌话题");
+	}
+
 	private static void logIn(long id) {
 		User user = new User();
 		user.header.iId = BigInteger.valueOf(id);
