@@ -226,8 +226,9 @@ public class CreateMineCircleForSelectBrandActivity extends MdseActivityBase {
 		netcallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
 			@Override
 			public void successResponder(ASN1Type asn1Responder) {
-				// Finishes only when num equals the number of selected brands.
-				if (num == iSchecekMap.size()) {
+				// Each success counts num down; finishes only when every selected brand's share has
+				// succeeded.
+				if (--num == 0) {
 					MyToast.getInstence().showInfoToast("加入品牌成功");
 					getSelfActivity().finish();
 				}

@@ -191,6 +191,22 @@ public class CircleScreensTest {
             shared.append(share.header.iBrand + ":" + share.iSharer + ":" + share.iVender + " ");
         }
         assertEquals(first + ":1015:1025 " + second + ":1015:1035 ", shared.toString());
+
+        // a circle that already shares the brand whose request goes last stays open on its failure
+        circle = Circles.circle(1015, "选品团二");
+        activity = Robolectric.buildActivity(CreateMineCircleForSelectBrandActivity.class,
+                new Intent().putExtra("istore", circle)).setup().get();
+        lv = activity.findViewById(R.id.lv_brand);
+        awaitText(lv, "品牌二");
+        Circles.inRow(lv, "品牌一", R.id.iv_big_img).performClick();
+        Circles.inRow(lv, "品牌二", R.id.iv_big_img).performClick();
+        BigInteger last = null;
+        for (BigInteger brand : activity.getiSchecekMap().keySet())
+            last = brand;
+        Circles.share(circle, last.longValue(), 1015, 1025);
+        activity.findViewById(R.id.tv_upload).performClick();
+        Circles.awaitShown("该品牌已分享");
+        assertFalse(activity.isFinishing());
     }
 
     @Test
