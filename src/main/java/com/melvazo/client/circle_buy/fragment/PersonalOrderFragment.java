@@ -146,7 +146,7 @@ public class PersonalOrderFragment extends BaseFragment {
 
     /**
      * Sets the icon, count and click handler on every update. A tap opens the message screen with
-     * type 2002, and 2002 is also used as the request code.
+     * type 2006, the type the count is taken of, and 2002 is used as the request code.
      */
     private void setForWrodView(final int number) {
         IMCPTitleViewHelper.setForwardLayoutResource(view, R.drawable.news_normal);
@@ -155,7 +155,7 @@ public class PersonalOrderFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getSelfActivity(), BusinessNewsInfoActivity.class);
-                intent.putExtra("notificationType", NotificationStatusCode.NOTIFICATION_ORDER_CODE);
+                intent.putExtra("notificationType", NotificationStatusCode.NOTIFICATION_RETIAL_ORDER_CODE);
                 startActivityForResult(intent, 2002);
             }
         });

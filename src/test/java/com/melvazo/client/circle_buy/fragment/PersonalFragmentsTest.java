@@ -4,6 +4,7 @@ import static com.melvazo.client.StandIn.awaitText;
 import static com.melvazo.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -14,14 +15,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.trade.MdseDocumentHdr;
+import com.eltezo.asn.notification.Notification;
 import com.melvazo.client.R;
 import com.melvazo.client.circle_buy.Circles;
+import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.datasource.IMCPCommandCode;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.melvazo.client.gracing.gracing.coupon.CouponScreensTest;
 import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.vbusiness.mybusiness.notification.ui.BusinessNewsInfoActivity;
 import com.melvazo.client.util.ShowProgress;
+import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -78,6 +87,29 @@ public class PersonalFragmentsTest {
         TabLayout strip = activity.findViewById(R.id.my_tab_layout);
         assertEquals(6, strip.getTabCount());
         assertTrue(texts(activity.findViewById(R.id.title_text)).contains("订单"));
+    }
+
+    // the message icon opens the list whose messages its badge counts
+    @Test
+    public void orderBadgeCountsTheMessagesItsIconOpens() {
+        Circles.logIn(1066);
+        Notification notification = new Notification();
+        notification.header.iUser = BigInteger.valueOf(1066);
+        notification.header.iNotification = BigInteger.ZERO;
+        notification.iCommand = BigInteger.valueOf(IMCPNotificationCmdCode.NOTIFY_RFND_DOC_AUTO_SUBMIT);
+        notification.iSubType = BigInteger.ZERO;
+        MdseDocumentHdr doc = new MdseDocumentHdr();
+        doc.iDoc = IMCPHelper.Numeric.valueOf(8866L).toXInt64();
+        notification.strData.strValue = SKBERHelper.encode(doc);
+        notification.iCTime = IMCPHelper.Numeric.valueOf(System.currentTimeMillis() / 1000).toXDate();
+        Lotteries.create(IMCPCommandCode.REQUEST_CREATE_NTFY, notification);
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalOrderFragment()).commitNow();
+        awaitText(activity.findViewById(R.id.forward_number), "1");
+        activity.findViewById(R.id.forward_layout).performClick();
+        BusinessNewsInfoActivity info = Robolectric.buildActivity(BusinessNewsInfoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        awaitText(info.findViewById(R.id.news_info_listView), "8866,此售后单退货确认时间已超过3天");
     }
 
     @Test
