@@ -1571,10 +1571,10 @@ public class PayforOrderActivity extends MdseActivityBase implements Observer {
         // with result 20002.
         if (requestCode == 20001 && resultCode == 20002) {
             iCoupon = data.getLongExtra("iCoupon", iCoupon);
-            // A missing iNoBonus counts as true, which keeps the cashback simulation on.
-            Boolean isNoBonus = data.getBooleanExtra("iNoBonus", true);
+            // A missing iNoBonus counts as false, which keeps the cashback simulation on.
+            Boolean isNoBonus = data.getBooleanExtra("iNoBonus", false);
             //使用代金券刷新计价
-            setRefreshPayment(false, isNoBonus);
+            setRefreshPayment(false, !isNoBonus);
         }
     }
 

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.coupon.CouponBonusType;
 import com.eltezo.asn.trade.MdseCatalogueExt;
 import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentExt;
@@ -176,6 +178,30 @@ public class ThemeOrderScreensTest {
         assertEquals(PayForActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(25150L, next.getLongExtra("iFreeMoney", 0));
         assertEquals(ChangeUtils.XIn64ToString(iDoc), next.getStringExtra("iDoc"));
+    }
+
+    // a coupon that takes no part in the points cashback, chosen on the pay screen: the order's
+    // cashback is no longer shown
+    @Test
+    public void payScreenDropsTheCashbackForACouponWithoutBonus() {
+        Orders.users();
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 2});
+        Circles.bonusLevel(iBrand, 0, 100);
+        CouponScreensTest.ticket(CouponScreensTest.rule(iBrand, 5000, 20000, 1, 30, 501, CouponBonusType.INOBONUS), Orders.VENDEE);
+        PayforOrderActivity activity = payScreen(iDoc, scarf, iBrand);
+        StandIn.awaitText(activity, "使用代金券抵扣");
+        StandIn.await(() -> activity.findViewById(R.id.ll_order_bonus).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.coupon_rl).performClick();
+        Intent pick = StandIn.started(activity, CouponDocTicketActivity.class);
+        Activity coupons = Robolectric.buildActivity(CouponDocTicketActivity.class, pick).setup().get();
+        CouponScreensTest.row(coupons.findViewById(R.id.coupon_doc_rv), 0).findViewById(R.id.presented_item_liv).performClick();
+        StandIn.dialog("此代金券将不参与积分返现").findViewById(R.id.dialog_positive_btn).performClick();
+        shadowOf(activity).receiveResult(pick, 20002, shadowOf(coupons).getResultIntent());
+        StandIn.awaitText(activity, "206.00元");
+        StandIn.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_order_bonus).getVisibility());
     }
 
     // an order that is paid already is not priced again: the pay screen shows the server's reason

@@ -232,7 +232,7 @@ public class CouponDocTicketActivity extends MdseActivityBase {
                                 public void onPositiveClick(View view) {
                                     myDialog.dimiss();
                                     Intent intent = new Intent();
-                                    intent.putExtra("iNoBonus",true);
+                                    intent.putExtra("iNoBonus",false);
                                     intent.putExtra("iCoupon", IMCPHelper.Numeric.valueOf(couponTicketExt.basic.header.iTicket).toInt64());
                                     setResult(20002, intent);
                                     getSelfActivity().finish();

@@ -1,6 +1,7 @@
 package com.melvazo.client.gracing.gracing.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.StandIn.dialog;
@@ -86,6 +87,11 @@ public class CouponScreensTest {
 	// a coupon rule as the brands' own office makes it (4901), from yesterday for iDays days (ended
 	// when negative); its image id is iImage. Returns its id
 	public static XInt64 rule(long iBrand, long iDenomination, long iLimit, int iEnable, int iDays, long iImage) {
+		return rule(iBrand, iDenomination, iLimit, iEnable, iDays, iImage, CouponBonusType.IBONUS);
+	}
+
+	// the same, of the bonus type (CouponBonusType)
+	public static XInt64 rule(long iBrand, long iDenomination, long iLimit, int iEnable, int iDays, long iImage, int iBonusType) {
 		long now = System.currentTimeMillis() / 1000;
 		CouponRule rule = new CouponRule();
 		rule.header.iRule = IMCPHelper.Numeric.valueOf(0L).toXInt64();
@@ -93,7 +99,7 @@ public class CouponScreensTest {
 		rule.iBrand = BigInteger.valueOf(iBrand);
 		rule.iDenomination = IMCPHelper.Numeric.valueOf(iDenomination).toXInt64();
 		rule.iLimit = IMCPHelper.Numeric.valueOf(iLimit).toXInt64();
-		rule.iBonusType.value = CouponBonusType.IBONUS;
+		rule.iBonusType.value = iBonusType;
 		rule.iEnable = BigInteger.valueOf(iEnable);
 		rule.iImage = IMCPHelper.Numeric.valueOf(iImage).toXInt64();
 		rule.iSTime = IMCPHelper.Numeric.valueOf(now - 86400).toXDate();
@@ -182,6 +188,7 @@ public class CouponScreensTest {
 		assertTrue(a.isFinishing());
 		assertEquals(20002, shadowOf(a).getResultCode());
 		assertEquals(second, shadowOf(a).getResultIntent().getLongExtra("iCoupon", -1));
+		assertFalse(shadowOf(a).getResultIntent().getBooleanExtra("iNoBonus", true));
 		assertTrue(first != second);
 	}
 
