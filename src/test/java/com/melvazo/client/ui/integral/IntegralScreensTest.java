@@ -1,6 +1,7 @@
 package com.melvazo.client.ui.integral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +46,13 @@ import com.melvazo.client.ui.integral.share.EditShareBrandActivity;
 import com.melvazo.client.ui.integral.share.ShareBrandActivity;
 import com.melvazo.client.ui.integral.share.ShareImageDetailsIntegralActivity;
 import com.melvazo.client.ui.zhuanpan.ZhuanPanActivity;
+import com.torvovio.kernel.android.SKErrorCode;
+import com.torvovio.kernel.android.SKMessageKey;
+import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -230,6 +235,36 @@ public class IntegralScreensTest {
 		assertEquals(1, grid.getAdapter().getItemViewType(2));
 		grid.getChildAt(0).findViewById(R.id.tv_share_photo_delete).performClick();
 		assertEquals(2, grid.getAdapter().getItemCount());
+	}
+
+	// the reply the kernel hands a screen's handler for a request it could not send (offline): its
+	// template response, no result
+	private static void offline(Activity activity, int iCallbackCode) throws Exception {
+		Field field = activity.getClass().getDeclaredField("handler");
+		field.setAccessible(true);
+		Handler handler = (Handler) field.get(activity);
+		SKMessageResponder responder = new SKMessageResponder();
+		responder.m_Response = new XResultInfo();
+		responder.m_iCallbackCode = iCallbackCode;
+		responder.m_iErrorCode = SKErrorCode.ERR_KERNEL_OFFLINE;
+		handler.sendMessage(handler.obtainMessage(SKMessageKey.REMOTE_PROCESS_HANDLED, responder));
+		StandIn.settle();
+	}
+
+	private static Intent editIntent() {
+		return new Intent().putExtra("title", "旧标题").putExtra("contant", "旧内容")
+				.putStringArrayListExtra("xint64list", new ArrayList<String>()).putExtra("irecm", 5L).putExtra("idetails", 6L);
+	}
+
+	// a picture's entry (196) that meets a network error: both share screens take it and stay open
+	@Test
+	public void aPicturesEntryLostToTheNetworkLeavesTheShareScreensOpen() throws Exception {
+		Intent intent = new Intent().putExtra("iveedee", 1L).putExtra("title", "t").putExtra("imdse", 2L)
+				.putExtra("xintimg", 3L).putExtra("money", 1L).putExtra("buy_num", 0L);
+		for (Activity activity : new Activity[] {open(ShareBrandActivity.class, intent), open(EditShareBrandActivity.class, editIntent())}) {
+			offline(activity, 196);
+			assertFalse(activity.isFinishing());
+		}
 	}
 
 	@Test

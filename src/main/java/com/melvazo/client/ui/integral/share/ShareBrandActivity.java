@@ -346,7 +346,7 @@ public class ShareBrandActivity extends BaseActivity {
             }
         } else {
             ShowProgress.getInstance().dismiss();
-            MyToast.getInstence().showConfusingToast("网络错误,请稍后重试....:" + new String(xresult.pValue));
+            MyToast.getInstence().showConfusingToast("网络错误,请稍后重试....");
         }
     }
 
