@@ -417,7 +417,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                                                 return;
                                             }
                                             PrepareDocumentUtil prepareDocumentUtil = new PrepareDocumentUtil();
-                                            prepareDocumentUtil.prepareOrder(getSelfActivity(),iDoc.iLValue.longValue());
+                                            prepareDocumentUtil.prepareOrder(getSelfActivity(),IMCPHelper.Numeric.valueOf(iDoc).toInt64());
                                             prepareDocumentUtil.setOnPrepareLisener(new PrepareDocumentUtil.OnPrepareLisener() {
                                                 @Override
                                                 public void prepareChlick(boolean isPrepare, XResultInfo xResultInfo) {
@@ -425,7 +425,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                                                     // succeeds. Otherwise nothing further is shown here.
                                                     if (isPrepare){
                                                         Intent intent = new Intent();
-                                                        long orderID = iDoc.iLValue.longValue();
+                                                        long orderID = IMCPHelper.Numeric.valueOf(iDoc).toInt64();
                                                         intent.putExtra("orderDoc",orderID);
                                                         intent.putExtra("isShow",false);
                                                         intent.putExtra("orderType",orderType);
@@ -441,13 +441,13 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                         });
                     }else {
                         PrepareDocumentUtil prepareDocumentUtil = new PrepareDocumentUtil();
-                        prepareDocumentUtil.prepareOrder(getSelfActivity(),iDoc.iLValue.longValue());
+                        prepareDocumentUtil.prepareOrder(getSelfActivity(),IMCPHelper.Numeric.valueOf(iDoc).toInt64());
                         prepareDocumentUtil.setOnPrepareLisener(new PrepareDocumentUtil.OnPrepareLisener() {
                             @Override
                             public void prepareChlick(boolean isPrepare, XResultInfo xResultInfo) {
                                 if (isPrepare){
                                     Intent intent = new Intent();
-                                    long orderID = iDoc.iLValue.longValue();
+                                    long orderID = IMCPHelper.Numeric.valueOf(iDoc).toInt64();
                                     intent.putExtra("orderDoc",orderID);
                                     intent.putExtra("isShow",false);
                                     intent.putExtra("orderType",orderType);
@@ -460,13 +460,13 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
                 }
             }else {
                 PrepareDocumentUtil prepareDocumentUtil = new PrepareDocumentUtil();
-                prepareDocumentUtil.prepareOrder(getSelfActivity(),iDoc.iLValue.longValue());
+                prepareDocumentUtil.prepareOrder(getSelfActivity(),IMCPHelper.Numeric.valueOf(iDoc).toInt64());
                 prepareDocumentUtil.setOnPrepareLisener(new PrepareDocumentUtil.OnPrepareLisener() {
                     @Override
                     public void prepareChlick(boolean isPrepare, XResultInfo xResultInfo) {
                         if (isPrepare){
                             Intent intent = new Intent();
-                            long orderID = iDoc.iLValue.longValue();
+                            long orderID = IMCPHelper.Numeric.valueOf(iDoc).toInt64();
                             intent.putExtra("orderDoc",orderID);
                             intent.putExtra("isShow",false);
                             intent.putExtra("orderType",orderType);
@@ -520,9 +520,7 @@ public class MyBuyFragment extends BaseFragment implements MyBuyAdapter.MyBuyCli
             // Reads the first payment, so the document must carry at least one payment entry.
             TradePayment payment = (TradePayment) mdseDocumentExt.lstPayment.get(0);
             Intent intent = new Intent(getActivity(), RetailApplyRemarkActivity.class);
-            // The document id is sent as an int extra, so the receiving screen sees only the low
-            // 32 bits.
-            intent.putExtra("iDoc", iDoc.iLValue.intValue());
+            intent.putExtra("iDoc", IMCPHelper.Numeric.valueOf(iDoc).toInt64());
             intent.putExtra("iMoney", ChangeUtils.getPaymentValue(mdseDocumentExt.lstPayment));
             intent.putExtra("iQuantity",mdseDocumentExt.document.iQuantity.intValue());
             startActivityForResult(intent, START_INTTENT_ACTIVITY_QUESTCODE);

@@ -86,7 +86,7 @@ public class RetailApplyRemarkActivity extends BaseActivity {
     private RetailApplyRemarkCatItemAdapter adapter;
     private ProgressBarPopWindow mProgressBarPopWindow;
     private MdseCatalogueExtList mdseCatalogueExtList = new MdseCatalogueExtList();
-    private int iDoc = 0;
+    private long iDoc = 0;
     /**
      * Number of image entries the server has confirmed. Reset to 0 on each submit, before the
      * first request.
@@ -110,7 +110,7 @@ public class RetailApplyRemarkActivity extends BaseActivity {
         setContentView(view);
         Intent intent = getIntent();
         // The order id, used both to list its goods and as the refund's document.
-        iDoc = intent.getIntExtra("iDoc", iDoc);
+        iDoc = intent.getLongExtra("iDoc", iDoc);
         iMoney = intent.getLongExtra("iMoney", iMoney);
         iQuantity = intent.getIntExtra("iQuantity", iQuantity);
         initView();

@@ -65,7 +65,7 @@ public class RetailScreensTest {
     private static RetailApplyRemarkActivity applyScreen(XInt64 iDoc) {
         MdseDocumentExt order = (MdseDocumentExt) Orders.orders(iDoc).get(0);
         return Robolectric.buildActivity(RetailApplyRemarkActivity.class, new Intent()
-                .putExtra("iDoc", iDoc.iLValue.intValue()).putExtra("iMoney", ChangeUtils.getPaymentValue(order.lstPayment))
+                .putExtra("iDoc", IMCPHelper.Numeric.valueOf(iDoc).toInt64()).putExtra("iMoney", ChangeUtils.getPaymentValue(order.lstPayment))
                 .putExtra("iQuantity", order.document.iQuantity.intValue())).setup().get();
     }
 
