@@ -105,6 +105,9 @@ public class BusinessMarketConsignmentActivity extends BaseActivity {
         // views must exist before initData binds the adapter and before the callbacks started by
         // initMethod update them.
         initIntent();
+        if (isFinishing()) {
+            return;
+        }
         setTitleView();
         initView();
         initData();
@@ -120,6 +123,7 @@ public class BusinessMarketConsignmentActivity extends BaseActivity {
         if (TextUtils.isEmpty(string)) {
             MyToast.getInstence().showErrorToast("未查询到订单信息");
             finish();
+            return;
         }
 
         // -1 means the caller passed no position. finishThisActivity relies on this value.

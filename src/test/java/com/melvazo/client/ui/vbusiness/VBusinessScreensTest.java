@@ -406,6 +406,16 @@ public class VBusinessScreensTest {
 				- ((ListView) after.findViewById(R.id.order_my_listview)).getFooterViewsCount());
 	}
 
+	// the consignment screen opened with an empty order id says so and closes
+	@Test
+	public void consignmentWithoutAnOrderCloses() {
+		Parcels.logIn(Parcels.user("cn_seller"));
+		BusinessMarketConsignmentActivity activity = Robolectric.buildActivity(BusinessMarketConsignmentActivity.class,
+				new Intent().putExtra("iDoc", "").putExtra("expressType", 1)).setup().get();
+		assertEquals("未查询到订单信息", toast());
+		assertTrue(activity.isFinishing());
+	}
+
 	@Test
 	public void marketExpressInfoSendsTheParcelOfItsRowWithTheCarrierTyped() {
 		Parcels p = Parcels.fixture("mi");

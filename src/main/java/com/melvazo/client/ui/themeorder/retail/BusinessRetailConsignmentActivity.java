@@ -100,6 +100,9 @@ public class BusinessRetailConsignmentActivity extends BaseActivity {
      */
     private void initCreate() {
         initIntent();     //获取从前一个界面传递过来的数据
+        if (isFinishing()) {
+            return;
+        }
         setTitleView();
         initView();
         initData();
@@ -116,6 +119,7 @@ public class BusinessRetailConsignmentActivity extends BaseActivity {
         if (TextUtils.isEmpty(iDocValue)) {
             MyToast.getInstence().showErrorToast("未查询到订单信息");
             finish();
+            return;
         }
         iDoc = IMCPHelper.Numeric.valueof(iDocValue).toXInt64();
         expressType = getIntent().getIntExtra("expressType", expressType);

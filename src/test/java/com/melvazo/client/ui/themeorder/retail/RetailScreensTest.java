@@ -148,4 +148,14 @@ public class RetailScreensTest {
         String texts = StandIn.texts(activity);
         assertTrue(texts.contains("羊毛围巾") && texts.contains("X2") && texts.contains("X1"));
     }
+
+    // continue-delivery screen opened without an order id: it says so and closes
+    @Test
+    public void consignmentWithoutAnOrderCloses() {
+        Orders.logIn(Orders.VENDER);
+        BusinessRetailConsignmentActivity activity = Robolectric.buildActivity(BusinessRetailConsignmentActivity.class,
+                new Intent()).setup().get();
+        assertEquals("未查询到订单信息", StandIn.toast());
+        assertTrue(activity.isFinishing());
+    }
 }
