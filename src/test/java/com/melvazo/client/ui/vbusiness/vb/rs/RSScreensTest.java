@@ -11,6 +11,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.Parcels;
+import com.melvazo.client.ui.vbusiness.vb.rs.utils.HeadViewAndNikeNameView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,8 +19,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigInteger;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,15 @@ public class RSScreensTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.dialog_positive_btn).performClick();
 		assertEquals(DisCardQRCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// a user the server doesn't know leaves the head view as it was; a known one fills it
+	@Test
+	public void headViewShowsTheUserItFinds() {
+		Parcels p = Parcels.fixture("hv");
+		HeadViewAndNikeNameView head = new HeadViewAndNikeNameView(RuntimeEnvironment.getApplication());
+		head.setInfo(BigInteger.valueOf(987654321));
+		head.setInfo(p.seller.header.iId);
+		StandIn.awaitText(head, "hv_seller");
 	}
 }

@@ -59,7 +59,7 @@ public class HeadViewAndNikeNameView extends RelativeLayout {
 
     /**
      * Sends one query for the given user and fills the icon and nickname only when the response
-     * succeeds.
+     * succeeds with at least one user.
      */
     public void setInfo(BigInteger usrId){
         NetCallback mNetCallback = new NetCallback();
@@ -71,11 +71,13 @@ public class HeadViewAndNikeNameView extends RelativeLayout {
             @Override
             public void successResponder(ASN1Type responder) {
                 UserExtList userExtList = (UserExtList) responder;
-                // Only the first result is read; the response list is taken to hold at least one
-                // user.
-                UserExt userExt = (UserExt) userExtList.get(0);
-                iv_user_icon.setLocalFile(userExt.user.iImage);
-                tv_name.setText(ChangeUtils.getNikeName(userExt.user));
+                // Only the first result is read. An empty list (an unknown or deleted user) leaves
+                // the icon and name as they were.
+                if (userExtList.size() > 0) {
+                    UserExt userExt = (UserExt) userExtList.get(0);
+                    iv_user_icon.setLocalFile(userExt.user.iImage);
+                    tv_name.setText(ChangeUtils.getNikeName(userExt.user));
+                }
             }
 
             // Errors are ignored, so the icon and name keep whatever they showed before.
