@@ -335,8 +335,8 @@ public class AppSettingActivity extends BaseActivity {
 					if (!issetting) {
 						issetting = true;
 						// Puts the switch back to the stored value until the fingerprint screen
-						// reports the outcome. The nested listener call this triggers takes the
-						// issetting branch and clears the flag.
+						// reports the outcome. A switch calls no listener while its own listener
+						// runs, so the flag stays set until onActivityResult.
 						lock_finger.setChecked(is_finger_protexts);
 						Intent intent=new Intent(AppSettingActivity.this,FingerMainActivitySetting.class);
 						intent.putExtra("isOpen", is_finger_protexts);
@@ -374,6 +374,9 @@ public class AppSettingActivity extends BaseActivity {
 			issetting=true;
 			lock_finger.setChecked(mPreferences
 					.getBoolean("finger_protect", false));
+			// The switch mostly shows the stored value already, and then no listener call clears
+			// the flag, which would swallow the next tap.
+			issetting=false;
 		}
 		
 	}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.app.Dialog;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import com.melvazo.client.StandIn;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.lock.SPUtils;
+import com.melvazo.client.ui.lock.finger.FingerMainActivitySetting;
 import com.melvazo.client.ui.user.UserScreensTest;
 import com.melvazo.client.ui.vmine.MineSettingActivity;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,6 +75,29 @@ public class AppSettingActivityTest {
 		gesture.performClick();
 		assertTrue(gesture.isChecked());
 		assertEquals(true, prefs(activity).getBoolean("notice.sounds", false));
+	}
+
+	// with gesture protection stored as on the fingerprint switch is refused without opening the
+	// fingerprint check; without it each turn opens the check, also after a check left unfinished
+	@Test
+	public void fingerprintSwitchOpensTheCheckOnlyWithoutGestureProtection() {
+		new SPUtils(RuntimeEnvironment.getApplication(), "patternPSW").put("password", "12369");
+		prefs(RuntimeEnvironment.getApplication()).edit().putBoolean("notice.sounds", true).commit();
+		AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+		Switch finger = activity.findViewById(R.id.lock_finger);
+		finger.performClick();
+		assertFalse(finger.isChecked());
+		assertFalse(prefs(activity).getBoolean("finger_protect", true));
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+		prefs(activity).edit().putBoolean("notice.sounds", false).commit();
+		for (int i = 0; i < 2; i++) {
+			finger.performClick();
+			Intent check = shadowOf(activity).getNextStartedActivity();
+			assertEquals(FingerMainActivitySetting.class.getName(), check.getComponent().getClassName());
+			shadowOf(activity).receiveResult(check, Activity.RESULT_CANCELED, null);
+			assertFalse(finger.isChecked());
+		}
 	}
 
 	// one membership of a store of type 2 opens the store change, two show the user id to tell
