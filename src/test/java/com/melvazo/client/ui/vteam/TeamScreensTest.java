@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.eltezo.asn.brand.MdseDeputizeCondition;
 import com.eltezo.asn.brand.MdseDeputizeExt;
 import com.eltezo.asn.brand.MdseDeputizeExtList;
+import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.forum.ForumTopicCondition;
 import com.eltezo.asn.inventory.MdseInventoryLogCondition;
 import com.eltezo.asn.inventory.MdseInventoryLogExt;
@@ -44,6 +45,7 @@ import com.melvazo.client.ui.vteam.adapt.TeamUpNoticeFragment;
 import com.melvazo.client.ui.vteam.adapt.TeamUpTopicFragment;
 import com.melvazo.client.ui.vteam.edu_report.EDuHistoryActivity;
 import com.melvazo.client.ui.vteam.frump.TeamAddNoticeActivity;
+import com.melvazo.client.ui.vteam.frump.photopreview.LoadImageViewListen;
 import com.melvazo.client.ui.vteam.inventory.BsIvnLogInfoActivity;
 import com.melvazo.client.ui.vteam.inventory.BsLimitLogInfoActivity;
 import com.melvazo.client.ui.vteam.inventory.TeamInitInventoryActivity;
@@ -531,6 +533,21 @@ public class TeamScreensTest {
 			public Boolean call() {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				return text.getText().toString().equals("成为小歌合伙人!!");
+			}
+		});
+	}
+
+	// a round picture not yet on the device is fetched and kept for the next time
+	@Test
+	public void aRoundPictureIsFetchedWhenNotKept() throws Exception {
+		final File png = new File(PointsTests.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "round.png"), 30, 30));
+		XInt64 iFile = PointsTests.upload(png.getPath());
+		final File kept = new File(MyApplication.basePath, "weijia" + iFile.iLValue + ".jpg");
+		kept.delete();
+		new LoadImageViewListen(RuntimeEnvironment.getApplication()).setLocalRoundFile(iFile);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return kept.length() == png.length();
 			}
 		});
 	}

@@ -32,7 +32,8 @@ import java.math.BigInteger;
 
 /**
  * ImageView that fetches a file by id in numbered fragments, merges them into weijia<id>.jpg under
- * basePath and reports through OnDataChangeListener.
+ * basePath and reports through OnDataChangeListener; setLocalRoundFile draws the file round
+ * instead.
  */
 public class LoadImageViewListen extends ImageView {
     private Context context;
@@ -63,6 +64,11 @@ public class LoadImageViewListen extends ImageView {
      */
     private int fragmentTotal = 0;
     private int fragmentReceived = 0;
+    /**
+     * The same counters for the round image of setLocalRoundFile (203 and 204 replies).
+     */
+    private int roundFragmentTotal = 0;
+    private int roundFragmentReceived = 0;
 
     public void setLocalFile(String account) {
 
@@ -131,7 +137,7 @@ public class LoadImageViewListen extends ImageView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only what 100 carries a responder. Its callback code picks the step: 201 is the file
-            // header, 202 is one fragment.
+            // header, 202 is one fragment; 203 and 204 are the same for a round image.
             switch (msg.what) {
                 case SKMessageKey.REMOTE_PROCESS_HANDLED:
                     SKMessageResponder responder = (SKMessageResponder) msg.obj;
@@ -143,6 +149,12 @@ public class LoadImageViewListen extends ImageView {
                         case 202:
                             //拿到每一穿片段的key之后进行解析
                             LoadFragmentHdrHandlerResult(responder);
+                            break;
+                        case 203:
+                            LoadLocalRoundFileHandlerResult(responder);
+                            break;
+                        case 204:
+                            LoadFragmentRoundHdrHandlerResult(responder);
                             break;
                     }
                     break;
@@ -208,6 +220,50 @@ public class LoadImageViewListen extends ImageView {
             MyToast.getInstence().showErrorToast("加载失败..");
             ShowProgress.getInstance().dismiss();
             onlistener.change();
+        }
+    }
+
+    private void LoadLocalRoundFileHandlerResult(SKMessageResponder responder) {
+        LocalFileList localFileList = (LocalFileList) responder.m_Response;
+        // An empty list leaves the default avatar; the listener is not called on this path.
+        for (int i = 0; i < localFileList.size(); i++) {
+            LocalFile localFile = (LocalFile) localFileList.get(i);
+            if (localFile != null) {
+                roundFragmentTotal = localFile.iFragments.intValue();
+                roundFragmentReceived = 0;
+                for (int index = 1; index <= localFile.iFragments.intValue(); index++) {
+                    FragmentHdr fragment1 = new FragmentHdr();
+                    fragment1.iFragment = new BigInteger(index + "");
+                    fragment1.iFile = localFile.header.iFile;
+                    IMCPFileFragment.load(fragment1, handler, 204);
+                }
+            }
+        }
+    }
+
+    private void LoadFragmentRoundHdrHandlerResult(SKMessageResponder responder) {
+        FragmentList fragmentList = (FragmentList) responder.m_Response;
+        if (responder.m_iErrorCode == 0) {
+            roundFragmentReceived++;
+            if (fragmentList.size() != 0) {
+                Fragment fragment = (Fragment) fragmentList.get(0);
+                byteMergeUtils.addByteStream(fragment.strData);
+            }
+            if (roundFragmentTotal == roundFragmentReceived) {
+                byte[] arrs = byteMergeUtils.mergeByteStream();
+                if (arrs != null) {
+                    // Drawn like the cached file in setLocalRoundFile, and saved so the next call
+                    // takes that branch.
+                    Glide.with(MyApplication.mContext.getApplicationContext())
+                            .load(arrs).thumbnail(0.2f)
+                            .transform(new GlideCircleTransform(context))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(this);
+                    GlideUtilsBaos.createFileWithByte(MyApplication.mContext.getApplicationContext(), imageName, arrs);
+                }
+            }
+        } else {
+            MyToast.getInstence().showErrorToast("加载失败..");
         }
     }
 
