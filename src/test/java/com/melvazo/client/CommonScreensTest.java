@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.melvazo.client.ui.base.mdseXActivity;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.zxing_scanner.SecondActivity;
 import com.melvazo.client.util.QRCodeUtils;
+import com.melvazo.client.util.ShowProgress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,5 +195,21 @@ public class CommonScreensTest {
 		a.onRequestPermissionsResult(405, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
 				new int[] {PackageManager.PERMISSION_GRANTED});
 		assertEquals(SecondActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// a spinner closed with the back key leaves no 20 s timer behind to close the next one early
+	@Test
+	public void progressClosedByBackLeavesTheNextOneShowing() throws Exception {
+		Activity a = Robolectric.buildActivity(mdseXActivity.class).setup().get();
+		ShowProgress.getInstance().showActivityAnimation(a, "加载中");
+		long shown = System.currentTimeMillis();
+		ShowProgress.cancelDialog.onBackPressed();
+		Thread.sleep(5000);
+		ShowProgress.getInstance().showActivityAnimation(a, "加载中");
+		Dialog next = ShowProgress.cancelDialog;
+		Thread.sleep(shown + 21000 - System.currentTimeMillis()); // past the first spinner's 20 s
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(next.isShowing());
+		ShowProgress.getInstance().dismiss();
 	}
 }

@@ -73,12 +73,13 @@ public class ShowProgress {
     }
 
     public void dismiss(){
-        // Does nothing when no dialog exists or it is not showing.
+        // The fallback timer is cancelled even when the dialog was already closed with the back
+        // key; the dialog itself is dismissed only when one exists and is showing.
+        if(timer !=null){
+            timer.cancel();
+            timer = null;
+        }
         if(cancelDialog!=null && cancelDialog.isShowing()){
-            if(timer !=null){
-                timer.cancel();
-                timer = null;
-            }
             cancelDialog.dismiss();
         }
     }
