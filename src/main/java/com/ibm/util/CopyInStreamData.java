@@ -1,5 +1,6 @@
 package com.ibm.util;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -10,7 +11,9 @@ class CopyInStreamData extends CopyInData {
     CopyInStreamData() { super(); }
     long getNextUnit() {
         if (ex == null) try {
-            return stream.read();
+            int b = stream.read();
+            if (b >= 0) return b;
+            ex = new EOFException();
         } catch (IOException e) {
             ex = e;
         }
