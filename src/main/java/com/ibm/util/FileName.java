@@ -110,6 +110,7 @@ public class FileName {
                         files1 = new String[] { "" };
                     else
                         files1 = dir.list();
+                    if (files1 == null) continue; // a directory that can't be read matches nothing
                     for (int j1 = 0; j1 < files1.length; j1++) {
                         fileName = files1[j1];
                         if ((r == null || (fileName.compareTo("") != 0 && fileName.compareTo("") != 0)) && ((r != null && r.match(fileName)) || fileName.compareTo(fileSpec) == 0))
@@ -151,6 +152,7 @@ public class FileName {
 
                 for (int i = 0; i < dirCount; i++) {
                     dirs = new File(localize((String)dirs1.elementAt(i))).list();
+                    if (dirs == null) continue; // a directory that can't be read adds no names
                     for (int i1 = 0; i1 < dirs.length; i1++) {
                       String s, s1;
 
