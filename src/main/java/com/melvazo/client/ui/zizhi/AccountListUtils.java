@@ -59,14 +59,9 @@ public class AccountListUtils {
     //添加account对象
     public static void addAccount(String account,int num)
     {
-        // Puts only when the map already has entries, so an empty map must first be filled through
-        // setAccountlist.
-        if(accountlists.size()!=0)
+        if(account!=null)
         {
-            if(account!=null)
-            {
-                accountlists.put(account,num);
-            }
+            accountlists.put(account,num);
         }
 
     }

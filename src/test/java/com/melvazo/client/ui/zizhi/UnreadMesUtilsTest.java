@@ -43,4 +43,13 @@ public class UnreadMesUtilsTest {
 		assertEquals("change", heard[0]);
 		assertEquals(0, AccountListUtils.isNeedShow("13900000001"));
 	}
+
+	// an account added to the empty map, as at start or after clearing, is kept and counted
+	@Test
+	public void anAccountAddedToTheEmptyMapIsCounted() {
+		AccountListUtils.clearAccount();
+		AccountListUtils.addAccount("13900000002", 2);
+		assertEquals(2, AccountListUtils.isNeedShow("13900000002"));
+		assertEquals(2, AccountListUtils.getAllCount());
+	}
 }
