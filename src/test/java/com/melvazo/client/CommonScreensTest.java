@@ -11,16 +11,32 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
 import com.eltezo.asn.inventory.MdseInventory;
+import com.eltezo.asn.express.ExpressChildCatalogueExt;
+import com.eltezo.asn.merchandise.MerchandiseHdr;
+import com.eltezo.asn.report.DeputizeMarqueInventoryReport;
+import com.eltezo.asn.report.DeputizeMdseInventoryReport;
+import com.eltezo.asn.trade.MdseDocumentType;
+import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.context.IMCPContext;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.manager.bs.BsStockInfoActivityNew;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.base.mdseXActivity;
 import com.melvazo.client.ui.themeorder.Orders;
+import com.melvazo.client.ui.vbusiness.Parcels;
+import com.melvazo.client.ui.widget.DeliveryOrderItemListView;
+import com.melvazo.client.ui.widget.ExpressChildCatListView;
+import com.melvazo.client.ui.widget.OrderItemListView;
+import com.melvazo.client.ui.widget.SelectOrderInfoPopupWindow;
+import com.melvazo.client.ui.widget.SubscribeOrderItemListView;
 import com.melvazo.client.ui.zxing_scanner.SecondActivity;
 import com.melvazo.client.util.QRCodeUtils;
 import com.melvazo.client.util.ShowProgress;
@@ -41,6 +57,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.circle_buy.Circles;
@@ -211,5 +228,33 @@ public class CommonScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(next.isShowing());
 		ShowProgress.getInstance().dismiss();
+	}
+
+	// the order item lists, each in a RelativeLayout: once the order's goods are in, the list
+	// stands at the top margin its caller gave
+	@Test
+	public void orderItemListsTakeTheCallersTopMargin() {
+		Orders.logIn();
+		Orders.users();
+		XInt64 iDoc = Orders.placeOrder(Orders.createMerchandise("边距测试", 100));
+		Activity a = Robolectric.buildActivity(mdseXActivity.class).setup().get();
+		MdseDocumentType iType = new MdseDocumentType(MdseDocumentType.IDEPUTIZETRADE);
+		DeliveryOrderItemListView delivery = new DeliveryOrderItemListView(a);
+		delivery.setOrderData(a, iDoc, 40, iType);
+		SubscribeOrderItemListView subscribe = new SubscribeOrderItemListView(a);
+		subscribe.setOrderData(a, iDoc, 40, iType);
+		OrderItemListView order = new OrderItemListView(a);
+		order.setOrderData(a, iDoc, 40, iType);
+		for (final ListView list : new ListView[] {delivery, subscribe, order}) {
+			RelativeLayout parent = new RelativeLayout(a);
+			parent.addView(list);
+			StandIn.await(new Callable<Boolean>() {
+				public Boolean call() {
+					return list.getAdapter() != null;
+				}
+			});
+			assertEquals(1, list.getAdapter().getCount());
+			assertEquals(40, ((ViewGroup.MarginLayoutParams) list.getLayoutParams()).topMargin);
+		}
 	}
 }

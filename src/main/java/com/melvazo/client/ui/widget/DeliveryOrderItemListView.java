@@ -78,6 +78,7 @@ public class DeliveryOrderItemListView extends ListView {
             }else{
                 params.topMargin = topmargin;
             }
+            setLayoutParams(params);
             DeliveryOrderItemListViewAdapter adapter =new DeliveryOrderItemListViewAdapter(context, mdseCatalogueExtList,mType);
             setAdapter(adapter);
             DynamicHeight.setDynamicHeight(this);

@@ -88,6 +88,7 @@ public class OrderItemListView extends ListView{
 			}else{
 				params.topMargin = topmargin;
 			}
+			setLayoutParams(params);
 		
 			OrderItemListViewAdapter adapter = new OrderItemListViewAdapter(context, mdseCatalogueExtList,mType);
 			this.setAdapter(adapter);

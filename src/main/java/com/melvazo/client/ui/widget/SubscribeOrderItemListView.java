@@ -122,6 +122,7 @@ public class SubscribeOrderItemListView extends ListView {
             }else{
             	lp.topMargin=topmargin;
             }
+            setLayoutParams(lp);
     		orderItemListViewAdapter = new SubscribeOrderItemListViewAdapter(context, mdseCatalogueExtList,mType);
     		setAdapter(orderItemListViewAdapter);
     		// Called after setAdapter so the new adapter is in place when the height is set.
