@@ -257,4 +257,26 @@ public class CommonScreensTest {
 			assertEquals(40, ((ViewGroup.MarginLayoutParams) list.getLayoutParams()).topMargin);
 		}
 	}
+
+	// a parcel's goods list lists the goods of the parcel it is given, not those of the other
+	// parcels
+	@Test
+	public void expressChildListShowsTheGoodsOfItsParcel() {
+		Parcels p = Parcels.fixture("cl");
+		long o = p.shippedOrder();
+		p.parcel(o, p.x, p.x1, 2);
+		long c1 = p.parcel(o, p.y, p.y1, 3);
+		Parcels.logIn(p.seller);
+		Activity a = Robolectric.buildActivity(mdseXActivity.class).setup().get();
+		final ExpressChildCatListView list = new ExpressChildCatListView(a);
+		new RelativeLayout(a).addView(list);
+		list.setOrderData(a, IMCPHelper.Numeric.valueOf(o).toXInt64(), BigInteger.valueOf(c1), 0);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(p.y1, ((ExpressChildCatalogueExt) list.getAdapter().getItem(0)).catalogue.header.iMarque.longValue());
+	}
 }

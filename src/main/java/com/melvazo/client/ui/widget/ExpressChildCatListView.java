@@ -52,6 +52,7 @@ public class ExpressChildCatListView extends ListView {
         this.topmargin = topmargin;
         this.context = context;
         ExpressChildCatalogueCondition condition=  new ExpressChildCatalogueCondition();
+        condition.piChild = IMCPHelper.Numeric.valueOf(piChild.longValue()).toXInt64();
         condition.pLimit = IMCPHelper.makeDBRowLimit(1,5);
         IMCPExpressChild.childList(condition, handler,EXPRESS_CHILD_CAT_CODE);
 
