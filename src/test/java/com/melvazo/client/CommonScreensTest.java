@@ -279,4 +279,46 @@ public class CommonScreensTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(p.y1, ((ExpressChildCatalogueExt) list.getAdapter().getItem(0)).catalogue.header.iMarque.longValue());
 	}
+
+	// the popup that puts a marque of the deputize report in the order cart, shown on the screen
+	// once it has dimmed the screen
+	private static SelectOrderInfoPopupWindow orderInfo(Activity a, long iMdse, long iMarque) {
+		DeputizeMarqueInventoryReport report = new DeputizeMarqueInventoryReport();
+		report.iMdse = BigInteger.valueOf(iMdse);
+		report.marque.header.iMdse = BigInteger.valueOf(iMdse);
+		report.marque.header.iMarque = BigInteger.valueOf(iMarque);
+		report.marque.strName = "红色".getBytes();
+		report.iInventory = BigInteger.valueOf(5);
+		report.iDeliver = BigInteger.ZERO;
+		SelectOrderInfoPopupWindow popup = new SelectOrderInfoPopupWindow(a, report, iMdse, 0, 0);
+		popup.showAtLocation(a.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return popup;
+	}
+
+	// closing the popup before the cart's reply leaves the screen bright; a cart addition the
+	// server refuses (the goods are gone) is told as failed
+	@Test
+	public void orderInfoPopupTellsTheCartReplyAndLeavesTheScreenBright() {
+		Orders.logIn();
+		Orders.users();
+		long iMdse = Orders.createMerchandise("补货测试", 100);
+		long iMarque = Orders.marque(iMdse, "红色");
+		DeputizeMdseInventoryReport deputize = new DeputizeMdseInventoryReport();
+		deputize.iDeposit = BigInteger.TEN;
+		IMCPContext.set("mdse.deputize", deputize);
+		Activity a = Robolectric.buildActivity(mdseXActivity.class).setup().get();
+		SelectOrderInfoPopupWindow popup = orderInfo(a, iMdse, iMarque);
+		popup.getContentView().findViewById(R.id.popupWindow_enter_btn).performClick();
+		popup.dismiss();
+		StandIn.awaitToast("加入订购车成功");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1f, a.getWindow().getAttributes().alpha, 0f);
+
+		MerchandiseHdr hdr = new MerchandiseHdr();
+		hdr.iMdse = BigInteger.valueOf(iMdse);
+		Lotteries.create(IMCPCommandCode.REQUEST_REMOVE_MERCHANDISE, hdr);
+		orderInfo(a, iMdse, iMarque).getContentView().findViewById(R.id.popupWindow_enter_btn).performClick();
+		StandIn.awaitToast("加入订购车失败");
+	}
 }

@@ -383,15 +383,18 @@ public class SelectOrderInfoPopupWindow extends PopupWindow
 			{
 				if (iCart == 2)
 				{
-					com.melvazo.client.ui.base.MyToast.getInstence().showSuccessToast("加入订购车成功");
+					com.melvazo.client.ui.base.MyToast.getInstence().showErrorToast("加入订购车失败");
 				}
 				else
 				{
-					com.melvazo.client.ui.base.MyToast.getInstence().showSuccessToast("加入提货车成功");
+					com.melvazo.client.ui.base.MyToast.getInstence().showErrorToast("加入提货车失败");
 				}
 			}
-			// 销毁自己
-			dismiss();
+			// 销毁自己. A popup the user has closed before the reply stays closed and bright.
+			if (isShowing())
+			{
+				dismiss();
+			}
 		}
 	}
 
