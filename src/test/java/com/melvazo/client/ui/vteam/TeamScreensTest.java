@@ -489,7 +489,16 @@ public class TeamScreensTest {
 		ListView rows = marques.findViewById(R.id.activity_init_inventory_listView);
 		UserScreensTest.awaitRows(rows);
 		assertEquals(Arrays.asList("红 0 编辑", "蓝 0 编辑"), rows(rows));
-		edit(rows, 0, R.id.init_inventory_info_editor, 4, "修改成功");
+		// the list scrolls before the reply, so the edited row's view now shows the other marque
+		View row = rows.getAdapter().getView(0, null, rows);
+		row.findViewById(R.id.init_inventory_info_editor).performClick();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		((EditText) popup.findViewById(R.id.popupwindow_init_inventory_edt)).setText("4");
+		popup.findViewById(R.id.dialog_popup_affirm).performClick();
+		rows.getAdapter().getView(1, row, rows);
+		Circles.awaitShown("修改成功");
+		assertEquals("0", ((TextView) row.findViewById(R.id.init_inventory_info_number)).getText().toString());
+		assertEquals(Arrays.asList("红 4 编辑", "蓝 0 编辑"), rows(rows));
 
 		inventory = open(TeamInitInventoryActivity.class, new Intent());
 		awaitLimits((ListView) inventory.findViewById(R.id.activity_init_inventory_listView), "羊毛衫 4;围巾 0;");

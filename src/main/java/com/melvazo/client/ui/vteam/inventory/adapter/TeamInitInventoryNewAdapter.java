@@ -40,12 +40,6 @@ public class TeamInitInventoryNewAdapter extends BaseAdapter {
     private DeputizeMarqueInventoryReportList marqueInventoryReportList;
     private Context context;
     /**
-     * Points at the count TextView of the row last tapped for editing; the reply handler writes
-     * the confirmed number into it. Only one pending edit is tracked, so a second tap re-targets
-     * it.
-     */
-    private TextView shopcart_listitem_number;
-    /**
      * The no-argument Handler constructor binds to the constructing thread's Looper, so the
      * adapter must be created on a thread that has one, normally the UI thread.
      */
@@ -106,7 +100,6 @@ public class TeamInitInventoryNewAdapter extends BaseAdapter {
                 public void onClick(View v) {
                    // Reset so that a number from an earlier edit is not carried into this popup.
                    showNumber = -1;
-                   shopcart_listitem_number = viewHolder.init_inventory_info_number;
                    final InitInventoryInfoPopupWindow mPopupWindow = new InitInventoryInfoPopupWindow(context);
                     mPopupWindow.setOrderName(new String(report.marque.strName));
                     mPopupWindow.setSetAffirmBtnListener(new InitInventoryInfoPopupWindow.setAffirmBtnListener() {
@@ -182,10 +175,18 @@ public class TeamInitInventoryNewAdapter extends BaseAdapter {
         if (xResultInfo == null) {
             MyToast.getInstence().showConfusingToast("网络异常");
         } else {
-            // An iCode of 0 means success: the row shows the confirmed count and a refresh is
-            // requested for positions. Any other code shows pValue as the error.
+            // An iCode of 0 means success: the report of the marque sent takes the confirmed count,
+            // whichever row view shows it now, and a refresh is requested for positions. Any other
+            // code shows pValue as the error.
             if (xResultInfo.iCode.intValue() == 0) {
-                shopcart_listitem_number.setText(showNumber + "");
+                MdseInventory sent = (MdseInventory) msgResponder.m_Request;
+                for (int i = 0; i < marqueInventoryReportList.size(); i++) {
+                    DeputizeMarqueInventoryReport report = (DeputizeMarqueInventoryReport) marqueInventoryReportList.get(i);
+                    if (report.iMdse.equals(sent.header.iMdse) && report.marque.header.iMarque.equals(sent.header.iMarque)) {
+                        report.iInventory = sent.iQuantity;
+                    }
+                }
+                notifyDataSetChanged();
                 InventoryEditorUtils utils = InventoryEditorUtils.getIntance();
                 utils.requestRefresh(positions);
                 MyToast.getInstence().showSuccessToast("修改成功");
