@@ -286,6 +286,10 @@ public class RetailApplyRemarkActivity extends BaseActivity {
                             MyToast.getInstence().showWarningToast("上传数据异常");
                         }
 
+                    } else {
+                        // A failed upload is never confirmed, so the refund cannot follow.
+                        mProgressBarPopWindow.dismiss();
+                        MyToast.getInstence().showErrorToast("图片上传失败");
                     }
                 }
             });
