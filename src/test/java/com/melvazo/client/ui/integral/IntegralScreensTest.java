@@ -46,6 +46,7 @@ import com.melvazo.client.ui.integral.share.EditShareBrandActivity;
 import com.melvazo.client.ui.integral.share.ShareBrandActivity;
 import com.melvazo.client.ui.integral.share.ShareImageDetailsIntegralActivity;
 import com.melvazo.client.ui.zhuanpan.ZhuanPanActivity;
+import com.melvazo.client.util.ShowProgress;
 import com.torvovio.kernel.android.SKErrorCode;
 import com.torvovio.kernel.android.SKMessageKey;
 import com.torvovio.kernel.android.SKMessageResponder;
@@ -256,14 +257,19 @@ public class IntegralScreensTest {
 				.putStringArrayListExtra("xint64list", new ArrayList<String>()).putExtra("irecm", 5L).putExtra("idetails", 6L);
 	}
 
-	// a picture's entry (196) that meets a network error: both share screens take it and stay open
+	// the text entry (192) or a picture's entry (196) that meets a network error: both share
+	// screens take it, stay open and close the submit's progress
 	@Test
-	public void aPicturesEntryLostToTheNetworkLeavesTheShareScreensOpen() throws Exception {
+	public void anEntryLostToTheNetworkLeavesTheShareScreensOpenWithoutProgress() throws Exception {
 		Intent intent = new Intent().putExtra("iveedee", 1L).putExtra("title", "t").putExtra("imdse", 2L)
 				.putExtra("xintimg", 3L).putExtra("money", 1L).putExtra("buy_num", 0L);
 		for (Activity activity : new Activity[] {open(ShareBrandActivity.class, intent), open(EditShareBrandActivity.class, editIntent())}) {
-			offline(activity, 196);
-			assertFalse(activity.isFinishing());
+			for (int code : new int[] {192, 196}) {
+				ShowProgress.getInstance().showActivityAnimation(activity, "正在提交,请稍后...");
+				offline(activity, code);
+				assertFalse(activity.isFinishing());
+				assertFalse(ShowProgress.cancelDialog.isShowing());
+			}
 		}
 	}
 

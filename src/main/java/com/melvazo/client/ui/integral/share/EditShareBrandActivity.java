@@ -382,6 +382,9 @@ public class EditShareBrandActivity extends BaseActivity {
                         + new String(xresult.pValue));
                 ShowProgress.getInstance().dismiss();
             }
+        } else {
+            ShowProgress.getInstance().dismiss();
+            MyToast.getInstence().showConfusingToast("网络错误,请稍后重试....");
         }
     }
 

@@ -324,6 +324,9 @@ public class ShareBrandActivity extends BaseActivity {
                 MyToast.getInstence().showErrorToast("创建失败,请稍后重试....:" + new String(xresult.pValue));
                 ShowProgress.getInstance().dismiss();
             }
+        } else {
+            ShowProgress.getInstance().dismiss();
+            MyToast.getInstence().showConfusingToast("网络错误,请稍后重试....");
         }
     }
 
