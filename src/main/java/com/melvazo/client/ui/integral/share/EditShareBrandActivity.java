@@ -332,6 +332,9 @@ public class EditShareBrandActivity extends BaseActivity {
                         entry.strDesc = "".getBytes();
                         IMCPHyperTextCatalogue.create(entry, handler,
                                 TEAM_NOTICE_CREATE_CODE_TEXT_IMAGE);
+                    } else {
+                        ShowProgress.getInstance().dismiss();
+                        MyToast.getInstence().showErrorToast("图片上传失败");
                     }
                 }
             });

@@ -274,6 +274,9 @@ public class ShareBrandActivity extends BaseActivity {
                         entry.strDesc = "".getBytes();
 
                         IMCPHyperTextCatalogue.create(entry, handler, TEAM_NOTICE_CREATE_CODE_TEXT_IMAGE);
+                    } else {
+                        ShowProgress.getInstance().dismiss();
+                        MyToast.getInstence().showErrorToast("图片上传失败");
                     }
                 }
 
