@@ -453,7 +453,8 @@ public class RetailApplyRemarkActivity extends BaseActivity {
 
     private void createHyperTextHandlerResult(SKMessageResponder responder) {
         XResultInfo xResultInfo = (XResultInfo) responder.m_Response;
-        if (xResultInfo != null) {
+        // A request lost to the network brings back only the empty template, with no iCode.
+        if (xResultInfo != null && responder.m_iErrorCode == 0) {
             if (xResultInfo.iCode.intValue() == 0) {
                 // Kept in a field because the image upload callbacks and createRefundOrder read it
                 // later. Every catalogue entry and the refund remark point at its iText.
@@ -515,7 +516,7 @@ public class RetailApplyRemarkActivity extends BaseActivity {
     //提交退货申请
     private void createRfndHandlerResult(SKMessageResponder responder) {
         XResultInfo xResultInfo = (XResultInfo) responder.m_Response;
-        if (xResultInfo != null) {
+        if (xResultInfo != null && responder.m_iErrorCode == 0) {
             if (xResultInfo.iCode.intValue() == 0) {
                 final DialogPopup dialogPopup = new DialogPopup(getSelfActivity(), "确认");
                 dialogPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
