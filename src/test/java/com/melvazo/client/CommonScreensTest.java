@@ -26,6 +26,12 @@ import com.eltezo.asn.report.DeputizeMdseInventoryReport;
 import com.eltezo.asn.trade.MdseDocumentType;
 import com.melvazo.client.common.IMCPHelper;
 import com.melvazo.client.context.IMCPContext;
+import com.eltezo.asn.common.XResultInfo;
+import com.eltezo.asn.user.Friend;
+import com.eltezo.asn.user.FriendList;
+import com.eltezo.asn.user.User;
+import com.melvazo.client.widget.MineFriendListViewAdapter;
+import com.melvazo.client.widget.headImage.HeadImageView;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.manager.bs.BsStockInfoActivityNew;
 import com.melvazo.client.ui.base.MyApplication;
@@ -320,5 +326,35 @@ public class CommonScreensTest {
 		Lotteries.create(IMCPCommandCode.REQUEST_REMOVE_MERCHANDISE, hdr);
 		orderInfo(a, iMdse, iMarque).getContentView().findViewById(R.id.popupWindow_enter_btn).performClick();
 		StandIn.awaitToast("加入订购车失败");
+	}
+
+	// each friend row shows that friend's own picture, not the logged-in user's
+	@Test
+	public void friendRowsShowEachFriendsOwnPicture() {
+		User me = Circles.user(7900, null, "我");
+		me.iImage = IMCPHelper.Numeric.valueOf(7901L).toXInt64();
+		IMCPContext.setFor("login.user", me);
+		FriendList friends = new FriendList();
+		for (long id : new long[] {7910, 7920}) {
+			User user = Circles.user(id, null, "友" + id);
+			user.iImage = IMCPHelper.Numeric.valueOf(id + 1).toXInt64();
+			Circles.send(IMCPCommandCode.REQUEST_CREATE_BASIC_USER, user, new XResultInfo());
+			Friend friend = new Friend();
+			friend.header.iUser = BigInteger.valueOf(7900);
+			friend.header.iFriend = BigInteger.valueOf(id);
+			friend.strAlias = ("友" + id).getBytes();
+			friend.strDesc = new byte[0];
+			friends.add(friend);
+		}
+		Activity a = Robolectric.setupActivity(Activity.class);
+		MineFriendListViewAdapter adapter = new MineFriendListViewAdapter(a, friends, 100);
+		ListView parent = new ListView(a);
+		final HeadImageView first = adapter.getView(0, null, parent).findViewById(R.id.friend_icon);
+		final HeadImageView second = adapter.getView(1, null, parent).findViewById(R.id.friend_icon);
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "weijia7911.jpg".equals(first.imageName) && "weijia7921.jpg".equals(second.imageName);
+			}
+		});
 	}
 }

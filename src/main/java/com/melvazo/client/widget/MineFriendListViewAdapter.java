@@ -2,6 +2,8 @@ package com.melvazo.client.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +14,16 @@ import android.widget.TextView;
 
 import com.eltezo.asn.user.Friend;
 import com.eltezo.asn.user.FriendList;
-import com.eltezo.asn.user.User;
+import com.eltezo.asn.user.UserCondition;
+import com.eltezo.asn.user.UserExt;
+import com.eltezo.asn.user.UserExtList;
 import com.melvazo.client.R;
-import com.melvazo.client.context.IMCPContext;
+import com.melvazo.client.datasource.IMCPUser;
 import com.melvazo.client.widget.headImage.HeadImageView;
+import com.torvovio.kernel.android.SKMessageKey;
+import com.torvovio.kernel.android.SKMessageResponder;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 
 /**
@@ -96,12 +103,25 @@ public class MineFriendListViewAdapter extends BaseAdapter {
 		holder.item_right.setBackgroundColor(Color.BLACK);
 		holder.item_right.setLayoutParams(lp2); // 设置item_right的宽度
 
-		// The icon is only set when a user is stored under "login.user". If none is stored, a
-		// recycled row keeps its previous image.
-		User user = (User) IMCPContext.get("login.user");
-		if (null != user) {
-			holder.friend_icon.setImageXFile(user.iImage);
-		}
+		// The icon is the friend's own picture, looked up by the friend's id. Until the reply comes
+		// the placeholder shows, and a reply whose row has since been bound to another friend is
+		// dropped.
+		final HeadImageView icon = holder.friend_icon;
+		final BigInteger iFriend = friend.header.iFriend;
+		icon.setImageResource(R.drawable.user_im);
+		icon.setTag(R.id.friend_icon, iFriend);
+		UserCondition condition = new UserCondition();
+		condition.piUser = iFriend;
+		IMCPUser.list(condition, new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				SKMessageResponder responder = (SKMessageResponder) msg.obj;
+				if (msg.what == SKMessageKey.REMOTE_PROCESS_HANDLED && responder != null && responder.m_iErrorCode == 0
+						&& iFriend.equals(icon.getTag(R.id.friend_icon)) && ((UserExtList) responder.m_Response).size() > 0) {
+					icon.setImageXFile(((UserExt) ((UserExtList) responder.m_Response).get(0)).user.iImage);
+				}
+			}
+		}, 0);
 		// Click listeners are replaced on every bind so the captured position is this row's, not
 		// the position the view was first created for.
 		holder.friend_icon.setOnClickListener(new View.OnClickListener() {
