@@ -259,10 +259,13 @@ public class CreateMineCircleActivity extends MdseActivityBase {
 			if (photos != null) {
 				selectedPhotos.addAll(photos);
 			}
-			Uri uri = Uri.fromFile(new File(selectedPhotos.get(0)));
-			boolean canLoadImage = AndroidLifecycleUtils.canLoadImage(getSelfActivity());
-			if (canLoadImage){
-				CircleUtils.glideView(uri,iv_logo);
+			// An empty selection leaves no logo to show; confirming then asks for one.
+			if (!selectedPhotos.isEmpty()) {
+				Uri uri = Uri.fromFile(new File(selectedPhotos.get(0)));
+				boolean canLoadImage = AndroidLifecycleUtils.canLoadImage(getSelfActivity());
+				if (canLoadImage){
+					CircleUtils.glideView(uri,iv_logo);
+				}
 			}
 		}
 		if (resultCode == RESULT_OK && requestCode == 100) {

@@ -43,10 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
 import com.melvazo.client.ui.PointsTests;
+import me.iwf.photopicker.PhotoPicker;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -158,6 +160,20 @@ public class CircleScreensTest {
         awaitText(lv, "开心团购");
         assertTrue(texts(lv).contains("快乐团购"));
         assertFalse(texts(lv).contains("别人的团"));
+    }
+
+    // the photo picker coming back with no list or an empty one leaves the screen open, asking for a logo
+    @Test
+    public void createWithNoPhotoPickedAsksForALogo() {
+        Circles.logIn(1003);
+        CreateMineCircleActivity create = Robolectric.buildActivity(CreateMineCircleActivity.class).setup().get();
+        create.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, null);
+        create.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<String>()));
+        ((EditText) create.findViewById(R.id.et_circle_name)).setText("快乐团购");
+        create.findViewById(R.id.tv_comfirm).performClick();
+        assertTrue(toast().contains("请选择团logo图"));
+        assertFalse(create.isFinishing());
     }
 
     @Test
