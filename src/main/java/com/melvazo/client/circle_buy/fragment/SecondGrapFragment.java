@@ -119,6 +119,8 @@ public class SecondGrapFragment extends BaseFragment implements SwipeRefreshLayo
         });
         my_buy_swipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.red, R.color.load_yellow, R.color.colorAccent);
         my_buy_swipeRefreshLayout.setOnRefreshListener(this);
+        // No query is sent, so the loading dialog shown before this closes once the list is set.
+        ShowProgress.getInstance().dismiss();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.melvazo.client.circle_buy.fragment;
 import static com.melvazo.client.StandIn.awaitText;
 import static com.melvazo.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,6 @@ import com.melvazo.client.ui.base.BaseFragmentActivity;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vbusiness.mybusiness.notification.ui.BusinessNewsInfoActivity;
-import com.melvazo.client.util.ShowProgress;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.junit.Test;
@@ -118,14 +118,14 @@ public class PersonalFragmentsTest {
         SecondGrapFragment page = SecondGrapFragment.newInstance(1);
         FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         page.setUserVisibleHint(true);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog it shows closes again once the list is set, instead of blocking the screen
         assertTrue(Circles.dialog().contains("加载中..."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ListView list = (ListView) activity.findViewById(R.id.my_buy_myListView);
         assertEquals(0, list.getCount() - list.getFooterViewsCount());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_txt).getVisibility());
-        ShowProgress.getInstance().dismiss();
     }
 
     // the order pages' adapter needs the app's fragment host, as its order screens are
