@@ -9,6 +9,7 @@ import static com.melvazo.client.StandIn.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
@@ -276,6 +278,15 @@ public class CouponScreensTest {
 		assertEquals("weijia1702.jpg数量:1", image(row(list, 0)) + text(row(list, 0)));
 		assertEquals("weijia1701.jpg数量:2", image(row(list, 1)) + text(row(list, 1)));
 		assertEquals(2, count(list));
+
+		// swiping a tab away and back builds its view anew, which lists its rows again
+		for (Fragment tab : new ArrayList<Fragment>(a.getSupportFragmentManager().getFragments())) {
+			a.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+			a.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+			RecyclerView again = tab.getView().findViewById(R.id.coupon_mine_rv);
+			row(again, 0);
+			assertEquals(2, count(again));
+		}
 	}
 
 	// the brand's enabled rules that have not ended, by denomination
