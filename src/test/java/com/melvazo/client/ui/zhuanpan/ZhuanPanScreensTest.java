@@ -149,6 +149,28 @@ public class ZhuanPanScreensTest {
 		assertEquals(0, drawn(lottery, other).size());
 	}
 
+	// only levels 1 and 2, which the padding passes do not repeat: the panel still fills its
+	// twelve cells and a draw stops on the prize won
+	@Test
+	public void gridLotteryWithOnlyTheTopLevelsDraws() {
+		BigInteger me = PointsTests.createUser("zhouwu", "周五");
+		LotteryHdr lottery = Lotteries.lottery(98, "头奖抽奖");
+		Lotteries.level(lottery, 1, "一等奖", 1, "", 0);
+		Lotteries.level(lottery, 2, "二等奖", 0, "", 0);
+		Lotteries.ticket(lottery, me.longValue());
+		signIn(me);
+		final MallChouJiangGongGeActivity activity = open(MallChouJiangGongGeActivity.class, lottery(lottery));
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(activity, R.id.title_text).equals("头奖抽奖") && text(activity, R.id.tv_time_choujiang).equals("还剩1次机会");
+			}
+		});
+		activity.findViewById(R.id.rl_choujiang).performClick();
+		StandIn.settle();
+		idle(6000);
+		assertEquals("恭喜您抽中了:一等奖", ((TextView) popup().findViewById(R.id.dialog_popup_title)).getText().toString());
+	}
+
 	@Test
 	public void gridLotteryRefusesToDrawWithoutTheUsersOwnTicket() {
 		LotteryHdr lottery = Lotteries.lottery(93, "空奖池");

@@ -286,10 +286,14 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                     // entries, and initLckkyView is called only once the count is exactly 12. When
                     // fewer than 12 come back, every level is copied once, then further passes
                     // append only levels other than 0, 1 and 2. For example, with levels 0 to 4,
-                    // each pass adds levels 3 and 4, giving 5, 7, 9, 11 and then 12.
+                    // each pass adds levels 3 and 4, giving 5, 7, 9, 11 and then 12. When only
+                    // levels 0, 1 and 2 came back, a pass adds nothing, and later passes append
+                    // every level.
                     if (xlist.size() < 12) {
                         xlistDatails.addAll(xlist);
+                        boolean repeatAll = false;
                         while (xlistDatails.size() < 12) {
+                            int before = xlistDatails.size();
                             for (int i = 0; i < xlist.size(); i++) {
                                 if (xlistDatails.size() >= 12) {
                                     if (xlistDatails.size() == 12) {
@@ -299,13 +303,16 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                                 }
                                 LotteryLevelExt xrsp = (LotteryLevelExt) xlist.get(i);
                                 int iLavel = xrsp.level.header.iLevel.intValue();
-                                if (iLavel != 0 && iLavel != 1 && iLavel != 2 ) {
+                                if (repeatAll || iLavel != 0 && iLavel != 1 && iLavel != 2 ) {
                                     xlistDatails.add(xlist.get(i));
                                 }
                                 if (xlistDatails.size() == 12) {
                                     lucky_panel.initLckkyView(xlistDatails);
                                     return;
                                 }
+                            }
+                            if (xlistDatails.size() == before) {
+                                repeatAll = true;
                             }
                         }
                     } else {
