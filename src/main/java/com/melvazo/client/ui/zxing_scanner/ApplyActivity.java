@@ -78,7 +78,9 @@ public class ApplyActivity extends BaseActivity {
                     @Override
                     public void setAffirmClick(View v) {
                         dialogPopup.dismiss();
-
+                        // The caller receives result 701 once the user confirms.
+                        setResult(701);
+                        finish();
                     }
                 });
 
@@ -89,10 +91,6 @@ public class ApplyActivity extends BaseActivity {
 
                     }
                 });
-
-                // The caller receives result 701 on every button tap.
-                setResult(701);
-                finish();
             }
         });
     }

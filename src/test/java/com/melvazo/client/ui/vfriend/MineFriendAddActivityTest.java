@@ -112,6 +112,7 @@ public class MineFriendAddActivityTest {
 		ApplyActivity applying = Robolectric.buildActivity(ApplyActivity.class, apply).setup().get();
 		StandIn.awaitText(applying, "上级代理昵称:老友乙");
 		applying.findViewById(R.id.activity_apply_btn).performClick();
+		StandIn.popup().findViewById(R.id.dialog_popup_affirm).performClick();
 		shadowOf(main).receiveResult(apply, shadowOf(applying).getResultCode(), null);
 		StandIn.awaitToast("添加成功,已成为对方下级代理");
 		// my application as the server keeps it (3227)

@@ -1,6 +1,7 @@
 package com.melvazo.client.ui.zxing_scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,8 +66,14 @@ public class ZxingScannerScreensTest {
 			StandIn.settle();
 			assertEquals("新代理申请", text(activity.getWindow().getDecorView(), R.id.title_text));
 			assertEquals("上级代理昵称:李四", text(activity.getWindow().getDecorView(), R.id.activity_apply_name));
+			// cancelling the confirm popup keeps the screen open and answers nothing
 			activity.findViewById(R.id.activity_apply_btn).performClick();
 			assertEquals("确认加入 [李四] 的团队", text(popup(), R.id.dialog_popup_title));
+			popup().findViewById(R.id.dialog_popup_cancel).performClick();
+			assertFalse(activity.isFinishing());
+			assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+			activity.findViewById(R.id.activity_apply_btn).performClick();
+			popup().findViewById(R.id.dialog_popup_affirm).performClick();
 			assertEquals(701, shadowOf(activity).getResultCode());
 			assertTrue(activity.isFinishing());
 		}
