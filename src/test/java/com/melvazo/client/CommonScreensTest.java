@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,6 +48,7 @@ import com.melvazo.client.ui.widget.SubscribeOrderItemListView;
 import com.melvazo.client.ui.zxing_scanner.SecondActivity;
 import com.melvazo.client.util.QRCodeUtils;
 import com.melvazo.client.util.ShowProgress;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +64,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -153,7 +158,7 @@ public class CommonScreensTest {
 
 	// the carrier lookup's web service: a local server, reached as the JVM's HTTP proxy, answers
 	// the scanned number with two candidate carriers, or fails
-	private static String lookUp(final String reply) throws Exception {
+	private static String lookUp(final String reply, boolean picked) throws Exception {
 		final String[] asked = new String[1];
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", new HttpHandler() {
@@ -180,8 +185,19 @@ public class CommonScreensTest {
 			Intent scan = shadowOf(a).getNextStartedActivity();
 			assertEquals(SecondActivity.class.getName(), scan.getComponent().getClassName());
 
-			shadowOf(a).receiveResult(scan, Activity.RESULT_OK,
-					new Intent().putExtra("result_type", 1).putExtra("result_string", "75312345678"));
+			if (picked) {
+				// the scanner's album button, then a picture of the code chosen in the picker
+				shadowOf(a).receiveResult(scan, SecondActivity.RESULT_ALBUM, null);
+				Intent pick = shadowOf(a).getNextStartedActivity();
+				assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+				File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+				FileOutputStream out = new FileOutputStream(picture);
+				CodeUtils.createImage("75312345678", 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.close();
+				shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+			} else
+				shadowOf(a).receiveResult(scan, Activity.RESULT_OK,
+						new Intent().putExtra("result_type", 1).putExtra("result_string", "75312345678"));
 			StandIn.awaitFinish(a);
 			assertEquals("http://www.kuaidi100.com/autonumber/auto?num=75312345678", asked[0]);
 			assertEquals(2005, shadowOf(a).getResultCode());
@@ -198,13 +214,19 @@ public class CommonScreensTest {
 	// candidate carrier's name from companyjson.json
 	@Test
 	public void qrCodeScansAnExpressCodeAndNamesItsCarrier() throws Exception {
-		assertEquals("中通快递", lookUp("[{\"comCode\":\"zhongtong\"},{\"comCode\":\"yuantong\"}]"));
+		assertEquals("中通快递", lookUp("[{\"comCode\":\"zhongtong\"},{\"comCode\":\"yuantong\"}]", false));
+	}
+
+	// a picture of the code chosen from the album instead of scanning comes back the same way
+	@Test
+	public void qrCodeReadsTheCodeOfAPictureChosenFromTheAlbum() throws Exception {
+		assertEquals("中通快递", lookUp("[{\"comCode\":\"zhongtong\"}]", true));
 	}
 
 	// a failed lookup is told on the main thread and the code still comes back, without a carrier
 	@Test
 	public void qrCodeReturnsTheCodeWhenTheCarrierLookupFails() throws Exception {
-		assertEquals("", lookUp(null));
+		assertEquals("", lookUp(null, false));
 		assertEquals("未找到快递公司", StandIn.toast());
 	}
 

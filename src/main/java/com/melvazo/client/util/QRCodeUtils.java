@@ -2,6 +2,7 @@ package com.melvazo.client.util;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PersistableBundle;
@@ -11,7 +12,9 @@ import com.melvazo.client.R;
 import com.melvazo.client.ui.base.BaseActivity;
 import com.melvazo.client.ui.base.MyToast;
 import com.melvazo.client.ui.vmine.location.GetJsonDataUtil;
+import com.melvazo.client.ui.zxing_scanner.ImageUtil;
 import com.melvazo.client.ui.zxing_scanner.SecondActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.List;
 
@@ -135,6 +138,19 @@ public class QRCodeUtils extends BaseActivity implements EasyPermissions.Permiss
                 } else {
                     getSelfActivity().finish();
                 }
+            } else if (requestCode == REQUEST_IMAGE && data != null) {
+                // The code read from the chosen picture goes on as a scanner result would.
+                CodeUtils.analyzeBitmap(ImageUtil.getImageAbsolutePath(this, data.getData()), new CodeUtils.AnalyzeCallback() {
+                    @Override
+                    public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+                        onActivityResult(REQUEST_CODE, RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", result));
+                    }
+
+                    @Override
+                    public void onAnalyzeFailed() {
+                        onActivityResult(REQUEST_CODE, RESULT_OK, new Intent().putExtra("result_type", 2));
+                    }
+                });
             } else if (requestCode != REQUEST_CAMERA_PERM) {
                 getSelfActivity().finish();
             }
