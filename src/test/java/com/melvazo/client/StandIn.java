@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltezo.asn.common.XResultInfo;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.melvazo.client.ui.base.MyToast;
+import com.torvovio.kernel.android.SKErrorCode;
+import com.torvovio.kernel.android.SKMessageKey;
+import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.android.SKTerminalCommunity;
 import com.torvovio.standin.IMCPStandIn;
 
@@ -114,6 +119,21 @@ public final class StandIn
 			throw new AssertionError(e);
 		}
 		throw new AssertionError("condition not met in time");
+	}
+
+	// hands a screen's handler the reply the kernel gives for a request it could not send
+	// (offline): its template response, no result
+	public static void offline(Activity activity, int iCallbackCode) throws Exception
+	{
+		Field field = activity.getClass().getDeclaredField("handler");
+		field.setAccessible(true);
+		Handler handler = (Handler) field.get(activity);
+		SKMessageResponder responder = new SKMessageResponder();
+		responder.m_Response = new XResultInfo();
+		responder.m_iCallbackCode = iCallbackCode;
+		responder.m_iErrorCode = SKErrorCode.ERR_KERNEL_OFFLINE;
+		handler.sendMessage(handler.obtainMessage(SKMessageKey.REMOTE_PROCESS_HANDLED, responder));
+		settle();
 	}
 
 	// idles the main looper for the replies already on their way

@@ -47,13 +47,9 @@ import com.melvazo.client.ui.integral.share.ShareBrandActivity;
 import com.melvazo.client.ui.integral.share.ShareImageDetailsIntegralActivity;
 import com.melvazo.client.ui.zhuanpan.ZhuanPanActivity;
 import com.melvazo.client.util.ShowProgress;
-import com.torvovio.kernel.android.SKErrorCode;
-import com.torvovio.kernel.android.SKMessageKey;
-import com.torvovio.kernel.android.SKMessageResponder;
 import com.torvovio.kernel.helper.SKBERHelper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -238,19 +234,6 @@ public class IntegralScreensTest {
 		assertEquals(2, grid.getAdapter().getItemCount());
 	}
 
-	// the reply the kernel hands a screen's handler for a request it could not send (offline): its
-	// template response, no result
-	private static void offline(Activity activity, int iCallbackCode) throws Exception {
-		Field field = activity.getClass().getDeclaredField("handler");
-		field.setAccessible(true);
-		Handler handler = (Handler) field.get(activity);
-		SKMessageResponder responder = new SKMessageResponder();
-		responder.m_Response = new XResultInfo();
-		responder.m_iCallbackCode = iCallbackCode;
-		responder.m_iErrorCode = SKErrorCode.ERR_KERNEL_OFFLINE;
-		handler.sendMessage(handler.obtainMessage(SKMessageKey.REMOTE_PROCESS_HANDLED, responder));
-		StandIn.settle();
-	}
 
 	private static Intent editIntent() {
 		return new Intent().putExtra("title", "旧标题").putExtra("contant", "旧内容")
@@ -266,7 +249,7 @@ public class IntegralScreensTest {
 		for (Activity activity : new Activity[] {open(ShareBrandActivity.class, intent), open(EditShareBrandActivity.class, editIntent())}) {
 			for (int code : new int[] {192, 196}) {
 				ShowProgress.getInstance().showActivityAnimation(activity, "正在提交,请稍后...");
-				offline(activity, code);
+				StandIn.offline(activity, code);
 				assertFalse(activity.isFinishing());
 				assertFalse(ShowProgress.cancelDialog.isShowing());
 			}

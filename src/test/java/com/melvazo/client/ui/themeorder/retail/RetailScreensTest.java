@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltezo.asn.common.XInt64;
-import com.eltezo.asn.common.XResultInfo;
 import com.eltezo.asn.file.HyperTextCatalogue;
 import com.eltezo.asn.file.HyperTextCatalogueCondition;
 import com.eltezo.asn.file.HyperTextCatalogueList;
@@ -27,9 +24,6 @@ import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.vbusiness.vb.vb_change.utils.ChangeUtils;
-import com.torvovio.kernel.android.SKErrorCode;
-import com.torvovio.kernel.android.SKMessageKey;
-import com.torvovio.kernel.android.SKMessageResponder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h3000dp")
@@ -102,19 +95,6 @@ public class RetailScreensTest {
         assertTrue(refunds(other).isEmpty());
     }
 
-    // the reply the kernel hands the screen for a request it could not send (offline): its
-    // template response, no result
-    private static void offline(Activity activity, int iCallbackCode) throws Exception {
-        Field field = activity.getClass().getDeclaredField("handler");
-        field.setAccessible(true);
-        Handler handler = (Handler) field.get(activity);
-        SKMessageResponder responder = new SKMessageResponder();
-        responder.m_Response = new XResultInfo();
-        responder.m_iCallbackCode = iCallbackCode;
-        responder.m_iErrorCode = SKErrorCode.ERR_KERNEL_OFFLINE;
-        handler.sendMessage(handler.obtainMessage(SKMessageKey.REMOTE_PROCESS_HANDLED, responder));
-        StandIn.settle();
-    }
 
     // the reason's text (670) or the refund (673) lost to the network: the screen takes it and
     // stays open, no refund is made
@@ -124,8 +104,8 @@ public class RetailScreensTest {
         Orders.pay(iDoc);
         RetailApplyRemarkActivity activity = applyScreen(iDoc);
         StandIn.awaitText(activity, "羊毛围巾");
-        offline(activity, 670);
-        offline(activity, 673);
+        StandIn.offline(activity, 670);
+        StandIn.offline(activity, 673);
         assertFalse(activity.isFinishing());
         assertTrue(refunds(iDoc).isEmpty());
     }
