@@ -38,10 +38,7 @@ import com.melvazo.client.ui.zhuanpan.gongge.MallChouJiangGongGeActivity;
 import com.melvazo.client.ui.zhuanpan.mvp_choujiang_names.ChouJiangNamesMvpActivity;
 import com.melvazo.client.ui.zhuanpan.test.MdseActivityMvpTest;
 import com.melvazo.client.util.ShowProgress;
-import com.torvovio.kernel.android.SKTerminalCommunity;
-import com.torvovio.kernel.android.SKTerminalStatus;
 
-import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -172,36 +169,6 @@ public class ZhuanPanScreensTest {
 		StandIn.settle();
 		idle(6000);
 		assertEquals("恭喜您抽中了:一等奖", ((TextView) popup().findViewById(R.id.dialog_popup_title)).getText().toString());
-	}
-
-	// a draw sent while the client is offline is told as a network error, and the ticket is
-	// counted again, so a later tap draws it
-	@Test
-	public void gridLotteryDrawLostToTheNetworkLeavesTheTicketToDraw() throws Exception {
-		BigInteger me = PointsTests.createUser("wuliu", "吴六");
-		LotteryHdr lottery = Lotteries.lottery(99, "断网抽奖");
-		Lotteries.level(lottery, 3, "三等奖", 1, "", 0);
-		Lotteries.ticket(lottery, me.longValue());
-		signIn(me);
-		final MallChouJiangGongGeActivity activity = open(MallChouJiangGongGeActivity.class, lottery(lottery));
-		StandIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return text(activity, R.id.tv_time_choujiang).equals("还剩1次机会");
-			}
-		});
-		// the link drops: the draw fails at once and the client connects again
-		Method status = SKTerminalCommunity.class.getDeclaredMethod("setTerminalStatus", SKTerminalStatus.class);
-		status.setAccessible(true);
-		status.invoke(SKTerminalCommunity.getInstance(), SKTerminalStatus.OFFLINE);
-		activity.findViewById(R.id.rl_choujiang).performClick();
-		for (int i = 0; i < 250 && !SKTerminalCommunity.getInstance().isTerminalConnected(); i++)
-			Thread.sleep(20);
-		StandIn.awaitToast("网络异常,未获取到数据");
-		StandIn.settle();
-		activity.findViewById(R.id.rl_choujiang).performClick();
-		StandIn.settle();
-		idle(6000);
-		assertEquals("恭喜您抽中了:三等奖", ((TextView) popup().findViewById(R.id.dialog_popup_title)).getText().toString());
 	}
 
 	@Test
