@@ -424,10 +424,12 @@ public class RetailApplyRemarkActivity extends BaseActivity {
                     }
                 } else {
                     ShowProgress.getInstance().dismiss();
+                    mProgressBarPopWindow.dismiss();
                     MyToast.getInstence().showErrorToast("图片" + i + "上传失败");
                 }
             } else {
                 ShowProgress.getInstance().dismiss();
+                mProgressBarPopWindow.dismiss();
                 ToastUtils.ToastErrorInfo(getSelfActivity(), xresult.pValue);
             }
         } else {
@@ -490,6 +492,7 @@ public class RetailApplyRemarkActivity extends BaseActivity {
                                         public void onError(Throwable e) {//选择的图片有问题
                                             MyToast.getInstence().showErrorToast("第" + finalI + "张图片读取失败,请重新再试..");
                                             ShowProgress.getInstance().dismiss();
+                                            mProgressBarPopWindow.dismiss();
                                         }
                                     }).launch();
                         }

@@ -3,8 +3,14 @@ package com.melvazo.client.ui.themeorder.retail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import me.iwf.photopicker.PhotoPicker;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +186,34 @@ public class RetailScreensTest {
                 new Intent()).setup().get();
         assertEquals("未查询到订单信息", StandIn.toast());
         assertTrue(activity.isFinishing());
+    }
+
+    // refund application with a picked photo that can no longer be read (gone from the album): the
+    // screen says so and closes its upload progress; no refund is made and the screen stays open
+    // (native graphics, which read a missing file as no picture)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void refundApplicationWithAnUnreadablePhotoClosesItsProgress() {
+        XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 1});
+        Orders.pay(iDoc);
+        RetailApplyRemarkActivity activity = applyScreen(iDoc);
+        StandIn.awaitText(activity, "羊毛围巾");
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        StandIn.layout(grid);
+        View tile = grid.getChildAt(0);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS,
+                new ArrayList<String>(Arrays.asList(new File(activity.getCacheDir(), "gone.jpg").getPath()))));
+        ((EditText) activity.findViewById(R.id.edt_content)).setText("尺码不合适");
+        activity.findViewById(R.id.bt_updata_cinfirm_button).performClick();
+        StandIn.awaitToast("第0张图片读取失败");
+        StandIn.settle();
+        assertFalse(StandIn.texts(activity).contains("当前进度"));
+        assertFalse(activity.isFinishing());
+        assertTrue(refunds(iDoc).isEmpty());
     }
 }
