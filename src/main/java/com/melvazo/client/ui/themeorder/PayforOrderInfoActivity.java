@@ -495,13 +495,19 @@ public class PayforOrderInfoActivity extends BaseActivity implements ThemeOrderP
 //删除商品
     @Override
     public void deleteOrderItem(int position) {
-        // Ignores positions outside the loaded list. The cart header carries only the vendee id of
-        // the loaded order.
+        // Ignores positions outside the loaded list. The cart header names the chosen item's cart
+        // row: the loaded order's vender, vendee and type, and the item's goods and marque (a
+        // plain row has no reference marque, 0).
         if (position >= 0 && position < mdseCatExtLists.size()){
             if (mdseDocumentExt != null){
                 MdseCatalogueExt ext = (MdseCatalogueExt) mdseCatExtLists.get(position);
                 TrolleyCatalogueHdr hdr = new TrolleyCatalogueHdr();
+                hdr.iVender = mdseDocumentExt.document.iVender;
                 hdr.iVendee = mdseDocumentExt.vendee.header.iId;
+                hdr.iType = mdseDocumentExt.document.iType;
+                hdr.iMdse = ext.catalogue.header.iMdse;
+                hdr.iMarque = ext.catalogue.header.iMarque;
+                hdr.iRefMarque = BigInteger.ZERO;
                 IMCPTrolleyCatalogue.remove(hdr,handler,REMOVE_SHOP_ICART);
             }
         }

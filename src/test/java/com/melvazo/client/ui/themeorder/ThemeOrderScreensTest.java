@@ -20,6 +20,9 @@ import com.eltezo.asn.trade.MdseCatalogueExtList;
 import com.eltezo.asn.trade.MdseDocumentExt;
 import com.eltezo.asn.trade.MdseDocumentExtList;
 import com.eltezo.asn.trade.MdseDocumentRemark;
+import com.eltezo.asn.trolley.TrolleyCatalogueCondition;
+import com.eltezo.asn.trolley.TrolleyCatalogueExt;
+import com.eltezo.asn.trolley.TrolleyCatalogueExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigInteger;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -279,5 +283,32 @@ public class ThemeOrderScreensTest {
         return Robolectric.buildActivity(PayforOrderActivity.class, new Intent()
                 .putExtra("orderDoc", iDoc.iLValue.longValue()).putExtra("isShow", false).putExtra("iMdse", iMdse)
                 .putExtra("fashionType", 0).putExtra("iActivity", -1L).putExtra("iBrand", iBrand)).setup().get();
+    }
+
+    // order detail: deleting an item, as its row's delete asks, takes that item's row out of the
+    // buyer's cart with the order's vender and keeps the other item's row
+    @Test
+    public void orderDetailDeletesTheChosenItemFromTheCart() {
+        Orders.logIn(9141);
+        Orders.users();
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        long gloves = Orders.createMerchandise("皮手套", 4550, 5000, iBrand);
+        Circles.addToCart(9141, Orders.VENDER, scarf, 1, 1);
+        Circles.addToCart(9141, Orders.VENDER, gloves, 1, 3);
+        XInt64 iDoc = Orders.placeOrder(new long[] {scarf, 1, gloves, 3});
+        PayforOrderInfoActivity activity = Robolectric.buildActivity(PayforOrderInfoActivity.class, new Intent()
+                .putExtra("orderDoc", iDoc.iLValue.longValue())).setup().get();
+        StandIn.awaitText(activity, "皮手套");
+        ListView list = activity.findViewById(R.id.payfor_listView);
+        int row = StandIn.texts(list.getAdapter().getView(0, null, list)).contains("皮手套") ? 0 : 1;
+        list.getAdapter().getView(row, null, list).findViewById(R.id.item_right).performClick();
+        StandIn.popup().findViewById(R.id.dialog_popup_affirm).performClick();
+        StandIn.await(() -> StandIn.texts(StandIn.popup()).contains("删除成功"));
+        TrolleyCatalogueCondition cart = new TrolleyCatalogueCondition();
+        cart.piVendee = BigInteger.valueOf(9141);
+        TrolleyCatalogueExtList rows = (TrolleyCatalogueExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___TROLLEY_EXT, cart, new TrolleyCatalogueExtList());
+        assertEquals(1, rows.size());
+        assertEquals(scarf, ((TrolleyCatalogueExt) rows.get(0)).catalogue.header.iMdse.longValue());
     }
 }
