@@ -49,6 +49,17 @@ import com.melvazo.client.ui.zxing_scanner.SecondActivity;
 import com.melvazo.client.util.QRCodeUtils;
 import com.melvazo.client.util.ShowProgress;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
+import android.view.View;
+import android.widget.EditText;
+import com.eltezo.asn.express.ExpressAllCatalogue;
+import com.eltezo.asn.express.ExpressAllCatalogueExt;
+import com.eltezo.asn.merchandise.MdseParamList;
+import com.eltezo.asn.merchandise.MdseSpecList;
+import com.eltezo.asn.merchandise.Merchandise;
+import com.melvazo.client.ui.widget.SelectDeleteOrderPopupWindow;
+import com.melvazo.client.ui.widget.SelectExpressPopupWindow;
+import com.melvazo.client.ui.widget.SelectPicPopupWindow;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -378,5 +389,52 @@ public class CommonScreensTest {
 				return "weijia7911.jpg".equals(first.imageName) && "weijia7921.jpg".equals(second.imageName);
 			}
 		});
+	}
+
+	// a number too long for an int typed as the quantity of the quantity popups (the order-info
+	// popup, the outbound popup, the exchange popup and the stock popup): minus and plus leave it,
+	// and confirming tells that no quantity is chosen, without a crash
+	@Test
+	public void quantityPopupsRefuseANumberTooLongForAnInt() {
+		Orders.logIn();
+		Orders.users();
+		long iMdse = Orders.createMerchandise("补货测试", 100);
+		long iMarque = Orders.marque(iMdse, "红色");
+		DeputizeMdseInventoryReport deputize = new DeputizeMdseInventoryReport();
+		deputize.iDeposit = BigInteger.TEN;
+		deputize.merchandise.iLogoFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		IMCPContext.set("mdse.deputize", deputize);
+		Activity a = Robolectric.buildActivity(mdseXActivity.class).setup().get();
+		tooLong(orderInfo(a, iMdse, iMarque).getContentView(), R.id.popupWindow_enter_btn, R.id.popupWindow_addCart_btn);
+		DeputizeMarqueInventoryReport report = new DeputizeMarqueInventoryReport();
+		report.iInventory = BigInteger.valueOf(5);
+		tooLong(new SelectDeleteOrderPopupWindow(a, report, 0, 4).getContentView(), R.id.popupWindow_enter_btn);
+		ExpressAllCatalogueExt line = new ExpressAllCatalogueExt();
+		line.merchandise = new Merchandise();
+		line.merchandise.header.iMdse = BigInteger.valueOf(iMdse);
+		line.merchandise.iLogoFile = IMCPHelper.Numeric.valueOf(0L).toXInt64();
+		line.catalogue = new ExpressAllCatalogue();
+		line.catalogue.iQuantity = BigInteger.valueOf(3);
+		tooLong(new SelectExpressPopupWindow(a, line).getContentView());
+		final SelectPicPopupWindow[] stock = new SelectPicPopupWindow[1];
+		stock[0] = new SelectPicPopupWindow(a, deputize, v -> stock[0].getiQuantity(), 9,
+				new MdseSpecList(), new MdseParamList(), new MdseParamList());
+		tooLong(stock[0].getContentView(), R.id.popupWindow_enter_btn);
+		StandIn.settle();
+	}
+
+	// types a number too long for an int as the popup's quantity, presses minus and plus, then
+	// each confirm button given
+	private static void tooLong(View popup, int... confirms) {
+		EditText quantity = popup.findViewById(R.id.popupWindow_showNumber_edt);
+		quantity.setText("99999999999");
+		popup.findViewById(R.id.popupWindow_subtract_btn).performClick();
+		popup.findViewById(R.id.popupWindow_add_btn).performClick();
+		assertEquals("99999999999", quantity.getText().toString());
+		for (int id : confirms) {
+			ShadowToast.reset();
+			popup.findViewById(id).performClick();
+			assertEquals("请选择数量", StandIn.toast());
+		}
 	}
 }

@@ -315,7 +315,11 @@ public class SelectDeleteOrderPopupWindow extends PopupWindow{
                 if (popupWindow_showNumber_edt.getText().toString() != null && !"".equals(popupWindow_showNumber_edt.getText().toString())) {
                     str = popupWindow_showNumber_edt.getText().toString();
                 }
-                showNumber = Integer.valueOf(str);
+                try {
+                    showNumber = Integer.valueOf(str);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 showNumber--;
                 if (showNumber <= 0) {
                     MyToast.getInstence().showInfoToast("最少选择一件");
@@ -333,7 +337,11 @@ public class SelectDeleteOrderPopupWindow extends PopupWindow{
                     str = popupWindow_showNumber_edt.getText().toString();
                 }
                 // There is no upper bound here. The stock shown in the limit text is not enforced.
-                showNumber = Integer.valueOf(str);
+                try {
+                    showNumber = Integer.valueOf(str);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 showNumber++;
                 popupWindow_showNumber_edt.setText("" + showNumber);
             }
@@ -358,13 +366,18 @@ public class SelectDeleteOrderPopupWindow extends PopupWindow{
      * @return 选择的数量，无效时为-1
      */
     public int getiQuantity() {
-        // An empty or blank field gives -1 and a toast. Callers treat any value of 0 or less as
-        // "do nothing".
+        // An empty or blank field, or a number too large for an int, gives -1 and a toast. Callers
+        // treat any value of 0 or less as "do nothing".
         if ("".equals(popupWindow_showNumber_edt.getText().toString().trim())) {
             MyToast.getInstence().showInfoToast("请选择数量");
             return -1;
         }
-        iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+        try {
+            iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+        } catch (NumberFormatException e) {
+            MyToast.getInstence().showInfoToast("请选择数量");
+            return -1;
+        }
         if (iQuantity <= 0) {
             MyToast.getInstence().showInfoToast("请至少选择一件");
             return -1;

@@ -326,7 +326,11 @@ public class SelectExpressPopupWindow extends PopupWindow {
 					s = popupWindow_showNumber_edt.getText()
 							.toString();
 				}
-				showNumber = Integer.valueOf(s);
+				try {
+					showNumber = Integer.valueOf(s);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				showNumber--;
 				if (showNumber >= 0) {
 					// A resulting "0" is then cleared by the text watcher, leaving the field
@@ -351,7 +355,11 @@ public class SelectExpressPopupWindow extends PopupWindow {
 				}
 				// An empty field counts as 1, so adding from empty gives 2. Going past number only
 				// shows a toast and leaves the text unchanged.
-				showNumber = Integer.valueOf(s);
+				try {
+					showNumber = Integer.valueOf(s);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				showNumber++;
 				if (showNumber > number) {
 					MyToast.getInstence().showInfoToast("已超出可换数量");
@@ -592,8 +600,13 @@ public class SelectExpressPopupWindow extends PopupWindow {
 			MyToast.getInstence().showInfoToast("请选择数量");
 			return -1;
 		} else {
-			iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText()
-					.toString());
+			try {
+				iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText()
+						.toString());
+			} catch (NumberFormatException e) {
+				MyToast.getInstence().showInfoToast("请选择数量");
+				return -1;
+			}
 			if (iQuantity <= 0) {
 				MyToast.getInstence().showInfoToast("请至少选择一件");
 				return -1;

@@ -316,7 +316,14 @@ public class SelectOrderInfoPopupWindow extends PopupWindow
 					S="1";
 					
 				}
-				showNumber=Integer.valueOf(S);
+				try
+				{
+					showNumber=Integer.valueOf(S);
+				}
+				catch (NumberFormatException e)
+				{
+					return;
+				}
 				showNumber--;
 				if (showNumber <= 0)
 				{
@@ -348,7 +355,14 @@ public class SelectOrderInfoPopupWindow extends PopupWindow
 				}
 				// showNumber is static and shared by every instance. It is reread from the field
 				// on each click, so its earlier value never matters here.
-				showNumber=Integer.valueOf(S);
+				try
+				{
+					showNumber=Integer.valueOf(S);
+				}
+				catch (NumberFormatException e)
+				{
+					return;
+				}
 				showNumber++;
 				popupWindow_showNumber_edt.setText(showNumber + "");
 			}
@@ -399,8 +413,8 @@ public class SelectOrderInfoPopupWindow extends PopupWindow
 	}
 
 	/**
-	 * Returns the entered quantity, or -1 after a toast when the field is blank or the value is
-	 * not positive. Each valid call also stores the value in iQuantity.
+	 * Returns the entered quantity, or -1 after a toast when the field is blank, the value is not
+	 * positive or too large for an int. Each valid call also stores the value in iQuantity.
 	 */
 	public int getiQuantity()
 	{
@@ -411,7 +425,15 @@ public class SelectOrderInfoPopupWindow extends PopupWindow
 		}
 		else
 		{
-			iQuantity = (Integer.valueOf(popupWindow_showNumber_edt.getText().toString()));
+			try
+			{
+				iQuantity = (Integer.valueOf(popupWindow_showNumber_edt.getText().toString()));
+			}
+			catch (NumberFormatException e)
+			{
+				com.melvazo.client.ui.base.MyToast.getInstence().showInfoToast("请选择数量");
+				return i;
+			}
 			if (iQuantity <= 0)
 			{
 				com.melvazo.client.ui.base.MyToast.getInstence().showInfoToast("请至少选择一件");

@@ -374,7 +374,11 @@ public class SelectPicPopupWindow extends PopupWindow
 				else
 					s = popupWindow_showNumber_edt.getText().toString();
 				
-				showNumber=Integer.valueOf(s);
+				try {
+					showNumber=Integer.valueOf(s);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				
 				showNumber -- ;
 				// Below 1 the field is left unchanged, so the shown minimum stays 1 even though
@@ -401,7 +405,11 @@ public class SelectPicPopupWindow extends PopupWindow
 				else
 					s = popupWindow_showNumber_edt.getText().toString();
 				
-				showNumber=Integer.valueOf(s);
+				try {
+					showNumber=Integer.valueOf(s);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				
 				showNumber ++ ;
 				popupWindow_showNumber_edt.setText(showNumber + "");
@@ -763,8 +771,9 @@ public class SelectPicPopupWindow extends PopupWindow
 	}
 	
 	/**
-	 * Every rejected case returns 0 after a toast: an empty field, a value of zero or less, or for
-	 * iCart 3 a value above the deposit. Callers must treat 0 as "no valid quantity".
+	 * Every rejected case returns 0 after a toast: an empty field, a number too large for an int,
+	 * a value of zero or less, or for iCart 3 a value above the deposit. Callers must treat 0 as
+	 * "no valid quantity".
 	 */
 	public int getiQuantity() {
 		
@@ -772,7 +781,12 @@ public class SelectPicPopupWindow extends PopupWindow
 			MyToast.getInstence().showInfoToast("请选择数量");
 		}else {
 			
-			iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+			try {
+				iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+			} catch (NumberFormatException e) {
+				MyToast.getInstence().showInfoToast("请选择数量");
+				return 0;
+			}
 			
 			if (iQuantity<=0) { //数量为0,则提示
 				MyToast.getInstence().showInfoToast("请至少选择一件");

@@ -311,4 +311,32 @@ public class ThemeOrderScreensTest {
         assertEquals(1, rows.size());
         assertEquals(scarf, ((TrolleyCatalogueExt) rows.get(0)).catalogue.header.iMdse.longValue());
     }
+
+    // buying from a store with a quantity too long for a number: minus and plus leave it, and
+    // buying asks for a quantity instead of crashing
+    @Test
+    public void buyingWithAQuantityTooLongForANumberAsksForAQuantity() {
+        Orders.users();
+        Orders.address("张三");
+        long iBrand = Orders.brand("暖冬");
+        long scarf = Orders.createMerchandise("羊毛围巾", 12800, 15000, iBrand);
+        Orders.marque(scarf, "红色", "L");
+        long iStore = Circles.circle(Orders.VENDEE, "小王的店", 1);
+        Circles.share(iStore, iBrand, Orders.VENDEE, Orders.VENDER);
+        ThemeOrderInfoActivity activity = Robolectric.buildActivity(ThemeOrderInfoActivity.class, new Intent()
+                .putExtra("themeIMdse", scarf).putExtra("themeUser", iStore).putExtra("themeBrand", iBrand)
+                .putExtra("themeType", 1).putExtra("iKeeper", Orders.VENDEE)).setup().get();
+        StandIn.awaitText(activity, "羊毛围巾");
+        activity.findViewById(R.id.view_enter_btn).performClick();
+        StandIn.awaitText(activity, "红色");
+        EditText quantity = (EditText) Orders.view(activity, R.id.popupWindow_showNumber_edt);
+        quantity.setText("99999999999");
+        Orders.view(activity, R.id.popupWindow_subtract_btn).performClick();
+        Orders.view(activity, R.id.popupWindow_add_btn).performClick();
+        assertEquals("99999999999", quantity.getText().toString());
+        Orders.view(activity, R.id.popupWindow_enter_btn).performClick();
+        StandIn.awaitToast("请输入数量");
+        StandIn.settle();
+        assertEquals(null, Circles.next(activity));
+    }
 }

@@ -590,7 +590,11 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(popupWindow_showNumber_edt.getText().toString().trim())) {
                     String s = popupWindow_showNumber_edt.getText().toString();
-                    showNumber = Integer.valueOf(s);
+                    try {
+                        showNumber = Integer.valueOf(s);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     showNumber--;
                     // This button never lowers the field below 1. From 1 the decrement gives 0 and
                     // the text is left unchanged.
@@ -605,7 +609,11 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(popupWindow_showNumber_edt.getText().toString().trim())) {
                     String s = popupWindow_showNumber_edt.getText().toString();
-                    showNumber = Integer.valueOf(s);
+                    try {
+                        showNumber = Integer.valueOf(s);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     showNumber++;
                     popupWindow_showNumber_edt.setText(showNumber + "");
                 }
@@ -664,15 +672,20 @@ public class SelectRetailClientPopupWindow extends PopupWindow {
     }
 
     /**
-     * Every call resets iQuantity and may show a warning. It returns 0 for empty input and
-     * otherwise the parsed value, which can be 0 or negative. The text must parse as an int.
+     * Every call resets iQuantity and may show a warning. It returns 0 for empty input or text
+     * that does not parse as an int, and otherwise the parsed value, which can be 0 or negative.
      */
     public int getiQuantity() {
         iQuantity = 0;
         if (popupWindow_showNumber_edt.getText().toString().trim().equals("")) {
             MyToast.getInstence().showWarningToast("请输入数量");
         } else {
-            iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+            try {
+                iQuantity = Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+            } catch (NumberFormatException e) {
+                MyToast.getInstence().showWarningToast("请输入数量");
+                return iQuantity;
+            }
             if (iQuantity <= 0) {
                 MyToast.getInstence().showWarningToast("数量最少一件");
             }

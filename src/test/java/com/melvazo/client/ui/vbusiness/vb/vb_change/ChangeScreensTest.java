@@ -8,6 +8,7 @@ import static com.melvazo.client.StandIn.text;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -146,6 +147,29 @@ public class ChangeScreensTest {
 		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
 		item(list, 0).findViewById(R.id.tv_edit_change).performClick();
 		StandIn.awaitText(StandIn.popup(), "颜色");
+		StandIn.settle();
+	}
+
+	// the exchange line's spec popup with a quantity too long for a number: minus and plus leave
+	// it instead of crashing
+	@Test
+	public void theSpecPopupKeepsAQuantityTooLongForANumber() {
+		Parcels p = Parcels.fixture("cq");
+		Orders.address(p.buyer.header.iId.longValue(), "张三");
+		long orderID = Parcels.exchange(p.seller, p.buyer, p.x, p.x1, p.x2, 2);
+		Parcels.logIn(p.buyer);
+		Intent intent = new Intent().putExtra("orderID", orderID).putExtra("title", "换货单详情")
+				.putExtra("position", -1).putExtra("mode", 2).putExtra("docType", 6);
+		BusinessChangeDetalisActivity activity = Robolectric.buildActivity(BusinessChangeDetalisActivity.class, intent).setup().get();
+		final ListView list = activity.findViewById(R.id.activity_delivery_place_order_listView);
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
+		item(list, 0).findViewById(R.id.tv_edit_change).performClick();
+		View popup = StandIn.popup();
+		EditText quantity = popup.findViewById(R.id.popupWindow_showNumber_edt);
+		quantity.setText("99999999999");
+		popup.findViewById(R.id.popupWindow_subtract_btn).performClick();
+		popup.findViewById(R.id.popupWindow_add_btn).performClick();
+		assertEquals("99999999999", quantity.getText().toString());
 		StandIn.settle();
 	}
 }

@@ -175,7 +175,12 @@ public class BChangeCartAdatpter extends BaseAdapter {
                         }
                         //重新请求服务器更改条目数量
                         if (!activity.isFinishing() && !TextUtils.isEmpty(holder1.shopcart_listitem_edt.getText().toString().trim())) {
-                            int num = Integer.parseInt(holder1.shopcart_listitem_edt.getText().toString().trim());
+                            int num;
+                            try {
+                                num = Integer.parseInt(holder1.shopcart_listitem_edt.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             if (num < 1) {
                                 MyToast.getInstence().showInfoToast("不能小于1");
                                 return;
@@ -196,7 +201,12 @@ public class BChangeCartAdatpter extends BaseAdapter {
                     // An empty field is left alone. At 1 or below a toast appears and the value
                     // stays. Otherwise the value drops by one, so 3 becomes 2.
                     if (!TextUtils.isEmpty(holder1.shopcart_listitem_edt.getText().toString().trim())) {
-                        int edt_num = Integer.parseInt(holder1.shopcart_listitem_edt.getText().toString().trim());
+                        int edt_num;
+                        try {
+                            edt_num = Integer.parseInt(holder1.shopcart_listitem_edt.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (edt_num <= 1) {
                             MyToast.getInstence().showInfoToast("数量不能小于1");
                         } else {
@@ -218,7 +228,12 @@ public class BChangeCartAdatpter extends BaseAdapter {
                     if (TextUtils.isEmpty(holder1.shopcart_listitem_edt.getText().toString().trim())) {
                         holder1.shopcart_listitem_edt.setText("1");
                     } else {
-                        int edt_num = Integer.parseInt(holder1.shopcart_listitem_edt.getText().toString().trim());
+                        int edt_num;
+                        try {
+                            edt_num = Integer.parseInt(holder1.shopcart_listitem_edt.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         holder1.shopcart_listitem_edt.setText(edt_num + 1 + "");
                     }
                 }

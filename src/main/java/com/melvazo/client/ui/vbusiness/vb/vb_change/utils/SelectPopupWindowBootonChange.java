@@ -306,7 +306,11 @@ public class SelectPopupWindowBootonChange extends PopupWindow {
 
 				if(!TextUtils.isEmpty(popupWindow_showNumber_edt.getText().toString().trim())){
 					String number = popupWindow_showNumber_edt.getText().toString();//获取显示的数字
-					showNumber = Integer.valueOf(number);
+					try {
+						showNumber = Integer.valueOf(number);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					showNumber --;
 					// Starting from "1", this writes "0", which the TextWatcher then clears to
 					// empty. After that, subtract does nothing because the field is empty.
@@ -324,7 +328,11 @@ public class SelectPopupWindowBootonChange extends PopupWindow {
 				
 				if(!TextUtils.isEmpty(popupWindow_showNumber_edt.getText().toString().trim())){
 					String number = popupWindow_showNumber_edt.getText().toString();//获取显示的数字
-					showNumber = Integer.valueOf(number);
+					try {
+						showNumber = Integer.valueOf(number);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					showNumber ++;
 					popupWindow_showNumber_edt.setText(showNumber + "");//显示到EditText框
 					
@@ -574,11 +582,16 @@ public class SelectPopupWindowBootonChange extends PopupWindow {
 	 * */
 	public int getiQuantity() {
 		
-		// Blank or whitespace-only input returns 0 without touching iQuantity.
+		// Blank or whitespace-only input, or a number too large for an int, returns 0 without
+		// touching iQuantity.
 		if(popupWindow_showNumber_edt.getText().toString().trim().equals("")){
 			return 0;
 		}else{
-			iQuantity =Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+			try {
+				iQuantity =Integer.valueOf(popupWindow_showNumber_edt.getText().toString());
+			} catch (NumberFormatException e) {
+				return 0;
+			}
 		}
 		return iQuantity;
 	}

@@ -18,6 +18,7 @@ import com.eltezo.asn.brand.MdseDeputize;
 import com.eltezo.asn.brand.MdseDeputizeHdr;
 import com.eltezo.asn.common.XInt32List;
 import com.eltezo.asn.trolley.TrolleyCatalogueCondition;
+import com.eltezo.asn.trolley.TrolleyCatalogueExt;
 import com.eltezo.asn.trolley.TrolleyCatalogueExtList;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
@@ -123,5 +124,30 @@ public class BChangeCartActivityTest {
 		lines.plstType.add(BigInteger.valueOf(6));
 		assertEquals(2, ((TrolleyCatalogueExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___TROLLEY_EXT, lines, new TrolleyCatalogueExtList())).size());
 		assertEquals("不能小于1", toast());
+	}
+
+	// a quantity too long for a number: minus and plus leave it, and finishing the edit keeps the
+	// line as it was instead of crashing
+	@Test
+	public void anEditedQuantityTooLongForANumberKeepsTheLine() {
+		Parcels p = Parcels.fixture("xl");
+		Parcels.exchangeCart(p.seller, p.buyer, p.x, p.x1, p.x2, 2, p.y, p.y1, p.y1, 1);
+		BChangeCartActivity activity = cart(p);
+		View row = item((ListView) activity.findViewById(R.id.Business_shopcart_list), 0);
+		row.findViewById(R.id.shopcart_listitem_editor).performClick();
+		EditText quantity = row.findViewById(R.id.shopcart_listitem_edt);
+		quantity.setText("99999999999");
+		row.findViewById(R.id.shopcart_listitem_subtract).performClick();
+		row.findViewById(R.id.shopcart_listitem_add).performClick();
+		assertEquals("99999999999", quantity.getText().toString());
+		row.findViewById(R.id.shopcart_listitem_editor).performClick();
+		StandIn.settle();
+		TrolleyCatalogueCondition lines = new TrolleyCatalogueCondition();
+		lines.piVendee = p.buyer.header.iId;
+		lines.plstType = new XInt32List();
+		lines.plstType.add(BigInteger.valueOf(6));
+		TrolleyCatalogueExtList cart = (TrolleyCatalogueExtList) Circles.send(IMCPCommandCode.REQUEST_LIST___TROLLEY_EXT, lines, new TrolleyCatalogueExtList());
+		assertEquals(2, cart.size());
+		assertEquals(3, ((TrolleyCatalogueExt) cart.get(0)).catalogue.iQuantity.intValue() + ((TrolleyCatalogueExt) cart.get(1)).catalogue.iQuantity.intValue());
 	}
 }
