@@ -588,10 +588,14 @@ public class BusinessNotificationUtils {
     public void agencyExchangeBean(final Context context,final NotificationList notificationList) {
         // Builds one bean per notification up front, then fills in text and user later, through a
         // separate user lookup for each notification. Nothing is returned: the filled list reaches
-        // the caller only through mOnAgencyListener. A null list does nothing.
+        // the caller only through mOnAgencyListener, once every lookup has answered. Notifications
+        // not looked up (unhandled command, undecodable payload) keep beans without text or user.
+        // A null list does nothing.
         if (notificationList != null) {
             final List<NotificationBean> notificationBeanList = new ArrayList<>();
             notificationBeanList.clear();
+            //每条消息都有结果时回调整个列表
+            final int[] replies = {0};
             for (int i = 0; i < notificationList.size(); i++) {
                 final Notification notification = (Notification) notificationList.get(i);
                 final NotificationBean notificationBean = new NotificationBean();
@@ -603,8 +607,6 @@ public class BusinessNotificationUtils {
                 } else {
                     notificationBean.setColose(false);
                 }
-                //最后一条结果返回时回调整个列表
-                final int finalI = i;
                 //请求数据
                 switch (notification.iCommand.intValue()) {
                     case IMCPNotificationCmdCode.NOTIFY_NORMAL_XSTRING:
@@ -632,24 +634,14 @@ public class BusinessNotificationUtils {
                                         String infoStr = new String(xBinary.strValue);
                                         notificationBean.setInfoStr(infoStr);
                                         notificationBean.setUserExt(userExt);
-                                        // The list is handed over only from the lookup of the last
-                                        // notification (index size − 1), and only when that lookup
-                                        // returns at least one user. Beans of earlier
-                                        // notifications may still lack text and user if their own
-                                        // lookups have not answered yet. If the last notification
-                                        // has an unhandled command, fails to decode, or its lookup
-                                        // returns null or an empty list, mOnAgencyListener is
-                                        // never called for this batch.
-                                        if (finalI == notificationList.size() - 1) {
-                                            if (mOnAgencyListener != null) {
-                                                mOnAgencyListener.onAgency(notificationBeanList);
-                                            }
-                                        }
                                     }
+                                }
+                                if (++replies[0] == notificationList.size() && mOnAgencyListener != null) {
+                                    mOnAgencyListener.onAgency(notificationBeanList);
                                 }
                             }
                         });
-                        break;
+                        continue;
                     case IMCPNotificationCmdCode.NOTIFY_DPT_DOC_SUBMIT://代理申请已提交
                         MdseDeputizeDocumentHdr deputizeDocumentHdr = SKBERHelper.decode(new MdseDeputizeDocumentHdr(), notification.strData.strValue);
                         if (deputizeDocumentHdr == null) {
@@ -677,16 +669,14 @@ public class BusinessNotificationUtils {
                                         }
                                         notificationBean.setInfoStr(infoStr);
                                         notificationBean.setUserExt(userExt);
-                                        if (finalI == notificationList.size() - 1) {
-                                            if (mOnAgencyListener != null) {
-                                                mOnAgencyListener.onAgency(notificationBeanList);
-                                            }
-                                        }
                                     }
+                                }
+                                if (++replies[0] == notificationList.size() && mOnAgencyListener != null) {
+                                    mOnAgencyListener.onAgency(notificationBeanList);
                                 }
                             }
                         });
-                        break;
+                        continue;
                     case IMCPNotificationCmdCode.NOTIFY_DPT_DOC_ACCEPT://代理申请已通过公司审核
                         MdseDeputizeDocumentHdr deputizeDocumentHdr1 = SKBERHelper.decode(new MdseDeputizeDocumentHdr(), notification.strData.strValue);
                         if (deputizeDocumentHdr1 == null) {
@@ -710,16 +700,14 @@ public class BusinessNotificationUtils {
                                         }
                                         notificationBean.setInfoStr(infoStr);
                                         notificationBean.setUserExt(userExt);
-                                        if (finalI == notificationList.size() - 1) {
-                                            if (mOnAgencyListener != null) {
-                                                mOnAgencyListener.onAgency(notificationBeanList);
-                                            }
-                                        }
                                     }
+                                }
+                                if (++replies[0] == notificationList.size() && mOnAgencyListener != null) {
+                                    mOnAgencyListener.onAgency(notificationBeanList);
                                 }
                             }
                         });
-                        break;
+                        continue;
                     case IMCPNotificationCmdCode.NOTIFY_DPT_DOC_REJECT://代理申请已被驳回
                         MdseDeputizeDocumentHdr deputizeDocumentHdr2 = SKBERHelper.decode(new MdseDeputizeDocumentHdr(), notification.strData.strValue);
                         if (deputizeDocumentHdr2 == null) {
@@ -743,18 +731,20 @@ public class BusinessNotificationUtils {
                                         }
                                         notificationBean.setInfoStr(infoStr);
                                         notificationBean.setUserExt(userExt);
-                                        if (finalI == notificationList.size() - 1) {
-                                            if (mOnAgencyListener != null) {
-                                                mOnAgencyListener.onAgency(notificationBeanList);
-                                            }
-                                        }
                                     }
+                                }
+                                if (++replies[0] == notificationList.size() && mOnAgencyListener != null) {
+                                    mOnAgencyListener.onAgency(notificationBeanList);
                                 }
                             }
                         });
-                        break;
+                        continue;
                     default:
                         break;
+                }
+                // 没有查询的消息也算一条结果
+                if (++replies[0] == notificationList.size() && mOnAgencyListener != null) {
+                    mOnAgencyListener.onAgency(notificationBeanList);
                 }
             }
         }

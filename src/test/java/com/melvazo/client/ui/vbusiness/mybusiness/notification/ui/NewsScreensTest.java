@@ -1,21 +1,30 @@
 package com.melvazo.client.ui.vbusiness.mybusiness.notification.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.StandIn.text;
 
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.eltezo.asn.common.XBinary;
 import com.eltezo.asn.common.XInt64;
+import com.eltezo.asn.notification.Notification;
+import com.eltezo.asn.notification.NotificationList;
+import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.common.IMCPHelper;
+import com.melvazo.client.datasource.IMCPNotificationCmdCode;
 import com.melvazo.client.ui.themeorder.Orders;
 import com.melvazo.client.ui.base.MyApplication;
 import com.melvazo.client.ui.vbusiness.BusinessDeliveryPlaceOrderActivity;
 import com.melvazo.client.ui.vbusiness.Parcels;
+import com.melvazo.client.ui.vbusiness.mybusiness.bean.NotificationBean;
+import com.melvazo.client.ui.vbusiness.mybusiness.notification.utils.BusinessNotificationUtils;
+import com.torvovio.kernel.helper.SKBERHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,8 +32,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -75,5 +89,40 @@ public class NewsScreensTest {
 		StandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
 		StandIn.settle();
 		assertEquals(third, StandIn.texts(list.getAdapter().getView(0, null, list)));
+	}
+
+	// a message of the given kind to the user, its text the payload
+	private static Notification message(BigInteger iUser, int iCommand, String text) {
+		Notification message = new Notification();
+		message.header.iUser = iUser;
+		message.header.iNotification = BigInteger.ZERO;
+		message.iCommand = BigInteger.valueOf(iCommand);
+		message.iSubType = BigInteger.ZERO;
+		message.iCTime = IMCPHelper.Numeric.valueOf(0L).toXDate();
+		XBinary body = new XBinary();
+		body.strValue = text.getBytes();
+		message.strData.strValue = SKBERHelper.encode(body);
+		return message;
+	}
+
+	@Test
+	public void agencyBeansAreHandedOverOnceWhenEveryMessageIsAnsweredWhateverTheLastOne() {
+		User a = Parcels.user("news_agency");
+		// a message to a known user, one to a user with no record, and last a kind not looked up
+		NotificationList notifications = new NotificationList();
+		notifications.add(message(a.header.iId, IMCPNotificationCmdCode.NOTIFY_NORMAL_XSTRING, "系统维护"));
+		notifications.add(message(BigInteger.valueOf(987654321L), IMCPNotificationCmdCode.NOTIFY_NORMAL_XSTRING, "无人"));
+		notifications.add(message(a.header.iId, IMCPNotificationCmdCode.NOTIFY_MDSE_DOC_DEFRAY, "订单"));
+		final List<List<NotificationBean>> handed = new ArrayList<>();
+		BusinessNotificationUtils utils = new BusinessNotificationUtils();
+		utils.setOnAgencyListener(handed::add);
+		utils.agencyExchangeBean(RuntimeEnvironment.getApplication(), notifications);
+		StandIn.await(() -> handed.size() == 1);
+		StandIn.settle();
+		assertEquals(1, handed.size());
+		assertEquals(3, handed.get(0).size());
+		assertEquals("系统维护", handed.get(0).get(0).getInfoStr());
+		assertEquals(a.header.iId, handed.get(0).get(0).getUserExt().user.header.iId);
+		assertNull(handed.get(0).get(1).getUserExt());
 	}
 }
