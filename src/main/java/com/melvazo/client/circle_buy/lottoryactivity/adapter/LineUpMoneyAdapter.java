@@ -132,10 +132,11 @@ public class LineUpMoneyAdapter extends RecyclerView.Adapter<LineUpMoneyAdapter.
      * @param iActivity
      * @param loadImageView
      */
-    public void listFashionDocumentReport(XInt64 iActivity, final ImageView loadImageView) {
+    public void listFashionDocumentReport(final XInt64 iActivity, final ImageView loadImageView) {
         // Any returned report row counts as joined, which shows the marker. An empty list hides
         // it. On error, only a toast with the server message is shown and the marker is left as it
-        // was.
+        // was. A reply whose row has since been bound to another activity is dropped.
+        loadImageView.setTag(R.id.iv_join_activity, iActivity);
         FashionDocumentReportHdr xvalue = new FashionDocumentReportHdr();
         xvalue.iActivity = iActivity;
         xvalue.iUser = UserIdUtils.getInstance().getVendeeId(context);
@@ -144,6 +145,9 @@ public class LineUpMoneyAdapter extends RecyclerView.Adapter<LineUpMoneyAdapter.
         netCallback.setOnDataCallbackListening(new NetCallback.OnNetDataCallBack() {
             @Override
             public void successResponder(ASN1Type type) {
+                if (loadImageView.getTag(R.id.iv_join_activity) != iActivity) {
+                    return;
+                }
                 FashionDocumentReportList fashionDocumentReportList = (FashionDocumentReportList) type;
                 if (fashionDocumentReportList.size() > 0) {
                     loadImageView.setVisibility(View.VISIBLE);
