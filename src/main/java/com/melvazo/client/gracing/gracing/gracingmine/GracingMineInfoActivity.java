@@ -467,9 +467,14 @@ public class GracingMineInfoActivity extends MdseActivityBase {
 
                 @Override
                 public void handleXFileUploadResult(XInt64 xFileId, int tid) {//得到图片的id
-                    // The uploaded file id becomes the new image. editStr is unused for
-                    // MODIFY_USER_IMAGE.
-                    modifyWeChatUserAll(MODIFY_USER_IMAGE, "", xFileId);
+                    // The uploaded file id becomes the new image; a failed upload (nonzero tid)
+                    // changes nothing and is told. editStr is unused for MODIFY_USER_IMAGE.
+                    if (tid == 0) {
+                        modifyWeChatUserAll(MODIFY_USER_IMAGE, "", xFileId);
+                    } else {
+                        ShowProgress.getInstance().dismiss();
+                        MyToast.getInstence().showErrorToast("头像上传失败");
+                    }
                 }
             });
             bufferUploader.upload();

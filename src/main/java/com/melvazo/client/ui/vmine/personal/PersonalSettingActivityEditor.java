@@ -452,8 +452,9 @@ public class PersonalSettingActivityEditor extends BaseActivity implements EasyP
      * 修改用户头像
      */
     private void modifyWeChatUserIcon(final Bitmap bitmap) {
-        // The bitmap is uploaded as PNG bytes, and the file id returned by the uploader is then
-        // written into the user record. A null bitmap only shows a toast.
+        // The bitmap is uploaded as PNG bytes, and the file id returned by a successful upload is
+        // then written into the user record; a failed upload is told. A null bitmap only shows a
+        // toast.
         if (bitmap == null) {
             Toast.makeText(PersonalSettingActivityEditor.this, "获取图片失败,请重试...", Toast.LENGTH_SHORT).show();
         } else {
@@ -468,7 +469,12 @@ public class PersonalSettingActivityEditor extends BaseActivity implements EasyP
 
                 @Override
                 public void handleXFileUploadResult(XInt64 xFile, int iErrorCode) {  // 图片信息提交
-                    modifyWeChatUserAll(xFile);
+                    if (iErrorCode == 0) {
+                        modifyWeChatUserAll(xFile);
+                    } else {
+                        ShowProgress.getInstance().dismiss();
+                        MyToast.getInstence().showErrorToast("头像上传失败");
+                    }
                 }
             });
             uploader.upload();
