@@ -1,20 +1,25 @@
 package com.melvazo.client.wpay;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 微信支付：init登记应用，doPay把服务器给出的支付参数交给微信。
- * 错误码：1 未安装微信，2 支付参数有误，3 支付请求发送失败。
+ * 微信支付：init登记应用，doPay把服务器给出的支付参数交给微信；微信带回WXPayEntryActivity的
+ * 支付结果由handleIntent交给doPay的回调。
+ * 错误码：1 未安装微信，2 支付参数有误，3 支付请求发送失败或支付失败。
  */
-public class WXPay {
+public class WXPay implements IWXAPIEventHandler {
 
     public static final int NO_OR_LOW_WX = 1;
     public static final int ERROR_PAY_PARAM = 2;
@@ -76,6 +81,25 @@ public class WXPay {
         }
         if (!mWXApi.sendReq(req)) {
             callback.onError(ERROR_PAY);
+        }
+    }
+
+    public void handleIntent(Intent intent) {
+        mWXApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            mCallback.onSuccess();
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            mCallback.onCancel();
+        } else {
+            mCallback.onError(ERROR_PAY);
         }
     }
 }
