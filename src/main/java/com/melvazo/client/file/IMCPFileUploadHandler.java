@@ -18,11 +18,12 @@ public abstract class IMCPFileUploadHandler extends Handler {
 			switch (msg.arg1) {
 			case IMCPFileHelper.CALLBACK_CODE_UPLOAD_FILE: {
 				// The type of msg.obj picks the callback. IMCPFileUploader always sends its
-				// IMCPFileHolder.
+				// IMCPFileHolder; IMCPByteBufferUploader sends the file id, or null when the file
+				// could not be created, which still reports the error code.
 				if (msg.obj instanceof IMCPFileHolder) {
 					handleFileUploadResult((IMCPFileHolder) msg.obj, msg.arg2);
 				}
-				if (msg.obj instanceof XInt64) {
+				if (msg.obj instanceof XInt64 || msg.obj == null) {
 					handleXFileUploadResult((XInt64) msg.obj, msg.arg2);
 				}
 			}
