@@ -2,6 +2,7 @@ package com.melvazo.client.ui.zhuanpan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.StandIn.text;
@@ -22,6 +23,7 @@ import com.eltezo.asn.lottery.LotteryHdr;
 import com.eltezo.asn.lottery.LotteryTicketCondition;
 import com.eltezo.asn.lottery.LotteryTicketExt;
 import com.eltezo.asn.lottery.LotteryTicketExtList;
+import com.eltezo.asn.lottery.LotteryTicketHdr;
 import com.eltezo.asn.user.User;
 import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
@@ -55,6 +57,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -297,5 +301,72 @@ public class ZhuanPanScreensTest {
 		StandIn.settle();
 		// the screen greets the first user that the server answers for this id
 		assertEquals(new String(PointsTests.firstUser(id).pstrName), StandIn.toast());
+	}
+
+	// a grid lottery of thirteen levels 0 to 12, named 奖0 to 奖12; only the level won has weight
+	private static LotteryHdr thirteenLevels(long brand, int won) {
+		LotteryHdr lottery = Lotteries.lottery(brand, "十三奖");
+		for (int i = 0; i <= 12; i++)
+			Lotteries.level(lottery, i, "奖" + i, i == won ? 1 : 0, "", 0);
+		return lottery;
+	}
+
+	// the screen of the lottery for the user, once it shows the user's one ticket
+	private static ActivityController<MallChouJiangGongGeActivity> openGrid(LotteryHdr lottery, BigInteger me) {
+		signIn(me);
+		ActivityController<MallChouJiangGongGeActivity> controller = Robolectric.buildActivity(MallChouJiangGongGeActivity.class, lottery(lottery)).setup();
+		final MallChouJiangGongGeActivity activity = controller.get();
+		StandIn.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(activity, R.id.title_text).equals("十三奖") && text(activity, R.id.tv_time_choujiang).equals("还剩1次机会");
+			}
+		});
+		return controller;
+	}
+
+	// the thirteenth level is not among the panel's twelve cells: the prize won is still shown
+	@Test
+	public void gridLotteryShowsAPrizeWonBeyondTheTwelveCells() {
+		LotteryHdr lottery = thirteenLevels(99, 12);
+		BigInteger me = PointsTests.createUser("wuliu", "吴六");
+		Lotteries.ticket(lottery, me.longValue());
+		MallChouJiangGongGeActivity activity = openGrid(lottery, me).get();
+		activity.findViewById(R.id.rl_choujiang).performClick();
+		StandIn.settle();
+		idle(6000);
+		assertEquals("恭喜您抽中了:奖12", ((TextView) popup().findViewById(R.id.dialog_popup_title)).getText().toString());
+	}
+
+	// the ticket was drawn elsewhere after the screen listed it (code 9851): the screen says so
+	// with the cell the panel stops on, whatever the number of levels
+	@Test
+	public void gridLotteryTellsATicketDrawnElsewhere() {
+		LotteryHdr lottery = thirteenLevels(100, 3);
+		BigInteger me = PointsTests.createUser("zhengqi", "郑七");
+		LotteryTicketHdr ticket = Lotteries.ticket(lottery, me.longValue());
+		MallChouJiangGongGeActivity activity = openGrid(lottery, me).get();
+		Lotteries.create(IMCPCommandCode.REQUEST_DRAW___LOTTERY_TICKET, ticket);
+		activity.findViewById(R.id.rl_choujiang).performClick();
+		StandIn.settle();
+		// thirteen levels stop the panel on cell 1, which shows level 1
+		assertEquals("奖1", ((TextView) popup().findViewById(R.id.dialog_popup_title)).getText().toString());
+		assertEquals("还剩0次机会", text(activity, R.id.tv_time_choujiang));
+	}
+
+	// the user leaves the screen while the panel spins: no popup opens on the closed screen
+	@Test
+	public void gridLotteryLeftDuringTheSpinOpensNoPopup() {
+		LotteryHdr lottery = thirteenLevels(101, 3);
+		BigInteger me = PointsTests.createUser("wangba", "王八");
+		Lotteries.ticket(lottery, me.longValue());
+		ActivityController<MallChouJiangGongGeActivity> controller = openGrid(lottery, me);
+		controller.get().findViewById(R.id.rl_choujiang).performClick();
+		StandIn.settle();
+		// the panel has been told where to stop, the result is still to come
+		idle(4000);
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		idle(6000);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 }

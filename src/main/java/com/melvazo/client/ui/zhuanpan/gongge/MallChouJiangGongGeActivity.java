@@ -72,6 +72,8 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
      * into it are cell positions.
      */
     private LotteryLevelExtList xlistDatails = new LotteryLevelExtList();
+    /** Every level the server returned, also those beyond the 12 cells. */
+    private LotteryLevelExtList xlistAll = new LotteryLevelExtList();
     private String xiflie = "";
 
     @Override
@@ -259,6 +261,7 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                 if (xlist.size() > 0) {
                     // potions keeps the raw number of levels returned, before any padding to 12.
                     potions = xlist.size();
+                    xlistAll = xlist;
 
                     for (int i = 0; i < xlist.size(); i++) {
                         LotteryLevelExt xrsp = (LotteryLevelExt) xlist.get(i);
@@ -316,8 +319,8 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        // With 12 or more levels, only the first 12 are used and any later levels
-                        // never appear on the panel.
+                        // With 12 or more levels, only the first 12 are used. A later level
+                        // appears on the panel only once it is won, in cell 0.
                         for (int i = 0; i < 12; i++) {
                             xlistDatails.add(xlist.get(i));
                             if (xlistDatails.size() == 12) {
@@ -367,10 +370,15 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                                    getTicketTimes();
                                     chouJiangRun(indexList.get(stayIndex));
                                 }else{
-                                    // When no cell matches, the level number itself is used as the
-                                    // cell index. chouJiangRun then reads xlistDatails at that
-                                    // index.
-                                    chouJiangRun(levelHdr.iLevel.intValue());
+                                    // When no cell matches (a level beyond the first 12), the won
+                                    // level takes cell 0, and the panel stops there.
+                                    for (int i = 0; i < xlistAll.size(); i++) {
+                                        if (((LotteryLevelExt) xlistAll.get(i)).level.header.iLevel.intValue() == levelHdr.iLevel.intValue()) {
+                                            xlistDatails.set(0, xlistAll.get(i));
+                                            lucky_panel.initLckkyView(xlistDatails);
+                                        }
+                                    }
+                                    chouJiangRun(0);
                                     getTicketTimes();
                                 }
                             }else{
@@ -383,7 +391,9 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                             lucky_panel.tryToStop(potions);
                             final DialogPopup dialogPopup = new DialogPopup(getSelfActivity(), "查看");
                             dialogPopup.showAtLocation(view, 0, 0, 0);
-                            dialogPopup.setTitle(new String(((LotteryLevelExt) xlistDatails.get(potions)).level.strDesc));
+                            // The panel wraps potions to one of its 12 cells, and the title
+                            // describes that cell.
+                            dialogPopup.setTitle(new String(((LotteryLevelExt) xlistDatails.get(potions % xlistDatails.size())).level.strDesc));
                             dialogPopup.setAffirmBtnListener(new DialogPopup.setAffirmBtnListener() {
                                 @Override
                                 public void setAffirmClick(View view) {
@@ -423,8 +433,8 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
     }
 
     /**
-     * iLevel here is a cell index into xlistDatails, not a level number, except in the fallback
-     * paths where the two coincide.
+     * iLevel here is a cell index into xlistDatails, not a level number, except in the path for a
+     * missing xlistDatails where the two coincide.
      */
     private void chouJiangRun(final int iLevel) {
         lucky_panel.startGame();
@@ -438,6 +448,10 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
                 lucky_panel.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A popup cannot open once the screen is closed and its window gone.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // iVisible decides how a result is presented: 1 plays fireworks before the
                         // prize dialog, 2 shows a plain dialog with the description only, and any
                         // other value shows the congratulations dialog directly.
@@ -503,6 +517,9 @@ public class MallChouJiangGongGeActivity extends BaseActivity {
         imageView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 final DialogPopupForJiang dialogPopup = new DialogPopupForJiang(getSelfActivity(), "查看");
                 dialogPopup.showAtLocation(view, 0, 0, 0);
                 dialogPopup.setTitle("恭喜您抽中了:" +new String(((LotteryLevelExt) xlistDatails.get(iLavel)).level.strDesc));
