@@ -566,6 +566,11 @@ public class LotteryShareActivity extends MdseActivityBase {
                             lucky_panel.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A dialog cannot open once the screen is closed and its
+                                    // window gone.
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     // When iVisible is 2, the description is shown without the
                                     // "恭喜您抽中了:" prefix. Value 1 and every other value both show
                                     // the prefixed message.

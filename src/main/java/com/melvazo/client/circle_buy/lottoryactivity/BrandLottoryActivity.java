@@ -337,6 +337,10 @@ public class BrandLottoryActivity extends BaseActivity{
 				lucky_panel.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+					// A popup cannot open once the screen is closed and its window gone.
+					if (isDestroyed()) {
+						return;
+					}
 					// The position matched in getLottet is used as the index into xlist here.
 					// iVisible 1 plays fireworks before the dialog,
 					// 2 shows only the description, and any other value shows the congratulation
@@ -397,6 +401,9 @@ public class BrandLottoryActivity extends BaseActivity{
 		fireWorkView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (isDestroyed()) {
+					return;
+				}
 				final DialogPopupForJiang dialogPopup = new DialogPopupForJiang(getSelfActivity(),"查看");
 				dialogPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 				dialogPopup.setTitle("恭喜您抽中了:"+new String(((LotteryLevelExt) xlist.get(stayIndex)).level.strDesc));

@@ -1,6 +1,7 @@
 package com.melvazo.client.circle_buy.lotteryshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.melvazo.client.R;
 import com.melvazo.client.StandIn;
 import com.melvazo.client.circle_buy.Circles;
 import com.melvazo.client.circle_buy.lottoryactivity.Lotteries;
+import com.melvazo.client.circle_buy.lottoryactivity.LuckyMonkeyPanelViewNine;
 import com.melvazo.client.circle_buy.lottoryactivity.LotteryRuleActivity;
 import com.melvazo.client.datasource.IMCPCommandCode;
 import com.melvazo.client.ui.base.MyApplication;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +130,24 @@ public class LotteryShareScreensTest
 		String shown = StandIn.texts(list);
 		assertTrue(shown, shown.indexOf("Car") >= 0 && shown.indexOf("Car") < shown.indexOf("Cup"));
 		assertEquals(2, shown.split("\\d{4}-\\d{2}-\\d{2}").length - 1);
+	}
+	// the user leaves the share lottery after the panel stopped, before its result shows: no
+	// dialog opens on the closed screen
+	@Test
+	public void shareLotteryLeftBeforeItsResultOpensNoDialog()
+	{
+		shareLottery(new long[1]);
+		ActivityController<LotteryShareActivity> controller = Robolectric.buildActivity(LotteryShareActivity.class, new Intent()).setup();
+		final LuckyMonkeyPanelViewNine panel = (LuckyMonkeyPanelViewNine) controller.get().findViewById(R.id.lucky_panel);
+		StandIn.awaitText(controller.get().findViewById(R.id.tv_time_choujiang), "2次机会");
+		StandIn.settle();
+		controller.get().findViewById(R.id.rl_choujiang).performClick();
+		StandIn.await(() -> panel.isGameRunning());
+		while (panel.isGameRunning())
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(Circles.dialog(), Circles.dialog().contains("Cup"));
 	}
 }

@@ -3,6 +3,7 @@ package com.melvazo.client.circle_buy.lottoryactivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melvazo.client.StandIn.started;
@@ -46,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -408,5 +411,25 @@ public class LotteryScreensTest
 		assertTrue(dialogShows("暂无抽奖规则"));
 		ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewById(R.id.dialog_alone_positive_btn).performClick();
 		assertTrue(none.isFinishing());
+	}
+	// the user leaves the brand lottery while the panel spins: no popup opens on the closed screen
+	@Test
+	public void brandLotteryLeftDuringTheSpinOpensNoPopup()
+	{
+		LotteryHdr lottery = Lotteries.lottery(4120, "Leave");
+		Lotteries.level(lottery, 1, "Tea", 1, "3", 3);
+		Lotteries.ticket(lottery, 7);
+		Intent intent = new Intent().putExtra("iBrand", 4120L).putExtra("lottery", lottery.iLottery.longValue());
+		ActivityController<BrandLottoryActivity> controller = Robolectric.buildActivity(BrandLottoryActivity.class, intent).setup();
+		StandIn.awaitText(controller.get().findViewById(R.id.tv_time_choujiang), "1次机会");
+		StandIn.settle();
+		controller.get().findViewById(R.id.rl_choujiang).performClick();
+		StandIn.settle();
+		// the panel has been told where to stop, the result is still to come
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 }
